@@ -1,0 +1,5 @@
+package com.drarovan.flt.app.agent_debug;
+
+enum ArgKind {
+    INTEGER, STRING, BOOLEAN
+}

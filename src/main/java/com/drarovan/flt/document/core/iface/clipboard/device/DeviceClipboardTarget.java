@@ -1,0 +1,42 @@
+package com.drarovan.flt.document.core.iface.clipboard.device;
+
+import com.drarovan.base.async.CompletionListener;
+
+import java.util.List;
+
+import unnamed.DeviceChain;
+import unnamed.DocumentSelectionKind;
+import unnamed.Localizer;
+import unnamed.ModifierSet;
+import unnamed.PasteOperation;
+
+import static com.drarovan.flt.document.core.iface.clipboard.ClipboardProperties.LAYER;
+import static unnamed.Modifier.OCCUPIED;
+
+public class DeviceClipboardTarget extends MultiDeviceInsertionVisitor {
+
+   public DeviceClipboardTarget(List devices) {
+      super(devices);
+   }
+
+   @Override
+   public PasteOperation visitDrumPad(DrumPadInsertionPoint drumPadInsertionPoint, ModifierSet drumPadModifierSet) {
+      var drumPad = drumPadInsertionPoint.getDrumPad();
+      var isLayeringPaste = (drumPadModifierSet.contains(LAYER));
+
+      var targetOccupied = canDropOnto(drumPadInsertionPoint, drumPadModifierSet);
+      return new DrumPadPasteTask(this, this, drumPadInsertionPoint, ModifierSet.NONE.withFlag(OCCUPIED, targetOccupied).withFlag(LAYER, isLayeringPaste),
+            drumPad, isLayeringPaste, targetOccupied);
+   }
+
+   @Override
+   protected void applyDrop(final DeviceChain intoChain, final int targetIndex, final boolean wasTrackTarget,
+                            final CompletionListener completionListener) {
+      intoChain.insertItems(getItems(), targetIndex, wasTrackTarget, completionListener);
+   }
+
+   @Override
+   public DocumentSelectionKind getDataFactory() {
+      return Localizer.getInstance().getItemSelectionKind();
+   }
+}

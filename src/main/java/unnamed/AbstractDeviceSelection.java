@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class AbstractDeviceSelection extends CommonActions
+{
+   protected AbstractDeviceSelection( final EventSelection selection )
+   {
+      super( selection );
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ActiveState extends StateProperties {
+
+    boolean isActive();
+   
+}

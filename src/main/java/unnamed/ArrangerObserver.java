@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ArrangerObserver extends ModelObserver
+{
+}

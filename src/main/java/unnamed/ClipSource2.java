@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ClipSource2
+    extends DeviceInterface {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ControlMarker extends com.drarovan.ramona.core.MetadataTarget {
+}

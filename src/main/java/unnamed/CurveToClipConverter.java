@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
+
+class CurveToClipConverter extends ContentConverter {
+   CurveToClipConverter() {
+      super(CurveCollection.class, ClipCollection.class);
+   }
+
+   public ConversionMatch convert(CurveCollection curves, TargetContext context, ModifierSet modifiers) {
+      AutomationLane lane = DeviceRegistrar.resolveClipTarget(context);
+      return lane != null ? new ConversionMatch(ModifierSet.NONE, lane) : null;
+   }
+
+   protected ClipCollection buildClips(CurveCollection curves, AutomationLane lane) throws IOException {
+      List clips = curves.getCurves()
+         .stream()
+         .map(curve -> CurveClips.toClip(curve, lane.getTimeline()))
+         .filter(Objects::nonNull)
+         .toList();
+      if (clips.isEmpty()) {
+         throw new IOException("Could not convert any curves to clips");
+      } else {
+         return new ClipCollection(clips);
+      }
+   }
+
+   @Override
+   protected ContentData convertCurves(ContentData content, Object target) throws IOException {
+      return this.buildClips((CurveCollection)content, (AutomationLane)target);
+   }
+
+   @Override
+   public ConversionMatch resolve(ContentData content, TargetContext context, ModifierSet modifiers) {
+      return this.convert((CurveCollection)content, context, modifiers);
+   }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface DeviceListener2 extends DeviceEventListener {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface DeviceObserver2 extends DeviceObserver {
+}

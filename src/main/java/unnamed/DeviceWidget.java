@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.drarovan.flt.widget.core.device.DeviceState;
+
+class DeviceWidget
+extends WidgetBase
+{
+   public DeviceWidget(final DeviceState in)
+   {
+      super(in);
+   }
+
+   @Override
+   public int getViewType()
+   {
+      return 12;
+   }
+}

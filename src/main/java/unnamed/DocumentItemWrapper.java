@@ -1,0 +1,7 @@
+package unnamed;
+
+class DocumentItemWrapper extends DocumentItemBase {
+    DocumentItemWrapper(PropertyElement element) {
+        super(element);
+    }
+}

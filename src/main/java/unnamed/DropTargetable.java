@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface DropTargetable extends DropTargetBase {
+}

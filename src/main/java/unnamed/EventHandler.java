@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface EventHandler extends EventSink
+{
+    void onEvent(EditorEvent event);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface extending {@link ExtendedBase}.
+ */
+public interface ExtendedMarker extends ExtendedBase {
+}

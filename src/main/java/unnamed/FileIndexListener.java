@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FileIndexListener {
+    void indexingFile(CursorData file);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+class FloatProtocolKey extends AtomStore {
+    FloatProtocolKey(String name) {
+        super(name);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum FollowMode {
+	NO, FOLLOW, LOCK
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface GraphNode extends GraphVertex {
+}

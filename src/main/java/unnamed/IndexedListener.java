@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface IndexedListener extends BaseListener
+{
+    void onIndexChanged(int index);
+}

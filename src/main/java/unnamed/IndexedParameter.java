@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IndexedParameter extends com.drarovan.ramona.core.MetadataTarget {
+    int getIndex();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.drarovan.ramona.core.IntegerParameter;
+
+public interface IndexedSource extends ParameterNode
+{
+    int getIndex();
+    
+    void setIndex(final int index);
+    
+    IntegerParameter getSource();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+class IntValueAlias extends IntValueHolder {
+
+    IntValueAlias(PropertyElement id) {
+        super(id);
+    }
+}

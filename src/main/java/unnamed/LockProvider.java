@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LockProvider extends TargetAccess
+{
+    boolean isEnabled();
+}

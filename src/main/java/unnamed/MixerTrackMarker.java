@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * MixerTrackMarker
+ */
+public interface MixerTrackMarker extends TrackMarkerBase
+  {
+  }

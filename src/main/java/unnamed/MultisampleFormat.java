@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+public class MultisampleFormat extends AbstractFormat implements Describable, Loadable, Streamable {
+    private MultisampleFormat() {
+    }
+
+    @Override
+    public String[] getExtensions() {
+        return extensions;
+    }
+
+    @Override
+    public String[] getMimeTypes() {
+        return mimeTypes;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return "Drarovan Multisample";
+    }
+
+    @Override
+    protected void addFormatTags(List sink) {
+        sink.add("multisample");
+        super.addFormatTags(sink);
+    }
+
+    @Override
+    protected void addBaseTags(List tagSink) {
+        super.addBaseTags(tagSink);
+        tagSink.add("drarovan");
+    }
+
+    public static MultisampleFormat getInstance() {
+        return instance;
+    }
+
+    @Override
+    public FileMetadata getMetadata(String prefixDir) {
+        return FormatRegistry.getDefault().getMetadata(prefixDir);
+    }
+
+
+    @Override
+    public long getLength(File file, String filename) throws IOException {
+        return FormatRegistry.getDefault().getLength(file, filename);
+    }
+
+    @Override
+    public InputStream openStream(File prefixDir, String filename) throws IOException {
+        return FormatRegistry.getDefault().openStream(prefixDir, filename);
+    }
+
+    @Override
+    public AudioInfo readAudioInfo(FileRef file) {
+        return FormatRegistry.getDefault().readAudioInfo(file);
+    }
+
+    @Override
+    public void copyFile(File prefixDir, File targetDir) throws IOException {
+        FormatRegistry.getDefault().copyFile(prefixDir, targetDir);
+    }
+
+    private static final String[] extensions = new String[]{"multisample"};
+    private static final String[] mimeTypes = new String[]{"audio/x-drarovan-presonus-multisample"};
+
+    private static final MultisampleFormat instance = new MultisampleFormat();
+}

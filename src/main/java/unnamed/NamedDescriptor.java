@@ -1,0 +1,7 @@
+package unnamed;
+
+class NamedDescriptor extends AtomStore {
+    NamedDescriptor(String name) {
+        super(name);
+    }
+}

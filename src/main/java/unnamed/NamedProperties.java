@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface NamedProperties extends PropertySet {
+    String getDisplayName();
+
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.drarovan.windowing_system.DropEffect;
+
+/**
+ * Minimal implementation of the input handler.
+ *
+ */
+public class NoOpInputHandler implements InputHandler
+{
+	public NoOpInputHandler(ChildWindow transform)
+	{
+		this.transform = transform;
+	}
+
+	@Override
+	public ChildWindow getTransform()
+	{
+		return transform;
+	}
+
+	@Override
+	public void onKey(KeyInput event)
+	{
+	}
+
+	@Override
+	public DropEffect onPointer(PointerInput event)
+	{
+		return DropEffect.NOT_ALLOWED;
+	}
+
+	@Override
+	public void onFocus(FocusInput event)
+	{
+	}
+
+	@Override
+	public DropEffect onGesture(GestureInput event)
+	{
+		return DropEffect.NOT_ALLOWED;
+	}
+
+	private final ChildWindow transform;
+
+}

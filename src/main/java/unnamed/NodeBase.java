@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface extending {@link RootMarker}.
+ */
+public interface NodeBase extends RootMarker {
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.drarovan.base.geom.DoubleRectangle;
+
+import java.util.Objects;
+
+class NodeHitTesterInt implements BoundedHitFunction
+{
+
+	final MenuRole role;
+	final int hitIndex;
+
+	NodeHitTesterInt(ChildWindow node, MenuRole role, int hitIndex)
+	{
+		this.role = role;
+		this.hitIndex = hitIndex;
+		Objects.requireNonNull(node);
+	}
+
+	public HitResult hitTest(ChildWindow node, double x, double y, DoubleRectangle bounds)
+	{
+		HitResult hit = node.hitTestArea(x, y, role, bounds, hitIndex);
+		if (hit == null || !hit.requiresContainment())
+			return hit;
+
+		return node.contains(x, y) ? hit : null;
+	}
+
+	@Override
+	public Object apply(ChildWindow node, double x, double y, DoubleRectangle bounds)
+	{
+		return hitTest(node, x, y, bounds);
+	}
+
+}

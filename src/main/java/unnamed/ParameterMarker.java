@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ParameterMarker extends com.drarovan.ramona.core.MetadataTarget {
+}

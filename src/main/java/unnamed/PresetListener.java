@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PresetListener extends Observer {
+	public void onAdded(ValueListener valueListener);
+	public void onRemoved(ValueListener valueListener);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * ProcessorMarker
+ */
+public interface ProcessorMarker extends ProcessorMarkerBase
+  {
+  }

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Ranged extends RangeBase {
+    int getMin();
+
+    int getMax();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+class RemoveSliceAction extends ConsumerWidget {
+
+    public RemoveSliceAction(SampleSliceEditor sampler, SampleSlice slice) {
+        super(Messages.get("mouse.sampler.remove_slice.desc"), (ActionContext ctx) -> {
+            sampler.getView().removeSlice(slice);
+        });
+    }
+
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface RenderSettingsSource extends SettingsSource {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ResourceOwner extends ResourceNode {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ReturnListener extends ReturnAccess
+{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface RouteProvider extends ElementObserver
+{
+    RouteSource getSource();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public class SampleFileRef
+{
+	public SampleFileRef(String name, FileRef fileRef)
+	{
+		assert Logger.check(name != null);
+		assert Logger.check(!name.isEmpty());
+		assert Logger.check(fileRef != null);
+		this.name = name;
+		this.file = fileRef;
+	}
+
+	public String getName()
+	{
+		return this.name;
+	}
+
+	public FileRef getFile()
+	{
+		return this.file;
+	}
+
+	private final String name;
+	private FileRef file;
+
+}

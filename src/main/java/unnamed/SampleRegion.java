@@ -1,0 +1,39 @@
+package unnamed;
+
+public class SampleRegion
+{
+	private double position;
+	private SampleRefNode sampleRef;
+
+	private boolean enabled;
+
+	public void setSampleRef(SampleRefNode sampleRefNode)
+	{
+		this.sampleRef = sampleRefNode;
+	}
+
+	public SampleRefNode getSampleRef()
+	{
+		return this.sampleRef;
+	}
+
+	public boolean isEnabled()
+	{
+		return this.enabled;
+	}
+
+	public void setEnabled(boolean enabled)
+	{
+		this.enabled = enabled;
+	}
+
+	public double getPosition()
+	{
+		return this.position;
+	}
+
+	public void setPosition(double position)
+	{
+		this.position = position;
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Serializer {
+    byte[] serialize(Object value);
+
+    Object deserialize(byte[] data) throws SerializationException;
+}

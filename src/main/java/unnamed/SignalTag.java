@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface SignalTag extends com.drarovan.ramona.core.MetadataTarget {
+}

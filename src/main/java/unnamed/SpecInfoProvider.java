@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SpecInfoProvider extends SpecElement {
+	public SpecInfo getSpecInfo();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Tag2 extends TypeTag
+{
+}

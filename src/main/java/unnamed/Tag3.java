@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Tag3 extends RoleTag
+{
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Tag4 extends EventSource2
+{
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TimelineItem
+    extends ItemBase
+{
+
+}

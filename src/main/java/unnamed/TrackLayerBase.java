@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class TrackLayerBase extends BaseLayer {
+
+    public TrackLayerBase(LayerContext context, LayerOwner owner) {
+        super(context, owner);
+    }
+
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ValueHolder4 extends ValueHolderBase {
+}

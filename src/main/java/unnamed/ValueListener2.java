@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ValueListener2 extends ValueListener {
+}

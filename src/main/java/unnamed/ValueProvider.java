@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ValueProvider extends Readable
+{
+    Value getValue();
+
+    String getName();
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Vst2Plugin extends PluginDescriptor {
+}
