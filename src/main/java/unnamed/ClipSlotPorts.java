@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.ramona.core.ChoiceParameter;
+import unnamed.ChoiceParameter;
 import com.drarovan.ramona.core.IntegerParameter;
 import com.drarovan.ramona.core.SettingWrapper;
 import com.drarovan.ramona.core.ValueParameter;

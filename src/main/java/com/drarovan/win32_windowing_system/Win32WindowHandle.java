@@ -1,6 +1,6 @@
 package com.drarovan.win32_windowing_system;
 
-import com.drarovan.base.geom.Rect;
+import com.drarovan.base.geom.Bounds;
 import com.drarovan.windowing_system.CursorKind;
 import com.drarovan.windowing_system.Display;
 import com.drarovan.windowing_system.PointerTarget;
@@ -182,7 +182,7 @@ abstract class Win32WindowHandle implements WindowHandle
     }
     
     @Override
-    public Rect adjustBounds(final Rect rect) {
+    public Bounds adjustBounds(final Bounds rect) {
         return rect;
     }
     

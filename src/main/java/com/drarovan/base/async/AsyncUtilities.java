@@ -3,6 +3,7 @@ package com.drarovan.base.async;
 import java.util.Collection;
 
 import unnamed.Assertions;
+import unnamed.TaskContext;
 
 public final class AsyncUtilities {
 
@@ -11,6 +12,14 @@ public final class AsyncUtilities {
 
     public static Runnable toRunnable(final CompletionListener listener) {
         return listener == null ? null : listener::taskCompleted;
+    }
+
+    /** Hands the listener's completion or failure to the context's event-dispatch thread. */
+    public static CompletionListener inUiThread(final TaskContext context, final CompletionListener listener) {
+        final AsyncUtilities$1 result = new AsyncUtilities$1();
+        result.context = context;
+        result.listener = listener;
+        return result;
     }
 
     public static CompletionListener combine(

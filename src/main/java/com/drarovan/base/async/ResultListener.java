@@ -1,6 +1,6 @@
 package com.drarovan.base.async;
 
-public interface ResultListener extends FailureListener {
+public interface ResultListener extends FailureListener, AsyncCallback {
 
     void onSuccess(final Object result);
 

@@ -1,0 +1,22 @@
+package com.drarovan.base.geom;
+
+public enum Orientation
+{
+   HORIZONTAL,
+   VERTICAL;
+
+   public Orientation other()
+   {
+      return this == HORIZONTAL ? VERTICAL : HORIZONTAL;
+   }
+
+   public boolean isHorizontal()
+   {
+      return this == HORIZONTAL;
+   }
+
+   public boolean isVertical()
+   {
+      return this == VERTICAL;
+   }
+}

@@ -1,0 +1,18 @@
+package com.drarovan.base.json.parser;
+
+/** The JSON text is not well formed (a token stands where the grammar allows none). */
+public class JSONParserException extends Exception
+{
+   public JSONParserException(final String message, final int position)
+   {
+      super(message + " at offset " + position);
+      this.position = position;
+   }
+
+   public int getPosition()
+   {
+      return position;
+   }
+
+   private final int position;
+}

@@ -1,0 +1,10 @@
+package com.drarovan.base.json.parser;
+
+/** A JSON value was read as something it is not (see {@link JsonAccessException}). */
+public class NotAnInt64ValueException extends JsonAccessException
+{
+   public NotAnInt64ValueException(final String message)
+   {
+      super(message);
+   }
+}

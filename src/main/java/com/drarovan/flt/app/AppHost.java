@@ -1,0 +1,50 @@
+package com.drarovan.flt.app;
+
+import java.io.File;
+
+/**
+ * The application as the tasks and callbacks of this package use it: the loading state and the recorder.
+ * See {@link AppController}, the one instance.
+ */
+public abstract class AppHost extends Application
+{
+   /** Told when the loading state changes. */
+   public interface LoadingListener
+   {
+      void onValueChanged(boolean loading);
+   }
+
+   protected AppHost(final File userDataDirectory)
+   {
+      super(userDataDirectory);
+   }
+
+   public static AppHost getInstance()
+   {
+      return (AppHost) Application.getInstance();
+   }
+
+   public boolean isLoading()
+   {
+      return loading.getBoolValue();
+   }
+
+   public void setLoading(final boolean loading)
+   {
+      this.loading.setBoolValue(loading);
+   }
+
+   public void setLoadingListener(final LoadingListener listener)
+   {
+      valueListener = listener;
+   }
+
+   public AudioRecorder getRecorder()
+   {
+      return recorder;
+   }
+
+   LoadingListener valueListener;
+   private final NotifyingBooleanValue loading = new NotifyingBooleanValue(this, false);
+   private final AudioRecorder recorder = new AudioRecorder();
+}

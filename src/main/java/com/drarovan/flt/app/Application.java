@@ -1,0 +1,134 @@
+package com.drarovan.flt.app;
+
+import java.io.File;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.ActionRegistry;
+import unnamed.Localizer;
+
+/**
+ * The application as its documents and views see it: product name and version, the user, the library folder, the
+ * preferences, and the messages shown to the user. One instance per process (see {@link AppController}).
+ */
+public abstract class Application extends ActionRegistry
+{
+   public static final String PRODUCT_NAME = "Drarovan Studio";
+   public static final String VERSION = "6.1";
+
+   protected Application(final File userDataDirectory)
+   {
+      this.userDataDirectory = userDataDirectory;
+      setDataDir(userDataDirectory);
+      this.preferences = new Preferences(new File(userDataDirectory, "preferences.properties"));
+   }
+
+   public static Application getInstance()
+   {
+      return (Application) ActionRegistry.getInstance();
+   }
+
+   public String getProductName()
+   {
+      return PRODUCT_NAME;
+   }
+
+   public String getVersion()
+   {
+      return VERSION;
+   }
+
+   /** The jar or class folder the program runs from. */
+   public File getProgramFile()
+   {
+      try
+      {
+         return new File(Application.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+      }
+      catch(URISyntaxException | SecurityException | NullPointerException e)
+      {
+         return new File(System.getProperty("java.class.path").split(File.pathSeparator)[0]);
+      }
+   }
+
+   /** The name of the user running the program, the default creator of what they save. */
+   public static String getUserName()
+   {
+      final String name = System.getProperty("user.name");
+      return name == null ? "" : name;
+   }
+
+   public String getDefaultCreator()
+   {
+      final String creator = preferences.getString("default_creator", null);
+      return creator != null ? creator : getUserName();
+   }
+
+   public File getUserDataDirectory()
+   {
+      return userDataDirectory;
+   }
+
+   /** The folder of the user's library: the preference "library_directory", else "Library" in the data folder. */
+   public File getLibraryDirectory()
+   {
+      final String dir = preferences.getString("library_directory", null);
+      return dir != null ? new File(dir) : new File(userDataDirectory, "Library");
+   }
+
+   /** True when the user's library can take new files from the caller. */
+   public boolean isLibraryAvailable(final Object requester)
+   {
+      final File dir = getLibraryDirectory();
+      return dir.isDirectory() ? dir.canWrite() : dir.mkdirs();
+   }
+
+   public Preferences getPreferences()
+   {
+      return preferences;
+   }
+
+   // --- messages to the user ---
+
+   /** Shows the localized message of the key, formatted with the arguments. */
+   public static void showError(final String key, final Object[] args)
+   {
+      getInstance().showMessage(null, key, args);
+   }
+
+   public void showError(final Object owner, final String key, final String[] args)
+   {
+      showMessage(owner, key, args);
+   }
+
+   public void showMessage(final Object owner, final String key, final Object[] args)
+   {
+      final String text = Localizer.getInstance().localize(key, true, args == null ? new Object[0] : args.clone());
+      addMessage(text);
+   }
+
+   /** Adds a text to the messages shown to the user. */
+   public void addMessage(final String text)
+   {
+      synchronized(messages)
+      {
+         messages.add(text);
+      }
+      System.err.println("[message] " + text);
+   }
+
+   /** The messages shown to the user so far, oldest first. */
+   public List<String> getShownMessages()
+   {
+      synchronized(messages)
+      {
+         return Collections.unmodifiableList(new ArrayList<>(messages));
+      }
+   }
+
+   private final File userDataDirectory;
+   private final Preferences preferences;
+   private final List<String> messages = new ArrayList<>();
+}

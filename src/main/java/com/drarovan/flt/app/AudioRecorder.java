@@ -1,0 +1,55 @@
+package com.drarovan.flt.app;
+
+import java.io.File;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/** Knows which files are being recorded into, and keeps the recording session's files. */
+public final class AudioRecorder
+{
+   /** The files recorded in this run of the program. */
+   public static final class Session
+   {
+      public synchronized void add(final File file)
+      {
+         files.add(file.getAbsoluteFile());
+      }
+
+      /** Forgets a file of the session (it was moved or deleted). */
+      public synchronized void discard(final File file)
+      {
+         files.remove(file.getAbsoluteFile());
+      }
+
+      public synchronized Set<File> getFiles()
+      {
+         return Set.copyOf(files);
+      }
+
+      private final Set<File> files = new LinkedHashSet<>();
+   }
+
+   public synchronized void startRecording(final File file)
+   {
+      recording.add(file.getAbsoluteFile());
+      session.add(file);
+   }
+
+   public synchronized void stopRecording(final File file)
+   {
+      recording.remove(file.getAbsoluteFile());
+   }
+
+   public synchronized boolean isBeingRecorded(final File file)
+   {
+      return recording.contains(file.getAbsoluteFile());
+   }
+
+   public Session getSession()
+   {
+      return session;
+   }
+
+   private final Set<File> recording = new LinkedHashSet<>();
+   private final Session session = new Session();
+}

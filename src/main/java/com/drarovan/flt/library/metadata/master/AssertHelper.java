@@ -1,0 +1,5 @@
+package com.drarovan.flt.library.metadata.master;
+
+/** The assertion helper {@link unnamed.Checks} under another name. */
+public class AssertHelper extends unnamed.Checks {
+}

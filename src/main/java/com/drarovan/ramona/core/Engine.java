@@ -1,0 +1,68 @@
+package com.drarovan.ramona.core;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import unnamed.Checks;
+import unnamed.TaskContext;
+
+/**
+ * The object engine of one object tree (a document, the preferences, ...): attaches objects, gives them ids, finds
+ * them by id, and knows the task context (the thread) that may access them.
+ */
+public class Engine implements ObjectScope {
+
+   public Engine(final TaskContext taskContext) {
+      this.taskContext = taskContext;
+   }
+
+   public TaskContext getTaskContext() {
+      return taskContext;
+   }
+
+   /** Whether the current thread may access the objects of this engine. */
+   public boolean isAccessible() {
+      return taskContext == null || taskContext.isEventDispatchThread();
+   }
+
+   @Override
+   public void attach(final MetadataHolder object) {
+      assert Checks.check(object != null);
+      object.attachTo(this);
+   }
+
+   @Override
+   public void detach(final MetadataHolder object) {
+      assert Checks.check(object != null);
+      object.detachFrom(this);
+   }
+
+   @Override
+   public MetadataHolder lookup(final long id) {
+      return objects.get(id);
+   }
+
+   public int getObjectCount() {
+      return objects.size();
+   }
+
+   long register(final MetadataHolder object, final long requestedId) {
+      long id = requestedId;
+      if (id <= 0 || objects.containsKey(id)) {
+         id = nextId.incrementAndGet();
+      } else {
+         nextId.accumulateAndGet(id, Math::max);
+      }
+      objects.put(id, object);
+      return id;
+   }
+
+   void unregister(final MetadataHolder object) {
+      objects.remove(object.getManagedId(), object);
+   }
+
+   private final TaskContext taskContext;
+   private final Map<Long, MetadataHolder> objects = new ConcurrentHashMap<>();
+   private final AtomicLong nextId = new AtomicLong();
+}

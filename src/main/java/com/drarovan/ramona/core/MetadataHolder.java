@@ -1,0 +1,486 @@
+package com.drarovan.ramona.core;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.drarovan.ramona.path.ObjectPath;
+
+import unnamed.Checks;
+import unnamed.ChildChangeSupport;
+import unnamed.ContextAccess;
+import unnamed.ContextAccessor;
+import unnamed.KeyAttributes;
+import unnamed.ListenerRegistry;
+import unnamed.MemberDescriptor;
+import unnamed.ObjectCopier;
+import unnamed.Owner2;
+import unnamed.TaskContext;
+import unnamed.ValueListener3;
+
+/**
+ * The base of every model object ({@code ManagedObject} in the ramona classes): its id, its class descriptor, its
+ * parent and the relation that holds it, attaching to an {@link Engine} and disposing, children, listeners per member,
+ * and the store for member values that no generated accessor keeps in a field.
+ */
+public abstract class MetadataHolder implements ManagedObject {
+
+   protected MetadataHolder() {
+   }
+
+   // ---------------------------------------------------------------------------------------------------------------
+   // Identity and class
+
+   /** The id given by the engine on attaching (0 while detached and never attached). */
+   public long getManagedId() {
+      return managedId;
+   }
+
+   /** Sets the id before attaching, e.g. when reading a document that stores ids. */
+   public void setManagedId(final long id) {
+      assert Checks.check(!isAttached());
+      managedId = id;
+   }
+
+   @Override
+   public int getId() {
+      return (int) managedId;
+   }
+
+   /** The class descriptor; generated classes override this with their own descriptor. */
+   public ContextAccess getContextAccess() {
+      final ContextAccess result = ContextAccess.forObjectClass(getClass());
+      if (result == null) {
+         throw new IllegalStateException("no class descriptor registered for " + getClass().getName());
+      }
+      return result;
+   }
+
+   @Override
+   public ContextAccessor getContextAccessor() {
+      return getContextAccess();
+   }
+
+   @Override
+   public ContextAccess getObjectClass() {
+      return getContextAccess();
+   }
+
+   /** The model object that this object stands for: itself, unless it wraps another one. */
+   public MetadataHolder getMetadataHolder() {
+      return this;
+   }
+
+   public MetadataTarget getMetadataTarget() {
+      return getMetadataHolder();
+   }
+
+   // ---------------------------------------------------------------------------------------------------------------
+   // Tree
+
+   public MetadataHolder getParent() {
+      return parent;
+   }
+
+   /** The relation (list or reference member of the parent) that holds this object. */
+   public MemberDescriptor getParentRelation() {
+      return parentRelation;
+   }
+
+   /** Called by the parent when it takes or releases this object. Attaches to / detaches from the parent's engine. */
+   public void setParent(final MetadataHolder newParent, final MemberDescriptor relation) {
+      assert Checks.check(newParent != this);
+      if (newParent == parent && relation == parentRelation) {
+         return;
+      }
+      final Engine oldEngine = engine;
+      parent = newParent;
+      parentRelation = relation;
+      final Engine newEngine = newParent == null ? null : newParent.getEngine();
+      if (oldEngine != null && oldEngine != newEngine) {
+         oldEngine.detach(this);
+      }
+      if (newEngine != null && newEngine != engine) {
+         newEngine.attach(this);
+      }
+   }
+
+   public void setOwner(final Owner2 relation, final MetadataHolder newParent) {
+      setParent(newParent, relation);
+   }
+
+   /** The index of this object in its parent's list, or -1 when the parent holds it by a single reference. */
+   public int getIndexInParent() {
+      if (parent == null || !(parentRelation instanceof Owner2 relation)) {
+         return -1;
+      }
+      final List<ManagedObject> siblings = parent.getChildren(relation);
+      return relation instanceof unnamed.ObjectListParameter ? siblings.indexOf(this) : -1;
+   }
+
+   public MetadataHolder getRoot() {
+      MetadataHolder result = this;
+      while (result.getParent() != null) {
+         result = result.getParent();
+      }
+      return result;
+   }
+
+   public boolean isDescendantOf(final MetadataHolder ancestor) {
+      for (MetadataHolder o = getParent(); o != null; o = o.getParent()) {
+         if (o == ancestor) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /** The nearest ancestor (or this object) of the given Java type. */
+   public MetadataHolder findParent(final Class<?> type) {
+      for (MetadataHolder o = this; o != null; o = o.getParent()) {
+         if (type.isInstance(o)) {
+            return o;
+         }
+      }
+      return null;
+   }
+
+   @Override
+   public List<ManagedObject> getChildren(final Owner2 relation) {
+      final List<ManagedObject> result = new ArrayList<>();
+      final ContextAccess type = getObjectClass();
+      for (final Owner2 r : relation == null ? type.getChildRelations() : List.of(relation)) {
+         final ReferenceMember list = r.getReferenceList(this);
+         for (int i = 0, n = list.getCount(); i < n; ++i) {
+            final MetadataTarget child = list.getElement(i);
+            if (child instanceof ManagedObject m) {
+               result.add(m);
+            }
+         }
+      }
+      return result;
+   }
+
+   /** The child held by the named relation (at the index, for lists). */
+   public MetadataHolder findChild(final String relationName, final int index) {
+      final MemberDescriptor member = getObjectClass().getMember(relationName);
+      if (!(member instanceof Owner2 relation)) {
+         return null;
+      }
+      final ReferenceMember list = relation.getReferenceList(this);
+      final int i = Math.max(index, 0);
+      return i < list.getCount() ? (MetadataHolder) list.getElement(i) : null;
+   }
+
+   @Override
+   public ObjectPath getObjectPath() {
+      return ObjectPath.of(this);
+   }
+
+   @Override
+   public String getPathString() {
+      return getObjectPath().toString();
+   }
+
+   // ---------------------------------------------------------------------------------------------------------------
+   // Attach, dispose, access
+
+   @Override
+   public Engine getEngine() {
+      return engine;
+   }
+
+   @Override
+   public TaskContext getTaskContext() {
+      return engine == null ? null : engine.getTaskContext();
+   }
+
+   @Override
+   public boolean isAttached() {
+      return engine != null;
+   }
+
+   @Override
+   public boolean isActive() {
+      return isAttached() && !disposed;
+   }
+
+   @Override
+   public boolean isDisposed() {
+      return disposed;
+   }
+
+   /** Attaches this object and its children to the engine; called through {@link Engine#attach(MetadataHolder)}. */
+   void attachTo(final Engine newEngine) {
+      assert Checks.check(!disposed);
+      if (engine == newEngine) {
+         return;
+      }
+      if (engine != null) {
+         detachFrom(engine);
+      }
+      engine = newEngine;
+      managedId = newEngine.register(this, managedId);
+      for (final ManagedObject child : getChildren(null)) {
+         if (child instanceof MetadataHolder h && h.getParent() == this) {
+            h.attachTo(newEngine);
+         }
+      }
+      onAttached();
+   }
+
+   void detachFrom(final Engine oldEngine) {
+      if (engine != oldEngine) {
+         return;
+      }
+      for (final ManagedObject child : getChildren(null)) {
+         if (child instanceof MetadataHolder h && h.getParent() == this) {
+            h.detachFrom(oldEngine);
+         }
+      }
+      onDetached();
+      oldEngine.unregister(this);
+      engine = null;
+   }
+
+   /** Makes this object the root of an object tree of the given engine. */
+   public void attachAsRoot(final Engine newEngine) {
+      assert Checks.check(parent == null);
+      newEngine.attach(this);
+   }
+
+   protected void onAttached() {
+   }
+
+   protected void onDetached() {
+   }
+
+   /** Releases the object: detaches it, drops its listeners and disposes its children. */
+   public void dispose() {
+      if (disposed) {
+         return;
+      }
+      for (final ManagedObject child : getChildren(null)) {
+         if (child instanceof MetadataHolder h && h.getParent() == this) {
+            h.dispose();
+         }
+      }
+      if (engine != null) {
+         engine.detach(this);
+      }
+      memberListeners = null;
+      childSupport = null;
+      disposed = true;
+   }
+
+   /** Whether the current thread may access this object (the engine's thread, or any while detached). */
+   public boolean isAccessible() {
+      return engine == null || engine.isAccessible();
+   }
+
+   public boolean isAccessAllowed() {
+      return isAccessible();
+   }
+
+   public boolean isOwnerThread() {
+      return isAccessible();
+   }
+
+   public boolean isDocumentThread() {
+      return isAccessible();
+   }
+
+   public boolean canAccess() {
+      return isAccessible();
+   }
+
+   /** Accessible and not disposed. */
+   public boolean isValid() {
+      return !disposed && isAccessible();
+   }
+
+   /** Whether a change of this object's tree is in progress (between {@link #beginTransaction()} and its end). */
+   public boolean isInTransaction() {
+      final MetadataHolder root = getRoot();
+      return root.transactionDepth > 0;
+   }
+
+   public void beginTransaction() {
+      ++getRoot().transactionDepth;
+   }
+
+   public void endTransaction() {
+      final MetadataHolder root = getRoot();
+      assert Checks.check(root.transactionDepth > 0);
+      --root.transactionDepth;
+   }
+
+   /** Checks the consistency of the object; generated classes add their own checks. */
+   public void checkInvariants() {
+      assert Checks.check(!disposed || engine == null);
+      assert Checks.check(parent == null || parentRelation != null);
+   }
+
+   @Override
+   public KeyAttributes getKeyAttributes(final AbstractMember member) {
+      return member.getMember().getKeyAttributes();
+   }
+
+   // ---------------------------------------------------------------------------------------------------------------
+   // Copies (the covariant copy methods of the generated classes end here)
+
+   /** A deep copy of this object (strong relations copied, other references shared). */
+   public MetadataHolder copy() {
+      return ObjectCopier.getInstance().copy(this);
+   }
+
+   public MetadataHolder copyAsMetadataHolder() {
+      return copy();
+   }
+
+   public MetadataTarget copyAsMetadataTarget() {
+      return copy();
+   }
+
+   public MetadataHolder copyMetadataHolder() {
+      return copy();
+   }
+
+   public MetadataTarget copyMetadataTarget() {
+      return copy();
+   }
+
+   public MetadataHolder copyHolder() {
+      return copy();
+   }
+
+   public MetadataTarget copyTarget() {
+      return copy();
+   }
+
+   public MetadataHolder copyAsHolder() {
+      return copy();
+   }
+
+   public MetadataTarget copyAsTarget() {
+      return copy();
+   }
+
+   public MetadataHolder cloneHolder() {
+      return copy();
+   }
+
+   public MetadataTarget cloneTarget() {
+      return copy();
+   }
+
+   public MetadataHolder asMetadataHolder() {
+      return getMetadataHolder();
+   }
+
+   public MetadataTarget asMetadataTarget() {
+      return getMetadataHolder();
+   }
+
+   @Override
+   public Object clone() {
+      return copy();
+   }
+
+   // ---------------------------------------------------------------------------------------------------------------
+   // Member values without a generated field, and listeners per member
+
+   public boolean hasStoredValue(final int memberId) {
+      return storedValues != null && storedValues.containsKey(memberId);
+   }
+
+   public Object getStoredValue(final int memberId) {
+      return storedValues == null ? null : storedValues.get(memberId);
+   }
+
+   public void putStoredValue(final int memberId, final Object value) {
+      if (storedValues == null) {
+         storedValues = new HashMap<>();
+      }
+      storedValues.put(memberId, value);
+   }
+
+   /** The ids of the members kept in the store. */
+   public List<Integer> getStoredMemberIds() {
+      return storedValues == null ? List.of() : List.copyOf(storedValues.keySet());
+   }
+
+   public void addMemberListener(final int memberId, final ValueListener3 listener) {
+      assert Checks.check(listener != null);
+      assert Checks.check(!disposed);
+      if (memberListeners == null) {
+         memberListeners = new HashMap<>();
+      }
+      memberListeners.computeIfAbsent(memberId, k -> new ListenerRegistry()).addListener(listener);
+   }
+
+   public void removeMemberListener(final int memberId, final ValueListener3 listener) {
+      final ListenerRegistry registry = memberListeners == null ? null : memberListeners.get(memberId);
+      if (registry != null) {
+         registry.removeListener(listener);
+         if (!registry.hasListeners()) {
+            memberListeners.remove(memberId);
+         }
+      }
+   }
+
+   public boolean hasMemberListener(final int memberId, final ValueListener3 listener) {
+      final ListenerRegistry registry = memberListeners == null ? null : memberListeners.get(memberId);
+      return registry != null && registry.getListeners().contains(listener);
+   }
+
+   public int getMemberListenerCount(final int memberId) {
+      final ListenerRegistry registry = memberListeners == null ? null : memberListeners.get(memberId);
+      return registry == null ? 0 : registry.getListenerCount();
+   }
+
+   /** Tells the listeners of the member about a change (the event is mostly a {@code ValueContext}). */
+   public void fireMemberChanged(final int memberId, final Object event) {
+      final ListenerRegistry registry = memberListeners == null ? null : memberListeners.get(memberId);
+      if (registry != null) {
+         registry.fireEvent(event);
+      }
+   }
+
+   public ChildChangeSupport getChildChangeSupport(final int memberId, final boolean create) {
+      if (childSupport == null) {
+         if (!create) {
+            return null;
+         }
+         childSupport = new HashMap<>();
+      }
+      return create ? childSupport.computeIfAbsent(memberId, k -> new ChildChangeSupport()) : childSupport.get(memberId);
+   }
+
+   public Map<Integer, Object> getStoredValues() {
+      return storedValues == null ? Map.of() : Collections.unmodifiableMap(storedValues);
+   }
+
+   @Override
+   public String toString() {
+      String className;
+      try {
+         className = getObjectClass().getName();
+      } catch (final IllegalStateException e) {
+         className = getClass().getSimpleName();
+      }
+      return className + "#" + managedId;
+   }
+
+   private long managedId;
+   private MetadataHolder parent;
+   private MemberDescriptor parentRelation;
+   private Engine engine;
+   private boolean disposed;
+   private int transactionDepth;
+   private Map<Integer, Object> storedValues;
+   private Map<Integer, ListenerRegistry> memberListeners;
+   private Map<Integer, ChildChangeSupport> childSupport;
+}

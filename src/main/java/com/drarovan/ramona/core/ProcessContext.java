@@ -1,0 +1,30 @@
+package com.drarovan.ramona.core;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/** The context that process tasks run in: runs tasks in order, including those that tasks schedule while running. */
+public class ProcessContext {
+   private final Deque<ProcessTask> pending = new ArrayDeque<>();
+   private int processedCount;
+
+   public void schedule(final ProcessTask task) {
+      pending.addLast(task);
+   }
+
+   public void runAll() {
+      ProcessTask task;
+      while ((task = pending.pollFirst()) != null) {
+         task.process(this);
+         processedCount++;
+      }
+   }
+
+   public boolean hasPending() {
+      return !pending.isEmpty();
+   }
+
+   public int getProcessedCount() {
+      return processedCount;
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AbstractWidget2 extends ChildWindow
+{
+}

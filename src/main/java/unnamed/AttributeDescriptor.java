@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.Objects;
+
+import com.drarovan.ramona.core.MetadataTarget;
+
+/**
+ * A member holding a plain value (number, text, flag, enum item, array): read and written by id through the class
+ * descriptor of the object, with a default value.
+ */
+public abstract class AttributeDescriptor extends ParameterDescriptor {
+
+   protected AttributeDescriptor(final String name, final int id, final ContextAccess ownerClass,
+                                 final Object defaultValue, final int flags) {
+      super(name, id, ownerClass, flags);
+      this.defaultValue = defaultValue;
+   }
+
+   public Object getValue(final MetadataTarget object) {
+      return classOf(object).getFieldValue(object, getId());
+   }
+
+   public void setValue(final MetadataTarget object, final Object value) {
+      assert Checks.check(isSettable());
+      classOf(object).setFieldValue(object, getId(), value);
+   }
+
+   /** Writes the value without notifying listeners (used while reading documents). */
+   public void setRawValue(final MetadataTarget object, final Object value) {
+      classOf(object).assignFieldValue(object, getId(), value);
+   }
+
+   public Object getDefaultValue() {
+      return defaultValue;
+   }
+
+   public boolean hasDefaultValue() {
+      return defaultValue != null;
+   }
+
+   public boolean isDefaultValue(final MetadataTarget object) {
+      final Object value = getValue(object);
+      if (value instanceof boolean[] a && defaultValue instanceof boolean[] b) {
+         return java.util.Arrays.equals(a, b);
+      }
+      return Objects.equals(value, defaultValue);
+   }
+
+   private final Object defaultValue;
+}

@@ -1,0 +1,796 @@
+package unnamed;
+
+import com.drarovan.base.geom.DoublePoint;
+import com.drarovan.base.geom.DoubleRectangle;
+import com.drarovan.base.geom.IntRectangle;
+import com.drarovan.base.geom.Orientation;
+import com.drarovan.base.geom.Point;
+import com.drarovan.base.geom.Position;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A node of the widget tree: it has a parent, children, bounds relative to its parent (whole pixels), visibility and
+ * focus, answers hit tests and offers actions. The root of a tree is an {@link AbstractTopLevelWindow}.
+ */
+public class ChildWindow
+{
+   private ChildWindow parent;
+   private final List<ChildWindow> children = new ArrayList<>();
+   private final List<ActionInstance> actionInstances = new ArrayList<>();
+   private long x;
+   private long y;
+   private long width;
+   private long height;
+   private boolean visible = true;
+   private boolean disposed;
+   private boolean needsRedraw = true;
+   private boolean focusable;
+   private boolean movable;
+   private boolean expand;
+   private float alignX = 0.5f;
+   private float alignY = 0.5f;
+   private FocusState focusState = FocusState.NOT_FOCUSED;
+   private ChildWindow nextFocus;
+   private ContentRoot contentRoot;
+   private final java.util.EnumSet<ChildState> states = java.util.EnumSet.noneOf(ChildState.class);
+
+   public ChildWindow()
+   {
+   }
+
+   // ---- tree
+
+   public ChildWindow getParent()
+   {
+      return parent;
+   }
+
+   public List<ChildWindow> getChildren()
+   {
+      return Collections.unmodifiableList(children);
+   }
+
+   public int getChildCount()
+   {
+      return children.size();
+   }
+
+   public ChildWindow getChild(final int index)
+   {
+      return children.get(index);
+   }
+
+   public int indexOf(final ChildWindow child)
+   {
+      return children.indexOf(child);
+   }
+
+   public int size()
+   {
+      return children.size();
+   }
+
+   public void addChild(final ChildWindow child)
+   {
+      insert(child, children.size());
+   }
+
+   /** Inserts the child at the index among the children (detaching it from a former parent). */
+   public void insert(final ChildWindow child, final int index)
+   {
+      assert Assertions4.check(child != null && child != this && !isDescendantOf(child));
+      if (child.parent != null)
+         child.parent.removeChild(child);
+      children.add(index, child);
+      child.parent = this;
+      child.onAttached();
+      invalidate();
+   }
+
+   public void addChildren(final ChildWindow... newChildren)
+   {
+      for (final ChildWindow child : newChildren)
+         addChild(child);
+   }
+
+   public boolean removeChild(final ChildWindow child)
+   {
+      if (!children.remove(child))
+         return false;
+      child.parent = null;
+      child.onDetached();
+      invalidate();
+      return true;
+   }
+
+   public void removeAllChildren()
+   {
+      for (final ChildWindow child : new ArrayList<>(children))
+         removeChild(child);
+   }
+
+   /** Called when this node got a parent. */
+   protected void onAttached()
+   {
+   }
+
+   /** Called when this node lost its parent. */
+   protected void onDetached()
+   {
+   }
+
+   public boolean isLeaf()
+   {
+      return children.isEmpty();
+   }
+
+   public boolean isRoot()
+   {
+      return parent == null;
+   }
+
+   /** The root of the tree this node is in. */
+   public ChildWindow getRootNode()
+   {
+      ChildWindow node = this;
+      while (node.parent != null)
+         node = node.parent;
+      return node;
+   }
+
+   /** The top-level window at the root of this node's tree, or null when the tree is in no window. */
+   public AbstractTopLevelWindow getRoot()
+   {
+      return getTopLevel();
+   }
+
+   public AbstractTopLevelWindow getTopLevel()
+   {
+      final ChildWindow root = getRootNode();
+      return root instanceof AbstractTopLevelWindow window ? window : null;
+   }
+
+   public AbstractTopLevelWindow getWindow()
+   {
+      return getTopLevel();
+   }
+
+   /** This node as a top-level window, or null when it is not one. */
+   public AbstractTopLevelWindow asTopLevelWindow()
+   {
+      return this instanceof AbstractTopLevelWindow window ? window : null;
+   }
+
+   public boolean isAttached()
+   {
+      return getTopLevel() != null;
+   }
+
+   public boolean isDescendantOf(final ChildWindow ancestor)
+   {
+      for (ChildWindow node = parent; node != null; node = node.parent)
+         if (node == ancestor)
+            return true;
+      return false;
+   }
+
+   /** Whether the node is this one or lies below it. */
+   public boolean contains(final ChildWindow node)
+   {
+      return node == this || node != null && node.isDescendantOf(this);
+   }
+
+   /** Whether this node stands for no area of its own (its children paint and are hit directly). */
+   public boolean isWindowless()
+   {
+      return false;
+   }
+
+   // ---- bounds
+
+   public long getX()
+   {
+      return x;
+   }
+
+   public long getY()
+   {
+      return y;
+   }
+
+   public long getWidth()
+   {
+      return width;
+   }
+
+   public long getHeight()
+   {
+      return height;
+   }
+
+   public long width()
+   {
+      return width;
+   }
+
+   public long height()
+   {
+      return height;
+   }
+
+   public void setBounds(final long x, final long y, final long width, final long height)
+   {
+      if (this.x == x && this.y == y && this.width == width && this.height == height)
+         return;
+      if (parent != null)
+         parent.invalidate();
+      this.x = x;
+      this.y = y;
+      this.width = width;
+      this.height = height;
+      invalidate();
+   }
+
+   public void setSize(final long width, final long height)
+   {
+      setBounds(x, y, width, height);
+   }
+
+   public void setPosition(final long x, final long y)
+   {
+      setBounds(x, y, width, height);
+   }
+
+   /** The offset of this node's origin from its window's origin. */
+   public Point getPositionInWindow()
+   {
+      long px = 0;
+      long py = 0;
+      for (ChildWindow node = this; node != null && !(node instanceof AbstractTopLevelWindow); node = node.parent)
+      {
+         px += node.x;
+         py += node.y;
+      }
+      return new Point(px, py);
+   }
+
+   public Point getLocation()
+   {
+      return getPositionInWindow();
+   }
+
+   /** The translation from this node's coordinates to its window's. */
+   public Point getTransform()
+   {
+      return getPositionInWindow();
+   }
+
+   public Position getOrigin()
+   {
+      final Point p = getPositionInWindow();
+      return new Position(p.getX(), p.getY());
+   }
+
+   /** This node's bounds in its own coordinates. */
+   public IntRectangle getBoundsRect()
+   {
+      return new IntRectangle(0, 0, width, height);
+   }
+
+   /** This node's bounds in its window's coordinates, clipped by its ancestors. */
+   public IntRectangle getAbsoluteVisibleBounds()
+   {
+      final Point p = getPositionInWindow();
+      final IntRectangle bounds = new IntRectangle(p.getX(), p.getY(), width, height);
+      for (ChildWindow node = parent; node != null; node = node.parent)
+      {
+         final Point q = node.getPositionInWindow();
+         bounds.intersect(q.getX(), q.getY(), node.width, node.height);
+      }
+      return bounds;
+   }
+
+   /** Whether the point (in this node's coordinates) lies within its bounds. */
+   public boolean contains(final double px, final double py)
+   {
+      return px >= 0 && py >= 0 && px < width && py < height;
+   }
+
+   public void setAlignX(final float alignX)
+   {
+      this.alignX = alignX;
+      invalidateParent();
+   }
+
+   public void setAlignY(final float alignY)
+   {
+      this.alignY = alignY;
+      invalidateParent();
+   }
+
+   public float getAlignX()
+   {
+      return alignX;
+   }
+
+   public float getAlignY()
+   {
+      return alignY;
+   }
+
+   public void setExpand(final boolean expand)
+   {
+      this.expand = expand;
+      invalidateParent();
+   }
+
+   public boolean isExpand()
+   {
+      return expand;
+   }
+
+   public void setMovable(final boolean movable)
+   {
+      this.movable = movable;
+   }
+
+   public boolean isMovable()
+   {
+      return movable;
+   }
+
+   /** Device pixels per layout pixel of this node's window. */
+   public double pixelScale()
+   {
+      final AbstractTopLevelWindow window = getTopLevel();
+      return window == null || window == this ? 1.0 : window.pixelScale();
+   }
+
+   // ---- visibility
+
+   public boolean isVisible()
+   {
+      return visible;
+   }
+
+   public void setVisible(final boolean visible)
+   {
+      if (this.visible == visible)
+         return;
+      this.visible = visible;
+      invalidateParent();
+   }
+
+   /** Whether this node and all of its ancestors are visible and the tree is in a window. */
+   public boolean isShown()
+   {
+      for (ChildWindow node = this; node != null; node = node.parent)
+      {
+         if (!node.visible)
+            return false;
+         if (node instanceof AbstractTopLevelWindow)
+            return true;
+      }
+      return false;
+   }
+
+   public boolean isShowing()
+   {
+      return isShown();
+   }
+
+   /** Whether this node and its ancestors up to its panel are visible. */
+   public boolean isShownInPanel()
+   {
+      for (ChildWindow node = this; node != null; node = node.parent)
+      {
+         if (!node.visible)
+            return false;
+         if (node.isPanel())
+            return true;
+      }
+      return true;
+   }
+
+   /** Whether this node is a panel: the unit that keeps its own focus. */
+   public boolean isPanel()
+   {
+      return false;
+   }
+
+   /** The nearest panel this node is in (itself included), or null. */
+   public ChildWindow panel()
+   {
+      for (ChildWindow node = this; node != null; node = node.parent)
+         if (node.isPanel())
+            return node;
+      return null;
+   }
+
+   /** Whether this node takes part in events (visible, not disposed). */
+   public boolean isActive()
+   {
+      return visible && !disposed;
+   }
+
+   /** Whether this node has been laid out and can be hit. */
+   public boolean isReady()
+   {
+      return !disposed && width > 0 && height > 0;
+   }
+
+   public boolean isDisposed()
+   {
+      return disposed;
+   }
+
+   /** Detaches this node from its parent and disposes of its children. */
+   public void dispose()
+   {
+      assert Assertions4.check(!disposed);
+      for (final ChildWindow child : new ArrayList<>(children))
+         child.dispose();
+      if (parent != null)
+         parent.removeChild(this);
+      disposed = true;
+   }
+
+   // ---- painting
+
+   /** Marks this node as needing to be painted again and tells its window. */
+   public void invalidate()
+   {
+      needsRedraw = true;
+      final AbstractTopLevelWindow window = getTopLevel();
+      if (window != null && window != this && isShown())
+         window.addDamageFrom(this, getBoundsRect());
+   }
+
+   protected void invalidateParent()
+   {
+      if (parent != null)
+         parent.invalidate();
+      else
+         invalidate();
+   }
+
+   public void requestRedraw()
+   {
+      invalidate();
+   }
+
+   public boolean needsRedraw()
+   {
+      return needsRedraw;
+   }
+
+   /** Paints this node (in its own coordinates); the base node has no look of its own. */
+   protected void paint(final com.drarovan.graphics.GraphicsContext graphics)
+   {
+      needsRedraw = false;
+   }
+
+   /** Paints this node and, above it, its visible children, each translated to its place. */
+   public void paintTree(final com.drarovan.graphics.GraphicsContext graphics)
+   {
+      paint(graphics);
+      for (final ChildWindow child : children)
+      {
+         if (!child.isVisible())
+            continue;
+         graphics.save();
+         graphics.translate(child.x, child.y);
+         child.paintTree(graphics);
+         graphics.restore();
+      }
+   }
+
+   // ---- hit testing
+
+   public boolean isAreaHitEnabled()
+   {
+      return true;
+   }
+
+   public boolean isAreaTargetHitEnabled()
+   {
+      return false;
+   }
+
+   public boolean isPointHitEnabled()
+   {
+      return false;
+   }
+
+   public boolean isOrientedHitEnabled()
+   {
+      return false;
+   }
+
+   public boolean isSegmentHitEnabled()
+   {
+      return false;
+   }
+
+   public boolean isTriangleHitEnabled()
+   {
+      return false;
+   }
+
+   /** Whether the point (in this node's coordinates) hits this node. */
+   public boolean hitTest(final double px, final double py)
+   {
+      return isActive() && contains(px, py);
+   }
+
+   public boolean isHit(final double px, final double py)
+   {
+      return hitTest(px, py);
+   }
+
+   public boolean isHit(final double px, final double py, final MenuRole role)
+   {
+      return hitTest(px, py);
+   }
+
+   public boolean isHitInBounds(final double px, final double py, final MenuRole role, final DoubleRectangle bounds)
+   {
+      return isActive() && bounds.contains(px, py);
+   }
+
+   /** Hits the area of this node; the result asks for containment in the node's bounds. */
+   public HitResult hitTestArea(final double px, final double py, final MenuRole role, final DoubleRectangle bounds,
+                                final int index)
+   {
+      if (!isActive() || bounds != null && !bounds.contains(px, py))
+         return null;
+      return new HitResult(this, index, px, py, true);
+   }
+
+   /** Hits this node as a target within the bounds, whether or not the point lies inside the node. */
+   public HitResult hitTestAreaTarget(final double px, final double py, final MenuRole role,
+                                      final DoubleRectangle bounds, final int index)
+   {
+      if (!isActive() || bounds != null && !bounds.contains(px, py))
+         return null;
+      return new HitResult(this, index, px, py, false);
+   }
+
+   /** Hits this node along the axis: the point's distance from the node's leading edge. */
+   public OrientedHit hitTestOriented(final double px, final double py, final Orientation orientation,
+                                      final MenuRole role)
+   {
+      if (!isActive())
+         return null;
+      final double along = orientation == Orientation.HORIZONTAL ? px : py;
+      final double extent = orientation == Orientation.HORIZONTAL ? width : height;
+      return along >= 0 && along < extent ? new OrientedHit(this, orientation, along) : null;
+   }
+
+   /** Hits this node along the other axis than the given one. */
+   public OrientedHit hitTestOrientedSecondary(final double px, final double py, final Orientation orientation,
+                                               final MenuRole role)
+   {
+      return hitTestOriented(px, py, orientation.other(), role);
+   }
+
+   public HitResult hitTestPoint(final double px, final double py, final MenuRole role)
+   {
+      return hitTest(px, py) ? new HitResult(this, 0, px, py, true) : null;
+   }
+
+   /** The tolerance, in pixels, for hitting lines and points. */
+   protected double hitTolerance()
+   {
+      return 3.0 * pixelScale();
+   }
+
+   /** Hits the polyline through the points (closed: back to the first); the index is the segment hit. */
+   public HitResult hitTestSegment(final double px, final double py, final MenuRole role, final DoublePoint[] points,
+                                   final boolean closed)
+   {
+      if (!isActive() || points.length < 2)
+         return null;
+      final int segments = closed ? points.length : points.length - 1;
+      for (int i = 0; i < segments; i++)
+      {
+         final DoublePoint a = points[i];
+         final DoublePoint b = points[(i + 1) % points.length];
+         if (distanceToSegment(px, py, a, b) <= hitTolerance())
+            return new HitResult(this, i, px, py, false);
+      }
+      return null;
+   }
+
+   /** Hits the triangle of the three points. */
+   public HitResult hitTestTriangle(final double px, final double py, final MenuRole role, final DoublePoint[] points)
+   {
+      if (!isActive() || points.length < 3)
+         return null;
+      final double d1 = side(px, py, points[0], points[1]);
+      final double d2 = side(px, py, points[1], points[2]);
+      final double d3 = side(px, py, points[2], points[0]);
+      final boolean negative = d1 < 0 || d2 < 0 || d3 < 0;
+      final boolean positive = d1 > 0 || d2 > 0 || d3 > 0;
+      return negative && positive ? null : new HitResult(this, 0, px, py, false);
+   }
+
+   private static double side(final double px, final double py, final DoublePoint a, final DoublePoint b)
+   {
+      return (px - b.getX()) * (a.getY() - b.getY()) - (a.getX() - b.getX()) * (py - b.getY());
+   }
+
+   private static double distanceToSegment(final double px, final double py, final DoublePoint a, final DoublePoint b)
+   {
+      final double dx = b.getX() - a.getX();
+      final double dy = b.getY() - a.getY();
+      final double lengthSquared = dx * dx + dy * dy;
+      double t = lengthSquared == 0 ? 0 : ((px - a.getX()) * dx + (py - a.getY()) * dy) / lengthSquared;
+      t = Math.max(0, Math.min(1, t));
+      return Math.hypot(px - (a.getX() + t * dx), py - (a.getY() + t * dy));
+   }
+
+   /** The deepest visible node under the point (in this node's coordinates), or null. */
+   public ChildWindow findNodeAt(final double px, final double py)
+   {
+      if (!isVisible() || !contains(px, py))
+         return null;
+      for (int i = children.size() - 1; i >= 0; i--)
+      {
+         final ChildWindow child = children.get(i);
+         final ChildWindow found = child.findNodeAt(px - child.x, py - child.y);
+         if (found != null)
+            return found;
+      }
+      return hitTest(px, py) ? this : null;
+   }
+
+   /** Whether dropped data may land on this node. */
+   public boolean isDropTarget()
+   {
+      return false;
+   }
+
+   // ---- focus
+
+   public boolean isFocusable()
+   {
+      return focusable;
+   }
+
+   public void setFocusable(final boolean focusable)
+   {
+      this.focusable = focusable;
+   }
+
+   public FocusState focusState()
+   {
+      return focusState;
+   }
+
+   public FocusState getFocusState()
+   {
+      return focusState;
+   }
+
+   public void setFocusState(final FocusState focusState)
+   {
+      if (this.focusState == focusState)
+         return;
+      this.focusState = focusState;
+      invalidate();
+   }
+
+   /** Gives this node the keyboard focus of its window. */
+   public void requestFocus()
+   {
+      final AbstractTopLevelWindow window = getTopLevel();
+      if (window != null && window != this)
+         window.focusChild(this);
+      else
+         setFocusState(FocusState.FOCUSED_IN_PANEL);
+   }
+
+   public void setNextFocus(final ChildWindow nextFocus)
+   {
+      this.nextFocus = nextFocus;
+   }
+
+   public ChildWindow getNextFocus()
+   {
+      return nextFocus;
+   }
+
+   // ---- state of the subtree
+
+   /** Whether the pointer is over this node or one of its descendants. */
+   public boolean hasHoverChild()
+   {
+      return states.contains(ChildState.HOVER);
+   }
+
+   /** Whether a button went down on this node or one of its descendants and is still held. */
+   public boolean hasPressedChild()
+   {
+      return states.contains(ChildState.PRESSED);
+   }
+
+   /** Whether a drag runs from this node or one of its descendants. */
+   public boolean hasDraggingChild()
+   {
+      return states.contains(ChildState.DRAGGING);
+   }
+
+   /** Whether this node or one of its descendants has the keyboard focus. */
+   public boolean hasFocusedChild()
+   {
+      return states.contains(ChildState.FOCUSED);
+   }
+
+   /** Sets or clears a state of the subtree; the node paints again when it changes. */
+   public void setState(final ChildState state, final boolean on)
+   {
+      if (on == states.contains(state))
+         return;
+      if (on)
+         states.add(state);
+      else
+         states.remove(state);
+      invalidate();
+   }
+
+   /** Sets or clears the state on this node and all of its ancestors. */
+   public void setStateUpwards(final ChildState state, final boolean on)
+   {
+      for (ChildWindow node = this; node != null; node = node.parent)
+         node.setState(state, on);
+   }
+
+   // ---- actions and content
+
+   /** The actions this node offers (a key or the agent finds them walking up from the focused node). */
+   public List<ActionInstance> getActionInstances()
+   {
+      return Collections.unmodifiableList(actionInstances);
+   }
+
+   public void addActionInstance(final ActionInstance action)
+   {
+      actionInstances.add(action);
+   }
+
+   /** Whether a key that finds no action here goes on to the parent. */
+   public boolean forwardsActionsToParent()
+   {
+      return true;
+   }
+
+   /** Whether this node runs the action (the base node runs what it offers). */
+   public boolean handles(final ActionInstance action)
+   {
+      return actionInstances.contains(action);
+   }
+
+   /** The content (document view) this node shows: its own, else its parent's. */
+   public ContentRoot getContentRoot()
+   {
+      for (ChildWindow node = this; node != null; node = node.parent)
+         if (node.contentRoot != null)
+            return node.contentRoot;
+      return null;
+   }
+
+   public void setContentRoot(final ContentRoot contentRoot)
+   {
+      this.contentRoot = contentRoot;
+   }
+
+   @Override
+   public String toString()
+   {
+      return getClass().getSimpleName() + "[" + x + ", " + y + ", " + width + " x " + height + "]";
+   }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * A clip as the timeline, the launcher and the clipboard show it.
+ */
+public interface ClipItem
+{
+    String getName();
+
+    /** The second line of the clip's label; empty when it has none. */
+    String getSubtitle();
+
+    PaintColor getColor();
+
+    boolean isNoteClip();
+
+    boolean isRecording();
+
+    boolean isHighlighted();
+
+    /** The clip that this item shows. */
+    Object getClip();
+
+    /** This item seen as the given type (e.g. its slot), or null when it is not one. */
+    Object as(Class type);
+}

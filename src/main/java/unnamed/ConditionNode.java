@@ -1,0 +1,40 @@
+package unnamed;
+
+/** A named condition over a modulation source; active when its rules hold or when it is forced on. */
+public abstract class ConditionNode {
+   private final String name;
+   private final ModulationNode source;
+   private final RuleSet rules;
+   private boolean forced;
+
+   protected ConditionNode(final String name, final ModulationNode source, final RuleSet rules) {
+      this.name = name;
+      this.source = source;
+      this.rules = rules;
+   }
+
+   public final String getName() {
+      return name;
+   }
+
+   public final ModulationNode getSource() {
+      return source;
+   }
+
+   public final RuleSet getRules() {
+      return rules;
+   }
+
+   public final void setForced(final boolean forced) {
+      this.forced = forced;
+   }
+
+   /** Whether the condition holds now; subclasses test their rules and fall back on this. */
+   protected boolean isActive() {
+      return forced;
+   }
+
+   public final boolean evaluate() {
+      return isActive();
+   }
+}

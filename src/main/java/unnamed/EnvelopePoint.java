@@ -1,0 +1,58 @@
+package unnamed;
+
+/**
+ * A point of an envelope: a time in beats, a value normalized to 0..1 and the shape of the curve that leaves it.
+ */
+public class EnvelopePoint implements NewEvent, EditablePoint
+{
+    private final double time;
+    private double value;
+    private double shape;
+
+    public static EnvelopePoint create(final double time, final double value, final double shape)
+    {
+        return new EnvelopePoint(time, value, shape);
+    }
+
+    protected EnvelopePoint(final double time, final double value, final double shape)
+    {
+        assert Checks.check(!Double.isNaN(time) && !Double.isNaN(value));
+        this.time = time;
+        this.value = value;
+        this.shape = shape;
+    }
+
+    @Override
+    public double getTime()
+    {
+        return time;
+    }
+
+    @Override
+    public double getValue()
+    {
+        return value;
+    }
+
+    public void setValue(final double value)
+    {
+        assert Checks.check(!Double.isNaN(value));
+        this.value = value;
+    }
+
+    public double getShape()
+    {
+        return shape;
+    }
+
+    public void setShape(final double shape)
+    {
+        this.shape = shape;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "EnvelopePoint{time=" + time + ", value=" + value + ", shape=" + shape + "}";
+    }
+}

@@ -1,0 +1,405 @@
+package unnamed;
+
+import com.drarovan.ramona.core.SyncedObject;
+
+import java.io.File;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * The project document with undo: its name and file, its saving / recording / unsaved-changes state, its message
+ * queue (the thread on which its work towards the engine runs), and its undo history. Changes are made inside
+ * {@link #performUndoable}; each change made there is recorded (through {@link #recordChange}) in one
+ * {@link UndoStep}, which {@link #undo} takes back and {@link #redo} makes again.
+ *
+ * <p>Known to the code under several names: {@code com.drarovan.flt.document.core.master.EventSink},
+ * {@code com.drarovan.flt.document.core.master.Document}, {@link DocumentBase} and {@link ProjectDocument}, the
+ * concrete project document.</p>
+ */
+public abstract class EventSink implements SyncedObject
+{
+   protected EventSink()
+   {
+   }
+
+   // --- name, file, state ---
+
+   @Override
+   public String getName()
+   {
+      return name;
+   }
+
+   public void setName(final String name)
+   {
+      this.name = name == null ? "" : name;
+      fireStateChanged();
+   }
+
+   public File getFile()
+   {
+      return file;
+   }
+
+   public void setFile(final File file)
+   {
+      this.file = file;
+      fireStateChanged();
+   }
+
+   public boolean isOpen()
+   {
+      return open;
+   }
+
+   public void setOpen(final boolean open)
+   {
+      this.open = open;
+   }
+
+   public boolean isSaving()
+   {
+      return saving;
+   }
+
+   public void setSaving(final boolean saving)
+   {
+      this.saving = saving;
+      fireStateChanged();
+   }
+
+   public boolean isRecording()
+   {
+      return recording;
+   }
+
+   public void setRecording(final boolean recording)
+   {
+      this.recording = recording;
+      fireStateChanged();
+   }
+
+   /** True when changes were made since the document was last saved or opened. */
+   public boolean hasUnsavedChanges()
+   {
+      return changeCount != savedChangeCount;
+   }
+
+   /** Marks the document's present state as the one saved in its file. */
+   public void markSaved()
+   {
+      savedChangeCount = changeCount;
+      fireStateChanged();
+   }
+
+   /** Marks the document as changed outside the undo history. */
+   public void markChanged()
+   {
+      ++changeCount;
+      fireStateChanged();
+   }
+
+   public boolean isEngineCrashed()
+   {
+      return engineCrashed;
+   }
+
+   /** Simulates the loss of this document's connection to the engine, as a crash of its engine process does. */
+   public void simulateEngineCrash()
+   {
+      engineCrashed = true;
+      slots.clear();
+      fireStateChanged();
+   }
+
+   /** A snapshot of the document's state, for reports and the debug agent. */
+   public Map<String, Object> getDocumentState()
+   {
+      final Map<String, Object> state = new LinkedHashMap<>();
+      state.put("name", name);
+      state.put("file", file == null ? null : file.getPath());
+      state.put("is_open", open);
+      state.put("is_saving", saving);
+      state.put("is_recording", recording);
+      state.put("has_unsaved_changes", hasUnsavedChanges());
+      state.put("can_undo", canUndo());
+      state.put("can_redo", canRedo());
+      state.put("undo_label", canUndo() ? undoStack.peek().getTitle() : null);
+      state.put("redo_label", canRedo() ? redoStack.peek().getTitle() : null);
+      state.put("is_engine_crashed", engineCrashed);
+      return state;
+   }
+
+   public void addStateListener(final Runnable listener)
+   {
+      stateListeners.add(listener);
+   }
+
+   public void removeStateListener(final Runnable listener)
+   {
+      stateListeners.remove(listener);
+   }
+
+   protected void fireStateChanged()
+   {
+      for(final Runnable listener : new ArrayList<>(stateListeners))
+         listener.run();
+   }
+
+   // --- content ---
+
+   /** The value of a property of the project, or null. */
+   public synchronized Object getProperty(final String key)
+   {
+      return properties.get(key);
+   }
+
+   /** The properties of the project, in the order they were first set. */
+   public synchronized Map<String, Object> getProperties()
+   {
+      return new LinkedHashMap<>(properties);
+   }
+
+   /** Sets a property of the project (null removes it); the change is recorded for undo. */
+   public void setProperty(final String key, final Object value)
+   {
+      final Object old;
+      synchronized(this)
+      {
+         old = value == null ? properties.remove(key) : properties.put(key, value);
+      }
+      if(java.util.Objects.equals(old, value))
+         return;
+      recordChange(() -> putProperty(key, old), () -> putProperty(key, value));
+   }
+
+   private synchronized void putProperty(final String key, final Object value)
+   {
+      if(value == null)
+         properties.remove(key);
+      else
+         properties.put(key, value);
+   }
+
+   // --- message queue ---
+
+   /** Runs the command on the document's message queue and returns at once. */
+   public Future<?> execute(final Runnable command)
+   {
+      return messageQueue().submit(command);
+   }
+
+   private synchronized ExecutorService messageQueue()
+   {
+      if(queue == null)
+         queue = Executors.newSingleThreadExecutor(r -> {
+            final Thread t = new Thread(r, "Message queue of " + name);
+            t.setDaemon(true);
+            return t;
+         });
+      return queue;
+   }
+
+   /** Ends the message queue; work already posted runs first. */
+   public synchronized void shutdownMessageQueue()
+   {
+      if(queue != null)
+         queue.shutdown();
+      queue = null;
+   }
+
+   // --- engine connections (send slots) ---
+
+   /** The send slot that connects this document to the engine behind the connection, or null. */
+   public SendSlot getSlot(final Object connection)
+   {
+      return slots.get(connection);
+   }
+
+   public SendSlot acquireSlot(final Object connection)
+   {
+      return slots.computeIfAbsent(connection, c -> new SendSlot(this, c));
+   }
+
+   public void releaseSlot(final SendSlot slot, final boolean disconnect)
+   {
+      slots.values().remove(slot);
+      if(disconnect)
+         slot.disconnect();
+   }
+
+   // --- undo ---
+
+   /** Makes the changes of the runnable as one undoable step with the given label. */
+   public void performUndoable(final Object label, final Runnable changes)
+   {
+      beginUndoStep(String.valueOf(label));
+      try
+      {
+         changes.run();
+      }
+      finally
+      {
+         endUndoStep();
+      }
+   }
+
+   /** As {@link #performUndoable}, but only when the condition holds; returns whether it ran. */
+   public boolean performUndoableIf(final boolean condition, final Object label, final Runnable changes)
+   {
+      if(!condition)
+         return false;
+      performUndoable(label, changes);
+      return true;
+   }
+
+   public void beginUndoStep(final String title)
+   {
+      if(undoDepth++ == 0)
+         openStep = new UndoStep(title);
+   }
+
+   public void endUndoStep()
+   {
+      assert undoDepth > 0 : "endUndoStep without beginUndoStep";
+      if(--undoDepth > 0)
+         return;
+      final UndoStep step = openStep;
+      openStep = null;
+      if(!step.isEmpty())
+      {
+         undoStack.push(step);
+         redoStack.clear();
+         ++changeCount;
+         fireStateChanged();
+      }
+   }
+
+   public boolean isInUndoStep()
+   {
+      return undoDepth > 0;
+   }
+
+   /**
+    * Records a change that was just made: how to take it back and make it again. Outside an undo step the change
+    * is a step of its own.
+    */
+   public void recordChange(final Runnable undo, final Runnable redo)
+   {
+      if(replaying)
+         return;
+      if(openStep != null)
+         openStep.addChange(undo, redo);
+      else
+      {
+         final UndoStep step = new UndoStep("Change");
+         step.addChange(undo, redo);
+         undoStack.push(step);
+         redoStack.clear();
+         ++changeCount;
+         fireStateChanged();
+      }
+   }
+
+   public boolean canUndo()
+   {
+      return !undoStack.isEmpty();
+   }
+
+   public boolean canRedo()
+   {
+      return !redoStack.isEmpty();
+   }
+
+   /** The step that undo would take back, or null. */
+   public UndoStep current()
+   {
+      return undoStack.peek();
+   }
+
+   public void undo()
+   {
+      if(undoStack.isEmpty())
+         return;
+      final UndoStep step = undoStack.pop();
+      replaying = true;
+      try
+      {
+         step.undo();
+      }
+      finally
+      {
+         replaying = false;
+      }
+      redoStack.push(step);
+      --changeCount;
+      fireStateChanged();
+   }
+
+   public void redo()
+   {
+      if(redoStack.isEmpty())
+         return;
+      final UndoStep step = redoStack.pop();
+      replaying = true;
+      try
+      {
+         step.redo();
+      }
+      finally
+      {
+         replaying = false;
+      }
+      undoStack.push(step);
+      ++changeCount;
+      fireStateChanged();
+   }
+
+   /** Forgets the undo and redo history (after loading, say). */
+   public void clearUndoHistory()
+   {
+      undoStack.clear();
+      redoStack.clear();
+      fireStateChanged();
+   }
+
+   public List<UndoStep> getUndoSteps()
+   {
+      return new ArrayList<>(undoStack);
+   }
+
+   /** Closes the document: its message queue ends and its engine connections are released. */
+   public void close()
+   {
+      open = false;
+      for(final SendSlot slot : new ArrayList<>(slots.values()))
+         releaseSlot(slot, true);
+      shutdownMessageQueue();
+      fireStateChanged();
+   }
+
+   private String name = "";
+   private File file;
+   private volatile boolean open = true;
+   private volatile boolean saving;
+   private volatile boolean recording;
+   private volatile boolean engineCrashed;
+   private int changeCount;
+   private int savedChangeCount;
+   private ExecutorService queue;
+   private final Map<Object, SendSlot> slots = new LinkedHashMap<>();
+   private final Deque<UndoStep> undoStack = new ArrayDeque<>();
+   private final Deque<UndoStep> redoStack = new ArrayDeque<>();
+   private UndoStep openStep;
+   private int undoDepth;
+   private boolean replaying;
+   private final Map<String, Object> properties = new LinkedHashMap<>();
+   private final List<Runnable> stateListeners = new ArrayList<>();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/** The kinds of files the library and the file browser tell apart. */
+public enum FileCategory
+{
+   PROJECTS("projects"),
+   PRESETS("presets"),
+   SAMPLES("samples"),
+   CLIPS("clips"),
+   MULTISAMPLES("multisamples"),
+   OTHER("other");
+
+   FileCategory(final String folderName)
+   {
+      this.folderName = folderName;
+   }
+
+   /** The name of the library folder that holds files of this kind. */
+   public String getFolderName()
+   {
+      return folderName;
+   }
+
+   private final String folderName;
+}

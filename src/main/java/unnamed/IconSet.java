@@ -1,0 +1,33 @@
+package unnamed;
+
+/** The icons of one kind of item, by name and size: a small one for lists and a large one for tiles. */
+public final class IconSet
+{
+   public IconSet(final String name)
+   {
+      this.name = name;
+   }
+
+   public String getName()
+   {
+      return name;
+   }
+
+   public String getSmallIconName()
+   {
+      return name + "-16";
+   }
+
+   public String getLargeIconName()
+   {
+      return name + "-32";
+   }
+
+   @Override
+   public String toString()
+   {
+      return name;
+   }
+
+   private final String name;
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import java.util.Locale;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/**
+ * The application's localized texts. Texts are looked up in the resource bundle {@code drarovan.strings} for the
+ * current locale; a key that no bundle holds reads as the text its last segment spells ("open_file" -> "Open file").
+ */
+public class Localizer extends LocalizedMessages
+{
+   public static final String BUNDLE_NAME = "drarovan.strings";
+
+   private static final Localizer instance = new Localizer(Locale.getDefault());
+
+   public Localizer(final Locale locale)
+   {
+      this.locale = locale;
+      ResourceBundle found;
+      try
+      {
+         found = ResourceBundle.getBundle(BUNDLE_NAME, locale);
+      }
+      catch(MissingResourceException e)
+      {
+         found = null;
+      }
+      this.bundle = found;
+   }
+
+   public static Localizer getInstance()
+   {
+      return instance;
+   }
+
+   public static Localizer getDefault()
+   {
+      return instance;
+   }
+
+   /** The message source that undo labels of the application use. */
+   public static MessageSource defaultCategory()
+   {
+      return instance;
+   }
+
+   public static String getString(final String key)
+   {
+      return instance.localize(key, true);
+   }
+
+   public static String get(final String key)
+   {
+      return instance.localize(key, true);
+   }
+
+   public static String translate(final String key)
+   {
+      return instance.localize(key, true);
+   }
+
+   public static String localize(final String key)
+   {
+      return instance.localize(key, true);
+   }
+
+   /** Looks the key up in the given message source (the default one when it is not a message source). */
+   public static String localize(final Object source, final String key, final Object... args)
+   {
+      final MessageSource messages = source instanceof MessageSource ? (MessageSource) source : instance;
+      return messages.localize(key, true, args);
+   }
+
+   @Override
+   public Locale getLocale()
+   {
+      return locale;
+   }
+
+   @Override
+   protected String findText(final String key, final Object[] args)
+   {
+      if(bundle != null && bundle.containsKey(key))
+         return bundle.getString(key);
+      return textFromKey(key);
+   }
+
+   /** The text a key spells: its last dot-separated segment, underscores as spaces, first letter capitalized. */
+   static String textFromKey(final String key)
+   {
+      final String last = key.substring(key.lastIndexOf('.') + 1).replace('_', ' ').trim();
+      if(last.isEmpty())
+         return key;
+      return Character.toUpperCase(last.charAt(0)) + last.substring(1);
+   }
+
+   private final Locale locale;
+   private final ResourceBundle bundle;
+}

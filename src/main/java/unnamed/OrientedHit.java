@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.drarovan.base.geom.Orientation;
+
+/** A hit along one axis: the node and the distance of the point from the node's edge along the orientation. */
+public class OrientedHit
+{
+   private final ChildWindow node;
+   private final Orientation orientation;
+   private final double position;
+
+   public OrientedHit(final ChildWindow node, final Orientation orientation, final double position)
+   {
+      this.node = node;
+      this.orientation = orientation;
+      this.position = position;
+   }
+
+   public ChildWindow getNode()
+   {
+      return node;
+   }
+
+   public Orientation getOrientation()
+   {
+      return orientation;
+   }
+
+   public double getPosition()
+   {
+      return position;
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class PanelBase extends ChildWindow
+{
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.drarovan.flt.app.OpenedFile;
+
+import java.io.File;
+
+/**
+ * An open project as the UI holds it: the project document, whether it is still loading, and the file it lives in.
+ * {@link #analyzedBpm()} is another name for {@link #getDocument()}.
+ */
+public class PanelContext implements OpenedFile
+{
+   public PanelContext(final EventSink document)
+   {
+      assert document != null;
+      this.document = document;
+   }
+
+   public EventSink getDocument()
+   {
+      return document;
+   }
+
+   /** The project document (the name is the machine's). */
+   public EventSink analyzedBpm()
+   {
+      return document;
+   }
+
+   public boolean isLoading()
+   {
+      return loading;
+   }
+
+   public void setLoading(final boolean loading)
+   {
+      this.loading = loading;
+   }
+
+   @Override
+   public File getOpenedFile()
+   {
+      return document.getFile();
+   }
+
+   /** A file was moved: when it is the project's own file, the project follows it. */
+   public void onFileMoved(final File from, final File to)
+   {
+      final File file = document.getFile();
+      if(file != null && file.getAbsoluteFile().equals(from.getAbsoluteFile()))
+      {
+         if(document instanceof DocumentBase base)
+            base.setPath(to.getPath());
+         else
+            document.setFile(to);
+      }
+   }
+
+   public boolean isClosed()
+   {
+      return closed;
+   }
+
+   @Override
+   public void close()
+   {
+      if(closed)
+         return;
+      closed = true;
+      document.close();
+      for(final Runnable listener : closeListeners)
+         listener.run();
+   }
+
+   public void addCloseListener(final Runnable listener)
+   {
+      closeListeners.add(listener);
+   }
+
+   private final EventSink document;
+   private volatile boolean loading;
+   private volatile boolean closed;
+   private final java.util.List<Runnable> closeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** A document stored as a project file. */
+public interface ProjectFile
+{
+   FileCategory getCategory();
+
+   DocumentType getDocumentType();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for objects that provide a routing setup for modulators. */
+public interface RoutingProvider {
+}

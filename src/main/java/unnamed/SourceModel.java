@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The model that a source provider shows.
+ */
+public interface SourceModel
+{
+}

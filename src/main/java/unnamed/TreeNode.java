@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A node of the window tree that shows a selection: its presenter and the selection's properties.
+ */
+public interface TreeNode
+{
+    AbstractTrackPresenter getPresenter();
+
+    SelectionTarget getProperties();
+
+    boolean isVisible();
+}

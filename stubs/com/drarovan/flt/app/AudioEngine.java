@@ -1,0 +1,163 @@
+package com.drarovan.flt.app;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stand-in for the audio engine, which in the product is a separate native process that the documents talk to.
+ * This one runs in-process on an {@link EngineThread}: it takes messages from the documents in order, and advances
+ * its sample clock one block at a time at the real rate, without an audio device (nothing is heard).
+ */
+public final class AudioEngine implements EngineLoop
+{
+   public AudioEngine(final int sampleRate, final int blockSize)
+   {
+      this.sampleRate = sampleRate;
+      this.blockSize = blockSize;
+   }
+
+   /** Starts the engine thread; a running engine is left as it is. */
+   public synchronized void start()
+   {
+      if(thread != null && thread.isAlive())
+         return;
+      running = true;
+      crashed = false;
+      thread = new EngineThread(this, "Audio Engine (stand-in)");
+      thread.setDaemon(true);
+      thread.start();
+   }
+
+   /** Stops the engine thread and waits for it. */
+   public void stop()
+   {
+      final Thread t;
+      synchronized(this)
+      {
+         running = false;
+         t = thread;
+      }
+      if(t != null && t != Thread.currentThread())
+      {
+         try
+         {
+            t.join(2000);
+         }
+         catch(InterruptedException e)
+         {
+            Thread.currentThread().interrupt();
+         }
+      }
+   }
+
+   public synchronized void restart()
+   {
+      stop();
+      clients.clear();
+      samplePosition = 0;
+      start();
+   }
+
+   /** Ends the engine at once, as a crash of the engine process would: its clients lose their connection. */
+   public void crash()
+   {
+      crashed = true;
+      stop();
+      synchronized(this)
+      {
+         clients.clear();
+      }
+   }
+
+   public boolean isConnected()
+   {
+      return running && !crashed && thread != null && thread.isAlive();
+   }
+
+   /** Connects a client (a document) to the engine. */
+   public synchronized void connect(final Object client)
+   {
+      clients.add(client);
+   }
+
+   public synchronized void disconnect(final Object client)
+   {
+      clients.remove(client);
+   }
+
+   /** Posts a message for the engine to handle on its thread, in order. */
+   public void post(final Runnable message)
+   {
+      messages.add(message);
+   }
+
+   @Override
+   public void execute()
+   {
+      final long blockNanos = TimeUnit.SECONDS.toNanos(1) * blockSize / sampleRate;
+      long next = System.nanoTime();
+      while(running)
+      {
+         try
+         {
+            final long wait = next - System.nanoTime();
+            final Runnable message = wait > 0 ? messages.poll(wait, TimeUnit.NANOSECONDS) : messages.poll();
+            if(message != null)
+            {
+               message.run();
+               continue;
+            }
+         }
+         catch(InterruptedException e)
+         {
+            break;
+         }
+         catch(RuntimeException e)
+         {
+            System.err.println("Audio engine message failed: " + e);
+         }
+         if(System.nanoTime() >= next)
+         {
+            samplePosition += blockSize;
+            next += blockNanos;
+         }
+      }
+   }
+
+   public long getSamplePosition()
+   {
+      return samplePosition;
+   }
+
+   public int getSampleRate()
+   {
+      return sampleRate;
+   }
+
+   /** The engine's state, for reports and the debug agent. */
+   public synchronized Map<String, Object> getEngineState()
+   {
+      final Map<String, Object> state = new LinkedHashMap<>();
+      state.put("is_engine_connected", isConnected());
+      state.put("is_crashed", crashed);
+      state.put("sample_rate", sampleRate);
+      state.put("block_size", blockSize);
+      state.put("sample_position", samplePosition);
+      state.put("clients", clients.size());
+      state.put("kind", "in-process stand-in");
+      return state;
+   }
+
+   private final int sampleRate;
+   private final int blockSize;
+   private final LinkedBlockingQueue<Runnable> messages = new LinkedBlockingQueue<>();
+   private final Set<Object> clients = new LinkedHashSet<>();
+   private volatile boolean running;
+   private volatile boolean crashed;
+   private volatile long samplePosition;
+   private EngineThread thread;
+}

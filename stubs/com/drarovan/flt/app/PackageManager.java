@@ -1,0 +1,68 @@
+package com.drarovan.flt.app;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the package manager's store side: the product asks an online package store which packages the user
+ * may install. This one answers that none is paid for (purchases stay in force: only a test's own call to
+ * {@link #markPaidForTest} changes that). The registry of installed packages is local and real: each package is a
+ * folder under the packages folder.
+ */
+public final class PackageManager
+{
+   /** The packages installed on this machine. */
+   public static final class Registry
+   {
+      Registry(final File packagesDirectory)
+      {
+         this.packagesDirectory = packagesDirectory;
+      }
+
+      /** The id of the installed package that holds the file, or null. */
+      public String findInstalled(final File file)
+      {
+         final File root = packagesDirectory.getAbsoluteFile();
+         for(File f = file.getAbsoluteFile(); f != null; f = f.getParentFile())
+         {
+            final File parent = f.getParentFile();
+            if(parent != null && parent.equals(root))
+               return f.isDirectory() ? f.getName() : null;
+         }
+         return null;
+      }
+
+      public File getPackagesDirectory()
+      {
+         return packagesDirectory;
+      }
+
+      private final File packagesDirectory;
+   }
+
+   public PackageManager(final File packagesDirectory)
+   {
+      this.registry = new Registry(packagesDirectory);
+   }
+
+   public Registry getRegistry()
+   {
+      return registry;
+   }
+
+   /** Whether the store says the user has paid for the package. */
+   public synchronized boolean isPaid(final String packageId)
+   {
+      return paidForTest.getOrDefault(packageId, false);
+   }
+
+   /** For tests only: lets the store answer that the package is paid for. */
+   public synchronized void markPaidForTest(final String packageId)
+   {
+      paidForTest.put(packageId, true);
+   }
+
+   private final Registry registry;
+   private final Map<String, Boolean> paidForTest = new LinkedHashMap<>();
+}
