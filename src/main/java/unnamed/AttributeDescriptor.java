@@ -16,18 +16,23 @@ public abstract class AttributeDescriptor extends ParameterDescriptor {
       this.defaultValue = defaultValue;
    }
 
+   /** The Java type of the value (a primitive type for numbers and flags). */
+   protected Class<?> getValueClass() {
+      return Object.class;
+   }
+
    public Object getValue(final MetadataTarget object) {
-      return classOf(object).getFieldValue(object, getId());
+      return classOf(object).getMemberValue(object, getId(), getValueClass());
    }
 
    public void setValue(final MetadataTarget object, final Object value) {
       assert Checks.check(isSettable());
-      classOf(object).setFieldValue(object, getId(), value);
+      classOf(object).setMemberValue(object, getId(), getValueClass(), value);
    }
 
    /** Writes the value without notifying listeners (used while reading documents). */
    public void setRawValue(final MetadataTarget object, final Object value) {
-      classOf(object).assignFieldValue(object, getId(), value);
+      classOf(object).assignMemberValue(object, getId(), value);
    }
 
    public Object getDefaultValue() {

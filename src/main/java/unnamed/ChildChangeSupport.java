@@ -1,4 +1,47 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The listeners of one list of child objects, and the notification of insertions and removals.
+ */
 public class ChildChangeSupport {
+
+   public void addListener(final Object source, final ChildListener listener) {
+      assert Checks.check(listener != null);
+      assert Checks.check(!listeners.contains(listener));
+      listeners.add(listener);
+   }
+
+   public void removeListener(final Object source, final ChildListener listener) {
+      assert Checks.check(listeners.contains(listener));
+      listeners.remove(listener);
+   }
+
+   public boolean contains(final ChildListener listener) {
+      return listeners.contains(listener);
+   }
+
+   public boolean hasListeners() {
+      return !listeners.isEmpty();
+   }
+
+   public int getListenerCount() {
+      return listeners.size();
+   }
+
+   public void fireInserted(final Object source, final int index, final int count) {
+      for (final ChildListener listener : listeners.toArray(new ChildListener[0])) {
+         listener.childrenInserted(source, index, count);
+      }
+   }
+
+   public void fireRemoved(final Object source, final int index, final int count) {
+      for (final ChildListener listener : listeners.toArray(new ChildListener[0])) {
+         listener.childrenRemoved(source, index, count);
+      }
+   }
+
+   private final List<ChildListener> listeners = new ArrayList<>(2);
 }

@@ -18,6 +18,12 @@ public interface ClipItem
 
     boolean isHighlighted();
 
+    /** Whether the item is a clip on a track (in the arranger), rather than in a launcher slot. */
+    boolean isTrack();
+
+    /** The start of the clip, in beats. */
+    double getTime();
+
     /** The clip that this item shows. */
     Object getClip();
 

@@ -25,7 +25,9 @@ import com.drarovan.ramona.core.MetadataTarget;
  * {@code switch (id)} over their own members and hand other ids to {@code super}. Ids that no subclass handles end in
  * the generic store that every {@link MetadataHolder} carries, so every member can be read, written and observed.
  */
-public abstract class ContextAccess implements ContextAccessor {
+public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, ResetType, TypeInfo, TypeDescriptor,
+      ElementTypeInfo, ListTypeInfo, ObjectTypeInfo, MetadataHolderType, ModelObjectType, DocumentObjectType,
+      DocumentNodeType {
 
    protected ContextAccess(final String name, final int id) {
       assert Checks.check(name != null);
@@ -312,15 +314,7 @@ public abstract class ContextAccess implements ContextAccessor {
    }
 
    // Used by the attribute descriptors.
-   Object getFieldValue(final MetadataTarget target, final int memberId) {
-      return readStored(target, memberId);
-   }
-
-   void setFieldValue(final MetadataTarget target, final int memberId, final Object value) {
-      writeStored(target, memberId, value, true);
-   }
-
-   void assignFieldValue(final MetadataTarget target, final int memberId, final Object value) {
+   void assignMemberValue(final MetadataTarget target, final int memberId, final Object value) {
       writeStored(target, memberId, value, false);
    }
 
@@ -414,7 +408,7 @@ public abstract class ContextAccess implements ContextAccessor {
       final Map result = new LinkedHashMap();
       for (final Object item : storedList(target, memberId)) {
          if (item instanceof MetadataHolder h) {
-            result.put(h.getName(), h);
+            result.put(nameOf(h), h);
          }
       }
       return result;
@@ -430,8 +424,8 @@ public abstract class ContextAccess implements ContextAccessor {
       final List list = storedList(target, memberId);
       assert Checks.check(index >= 0 && index <= list.size());
       list.add(index, item);
-      if (item != null) {
-         item.setParent(holder(target), getMember(memberId));
+      if (item != null && getMember(memberId) instanceof Owner2 relation && relation.isOwning()) {
+         item.setParent(holder(target), relation);
       }
       final ChildChangeSupport support = holder(target).getChildChangeSupport(memberId, false);
       if (support != null) {
@@ -456,6 +450,20 @@ public abstract class ContextAccess implements ContextAccessor {
       insertStored(target, memberId, item, index);
    }
 
+   /** Removes the object at the index of a list member; listeners hear the removal. */
+   protected MetadataHolder removeListElement(final MetadataTarget target, final int memberId, final int index) {
+      final List list = storedList(target, memberId);
+      final Object old = list.remove(index);
+      final ChildChangeSupport support = holder(target).getChildChangeSupport(memberId, false);
+      if (support != null) {
+         support.fireRemoved(target, index, 1);
+      }
+      if (old instanceof MetadataHolder h && h.getParent() == target) {
+         h.setParent(null, null);
+      }
+      return (MetadataHolder) old;
+   }
+
    protected final void clearStoredList(final MetadataTarget target, final int memberId) {
       final List list = storedList(target, memberId);
       final int count = list.size();
@@ -476,7 +484,7 @@ public abstract class ContextAccess implements ContextAccessor {
 
    protected final MetadataHolder findStoredObject(final MetadataTarget target, final int memberId, final String key) {
       for (final Object item : storedList(target, memberId)) {
-         if (item instanceof MetadataHolder h && key.equals(h.getName())) {
+         if (item instanceof MetadataHolder h && key.equals(nameOf(h))) {
             return h;
          }
       }
@@ -495,6 +503,15 @@ public abstract class ContextAccess implements ContextAccessor {
    protected final Object invokeStoredAction(final MetadataTarget target, final int memberId, final List arguments) {
       fireEvent(target, memberId, new ValueContext(target, getMember(memberId), null, arguments));
       return null;
+   }
+
+   /** The value of the object's "name" member, or its id when its class has none. */
+   protected static String nameOf(final MetadataHolder object) {
+      final MemberDescriptor member = object.getObjectClass().getMember("name");
+      if (member instanceof AttributeDescriptor attribute) {
+         return String.valueOf(attribute.getValue(object));
+      }
+      return String.valueOf(object.getManagedId());
    }
 
    private static Object valueOr(final Object value, final Object fallback) {
@@ -680,10 +697,6 @@ public abstract class ContextAccess implements ContextAccessor {
 
    protected void addChildListener(final MetadataTarget target, final int id, final ChildListener a0) {
       addStoredChildListener(target, id, a0);
-   }
-
-   public void addDoubleListener(final MetadataTarget target, final int id, final DoubleValueListener a0) {
-      addStoredListener(target, id, a0);
    }
 
    protected void addEventListener(final MetadataTarget target, final int id, final ValueListener3 a0) {
@@ -1100,10 +1113,6 @@ public abstract class ContextAccess implements ContextAccessor {
 
    protected void removeChildListener(final MetadataTarget target, final int id, final ChildListener a0) {
       removeStoredChildListener(target, id, a0);
-   }
-
-   public void removeDoubleListener(final MetadataTarget target, final int id, final DoubleValueListener a0) {
-      removeStoredListener(target, id, a0);
    }
 
    protected void removeEventListener(final MetadataTarget target, final int id, final ValueListener3 a0) {

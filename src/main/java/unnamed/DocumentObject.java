@@ -1,4 +1,10 @@
 package unnamed;
 
-public class DocumentObject {
+/**
+ * Another name for {@link com.drarovan.ramona.core.DocumentObject}.
+ */
+public abstract class DocumentObject extends com.drarovan.ramona.core.DocumentObject {
+
+   protected DocumentObject() {
+   }
 }

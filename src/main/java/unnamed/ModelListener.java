@@ -1,4 +1,7 @@
 package unnamed;
 
-public interface ModelListener {
+/**
+ * The common base of the model's observer interfaces (tempo, transport, clip, track, ... listeners).
+ */
+public interface ModelListener extends java.util.EventListener {
 }

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class ModelObject {
+/**
+ * Another name for {@link com.drarovan.ramona.core.ModelObject}.
+ */
+public abstract class ModelObject extends com.drarovan.ramona.core.ModelObject {
+
+   protected ModelObject() {
+   }
 }

@@ -57,7 +57,7 @@ public class MultisampleFormat extends AbstractFormat implements Describable, Lo
     }
 
     @Override
-    public AudioInfo readAudioInfo(FileRef file) {
+    public AudioInfo readAudioInfo(CursorData file) {
         return FormatRegistry.getDefault().readAudioInfo(file);
     }
 

@@ -8,16 +8,16 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 public class MultisampleReader {
-    public static Multisample load(File f) throws IOException {
-        return loadFile(FileRef.fromFile(f));
+    public static MultisampleData load(File f) throws IOException {
+        return loadFile(CursorData.fromFile(f));
     }
 
-    public static Multisample loadFile(FileRef file) throws IOException {
+    public static MultisampleData loadFile(CursorData file) throws IOException {
         try {
             Document doc = MultisampleXml.readDocument(file, "multisample");
-            FileRef prefixDir = FormatRegistry.getDefault().getSampleFolder(file);
+            CursorData prefixDir = FormatRegistry.getDefault().getSampleFolder(file);
             Element element = doc.getDocumentElement();
-            Multisample result = new Multisample(MultisampleXml.readMetadata(file, element));
+            MultisampleData result = new MultisampleData(MultisampleXml.readMetadata(file, element));
             readGroups(element, result);
             NodeList nl = element.getElementsByTagName("layer");
             if (nl != null && nl.getLength() > 0) {
@@ -36,19 +36,19 @@ public class MultisampleReader {
         }
     }
 
-    private static void readGroups(Element element, Multisample result) throws XmlFormatException {
+    private static void readGroups(Element element, MultisampleData result) throws XmlFormatException {
         NodeList nl = element.getElementsByTagName("group");
         if (nl != null)
             for (int i = 0; i < nl.getLength(); i++) {
-                GroupEntry gb = MultisampleXml.readGroup(nl, i);
+                NamedResource gb = MultisampleXml.readGroup(nl, i);
                 result.getSlices().add(gb);
             }
     }
 
-    protected static void readSamples(Multisample result, FileRef prefixDir, Element el) throws IOException {
+    protected static void readSamples(MultisampleData result, CursorData prefixDir, Element el) throws IOException {
         NodeList sampleList = el.getElementsByTagName("sample");
         for (int i = 0; i < sampleList.getLength(); i++) {
-            SampleEntry sample = MultisampleXml.readSample(prefixDir, (Element) sampleList.item(i));
+            SampleEntry sample = MultisampleXml.readSampleEntry(prefixDir, (Element) sampleList.item(i));
             result.getFiles().add(sample);
         }
     }

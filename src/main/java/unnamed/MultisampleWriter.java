@@ -17,16 +17,16 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 public class MultisampleWriter {
-    public static void saveFile(Multisample mDoc, File file) throws IOException {
-        save(mDoc, FileRef.fromFile(file));
+    public static void saveFile(MultisampleData mDoc, File file) throws IOException {
+        save(mDoc, CursorData.fromFile(file));
     }
 
-    public static void save(Multisample mDoc, FileRef file) throws IOException {
+    public static void save(MultisampleData mDoc, CursorData file) throws IOException {
         DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory
             .newInstance();
 
         ZipOutputStream out = null;
-        FileRef bakFile = null;
+        CursorData bakFile = null;
         if (file.exists()) {
             bakFile = file.resolve(file.getName() + ".backup");
             try {
@@ -46,7 +46,7 @@ public class MultisampleWriter {
 
             doc.appendChild(docEl);
             // write to a temporary file next to the target first
-            FileRef outFile = file.resolve(file.getName() + ".save");
+            CursorData outFile = file.resolve(file.getName() + ".save");
 
             out = new ZipOutputStream(outFile.openOutputStream());
             out.setMethod(ZipOutputStream.STORED);
@@ -82,35 +82,35 @@ public class MultisampleWriter {
         }
     }
 
-    private static void writeHeader(Multisample mDoc, Document doc, Element docEl) {
+    private static void writeHeader(MultisampleData mDoc, Document doc, Element docEl) {
         MultisampleXml.writeMetadata(mDoc.getMetadata(), docEl, doc);
     }
 
     private static void writeXml(Document doc, ZipOutputStream out) throws IOException, TransformerException {
-        MultisampleXml.writeDocument(doc, "multisample.xml", "audio/x-drarovan-presonus-multisample", out);
+        MultisampleXml.writeXmlEntry(doc, "multisample.xml", "audio/x-drarovan-presonus-multisample", out);
     }
 
-    private static void writeSamples(Multisample mDoc, ZipOutputStream out) throws IOException {
+    private static void writeSamples(MultisampleData mDoc, ZipOutputStream out) throws IOException {
         Set<String> done = new HashSet();
         for (SampleEntry file : (List<SampleEntry>) mDoc.getFiles()) {
-            FileRef inFile = file.getFile();
+            CursorData inFile = file.getFile();
             final String outName = file.getFileName();
             if (!done.contains(outName)) {
-                MultisampleXml.writeEntry(out, MultisampleXml.getSamplePrefix() + outName, inFile
+                MultisampleXml.writeEntry(out, MultisampleXml.filePrefix() + outName, inFile
                 );
                 done.add(outName);
             }
         }
     }
 
-    private static void writeSampleElements(Multisample mDoc, Document doc, Element docEl) {
+    private static void writeSampleElements(MultisampleData mDoc, Document doc, Element docEl) {
         for (SampleEntry file : (List<SampleEntry>) mDoc.getFiles()) {
-            docEl.appendChild(MultisampleXml.writeSample(file, doc));
+            docEl.appendChild(MultisampleXml.writeSampleEntry(file, doc));
         }
     }
 
-    private static void writeGroupElements(Multisample mDoc, Document doc, Element docEl) {
-        for (GroupEntry slice : (List<GroupEntry>) mDoc.getSlices()) {
+    private static void writeGroupElements(MultisampleData mDoc, Document doc, Element docEl) {
+        for (NamedResource slice : (List<NamedResource>) mDoc.getSlices()) {
             docEl.appendChild(MultisampleXml.writeGroup(slice, doc));
         }
     }

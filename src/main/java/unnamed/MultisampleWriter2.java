@@ -19,12 +19,12 @@ public class MultisampleWriter2
 {
     public static void writeMultisample(MappingContext mappingContext, File targetFile, double sampleRate, double bpm, double loopStart, double loopEnd) throws IOException
     {
-        final FileRef targetLocation = FileRef.fromFile(targetFile);
+        final CursorData targetLocation = CursorData.fromFile(targetFile);
 
         final DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
 
         ZipOutputStream zipOutputStream = null;
-        FileRef backup = null;
+        CursorData backup = null;
         if (targetLocation.exists())
         {
             backup = targetLocation.sibling(targetLocation.getName() + ".backup");
@@ -78,7 +78,7 @@ public class MultisampleWriter2
 
             // Now create the zip
 
-            final FileRef tmpSavePath = targetLocation.sibling(targetLocation.getName() + ".save");
+            final CursorData tmpSavePath = targetLocation.sibling(targetLocation.getName() + ".save");
 
             final OutputStream tmpSaveStream = tmpSavePath.openOutputStream();
 
@@ -86,9 +86,9 @@ public class MultisampleWriter2
 
             zipOutputStream.setMethod(ZipOutputStream.STORED);
 
-            MultisampleXml.writeDocument(document, "bitwigslices.xml", "audio/x-drarovan-singlesample", zipOutputStream);
-            MultisampleXml.writeDocument(mediaDoc, "metainfo.xml", MetadataFormat.getInstance().getMimeType(), zipOutputStream);
-            MultisampleXml.writeDocument(slicesDoc, "audioslices.xml", MetadataFormat.getInstance().getMimeType(), zipOutputStream);
+            MultisampleXml.writeXmlEntry(document, "bitwigslices.xml", "audio/x-drarovan-singlesample", zipOutputStream);
+            MultisampleXml.writeXmlEntry(mediaDoc, "metainfo.xml", MetadataFormat.getInstance().getMimeType(), zipOutputStream);
+            MultisampleXml.writeXmlEntry(slicesDoc, "audioslices.xml", MetadataFormat.getInstance().getMimeType(), zipOutputStream);
 
             writeSampleFile(mappingContext, zipOutputStream);
 
@@ -197,9 +197,9 @@ public class MultisampleWriter2
             throws IOException
     {
         final SampleFileRef handler = mappingContext.getHandler();
-        final FileRef fileRef = handler.getFile();
+        final CursorData fileRef = handler.getFile();
         final String sampleName = handler.getName();
-        MultisampleXml.writeFile(zipOutputStream, MultisampleXml.getSamplePathPrefix() + sampleName, fileRef);
+        MultisampleXml.writeEntry(zipOutputStream, MultisampleXml.filePrefix() + sampleName, fileRef);
     }
 
 
@@ -207,7 +207,7 @@ public class MultisampleWriter2
     {
         for (final SampleRegion region : (List<SampleRegion>) mappingContext.getItems())
         {
-            final Element element = MultisampleXml.createSliceElement(region, xmlDoc);
+            final Element element = MultisampleXml.writeSlice(region, xmlDoc);
             singlesampleElemt.appendChild(element);
         }
     }

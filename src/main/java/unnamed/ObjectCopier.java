@@ -1,4 +1,10 @@
 package unnamed;
 
-public class ObjectCopier {
+/**
+ * Another name for the deep-copy singleton {@link com.drarovan.ramona.core.ObjectCopier}.
+ */
+public class ObjectCopier extends com.drarovan.ramona.core.ObjectCopier {
+
+   private ObjectCopier() {
+   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SampleFileRef
 {
-	public SampleFileRef(String name, FileRef fileRef)
+	public SampleFileRef(String name, CursorData fileRef)
 	{
 		assert Logger.check(name != null);
 		assert Logger.check(!name.isEmpty());
@@ -16,12 +16,12 @@ public class SampleFileRef
 		return this.name;
 	}
 
-	public FileRef getFile()
+	public CursorData getFile()
 	{
 		return this.file;
 	}
 
 	private final String name;
-	private FileRef file;
+	private CursorData file;
 
 }

@@ -3,16 +3,16 @@ package unnamed;
 public class SampleRegion
 {
 	private double position;
-	private SampleRefNode sampleRef;
+	private ParameterSet sampleRef;
 
 	private boolean enabled;
 
-	public void setSampleRef(SampleRefNode sampleRefNode)
+	public void setSampleRef(ParameterSet sampleRefNode)
 	{
 		this.sampleRef = sampleRefNode;
 	}
 
-	public SampleRefNode getSampleRef()
+	public ParameterSet getSampleRef()
 	{
 		return this.sampleRef;
 	}

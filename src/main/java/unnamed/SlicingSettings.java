@@ -3,8 +3,8 @@ package unnamed;
 public class SlicingSettings
 {
 	private SliceAlgorithm algorithm;
-	private SliceSensitivity sensitivity;
-	private SliceGranularity granularity;
+	private SliceDurationMode sensitivity;
+	private SliceAssignMode granularity;
 	private byte minLength;
 	private double threshold;
 	private double offset;
@@ -21,12 +21,12 @@ public class SlicingSettings
 		this.algorithm = analysisAlgorithm;
 	}
 
-	public SliceGranularity getGranularity()
+	public SliceAssignMode getGranularity()
 	{
 		return this.granularity;
 	}
 
-	public void setGranularity(SliceGranularity granularity)
+	public void setGranularity(SliceAssignMode granularity)
 	{
 		this.granularity = granularity;
 	}
@@ -81,12 +81,12 @@ public class SlicingSettings
 		this.filter = filter;
 	}
 
-	public SliceSensitivity getSensitivity()
+	public SliceDurationMode getSensitivity()
 	{
 		return this.sensitivity;
 	}
 
-	public void setSensitivity(SliceSensitivity sensitivity)
+	public void setSensitivity(SliceDurationMode sensitivity)
 	{
 		this.sensitivity = sensitivity;
 	}

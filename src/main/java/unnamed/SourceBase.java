@@ -1,5 +1,10 @@
 package unnamed;
 
+/**
+ * A source (a track, a channel) that can be seen as the other objects it stands for.
+ */
 public interface SourceBase
 {
+    /** This source seen as the given type (the track's context, its document track, ...), or null. */
+    <T> T adapt(Class<T> type);
 }

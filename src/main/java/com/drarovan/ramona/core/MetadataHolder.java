@@ -15,7 +15,6 @@ import unnamed.ContextAccessor;
 import unnamed.KeyAttributes;
 import unnamed.ListenerRegistry;
 import unnamed.MemberDescriptor;
-import unnamed.ObjectCopier;
 import unnamed.Owner2;
 import unnamed.TaskContext;
 import unnamed.ValueListener3;

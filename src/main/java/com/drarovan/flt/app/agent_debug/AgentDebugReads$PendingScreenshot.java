@@ -38,7 +38,7 @@ final class AgentDebugReads$PendingScreenshot implements WaitTaskListener, Pendi
 	}
 
 	@Override
-	public String awaitResult() throws InterruptedException {
+	public String await() throws InterruptedException {
 		if(!paintLatch.await(10L, TimeUnit.SECONDS)) {
 			throw new IllegalStateException("the window did not paint within 10s - "
 				+ "a screenshot is drawn during a paint, so this means the application "

@@ -656,7 +656,7 @@ final class AgentDebugReads {
 
 		final var object = findModelObject(hierarchies, root, id);
 
-		final var followed = host.getWatches().read(object, name, path);
+		final var followed = host.getWatches().addWatch(object, name, path);
 		return followed;
 	}
 

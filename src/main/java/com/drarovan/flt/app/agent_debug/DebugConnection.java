@@ -119,7 +119,7 @@ public class DebugConnection implements Shutdownable
         {
             return;
         }
-        host.getSession().recordCommand(command, arguments, succeeded, result, error);
+        host.getSession().recordCall(command, arguments, succeeded, result, error);
     }
 
     private void replyOk(final String command, final String resultJson)

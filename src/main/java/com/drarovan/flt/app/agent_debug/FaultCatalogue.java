@@ -344,7 +344,7 @@ final class FaultCatalogue
 
     private void restoreDisplays(final int window)
     {
-        final List<Screen> recorded = host.recordedScreens();
+        final List<Screen> recorded = host.getEntries();
         if (recorded == null)
         {
             throw new IllegalStateException(

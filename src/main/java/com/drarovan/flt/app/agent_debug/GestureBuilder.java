@@ -292,7 +292,7 @@ final class GestureBuilder {
      */
     private TargetPoint locatePoint(int windowId, int widgetId, int x, int y) {
         session.layout().validate();
-        final ChildWindow widget = reads.findWidget(windowId, widgetId);
+        final ChildWindow widget = reads.resolveWidget(windowId, widgetId);
         final AbstractTopLevelWindow window = widget.getWindow();
         if (window == null) {
             throw new IllegalStateException("that widget is in no window, so no event reaches it");
@@ -328,7 +328,7 @@ final class GestureBuilder {
     }
 
     private AbstractTopLevelWindow findWindow(int windowId) {
-        final ChildWindow widget = reads.findWidget(windowId, 0);
+        final ChildWindow widget = reads.resolveWidget(windowId, 0);
         assert Invariant.check(widget instanceof AbstractTopLevelWindow);
         return (AbstractTopLevelWindow) widget;
     }
@@ -433,7 +433,7 @@ final class GestureBuilder {
     }
 
     private AppHost getSession() {
-        return session.host();
+        return session.getHost();
     }
 
     static void assertEventThread() {

@@ -27,7 +27,7 @@ final class ProjectOpenWaiter implements PendingReply
     }
 
     @Override
-    public String awaitReport()
+    public String await()
             throws InterruptedException
     {
         if (!opened.await(180, TimeUnit.SECONDS))

@@ -161,7 +161,7 @@ final class WatchRegistry {
     /**
      * Records one change of a watch; when the buffer is full, the oldest change is dropped.
      */
-    private void recordChange(int value, String description) {
+    void recordChange(int value, String description) {
         synchronized (changes) {
             if (changes.size() == maxChanges) {
                 changes.removeFirst();

@@ -1,0 +1,4 @@
+package com.drarovan.base.io;
+
+public class BinaryOutput {
+}

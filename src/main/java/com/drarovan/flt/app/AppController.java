@@ -1,0 +1,419 @@
+package com.drarovan.flt.app;
+
+import com.drarovan.base.async.CompletionListener;
+import com.drarovan.base.async.FailureListener;
+import com.drarovan.base.async.ResultListener;
+import com.drarovan.flt.document.file.DocumentFiles;
+import com.drarovan.flt.document.file.ProjectWriter;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+
+import unnamed.DocumentWindow;
+import unnamed.FileAccess;
+import unnamed.FileBrowser;
+import unnamed.PanelContext;
+import unnamed.ProjectDocument;
+import unnamed.ProjectFileFormat;
+import unnamed.TaskHost;
+import unnamed.VisitTarget;
+
+/**
+ * The application singleton: the event thread (see {@link unnamed.ActionRegistry}), the open projects and their
+ * windows, the audio engine, the preferences, the package manager, the recorder, the file browser, and the progress
+ * and error reports. Known to the code also as {@link AppHost} and {@link Application}.
+ */
+public final class AppController extends AppHost implements TaskHost, VisitTarget
+{
+   /** The list of open projects, as a value others read. */
+   public final class OpenDocuments
+   {
+      /** The open projects, in the order they were opened. */
+      public List<PanelContext> getValue()
+      {
+         return Collections.unmodifiableList(new ArrayList<>(documents));
+      }
+
+      public int size()
+      {
+         return documents.size();
+      }
+   }
+
+   public AppController(final File userDataDirectory)
+   {
+      super(userDataDirectory);
+      this.engine = new AudioEngine(getPreferences().getInt("sample_rate", 48000),
+         getPreferences().getInt("block_size", 512));
+      this.packageManager = new PackageManager(new File(userDataDirectory, "installed-packages"));
+      this.fileBrowser = new FileBrowser(getLibraryDirectory());
+   }
+
+   public static AppController getInstance()
+   {
+      return (AppController) AppHost.getInstance();
+   }
+
+   /** Starts the event thread and the engine; the application counts as loaded once both run. */
+   public void start()
+   {
+      startEventThread();
+      engine.start();
+      asyncExec(() -> setLoaded(true));
+   }
+
+   // --- documents ---
+
+   public OpenDocuments getOpenDocuments()
+   {
+      return openDocuments;
+   }
+
+   /** The window of the project worked on last, or null. */
+   public DocumentWindow getActiveWindow()
+   {
+      return activeWindow;
+   }
+
+   public void setActiveWindow(final DocumentWindow window)
+   {
+      assert window == null || windows.contains(window);
+      activeWindow = window;
+   }
+
+   public List<DocumentWindow> getDocumentWindows()
+   {
+      return List.copyOf(windows);
+   }
+
+   /** Creates a new, empty project and opens it in a window of its own. */
+   public PanelContext newProject(final String name)
+   {
+      assert isEventDispatchThread();
+      final ProjectDocument document = ProjectDocument.create(FileAccess.READ_WRITE, name, null);
+      return addDocument(document);
+   }
+
+   private PanelContext addDocument(final ProjectDocument document)
+   {
+      final PanelContext context = new PanelContext(document);
+      engine.connect(document);
+      documents.add(context);
+      final DocumentWindow window = new DocumentWindow(context, document.getName());
+      windows.add(window);
+      activeWindow = window;
+      context.addCloseListener(() -> removeDocument(context, window));
+      return context;
+   }
+
+   private void removeDocument(final PanelContext context, final DocumentWindow window)
+   {
+      documents.remove(context);
+      windows.remove(window);
+      engine.disconnect(context.getDocument());
+      if(activeWindow == window)
+         activeWindow = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+   }
+
+   /**
+    * Opens the project file: read off the event thread, then added to the open projects on it, and the callback
+    * told of the new project's {@link PanelContext}. A project already open is not opened twice: the callback
+    * gets the open one. The options are names of {@code OpenProjectOption}s: SELECT makes the project's window
+    * the active one, ACTIVATE_ENGINE connects it to the engine, started if needed.
+    */
+   public void openProject(final String path, final Object requester, final Set<?> options,
+      final ResultListener callback)
+   {
+      final File file = new File(path).getAbsoluteFile();
+      final PanelContext open = (PanelContext) find(candidate -> candidate instanceof PanelContext p
+         && file.equals(p.getOpenedFile() == null ? null : p.getOpenedFile().getAbsoluteFile()));
+      if(open != null)
+      {
+         asyncExec(() -> callback.onSuccess(open));
+         return;
+      }
+      setLoading(true);
+      executeInBackground(() -> {
+         try
+         {
+            final ProjectDocument document = DocumentFiles.readProject(file);
+            asyncExec(() -> {
+               final PanelContext context = addDocument(document);
+               if(hasOption(options, "ACTIVATE_ENGINE"))
+                  engine.start();
+               if(hasOption(options, "SELECT"))
+                  activeWindow = windowOf(context);
+               setLoading(false);
+               callback.onSuccess(context);
+            });
+         }
+         catch(IOException | RuntimeException e)
+         {
+            asyncExec(() -> {
+               setLoading(false);
+               callback.onFailure(e);
+            });
+         }
+      });
+   }
+
+   /** Opens the project file with the default options (selected, on the engine). */
+   public void openProject(final File file, final ResultListener callback)
+   {
+      openProject(file.getPath(), this, Set.of("SELECT", "ACTIVATE_ENGINE"), new DocumentLoadCallback(this)
+      {
+         @Override
+         public void handleDocument(final PanelContext documentContext)
+         {
+            callback.onSuccess(documentContext);
+         }
+
+         @Override
+         public void onFailure(final Exception error)
+         {
+            super.onFailure(error);
+            callback.onFailure(error);
+         }
+      });
+   }
+
+   private static boolean hasOption(final Set<?> options, final String name)
+   {
+      if(options == null)
+         return false;
+      for(final Object option : options)
+         if(String.valueOf(option).equals(name))
+            return true;
+      return false;
+   }
+
+   private DocumentWindow windowOf(final PanelContext context)
+   {
+      for(final DocumentWindow window : windows)
+         if(window.getPanelContext() == context)
+            return window;
+      return null;
+   }
+
+   /**
+    * Saves the project to the file, off the event thread; the project is renamed after the file and the callback
+    * told of the project document.
+    */
+   public void saveProject(final PanelContext context, final File file, final ResultListener callback)
+   {
+      assert isEventDispatchThread();
+      final String name = com.drarovan.base.io.FileNames.getDisplayName(file);
+      final ResultListener done = new DocumentSaveCallback(this, callback, name);
+      context.getDocument().setSaving(true);
+      executeInBackground(() -> {
+         try
+         {
+            ProjectWriter.getInstance().save(context.getDocument(), file);
+            asyncExec(() -> done.onSuccess(context));
+         }
+         catch(IOException | RuntimeException e)
+         {
+            context.getDocument().setSaving(false);
+            asyncExec(() -> done.onFailure(e));
+         }
+      });
+   }
+
+   /** The file a project is saved to when the user gives only its name: in the library's Projects folder. */
+   public File getDefaultProjectFile(final String name)
+   {
+      return new File(new File(getLibraryDirectory(), "Projects"),
+         com.drarovan.base.io.FileNames.toSafeName(name) + "." + ProjectFileFormat.getCurrent().getExtension());
+   }
+
+   public void closeDocument(final PanelContext context)
+   {
+      assert isEventDispatchThread();
+      context.close();
+   }
+
+   public void closeAllDocuments()
+   {
+      for(final PanelContext context : openDocuments.getValue())
+         context.close();
+   }
+
+   /** Closes the open project that lives in the file, if any. */
+   public void closeFile(final File file)
+   {
+      new CloseFileVisitor(file).visit(this);
+   }
+
+   @Override
+   public Object find(final Predicate<Object> matcher)
+   {
+      for(final PanelContext context : documents)
+         if(matcher.test(context))
+            return context;
+      return null;
+   }
+
+   // --- callbacks and progress ---
+
+   /** Tells the callback of the result on the event thread. */
+   public void reportResult(final ResultListener callback, final Object result)
+   {
+      if(callback == null)
+         return;
+      if(isEventDispatchThread())
+         callback.onSuccess(result);
+      else
+         asyncExec(() -> callback.onSuccess(result));
+   }
+
+   /** Tells the callback of the failure on the event thread; without a callback the user is shown it. */
+   public void reportFailure(final FailureListener callback, final Exception error)
+   {
+      final Runnable report = () -> {
+         if(callback != null)
+            callback.onFailure(error);
+         else
+            showMessage(null, "error", new Object[] {error});
+      };
+      if(isEventDispatchThread())
+         report.run();
+      else
+         asyncExec(report);
+   }
+
+   /** Runs the document's pending work and tells the listener when it is done, with progress shown meanwhile. */
+   public void runWithProgress(final PanelContext document, final Object progressWindow,
+      final CompletionListener listener)
+   {
+      ++tasksInProgress;
+      document.getDocument().execute(() -> asyncExec(() -> {
+         --tasksInProgress;
+         listener.taskCompleted();
+      }));
+   }
+
+   public int getTasksInProgress()
+   {
+      return tasksInProgress;
+   }
+
+   // --- tasks ---
+
+   @Override
+   public void executeInBackground(final Runnable work)
+   {
+      background.execute(() -> {
+         try
+         {
+            work.run();
+         }
+         catch(Throwable t)
+         {
+            asyncExec(() -> handleEventFailure(t));
+         }
+      });
+   }
+
+   // --- the parts of the application ---
+
+   public AudioEngine getEngine()
+   {
+      return engine;
+   }
+
+   public void restartEngine()
+   {
+      engine.restart();
+      for(final PanelContext context : documents)
+         engine.connect(context.getDocument());
+   }
+
+   public PackageManager getPackageManager()
+   {
+      return packageManager;
+   }
+
+   public FileBrowser getFileBrowser()
+   {
+      return fileBrowser;
+   }
+
+   public String getThemeName()
+   {
+      return getPreferences().getString("theme", "dark");
+   }
+
+   // --- the end ---
+
+   /** Adds a listener told when the application quits. */
+   public void addQuitListener(final Runnable listener)
+   {
+      quitListeners.add(listener);
+   }
+
+   /**
+    * Quits: the projects are closed, the preferences saved, the engine stopped, and the event thread ends after
+    * the events already queued.
+    */
+   public void quit()
+   {
+      if(quitting)
+         return;
+      quitting = true;
+      final Runnable shutdown = () -> {
+         closeAllDocuments();
+         try
+         {
+            getPreferences().save();
+         }
+         catch(IOException e)
+         {
+            System.err.println("Could not save the preferences: " + e.getMessage());
+         }
+         engine.stop();
+         background.shutdown();
+         for(final Runnable listener : quitListeners)
+            listener.run();
+         stopEventThread();
+      };
+      if(isEventDispatchThread())
+         shutdown.run();
+      else
+         asyncExec(shutdown);
+   }
+
+   public boolean isQuitting()
+   {
+      return quitting;
+   }
+
+   /** Forgets this application once it has quit, so that a new one may be made in the same process (tests). */
+   public void dispose()
+   {
+      clearInstance(this);
+   }
+
+   private final AudioEngine engine;
+   private final PackageManager packageManager;
+   private final FileBrowser fileBrowser;
+   private final List<PanelContext> documents = new CopyOnWriteArrayList<>();
+   private final List<DocumentWindow> windows = new CopyOnWriteArrayList<>();
+   private final OpenDocuments openDocuments = new OpenDocuments();
+   private volatile DocumentWindow activeWindow;
+   private final ExecutorService background = Executors.newCachedThreadPool(r -> {
+      final Thread t = new Thread(r, "Background task");
+      t.setDaemon(true);
+      return t;
+   });
+   private final List<Runnable> quitListeners = new CopyOnWriteArrayList<>();
+   private volatile boolean quitting;
+   private int tasksInProgress;
+}

@@ -1,0 +1,199 @@
+package com.drarovan.flt.app;
+
+import com.drarovan.flt.app.agent_debug.AgentServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The program's start. Arguments:
+ * <ul>
+ *    <li>{@code --asserts}: assertions of the program's classes on (as {@code -ea} does);</li>
+ *    <li>{@code --test-bot TestBot<n>}: runs as test bot n, with a data folder of its own;</li>
+ *    <li>{@code --dump-actions <file>}, {@code --dump-selection-kinds <file>}: writes the inventories as JSON, then
+ *    quits (see {@link InventoryDump});</li>
+ * </ul>
+ * and system properties: {@code dataDir} (the data folder; default {@code ~/.DrarovanStudio}),
+ * {@code agentDebugPort} (the loopback port of the agent debug server; else the preference
+ * {@code agent_debug_port}; none: no server), {@code serverPort} (the port of the in-app test server of a test bot).
+ * A second instance on the same data folder is refused. The program runs until it is told to quit.
+ */
+public final class DrarovanStudioMain
+{
+   /** The folder the program runs from. */
+   public static final File INSTANCE = programDirectory();
+
+   private DrarovanStudioMain()
+   {
+   }
+
+   public static void main(final String[] args)
+   {
+      System.exit(run(args));
+   }
+
+   /** Runs the program until it quits and returns its exit status. */
+   static int run(final String[] args)
+   {
+      final List<String> arguments = new ArrayList<>(Arrays.asList(args));
+      final InventoryDump dump = InventoryDump.fromArguments(arguments);
+      if(arguments.remove("--asserts"))
+         ClassLoader.getSystemClassLoader().setPackageAssertionStatus("com.drarovan", true);
+      final String testBot = extractOption(arguments, "--test-bot");
+      if(!arguments.isEmpty())
+         System.err.println("Ignoring unknown arguments: " + arguments);
+
+      final File dataDirectory = dataDirectory(testBot);
+      final InstanceLock lock;
+      try
+      {
+         lock = InstanceLock.acquire(dataDirectory);
+      }
+      catch(IOException e)
+      {
+         System.err.println("Cannot start: " + e.getMessage());
+         return 1;
+      }
+      if(lock == null)
+      {
+         System.err.println(Application.PRODUCT_NAME + " is already running with the data folder " + dataDirectory
+            + " - quit it first.");
+         return dump != null ? dump.exitCode() : 1;
+      }
+
+      final AppController controller = new AppController(dataDirectory);
+      final Thread shutdownHook = new Thread(() -> {
+         controller.quit();
+         try
+         {
+            controller.awaitEventThreadEnd();
+         }
+         catch(InterruptedException e)
+         {
+            Thread.currentThread().interrupt();
+         }
+      }, "shutdown");
+      Runtime.getRuntime().addShutdownHook(shutdownHook);
+      controller.start();
+      System.out.println(Application.PRODUCT_NAME + " " + Application.VERSION + " started (data folder "
+         + dataDirectory + ")");
+
+      int status = 0;
+      if(dump != null)
+      {
+         dump.startTimeoutWatchdog();
+         controller.syncExec(() -> dump.writeAll(controller));
+         status = dump.exitCode();
+         controller.quit();
+      }
+      else
+      {
+         startAgentServer(controller);
+         final String serverPort = System.getProperty("serverPort");
+         if(serverPort != null)
+            System.err.println("serverPort=" + serverPort + " given, but this build has no in-app test server");
+      }
+
+      try
+      {
+         controller.awaitEventThreadEnd();
+      }
+      catch(InterruptedException e)
+      {
+         Thread.currentThread().interrupt();
+      }
+      try
+      {
+         Runtime.getRuntime().removeShutdownHook(shutdownHook);
+      }
+      catch(IllegalStateException shuttingDown)
+      {
+         // the hook runs already
+      }
+      lock.release();
+      controller.dispose();
+      return status;
+   }
+
+   /** Starts the agent debug server when a setting gives its port. */
+   private static void startAgentServer(final AppController controller)
+   {
+      final int port = agentDebugPort(controller);
+      if(port <= 0)
+         return;
+      final AgentServer server = new AgentServer(new DebugAgentHost(controller));
+      try
+      {
+         server.start(port);
+         controller.addQuitListener(server::stop);
+         System.out.println("Agent debug server listening on 127.0.0.1:" + port);
+      }
+      catch(IOException e)
+      {
+         System.err.println("Could not start the agent debug server at port " + port + ": " + e.getMessage());
+      }
+   }
+
+   static int agentDebugPort(final Application app)
+   {
+      final String property = System.getProperty("agentDebugPort");
+      if(property != null)
+      {
+         try
+         {
+            return Integer.parseInt(property.trim());
+         }
+         catch(NumberFormatException e)
+         {
+            System.err.println("agentDebugPort is not a port number: " + property);
+            return -1;
+         }
+      }
+      return app.getPreferences().getInt("agent_debug_port", -1);
+   }
+
+   /** The data folder: the property dataDir, else ~/.DrarovanStudio, or ~/.DrarovanStudioTestBot<n> for a test bot. */
+   static File dataDirectory(final String testBot)
+   {
+      final String property = System.getProperty("dataDir");
+      if(property != null)
+         return new File(property).getAbsoluteFile();
+      final File home = new File(System.getProperty("user.home"));
+      if(testBot != null)
+      {
+         final String number = testBot.startsWith("TestBot") ? testBot.substring("TestBot".length()) : testBot;
+         return new File(home, ".DrarovanStudioTestBot" + number);
+      }
+      return new File(home, ".DrarovanStudio");
+   }
+
+   /** Removes an {@code option value} pair from the arguments and returns the value, or null. */
+   private static String extractOption(final List<String> arguments, final String option)
+   {
+      final int index = arguments.indexOf(option);
+      if(index < 0)
+         return null;
+      if(index + 1 >= arguments.size())
+         throw new IllegalStateException(option + " option specified but no value provided");
+      arguments.remove(index);
+      return arguments.remove(index);
+   }
+
+   private static File programDirectory()
+   {
+      try
+      {
+         final File location = new File(DrarovanStudioMain.class.getProtectionDomain().getCodeSource().getLocation()
+            .toURI());
+         return location.isDirectory() ? location : location.getParentFile();
+      }
+      catch(URISyntaxException | SecurityException | NullPointerException e)
+      {
+         return new File(System.getProperty("user.dir"));
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package com.drarovan.graphics;
+
+/** A region to clip painting to. */
+public interface ClipRegion
+{
+}

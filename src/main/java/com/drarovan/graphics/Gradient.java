@@ -1,0 +1,6 @@
+package com.drarovan.graphics;
+
+/** A recorded gradient, used as a paint. */
+public interface Gradient extends Paint
+{
+}

@@ -1,0 +1,9 @@
+package com.drarovan.graphics;
+
+/** How two segments of a stroke meet. */
+public enum LineJoin
+{
+   MITER,
+   ROUND,
+   BEVEL
+}

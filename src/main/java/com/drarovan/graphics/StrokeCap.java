@@ -1,0 +1,9 @@
+package com.drarovan.graphics;
+
+/** How the ends of an open stroke look. */
+public enum StrokeCap
+{
+   BUTT,
+   ROUND,
+   SQUARE
+}

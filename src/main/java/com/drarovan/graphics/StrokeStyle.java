@@ -1,0 +1,9 @@
+package com.drarovan.graphics;
+
+/** How a stroke is drawn along its path. */
+public enum StrokeStyle
+{
+   SOLID,
+   DASHED,
+   DOTTED
+}

@@ -1,0 +1,130 @@
+package com.drarovan.graphics.render_commands;
+
+import com.drarovan.base.geom.DoubleRectangle;
+import com.drarovan.graphics.FontExtents;
+import com.drarovan.graphics.TextExtents;
+
+import java.awt.Font;
+import java.awt.font.FontRenderContext;
+import java.awt.geom.Rectangle2D;
+
+/**
+ * The state of an output that is kept on the Java side: the clip bounds, the bounds of the current path, the rotation
+ * and the text command; measured text uses the standard sans-serif font.
+ */
+final class RenderState
+{
+   static final Font FONT = new Font(Font.SANS_SERIF, Font.PLAIN, 12);
+   private static final FontRenderContext FRC = new FontRenderContext(null, true, true);
+
+   private DoubleRectangle clip;
+   private double pathMinX = Double.POSITIVE_INFINITY;
+   private double pathMinY = Double.POSITIVE_INFINITY;
+   private double pathMaxX = Double.NEGATIVE_INFINITY;
+   private double pathMaxY = Double.NEGATIVE_INFINITY;
+   private double rotation;
+   private TextRenderCommand textCommand;
+
+   RenderState(final int width, final int height)
+   {
+      this.clip = new DoubleRectangle(0, 0, width, height);
+   }
+
+   private RenderState(final RenderState other)
+   {
+      this.clip = other.clip.copy();
+      this.pathMinX = other.pathMinX;
+      this.pathMinY = other.pathMinY;
+      this.pathMaxX = other.pathMaxX;
+      this.pathMaxY = other.pathMaxY;
+      this.rotation = other.rotation;
+      this.textCommand = other.textCommand;
+   }
+
+   RenderState copy()
+   {
+      return new RenderState(this);
+   }
+
+   DoubleRectangle clipBounds()
+   {
+      return clip.copy();
+   }
+
+   void setClipBounds(final DoubleRectangle bounds)
+   {
+      this.clip = bounds.copy();
+   }
+
+   void newPath()
+   {
+      pathMinX = Double.POSITIVE_INFINITY;
+      pathMinY = Double.POSITIVE_INFINITY;
+      pathMaxX = Double.NEGATIVE_INFINITY;
+      pathMaxY = Double.NEGATIVE_INFINITY;
+   }
+
+   private void include(final double x, final double y)
+   {
+      pathMinX = Math.min(pathMinX, x);
+      pathMinY = Math.min(pathMinY, y);
+      pathMaxX = Math.max(pathMaxX, x);
+      pathMaxY = Math.max(pathMaxY, y);
+   }
+
+   void lineTo(final double x, final double y)
+   {
+      include(x, y);
+   }
+
+   void rect(final double x, final double y, final double width, final double height)
+   {
+      include(x, y);
+      include(x + width, y + height);
+   }
+
+   void closePath()
+   {
+      // a closed path has the same bounds as the open one
+   }
+
+   /** The bounds of the current path, or null when it is empty. */
+   DoubleRectangle pathBounds()
+   {
+      if (pathMinX > pathMaxX)
+         return null;
+      return new DoubleRectangle(pathMinX, pathMinY, pathMaxX - pathMinX, pathMaxY - pathMinY);
+   }
+
+   void rotate(final double angle)
+   {
+      rotation += angle;
+   }
+
+   double rotation()
+   {
+      return rotation;
+   }
+
+   void setTextCommand(final TextRenderCommand command)
+   {
+      this.textCommand = command;
+   }
+
+   TextRenderCommand textCommand()
+   {
+      return textCommand;
+   }
+
+   FontExtents fontExtents()
+   {
+      final var metrics = FONT.getLineMetrics("Xg", FRC);
+      return new FontExtents(metrics.getAscent(), metrics.getDescent(), metrics.getHeight());
+   }
+
+   TextExtents textExtents(final String text)
+   {
+      final Rectangle2D bounds = FONT.getStringBounds(text, FRC);
+      return new TextExtents(bounds.getWidth(), bounds.getHeight(), bounds.getWidth());
+   }
+}

@@ -1,0 +1,10 @@
+package com.drarovan.ramona.core;
+
+/**
+ * A document object that is a node of the document tree.
+ */
+public abstract class DocumentNode extends DocumentObject {
+
+   protected DocumentNode() {
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Something with a count. */
+public interface Countable
+{
+   int getCount();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A value readable and writable as a long.
+ */
+public interface LongValue {
+
+   long getLongValue();
+
+   void setLongValue(long value);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** How bad a reported problem is. */
+public enum Severity
+{
+   INFO,
+   WARNING,
+   ERROR
+}

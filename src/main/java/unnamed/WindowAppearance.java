@@ -1,0 +1,7 @@
+package unnamed;
+
+/** How a window looks to the system (decoration, transparency): the value given to its handle. */
+public interface WindowAppearance
+{
+   Object apply(AbstractTopLevelWindow window);
+}
