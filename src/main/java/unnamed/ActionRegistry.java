@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.drarovan.base.async.UiDispatcher;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,12 +13,13 @@ import java.util.concurrent.TimeUnit;
  * application-wide display flags and the localized texts of actions. There is one per process: the application
  * singleton ({@code com.drarovan.flt.app.AppController}) is one, and registers itself when it is created.
  */
-public class ActionRegistry implements UiDispatcher
+public class ActionRegistry implements TaskContext
 {
    private static volatile ActionRegistry instance;
 
    /** Cursor shown while something is moved by dragging. */
-   public static final com.drarovan.windowing_system.CursorKind CURSOR_MOVE = com.drarovan.windowing_system.CursorKind.MOVE;
+   public static final com.drarovan.windowing_system.CursorKind CURSOR_MOVE =
+      com.drarovan.windowing_system.CursorKind.MOVE;
 
    protected ActionRegistry()
    {
@@ -113,6 +112,82 @@ public class ActionRegistry implements UiDispatcher
    public Locale getOsLocale()
    {
       return Locale.getDefault();
+   }
+
+   // --- actions ---
+
+   /** An action of the application: an {@link Action} with when it is enabled and what it does. */
+   public static final class ActionEntry extends Action
+   {
+      ActionEntry(final String id, final Action.Category category, final java.util.function.BooleanSupplier enabled,
+         final Runnable perform)
+      {
+         super(id, null, category == Action.Category.TOGGLE, category);
+         this.enabled = enabled;
+         this.perform = perform;
+      }
+
+      /** The action's name shown to the user. */
+      public String getName()
+      {
+         return Localizer.getString("action." + getId() + ".name");
+      }
+
+      public boolean isEnabled()
+      {
+         return enabled.getAsBoolean();
+      }
+
+      void perform()
+      {
+         perform.run();
+      }
+
+      private final java.util.function.BooleanSupplier enabled;
+      private final Runnable perform;
+   }
+
+   /** Registers an action; an action of the same id is replaced. */
+   public void registerAction(final String id, final Action.Category category,
+      final java.util.function.BooleanSupplier enabled,
+      final Runnable perform)
+   {
+      actions.put(id, new ActionEntry(id, category, enabled, perform));
+   }
+
+   /** The registered actions, sorted by id. */
+   public List<Action> actions()
+   {
+      return new ArrayList<>(getActions());
+   }
+
+   /** The registered actions, sorted by id. */
+   public List<ActionEntry> getActions()
+   {
+      final List<ActionEntry> list = new ArrayList<>(actions.values());
+      list.sort(java.util.Comparator.comparing(ActionEntry::getId));
+      return list;
+   }
+
+   public ActionEntry findAction(final String id)
+   {
+      return actions.get(id);
+   }
+
+   /**
+    * Performs the action, on the event thread; throws when there is no such action, and returns false when it is
+    * disabled.
+    */
+   public boolean invokeAction(final String id)
+   {
+      assert isEventDispatchThread();
+      final ActionEntry action = actions.get(id);
+      if(action == null)
+         throw new IllegalArgumentException("No action \"" + id + "\"");
+      if(!action.isEnabled())
+         return false;
+      action.perform();
+      return true;
    }
 
    // --- the event-dispatch thread ---
@@ -256,6 +331,20 @@ public class ActionRegistry implements UiDispatcher
       return Thread.currentThread() == eventThread;
    }
 
+   /** The handlers of tasks run in parallel, one serial handler per executor. */
+   @Override
+   public com.drarovan.base.async.TaskHandlerProvider getParallelAsyncTaskHandler()
+   {
+      return parallelTaskHandlers;
+   }
+
+   /** The application's context is the outermost one, not scoped. */
+   @Override
+   public boolean isScoped()
+   {
+      return false;
+   }
+
    public boolean isEventThread()
    {
       return isEventDispatchThread();
@@ -280,45 +369,106 @@ public class ActionRegistry implements UiDispatcher
 
    // --- windows, painting and layout ---
 
-   public void registerWindow(final AbstractTopLevelWindow window)
+   /**
+    * What the registry needs from the window toolkit: repainting and laying out a top-level window, and making
+    * the input handler of a drop location. The toolkit's class {@value #WINDOW_SUPPORT_CLASS} provides it when the
+    * build has one; a build without windows (headless tools) runs without.
+    */
+   public interface WindowSupport
+   {
+      void repaint(Object window);
+
+      void validate(Object window);
+
+      Object createDropLocation(Object dataSource, Object location);
+   }
+
+   public static final String WINDOW_SUPPORT_CLASS = "unnamed.TopLevelWindowSupport";
+
+   /** The window toolkit's support, or null when this build has none. */
+   public synchronized WindowSupport getWindowSupport()
+   {
+      if(!windowSupportLoaded)
+      {
+         windowSupportLoaded = true;
+         try
+         {
+            windowSupport = (WindowSupport) Class.forName(WINDOW_SUPPORT_CLASS).getDeclaredConstructor().newInstance();
+         }
+         catch(ReflectiveOperationException | LinkageError e)
+         {
+            windowSupport = null;
+         }
+      }
+      return windowSupport;
+   }
+
+   public synchronized void setWindowSupport(final WindowSupport support)
+   {
+      windowSupport = support;
+      windowSupportLoaded = true;
+   }
+
+   /** Adds a top-level window to the application's windows. */
+   public void registerWindow(final Object window)
    {
       if(!windows.contains(window))
          windows.add(window);
    }
 
-   public void unregisterWindow(final AbstractTopLevelWindow window)
+   public void unregisterWindow(final Object window)
    {
       windows.remove(window);
       handledWindows.remove(window);
    }
 
-   public void registerWindowHandle(final AbstractTopLevelWindow window)
+   /** Notes that the window has its native handle (it is on screen). */
+   public void registerWindowHandle(final Object window)
    {
       if(!handledWindows.contains(window))
          handledWindows.add(window);
    }
 
-   public List<AbstractTopLevelWindow> windows()
+   /** The application's top-level windows, in the order they were registered. */
+   @SuppressWarnings("unchecked")
+   public <W> List<W> windows()
    {
-      return Collections.unmodifiableList(new ArrayList<>(windows));
+      return (List<W>) Collections.unmodifiableList(new ArrayList<>(windows));
    }
 
-   public void register(final WindowSlotTable table, final Object window)
+   /** The application's top-level windows (another name for {@link #windows()}). */
+   public <W> List<W> getWindows()
+   {
+      return windows();
+   }
+
+   /** The windows that have a native handle. */
+   @SuppressWarnings("unchecked")
+   public <W> List<W> shownWindows()
+   {
+      return (List<W>) Collections.unmodifiableList(new ArrayList<>(handledWindows));
+   }
+
+   /** Keeps a window's key slot table, for the shortcut handling of that window. */
+   public void register(final Object table, final Object window)
    {
       slotTables.add(table);
    }
 
-   public void registerChild(final ChildWindow child)
+   /** A widget was added somewhere: the layout must be validated. */
+   public void registerChild(final Object child)
    {
       layoutInvalid = true;
    }
 
-   public ContentRoot getCurrentContentRoot()
+   /** The content that new windows show when they have none of their own. */
+   @SuppressWarnings("unchecked")
+   public <R> R getCurrentContentRoot()
    {
-      return currentContentRoot;
+      return (R) currentContentRoot;
    }
 
-   public void setCurrentContentRoot(final ContentRoot root)
+   public void setCurrentContentRoot(final Object root)
    {
       currentContentRoot = root;
    }
@@ -334,12 +484,17 @@ public class ActionRegistry implements UiDispatcher
       return overlayPaintables;
    }
 
+   /** Repaints every window; with layout, their layout is validated first. */
    public void refreshAll(final boolean layout)
    {
       if(layout)
          layoutInvalid = true;
-      for(final AbstractTopLevelWindow window : windows())
-         window.repaint();
+      if(layout)
+         validateLayout();
+      final WindowSupport support = getWindowSupport();
+      if(support != null)
+         for(final Object window : windows())
+            support.repaint(window);
    }
 
    public void invalidateLayout()
@@ -347,6 +502,12 @@ public class ActionRegistry implements UiDispatcher
       layoutInvalid = true;
    }
 
+   public boolean isLayoutInvalid()
+   {
+      return layoutInvalid;
+   }
+
+   /** Lays out every window whose layout is not valid. Not re-entrant: a call during the pass returns at once. */
    public void validateLayout()
    {
       if(validating)
@@ -355,8 +516,10 @@ public class ActionRegistry implements UiDispatcher
       try
       {
          layoutInvalid = false;
-         for(final AbstractTopLevelWindow window : windows())
-            window.validate();
+         final WindowSupport support = getWindowSupport();
+         if(support != null)
+            for(final Object window : windows())
+               support.validate(window);
       }
       finally
       {
@@ -436,9 +599,27 @@ public class ActionRegistry implements UiDispatcher
       this.deterministic = deterministic;
    }
 
-   public InputHandler createDropLocation(final DataSource dataSource, final DropLocationHandler location)
+   /** The input handler that lets the data be dropped at the location (made by the window toolkit). */
+   @SuppressWarnings("unchecked")
+   public <H> H createDropLocation(final Object dataSource, final Object location)
    {
-      return new DataSourceDropLocation(dataSource, location);
+      final WindowSupport support = getWindowSupport();
+      if(support == null)
+         throw new IllegalStateException("This build has no window toolkit to drop into");
+      return (H) support.createDropLocation(dataSource, location);
+   }
+
+   /** Adds something that drops cached resources (images, analyses...) when memory is to be freed. */
+   public void addCachePurger(final Runnable purger)
+   {
+      cachePurgers.add(purger);
+   }
+
+   /** Drops every cached resource the application holds; they are made again when next needed. */
+   public void purgeCachedResources()
+   {
+      for(final Runnable purger : cachePurgers)
+         purger.run();
    }
 
    /** The folder where the application keeps its per-user data. */
@@ -454,15 +635,22 @@ public class ActionRegistry implements UiDispatcher
 
    private static final Runnable STOP = () -> {};
 
+   private final List<Runnable> cachePurgers = new java.util.concurrent.CopyOnWriteArrayList<>();
+   private final java.util.Map<String, ActionEntry> actions = new java.util.concurrent.ConcurrentHashMap<>();
+
    private final Thread eventThread;
+   private final com.drarovan.base.async.PerExecutorTaskHandlers parallelTaskHandlers =
+      new com.drarovan.base.async.PerExecutorTaskHandlers(this);
    private final LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
    private final List<Runnable> endOfEventTasks = new ArrayList<>();
    private volatile boolean stopped;
-   private final List<AbstractTopLevelWindow> windows = new ArrayList<>();
-   private final List<AbstractTopLevelWindow> handledWindows = new ArrayList<>();
-   private final List<WindowSlotTable> slotTables = new ArrayList<>();
+   private final List<Object> windows = new java.util.concurrent.CopyOnWriteArrayList<>();
+   private final List<Object> handledWindows = new java.util.concurrent.CopyOnWriteArrayList<>();
+   private final List<Object> slotTables = new ArrayList<>();
    private final List overlayPaintables = new ArrayList();
-   private ContentRoot currentContentRoot;
+   private Object currentContentRoot;
+   private WindowSupport windowSupport;
+   private boolean windowSupportLoaded;
    private boolean layoutInvalid;
    private boolean validating;
    private volatile boolean paintInProgress;

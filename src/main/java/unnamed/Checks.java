@@ -91,6 +91,8 @@ public class Checks {
 
     public static boolean checkNotNull(final Object value) { return check(value != null); }
     public static boolean verifyNotNull(final Object value) { return check(value != null); }
+    /** Checks that the values (e.g. the columns of an analysis series) are all set. */
+    public static boolean of(final Object[] values) { return check(values != null && java.util.Arrays.stream(values).allMatch(java.util.Objects::nonNull)); }
 
     private static boolean failed(final boolean condition, final Object message) {
         if (!condition) {

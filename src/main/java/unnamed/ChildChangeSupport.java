@@ -43,5 +43,17 @@ public class ChildChangeSupport {
       }
    }
 
+   public void fireChildrenInserted(final Object source, final int index, final int count) {
+      fireInserted(source, index, count);
+   }
+
+   public void fireChildrenAdded(final Object source, final int index, final int count) {
+      fireInserted(source, index, count);
+   }
+
+   public void fireChildrenRemoved(final Object source, final int index, final int count) {
+      fireRemoved(source, index, count);
+   }
+
    private final List<ChildListener> listeners = new ArrayList<>(2);
 }

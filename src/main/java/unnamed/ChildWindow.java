@@ -32,7 +32,7 @@ public class ChildWindow
    private boolean expand;
    private float alignX = 0.5f;
    private float alignY = 0.5f;
-   private FocusState focusState = FocusState.NOT_FOCUSED;
+   protected FocusState focusState = FocusState.NOT_FOCUSED;
    private ChildWindow nextFocus;
    private ContentRoot contentRoot;
    private final java.util.EnumSet<ChildState> states = java.util.EnumSet.noneOf(ChildState.class);
@@ -87,6 +87,9 @@ public class ChildWindow
       children.add(index, child);
       child.parent = this;
       child.onAttached();
+      final AbstractTopLevelWindow window = getTopLevel();
+      if (window != null && window.isAttached())
+         window.onChildAdded(child);
       invalidate();
    }
 
@@ -164,9 +167,16 @@ public class ChildWindow
       return this instanceof AbstractTopLevelWindow window ? window : null;
    }
 
+   /** Whether this node is in the tree of a window that is shown. */
    public boolean isAttached()
    {
-      return getTopLevel() != null;
+      final AbstractTopLevelWindow window = getTopLevel();
+      return window != null && window.isShown();
+   }
+
+   public boolean isChildOf(final ChildWindow ancestor)
+   {
+      return isDescendantOf(ancestor);
    }
 
    public boolean isDescendantOf(final ChildWindow ancestor)
@@ -371,8 +381,8 @@ public class ChildWindow
       {
          if (!node.visible)
             return false;
-         if (node instanceof AbstractTopLevelWindow)
-            return true;
+         if (node instanceof WindowBase window)
+            return node == this || window.isShown();
       }
       return false;
    }
@@ -633,6 +643,18 @@ public class ChildWindow
       return Math.hypot(px - (a.getX() + t * dx), py - (a.getY() + t * dy));
    }
 
+   /** Where the value lies along x in this node (the base node maps values 1:1 to x). */
+   public XQueryResult queryX(final double px, final double py, final double value)
+   {
+      return new XQueryResult(this, value, Math.abs(value - px));
+   }
+
+   /** Where the value lies along y in this node (the base node maps values 1:1 to y). */
+   public YQueryResult queryY(final double px, final double py, final double value)
+   {
+      return new YQueryResult(this, value, Math.abs(value - py));
+   }
+
    /** The deepest visible node under the point (in this node's coordinates), or null. */
    public ChildWindow findNodeAt(final double px, final double py)
    {
@@ -646,6 +668,13 @@ public class ChildWindow
             return found;
       }
       return hitTest(px, py) ? this : null;
+   }
+
+   /** What a press of the button at (x, y) starts on this node, or null when it starts nothing. */
+   protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,
+                                               final MenuRole role, final int clickCount)
+   {
+      return null;
    }
 
    /** Whether dropped data may land on this node. */
@@ -772,6 +801,34 @@ public class ChildWindow
    public boolean handles(final ActionInstance action)
    {
       return actionInstances.contains(action);
+   }
+
+   /** The offered instance of the action nearest up from this node, or null. */
+   public ActionInstance resolveHit(final Action action)
+   {
+      for (ChildWindow node = this; node != null; node = node.parent)
+      {
+         for (final ActionInstance instance : node.actionInstances)
+            if (instance.getAction() == action && node.handles(instance))
+               return instance;
+         if (!node.forwardsActionsToParent())
+            break;
+      }
+      return null;
+   }
+
+   /** Runs the action where it is offered up from this node; returns the node that ran it, or null. */
+   public ChildWindow perform(final Action action)
+   {
+      for (ChildWindow node = this; node != null; node = node.parent)
+      {
+         for (final ActionInstance instance : node.actionInstances)
+            if (instance.getAction() == action && node.handles(instance) && instance.run())
+               return node;
+         if (!node.forwardsActionsToParent())
+            break;
+      }
+      return null;
    }
 
    /** The content (document view) this node shows: its own, else its parent's. */

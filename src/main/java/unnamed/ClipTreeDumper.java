@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.ToIntFunction;
 
-import com.drarovan.ramona.core.ChildList;
+import com.drarovan.ramona.core.ReferenceMember;
 import com.drarovan.ramona.core.ExternalReference;
 import com.drarovan.ramona.core.MetadataHolder;
-import com.drarovan.ramona.core.ValueFormatter;
+import com.drarovan.ramona.core.ObjectDumper;
 
 public final class ClipTreeDumper
 {
@@ -75,7 +75,7 @@ public final class ClipTreeDumper
 
       out.append("{ ");
       JsonFields.field(out, true, "id", holder.getManagedId());
-      JsonFields.quotedField(out, false, "class", holder.getDescriptor().getTypeName());
+      JsonFields.quotedField(out, false, "class", holder.getObjectClass().getName());
       JsonFields.quotedField(out, false, "javaClass", holder.getClass().getSimpleName());
       JsonFields.quotedField(out, false, "description", targetSelection.getDescription());
       JsonFields.field(out, false, "itemCount", targetSelection.getItemCount());
@@ -93,9 +93,9 @@ public final class ClipTreeDumper
    private static void appendAttributes(final StringBuilder out, final MetadataHolder holder)
    {
       boolean first = true;
-      final List<PropertyDescriptor> properties = holder.getDescriptor().getProperties();
+      final List<AttributeDescriptor> properties = holder.getObjectClass().getAttributes();
 
-      for (final PropertyDescriptor property : properties)
+      for (final AttributeDescriptor property : properties)
       {
          final String key = property.getName();
          if (key.equals("managed_object_ID") || key.equals("properties_description"))
@@ -110,7 +110,7 @@ public final class ClipTreeDumper
             out.append(", ");
 
          out.append(JsonFields.quote(key)).append(": ");
-         ValueFormatter.appendValue(out, property.read(holder));
+         ObjectDumper.appendValue(out, property.getValue(holder));
       }
 
       if (!first)
@@ -121,15 +121,15 @@ public final class ClipTreeDumper
    {
       final StringBuilder fields = new StringBuilder(4096);
       final StringBuilder selections = new StringBuilder(4096);
-      final List<Owner> owners = holder.getDescriptor().getOwners();
+      final List<Owner2> owners = holder.getObjectClass().getChildRelations();
 
-      for (final Owner owner : owners)
+      for (final Owner2 owner : owners)
       {
-         final ChildList children = owner.childrenOf(holder);
+         final ReferenceMember children = owner.getReferenceList(holder);
 
-         for (int i = 0; i < children.size(); i++)
+         for (int i = 0; i < children.getCount(); i++)
          {
-            final MetadataHolder child = (MetadataHolder) children.get(i);
+            final MetadataHolder child = (MetadataHolder) children.getElement(i);
 
             if (child instanceof FieldValue field)
             {
@@ -174,20 +174,20 @@ public final class ClipTreeDumper
 
       out.append("{ ");
       JsonFields.quotedField(out, true, "name", owner);
-      JsonFields.quotedField(out, false, "class", holder.getDescriptor().getTypeName());
+      JsonFields.quotedField(out, false, "class", holder.getObjectClass().getName());
       JsonFields.field(out, false, "isMixed", field.isMixed());
       JsonFields.field(out, false, "isRelevant", field.isRelevant());
 
-      final List<PropertyDescriptor> properties = holder.getDescriptor().getProperties();
+      final List<AttributeDescriptor> properties = holder.getObjectClass().getAttributes();
 
-      for (final PropertyDescriptor property : properties)
+      for (final AttributeDescriptor property : properties)
       {
          final String key = property.getName();
          if (key.equals("managed_object_ID") || key.equals("is_mixed") || key.equals("is_relevant"))
             continue;
 
          out.append(", ").append(JsonFields.quote(key)).append(": ");
-         ValueFormatter.appendValue(out, property.read(holder));
+         ObjectDumper.appendValue(out, property.getValue(holder));
       }
 
       appendRange(out, field, targetSelection);

@@ -27,7 +27,8 @@ import com.drarovan.ramona.core.MetadataTarget;
  */
 public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, ResetType, TypeInfo, TypeDescriptor,
       ElementTypeInfo, ListTypeInfo, ObjectTypeInfo, MetadataHolderType, ModelObjectType, DocumentObjectType,
-      DocumentNodeType {
+      DocumentNodeType, DescriptorHolder, DescriptorSource, DescriptorProvider,
+      SliderType, ControlDescriptor, ItemDescriptor {
 
    protected ContextAccess(final String name, final int id) {
       assert Checks.check(name != null);
@@ -66,7 +67,16 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
    /** The descriptor registered for the given Java class of objects (or one of its super classes). */
    public static ContextAccess forObjectClass(final Class<?> type) {
       for (Class<?> c = type; c != null; c = c.getSuperclass()) {
-         final ContextAccess result = BY_CLASS.get(c);
+         ContextAccess result = BY_CLASS.get(c);
+         if (result == null) {
+            for (final ContextAccess candidate : BY_NAME.values()) {
+               if (candidate.getObjectClass() == c) {
+                  result = candidate;
+                  BY_CLASS.putIfAbsent(c, candidate);
+                  break;
+               }
+            }
+         }
          if (result != null) {
             return result;
          }
@@ -115,6 +125,14 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
 
    public KeyAttributes getKeyAttributes() {
       return attributes;
+   }
+
+   /** The type of references to objects of this class. */
+   public com.drarovan.ramona.type.ReferenceType getReferenceType() {
+      if (referenceType == null) {
+         referenceType = new com.drarovan.ramona.type.ReferenceType(this);
+      }
+      return referenceType;
    }
 
    // ---------------------------------------------------------------------------------------------------------------
@@ -194,26 +212,123 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       return result;
    }
 
-   /** Generated classes add their members to the list in declaration order. */
+   // Setup. Generated classes list their members in one of these hooks (under the name their generation uses),
+   // calling each member getter, which creates the member and registers it with this class.
+
    protected void collectParameters(final List list) {
    }
 
-   protected void addParameter(final MemberDescriptor member, final List list) {
+   protected void collectFields(final List list) {
+   }
+
+   protected void registerDefaults(final List list) {
+   }
+
+   protected void addProperties(final List list) {
+   }
+
+   protected void collectProperties(final List list) {
+   }
+
+   protected void addFields(final List list) {
+   }
+
+   protected void addChildren(final List list) {
+   }
+
+   protected void registerParameters(final List list) {
+   }
+
+   protected void initialize(final List list) {
+   }
+
+   protected void initChildren(final List list) {
+   }
+
+   protected void collectOptions(final List list) {
+   }
+
+   protected void collectLinks(final List list) {
+   }
+
+   protected void addParameters(final List list) {
+   }
+
+   protected void addFamilies(final List list) {
+   }
+
+   protected void addEntries(final List list) {
+   }
+
+   protected void addParameter(final Object member, final List list) {
       assert Checks.check(member != null);
       list.add(member);
    }
 
-   /** Creates all members (calls each member getter through {@link #collectParameters(List)}). */
+   protected void addField(final Object member, final List list) {
+      assert Checks.check(member != null);
+      list.add(member);
+   }
+
+   protected void addProperty(final Object member, final List list) {
+      assert Checks.check(member != null);
+      list.add(member);
+   }
+
+   protected void addMember(final Object member, final List list) {
+      assert Checks.check(member != null);
+      list.add(member);
+   }
+
+   protected void initialize(final Object member, final List list) {
+      assert Checks.check(member != null);
+      list.add(member);
+   }
+
+   /** Sets the super class and creates all members (once). */
    public void finishSetup() {
       if (!setUp) {
          setUp = true;
          initSuperClass();
-         collectParameters(new ArrayList());
+         initialize();
+         final List list = new ArrayList();
+         collectParameters(list);
+         collectFields(list);
+         registerDefaults(list);
+         addProperties(list);
+         collectProperties(list);
+         addFields(list);
+         addChildren(list);
+         registerParameters(list);
+         initialize(list);
+         initChildren(list);
+         collectOptions(list);
+         collectLinks(list);
+         addParameters(list);
+         addFamilies(list);
+         addEntries(list);
+         postInitialize();
          final Class<?> objectClass = getObjectClass();
          if (objectClass != null) {
             BY_CLASS.putIfAbsent(objectClass, this);
          }
       }
+   }
+
+   /**
+    * Sets the class up: generated classes override it to set their super class or to list their members; the setup
+    * ({@link #finishSetup()}) calls it once.
+    */
+   public void initialize() {
+      finishSetup();
+   }
+
+   /** Called after the members are created. */
+   public void postInitialize() {
+   }
+
+   /** Drops what the class computed from its objects (generated classes add their own state). */
+   public void reset() {
    }
 
    // ---------------------------------------------------------------------------------------------------------------
@@ -284,6 +399,15 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
          invoke(method, target, memberId, value);
          return;
       }
+      final Method assign = findOverride("ASSIGN", type);
+      if (assign != null) {
+         final Object old = getMemberValue(target, memberId, type);
+         invoke(assign, target, memberId, value);
+         if (!Objects.deepEquals(old, value)) {
+            holder(target).fireMemberChanged(memberId, new ValueContext(target, getMember(memberId), old, value));
+         }
+         return;
+      }
       writeStored(target, memberId, value, true);
    }
 
@@ -313,8 +437,15 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       return storedList(target, memberId);
    }
 
-   // Used by the attribute descriptors.
-   void assignMemberValue(final MetadataTarget target, final int memberId, final Object value) {
+   /** Writes the value of a member without notifying its listeners (used when reading and copying). */
+   public void assignMemberValue(final MetadataTarget target, final int memberId, final Object value) {
+      final MemberDescriptor member = getMember(memberId);
+      final Class<?> type = member instanceof AttributeDescriptor attribute ? attribute.getValueClass() : null;
+      final Method assign = type == null ? null : findOverride("ASSIGN", type);
+      if (assign != null) {
+         invoke(assign, target, memberId, value);
+         return;
+      }
       writeStored(target, memberId, value, false);
    }
 
@@ -429,7 +560,7 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       }
       final ChildChangeSupport support = holder(target).getChildChangeSupport(memberId, false);
       if (support != null) {
-         support.fireInserted(target, index, 1);
+         support.fireInserted(listSource(target, memberId), index, 1);
       }
    }
 
@@ -438,11 +569,11 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
                                       final int index, final boolean flag) {
       final List list = storedList(target, memberId);
       if (index < list.size()) {
-         final Object old = list.remove(index);
          final ChildChangeSupport support = holder(target).getChildChangeSupport(memberId, false);
          if (support != null) {
-            support.fireRemoved(target, index, 1);
+            support.fireRemoved(listSource(target, memberId), index, 1);
          }
+         final Object old = list.remove(index);
          if (old instanceof MetadataHolder h && h.getParent() == target) {
             h.setParent(null, null);
          }
@@ -453,11 +584,11 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
    /** Removes the object at the index of a list member; listeners hear the removal. */
    protected MetadataHolder removeListElement(final MetadataTarget target, final int memberId, final int index) {
       final List list = storedList(target, memberId);
-      final Object old = list.remove(index);
       final ChildChangeSupport support = holder(target).getChildChangeSupport(memberId, false);
       if (support != null) {
-         support.fireRemoved(target, index, 1);
+         support.fireRemoved(listSource(target, memberId), index, 1);
       }
+      final Object old = list.remove(index);
       if (old instanceof MetadataHolder h && h.getParent() == target) {
          h.setParent(null, null);
       }
@@ -472,7 +603,7 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       }
       final ChildChangeSupport support = holder(target).getChildChangeSupport(memberId, false);
       if (support != null) {
-         support.fireRemoved(target, 0, count);
+         support.fireRemoved(listSource(target, memberId), 0, count);
       }
       for (final Object item : list) {
          if (item instanceof MetadataHolder h && h.getParent() == target) {
@@ -480,6 +611,15 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
          }
       }
       list.clear();
+   }
+
+   /** The source of list notifications: the handle on the list member of the object. */
+   private Object listSource(final MetadataTarget target, final int memberId) {
+      final MemberDescriptor member = getMember(memberId);
+      if (member instanceof ObjectListParameter list) {
+         return list.getReferenceList(holder(target));
+      }
+      return target;
    }
 
    protected final MetadataHolder findStoredObject(final MetadataTarget target, final int memberId, final String key) {
@@ -607,9 +747,21 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       v.put("addReferenceListener", "ADD:*");
       v.put("addStoredValueListener", "ADD:*");
       v.put("addStringListener", "ADD:*");
+      v.put("applyBooleanParameterForTarget", "ASSIGN:boolean");
+      v.put("applyDoubleParameterForTarget", "ASSIGN:double");
+      v.put("applyEnumParameterForTarget", "ASSIGN:ExternalReference");
+      v.put("applyIntParameterForTarget", "ASSIGN:int");
+      v.put("applyReferenceParameterForTarget", "ASSIGN:MetadataHolder");
       v.put("applyStoredValue", "SET:MetadataHolder");
+      v.put("applyStringParameterForTarget", "ASSIGN:String");
       v.put("applyValue", "SET:double");
+      v.put("assignBoolean", "ASSIGN:boolean");
+      v.put("assignDouble", "ASSIGN:double");
+      v.put("assignInt", "ASSIGN:int");
+      v.put("assignObject", "ASSIGN:MetadataHolder");
+      v.put("assignReference", "ASSIGN:MetadataHolder");
       v.put("assignStoredValue", "SET:MetadataHolder");
+      v.put("assignString", "ASSIGN:String");
       v.put("changeExternalReference", "SET:ExternalReference");
       v.put("changeIntValue", "SET:int");
       v.put("changeObject", "SET:MetadataHolder");
@@ -660,17 +812,30 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       v.put("setDoubleParameterForTarget", "SET:double");
       v.put("setEnumParameterForTarget", "SET:ExternalReference");
       v.put("setExternalReference", "SET:ExternalReference");
+      v.put("setField", "ASSIGN:String");
+      v.put("setFloatProperty", "ASSIGN:float");
       v.put("setFloatValue", "SET:float");
       v.put("setInt", "SET:int");
       v.put("setIntParameterForTarget", "SET:int");
       v.put("setIntValue", "SET:int");
       v.put("setObject", "SET:MetadataHolder");
+      v.put("setObjectDirect", "ASSIGN:MetadataHolder");
       v.put("setReference", "SET:MetadataHolder");
       v.put("setReferenceParameterForTarget", "SET:MetadataHolder");
+      v.put("setReferenceProperty", "ASSIGN:ExternalReference");
       v.put("setReferenceValue", "SET:ExternalReference");
+      v.put("setStoredValue", "ASSIGN:MetadataHolder");
       v.put("setString", "SET:String");
+      v.put("setStringDirect", "ASSIGN:String");
       v.put("setStringParameterForTarget", "SET:String");
+      v.put("setStringProperty", "ASSIGN:String");
       v.put("setStringValue", "SET:String");
+      v.put("setTargetProperty", "ASSIGN:MetadataHolder");
+      v.put("setValue", "ASSIGN:double");
+      v.put("storeBoolean", "ASSIGN:boolean");
+      v.put("storeExternalReference", "ASSIGN:ExternalReference");
+      v.put("storeInt", "ASSIGN:int");
+      v.put("storeObject", "ASSIGN:MetadataHolder");
       v.put("updateDouble", "SET:double");
       v.put("updateFloatValue", "SET:float");
       v.put("updateInt", "SET:int");
@@ -683,8 +848,11 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       v.put("writeDoubleParameterForTarget", "SET:double");
       v.put("writeEnumParameterForTarget", "SET:ExternalReference");
       v.put("writeIntParameterForTarget", "SET:int");
+      v.put("writeParameter", "ASSIGN:MetadataHolder");
+      v.put("writeProperty", "ASSIGN:String");
       v.put("writeReferenceParameterForTarget", "SET:MetadataHolder");
       v.put("writeStringParameterForTarget", "SET:String");
+
       VOCABULARY = Collections.unmodifiableMap(v);
    }
 
@@ -1396,6 +1564,7 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
    private final String name;
    private final int id;
    private ContextAccess superClass;
+   private com.drarovan.ramona.type.ReferenceType referenceType;
    private boolean setUp;
    private final KeyAttributes attributes = new KeyAttributes();
    private final Map<Integer, MemberDescriptor> members = new LinkedHashMap<>();

@@ -136,7 +136,7 @@ public class ControllerScriptWizard extends AbstractControllerScriptWizard imple
         try {
             final ControllerExtensionInfo descriptor = language.createExtensionInfo(this);
             final String folderName = FileNames.toFileName(name);
-            descriptor.generateDriverFiles(FileRef.of(file).child(folderName));
+            descriptor.generateDriverFiles(CursorData.of(file).child(folderName));
             super.onOk();
         } catch (InvalidDriverInfoException e) {
             AssertUtil.ERRORS.report(e);

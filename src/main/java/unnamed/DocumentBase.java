@@ -46,6 +46,12 @@ public abstract class DocumentBase extends com.drarovan.flt.document.core.master
       return initialized;
    }
 
+   @Override
+   public boolean isReadOnly()
+   {
+      return fileAccess != null && !fileAccess.canWrite();
+   }
+
    public FileAccess getFileAccess()
    {
       return fileAccess;

@@ -29,6 +29,12 @@ public abstract class EventSink implements SyncedObject
    {
    }
 
+   /** The master document this document belongs to: a project is its own. */
+   public com.drarovan.flt.document.core.master.Document getDocument()
+   {
+      return (com.drarovan.flt.document.core.master.Document) this;
+   }
+
    // --- name, file, state ---
 
    @Override
@@ -151,6 +157,116 @@ public abstract class EventSink implements SyncedObject
    {
       for(final Runnable listener : new ArrayList<>(stateListeners))
          listener.run();
+   }
+
+   // --- busy state, edits ---
+
+   /** True while changes are being made in an undo step: changes then go through the open transaction. */
+   public boolean isDispatching()
+   {
+      return undoDepth > 0;
+   }
+
+   /** Notes that work on the document has started (the document is busy until it is released). */
+   public synchronized void acquire()
+   {
+      ++busyCount;
+   }
+
+   public synchronized void release()
+   {
+      assert busyCount > 0 : "release without acquire";
+      if(busyCount > 0)
+         --busyCount;
+   }
+
+   public synchronized boolean isBusy()
+   {
+      return busyCount > 0;
+   }
+
+   /** Queues an edit to be made by {@link #flushPendingEdits} (edits that are gathered, then made at once). */
+   public synchronized void addPendingEdit(final Runnable edit)
+   {
+      pendingEdits.add(edit);
+   }
+
+   /** Makes the queued edits now, in order. */
+   public void flushPendingEdits()
+   {
+      while(true)
+      {
+         final List<Runnable> edits;
+         synchronized(this)
+         {
+            if(pendingEdits.isEmpty())
+               return;
+            edits = new ArrayList<>(pendingEdits);
+            pendingEdits.clear();
+         }
+         for(final Runnable edit : edits)
+            edit.run();
+      }
+   }
+
+   public void flush()
+   {
+      flushPendingEdits();
+   }
+
+   /** Opens an undo step without a label of its own (ended by {@link #endUndoStep}). */
+   public void beginTransaction()
+   {
+      beginUndoStep("Edit");
+   }
+
+   /** True when the user may change the document: it is open, loaded, not locked and not being recorded into. */
+   public boolean isEditable()
+   {
+      return open && loaded && !locked && !isReadOnly();
+   }
+
+   /** True when the document may not be changed (its file is read-only). */
+   public boolean isReadOnly()
+   {
+      return false;
+   }
+
+   public boolean isLocked()
+   {
+      return locked;
+   }
+
+   public void setLocked(final boolean locked)
+   {
+      this.locked = locked;
+      fireStateChanged();
+   }
+
+   public boolean isLoaded()
+   {
+      return loaded;
+   }
+
+   public boolean isLoading()
+   {
+      return !loaded;
+   }
+
+   public void setLoaded(final boolean loaded)
+   {
+      this.loaded = loaded;
+      fireStateChanged();
+   }
+
+   public boolean isClosed()
+   {
+      return !open;
+   }
+
+   public boolean isDisposed()
+   {
+      return !open;
    }
 
    // --- content ---
@@ -401,5 +517,9 @@ public abstract class EventSink implements SyncedObject
    private int undoDepth;
    private boolean replaying;
    private final Map<String, Object> properties = new LinkedHashMap<>();
+   private final List<Runnable> pendingEdits = new ArrayList<>();
+   private int busyCount;
+   private volatile boolean locked;
+   private volatile boolean loaded = true;
    private final List<Runnable> stateListeners = new ArrayList<>();
 }

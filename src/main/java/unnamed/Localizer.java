@@ -86,10 +86,24 @@ public class Localizer extends LocalizedMessages
       return textFromKey(key);
    }
 
-   /** The text a key spells: its last dot-separated segment, underscores as spaces, first letter capitalized. */
+   /** Last segments of keys that say what kind of text the key is, not what it is about. */
+   private static final java.util.Set<String> KIND_SEGMENTS = java.util.Set.of("name", "title", "text", "label",
+      "tooltip", "description", "click");
+
+   /**
+    * The text a key spells: its last dot-separated segment that names something (not "name", "title"...),
+    * underscores as spaces, first letter capitalized.
+    */
    static String textFromKey(final String key)
    {
-      final String last = key.substring(key.lastIndexOf('.') + 1).replace('_', ' ').trim();
+      final String[] segments = key.split("\\.");
+      String last = "";
+      for(int i = segments.length - 1; i >= 0; --i)
+      {
+         last = segments[i].replace('_', ' ').trim();
+         if(!last.isEmpty() && (i == 0 || !KIND_SEGMENTS.contains(last)))
+            break;
+      }
       if(last.isEmpty())
          return key;
       return Character.toUpperCase(last.charAt(0)) + last.substring(1);

@@ -24,6 +24,10 @@ public class Logger extends Checks {
         out.log(Level.INFO, String.valueOf(message));
     }
 
+    public void info(final Object message, final Throwable error) {
+        out.log(Level.INFO, String.valueOf(message), error);
+    }
+
     public void print(final Object message) {
         info(message);
     }

@@ -56,6 +56,21 @@ public abstract class MemberDescriptor implements ContextAccessor {
       setAttribute(attribute, value);
    }
 
+   /** Another name for {@link #setAttribute(String, Object)}. */
+   public void setProperty(final String attribute, final Object value) {
+      setAttribute(attribute, value);
+   }
+
+   /** Another name for {@link #setAttribute(String, Object)}. */
+   public void setOption(final String attribute, final Object value) {
+      setAttribute(attribute, value);
+   }
+
+   /** Another name for {@link #setAttribute(String, Object)}. */
+   public void putAttribute(final String attribute, final Object value) {
+      setAttribute(attribute, value);
+   }
+
    /** The descriptor of the class of the given object, which reads and writes this member by id. */
    protected static ContextAccess classOf(final MetadataTarget object) {
       assert Checks.check(object != null);

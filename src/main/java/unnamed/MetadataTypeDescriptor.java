@@ -96,14 +96,14 @@ public abstract class MetadataTypeDescriptor extends MetadataTypeBase
     }
 
     @Override
-    protected MetadataEntry createMetadata(final FileRef ref)
+    protected MetadataEntry createMetadata(final CursorData ref)
     {
         final List<String> texts = new ArrayList<>();
         texts.add(ref.getBaseName().toLowerCase());
-        final FileRef parent = ref.getParent();
+        final CursorData parent = ref.getParent();
         if (parent != null) {
             texts.add(parent.getName().toLowerCase());
-            final FileRef parent2 = parent.getParent();
+            final CursorData parent2 = parent.getParent();
             if (parent2 != null) {
                 texts.add(parent2.getName().toLowerCase());
             }

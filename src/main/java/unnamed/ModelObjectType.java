@@ -4,5 +4,5 @@ package unnamed;
  * A class descriptor, under the name that one level of the model class hierarchy gives it (every
  * {@link ContextAccess} is one).
  */
-public interface ModelObjectType extends ContextAccessor {
+public interface ModelObjectType {
 }

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 class MoveSliceDrag extends DragOperation {
 
-    SampleSlice slice;
+    Slice slice;
     final SampleSliceEditor sampler;
 
     @Override
@@ -53,7 +53,7 @@ class MoveSliceDrag extends DragOperation {
         return ActionRegistry.CURSOR_MOVE;
     }
 
-    public MoveSliceDrag(SampleSliceEditor sampler, SampleSlice slice) {
+    public MoveSliceDrag(SampleSliceEditor sampler, Slice slice) {
         this.sampler = Objects.requireNonNull(sampler);
         this.slice = slice;
         sampler.repaint();

@@ -42,28 +42,28 @@ public class MultisampleFormat extends AbstractFormat implements Describable, Lo
 
     @Override
     public FileMetadata getMetadata(String prefixDir) {
-        return FormatRegistry.getDefault().getMetadata(prefixDir);
+        return FormatRegistry.getInstance().getMetadata(prefixDir);
     }
 
 
     @Override
     public long getLength(File file, String filename) throws IOException {
-        return FormatRegistry.getDefault().getLength(file, filename);
+        return FormatRegistry.getInstance().getLength(file, filename);
     }
 
     @Override
     public InputStream openStream(File prefixDir, String filename) throws IOException {
-        return FormatRegistry.getDefault().openStream(prefixDir, filename);
+        return FormatRegistry.getInstance().openStream(prefixDir, filename);
     }
 
     @Override
     public AudioInfo readAudioInfo(CursorData file) {
-        return FormatRegistry.getDefault().readAudioInfo(file);
+        return FormatRegistry.getInstance().readAudioInfo(file);
     }
 
     @Override
     public void copyFile(File prefixDir, File targetDir) throws IOException {
-        FormatRegistry.getDefault().copyFile(prefixDir, targetDir);
+        FormatRegistry.getInstance().copyFile(prefixDir, targetDir);
     }
 
     private static final String[] extensions = new String[]{"multisample"};

@@ -15,7 +15,7 @@ public class MultisampleReader {
     public static MultisampleData loadFile(CursorData file) throws IOException {
         try {
             Document doc = MultisampleXml.readDocument(file, "multisample");
-            CursorData prefixDir = FormatRegistry.getDefault().getSampleFolder(file);
+            CursorData prefixDir = FormatRegistry.getInstance().getSampleFolder(file);
             Element element = doc.getDocumentElement();
             MultisampleData result = new MultisampleData(MultisampleXml.readMetadata(file, element));
             readGroups(element, result);

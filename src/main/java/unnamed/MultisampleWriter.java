@@ -28,7 +28,7 @@ public class MultisampleWriter {
         ZipOutputStream out = null;
         CursorData bakFile = null;
         if (file.exists()) {
-            bakFile = file.resolve(file.getName() + ".backup");
+            bakFile = file.sibling(file.getName() + ".backup");
             try {
                 file.moveTo(bakFile);
             } catch (IOException e) {
@@ -46,7 +46,7 @@ public class MultisampleWriter {
 
             doc.appendChild(docEl);
             // write to a temporary file next to the target first
-            CursorData outFile = file.resolve(file.getName() + ".save");
+            CursorData outFile = file.sibling(file.getName() + ".save");
 
             out = new ZipOutputStream(outFile.openOutputStream());
             out.setMethod(ZipOutputStream.STORED);

@@ -82,6 +82,14 @@ public class NativePaintBatch implements PaintBatch
       });
    }
 
+   /** A copy of the batch as it is now (the batch itself is emptied when flushed). */
+   public NativePaintBatch snapshot()
+   {
+      final NativePaintBatch copy = new NativePaintBatch(graphics, layer);
+      copy.primitives.addAll(primitives);
+      return copy;
+   }
+
    /** Draws the primitives into the graphics context. */
    public void replay(final GraphicsContext target)
    {

@@ -73,76 +73,12 @@ public class ObjectListParameter extends Owner2 implements ListDescriptor {
 
    @Override
    public ReferenceMember getReferenceList(final ManagedObject object) {
-      return new ListMember(object, this);
+      return new com.drarovan.ramona.core.ListParameter(object, this);
    }
 
    @Override
    public ReferenceMember getList(final ManagedObject object) {
       return getReferenceList(object);
-   }
-
-   /** The handle on the list of one object. */
-   public static final class ListMember extends ReferenceMember {
-
-      ListMember(final ManagedObject owner, final ObjectListParameter list) {
-         super(owner);
-         this.list = list;
-      }
-
-      @Override
-      public MetadataTarget getElement(final int index) {
-         return list.getItem(getOwner(), index);
-      }
-
-      @Override
-      public int getCount() {
-         return list.getCount(getOwner());
-      }
-
-      @Override
-      public int indexOf(final MetadataTarget object) {
-         return list.indexOf(getOwner(), object);
-      }
-
-      @Override
-      public Owner2 getRelation() {
-         return list;
-      }
-
-      @Override
-      public List collectValues(final String attribute) {
-         final List result = new ArrayList();
-         collectValues(result, attribute);
-         return result;
-      }
-
-      @Override
-      public MemberDescriptor getMember() {
-         return list;
-      }
-
-      @Override
-      public ParameterDescriptor getParameterDescriptor() {
-         return list;
-      }
-
-      @Override
-      public Object getValue() {
-         return new ArrayList(list.getItems(getOwner()));
-      }
-
-      /** Replaces the whole list. */
-      @Override
-      public void setValue(final Object value) {
-         while (getCount() > 0) {
-            list.remove(getOwner(), getCount() - 1);
-         }
-         for (final Object item : (List) value) {
-            list.add(getOwner(), (MetadataHolder) item);
-         }
-      }
-
-      private final ObjectListParameter list;
    }
 
    private final int minimumCount;

@@ -156,6 +156,11 @@ public final class PaintColor implements Paint
          blue + (other.blue - blue) * amount, alpha + (other.alpha - alpha) * amount);
    }
 
+   public PaintColor mix(final PaintColor other, final float amount)
+   {
+      return blend(other, amount);
+   }
+
    /** Adds to hue (in turns), saturation and brightness. */
    public PaintColor adjust(final float hue, final float saturation, final float brightness)
    {

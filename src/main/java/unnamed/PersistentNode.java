@@ -4,5 +4,5 @@ package unnamed;
  * A model object, under the name that one level of the model class hierarchy gives it (every
  * {@link com.drarovan.ramona.core.DocumentObject} is one).
  */
-public interface PersistentNode extends com.drarovan.ramona.core.ManagedObject {
+public interface PersistentNode {
 }

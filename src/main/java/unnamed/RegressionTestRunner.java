@@ -13,7 +13,7 @@ import java.util.List;
 public class RegressionTestRunner extends TestRunner {
     private final String branch;
     private final String buildName;
-    private FileRef resultsFile;
+    private CursorData resultsFile;
 
     private RegressionTestRunner(
             String branch, String buildName, TestBotLauncher launcher,
@@ -23,11 +23,11 @@ public class RegressionTestRunner extends TestRunner {
         this.buildName = buildName;
     }
 
-    private static FileRef findLatestResults(FileRef directory) {
+    private static CursorData findLatestResults(CursorData directory) {
         long latestModificationTime = 0;
-        FileRef latestFile = null;
-        final List<FileRef> files = directory.listFiles();
-        for (FileRef file : files) {
+        CursorData latestFile = null;
+        final List<CursorData> files = directory.listFiles();
+        for (CursorData file : files) {
             if (file.isFile() && file.getName().endsWith(ResultFileFormat.getDefault().getExtension())) {
                 try {
                     final long time = file.lastModified();
@@ -115,13 +115,13 @@ public class RegressionTestRunner extends TestRunner {
             version = BuildVersion.parse(buildName);
         } catch (VersionFormatException ex) {
         }
-        final FileRef baseDirectory = FileRef
+        final CursorData baseDirectory = CursorData
                 .getBaseDirectory()
                 .resolve("DrarovanStudioTestResults/" + options.getTests());
 
-        final FileRef branchDirectory = baseDirectory.resolve(branch);
+        final CursorData branchDirectory = baseDirectory.resolve(branch);
         if (version != null) {
-            final FileRef resultsFile = branchDirectory.resolve(
+            final CursorData resultsFile = branchDirectory.resolve(
                     version + "." + ResultFileFormat.getDefault().getExtension()
             );
             TestClientModule.LOG
@@ -137,15 +137,15 @@ public class RegressionTestRunner extends TestRunner {
         }
 
         if (branchDirectory.isDirectory() && options.getBaselineFile() == null) {
-            final FileRef latestFile = findLatestResults(branchDirectory);
+            final CursorData latestFile = findLatestResults(branchDirectory);
             if (latestFile != null) {
                 options.setBaselineFile(latestFile.getPath());
             }
         }
 
-        final FileRef releaseDirectory = baseDirectory.resolve("releases");
+        final CursorData releaseDirectory = baseDirectory.resolve("releases");
         if (releaseDirectory.isDirectory() && options.getBaselineFile() == null) {
-            final FileRef latestFile = findLatestResults(releaseDirectory);
+            final CursorData latestFile = findLatestResults(releaseDirectory);
             if (latestFile != null) {
                 options.setBaselineFile(latestFile.getPath());
             }
@@ -159,7 +159,7 @@ public class RegressionTestRunner extends TestRunner {
             TestClientModule.LOG
                     .info("Copying test results file to \"" + resultsFile + "\" to use for future regression analysis...");
             try {
-                FileRef.fromFile(file).copyTo(resultsFile);
+                CursorData.fromFile(file).copyTo(resultsFile);
             } catch (IOException e) {
                 TestClientModule.LOG
                         .error("Could not copy test results file " + file + " to "
@@ -169,22 +169,22 @@ public class RegressionTestRunner extends TestRunner {
     }
 
     @Override
-    protected FileRef resolveFile(String path) {
+    protected CursorData resolveFile(String path) {
         if (outputDir == null) {
             return null;
         }
         return outputDir.resolve(path);
     }
 
-    private static FileRef outputDirectory() {
+    private static CursorData outputDirectory() {
         final String name = "BWTEST_OUTPUT";
         final String path = System.getenv(name);
         assert TestClientModule.check(path != null);
         if (path == null) {
             return null;
         }
-        return FileRef.fromPath(path);
+        return CursorData.fromPath(path);
     }
 
-    private final FileRef outputDir = outputDirectory();
+    private final CursorData outputDir = outputDirectory();
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 class ResetSliceModulationAction extends ConsumerWidget {
 
-    public ResetSliceModulationAction(SampleSliceEditor sampler, SampleSlice slice, SliceParameter target) {
+    public ResetSliceModulationAction(SampleSliceEditor sampler, Slice slice, SliceMode target) {
         super(Messages.format("mouse.sampler.reset_slice_modulation.desc", target.getName()), (ActionContext ctx) -> {
             if (slice.hasModulation()) {
                 switch (target) {

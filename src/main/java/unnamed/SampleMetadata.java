@@ -56,7 +56,7 @@ public class SampleMetadata
 		return this.description;
 	}
 
-	public List getKeywords()
+	public List<String> getKeywords()
 	{
 		return this.keywords;
 	}

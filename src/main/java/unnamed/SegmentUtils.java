@@ -190,12 +190,12 @@ public final class SegmentUtils
    }
 
 
-   public static List<Double> computeDistances (final SplitMode splitMode,
+   public static List<Double> computeDistances (final SliceDuration splitMode,
       final double totalSampleLength, final List<SliceSegment> results)
    {
       final List<Double> distances = new ArrayList<> ();
 
-      if (splitMode == SplitMode.SAMPLE_END)
+      if (splitMode == SliceDuration.SAMPLE_END)
       {
          for (final SliceSegment entry : results)
             distances.add (Math.max (Math.abs (totalSampleLength - entry.position), 0.01));

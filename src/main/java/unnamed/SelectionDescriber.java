@@ -92,7 +92,7 @@ public final class SelectionDescriber
             sb.append( ", " );
          sb.append( "{ \"id\": " ).append( holder.getId() );
          sb.append( ", \"class\": " ).append( SelectionKindsExporter.quoteJson( holder.getObjectClass().getName() ) );
-         sb.append( ", \"path\": " ).append( SelectionKindsExporter.quoteJson( holder.getPath() ) );
+         sb.append( ", \"path\": " ).append( SelectionKindsExporter.quoteJson( holder.getPathString() ) );
          sb.append( " }" );
       }
       sb.append( "]" );

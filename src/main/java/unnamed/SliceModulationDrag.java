@@ -4,10 +4,10 @@ import java.util.Objects;
 
 class SliceModulationDrag extends DragOperation {
 
-    private final SliceParameter target;
+    private final SliceMode target;
     final SampleSliceEditor sampler;
 
-    SliceModulationDrag(SampleSliceEditor sampler, SliceParameter target) {
+    SliceModulationDrag(SampleSliceEditor sampler, SliceMode target) {
         this.sampler = Objects.requireNonNull(sampler);
         this.target = target;
     }
@@ -40,7 +40,7 @@ class SliceModulationDrag extends DragOperation {
     public void onDrag(MouseMovedEvent e) {
         super.onDrag(e);
         double position = sampler.pixelsToSeconds(e.getX());
-        SampleSlice clamped = sampler.clampGain(position);
+        Slice clamped = sampler.clampGain(position);
         if (clamped != null) {
             sampler.selectedSlice = clamped;
             applyModulation(clamped, 1.0f - (float) (e.getOffsetY() / sampler.getHeight()));
@@ -48,7 +48,7 @@ class SliceModulationDrag extends DragOperation {
         sampler.repaint();
     }
 
-    private void applyModulation(SampleSlice slice, double value) {
+    private void applyModulation(Slice slice, double value) {
         double bipolar = 2.0 * (value - 0.5);
         switch (target) {
             case P1:

@@ -393,7 +393,7 @@ public class SlicerDeviceView extends ResourceDeviceView implements DeviceCompon
         slicingMode.setColorProvider(value -> popupStyler.highlight());
         slicingMode.setShowLabel(false);
 
-        slicingMode.setIconProvider(o1 -> SlicerDeviceView.this.sliceModeIconOf((SliceMode) o1));
+        slicingMode.setIconProvider(o1 -> SlicerDeviceView.this.sliceModeIconOf((SliceDuration) o1));
         slicingMode.setDisplayMode(ComboDisplayMode.ICONS_ONLY);
 
         slicingMode.setAction(ActionRegistry.get("sliced_sample_resource.slicing_duration_mode"));
@@ -561,7 +561,7 @@ public class SlicerDeviceView extends ResourceDeviceView implements DeviceCompon
         return null;
     }
 
-    private ParamSource sliceModeIcon(SliceMode playbackMode) {
+    private ParamSource sliceModeIcon(SliceDuration playbackMode) {
         String value = switch (playbackMode) {
             case SLICE_END:
                 yield "sampler_loop_off.svg";
@@ -736,7 +736,7 @@ public class SlicerDeviceView extends ResourceDeviceView implements DeviceCompon
         }
     }
 
-    private ParamSource sliceModeIconOf(SliceMode mode) {
+    private ParamSource sliceModeIconOf(SliceDuration mode) {
         return sliceModeIcon(mode);
     }
 

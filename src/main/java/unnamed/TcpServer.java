@@ -80,11 +80,7 @@ public abstract class TcpServer {
         for (final TcpConnection connection : open) {
             connection.close();
         }
-        for (final TcpConnection connection : open) {
-            if (Thread.currentThread() != acceptor) {
-                connection.awaitExit();
-            }
-        }
+        awaitConnections(open, acceptor);
         if (acceptor != null && acceptor != Thread.currentThread()) {
             try {
                 acceptor.join(5000);
@@ -94,6 +90,31 @@ public abstract class TcpServer {
         }
         Checks.log.info(name + ": stopped");
     }
+
+    /**
+     * Waits for the closed connections' readers to end - at most {@link #STOP_WAIT_MILLIS}, since a reader may itself
+     * be waiting for the thread that stops the server.
+     */
+    private void awaitConnections(final List<TcpConnection> closed, final Thread acceptor) {
+        if (closed.isEmpty() || Thread.currentThread() == acceptor) {
+            return;
+        }
+        final Thread waiter = new Thread(() -> {
+            for (final TcpConnection connection : closed) {
+                connection.awaitExit();
+            }
+        }, threadName + " stop");
+        waiter.setDaemon(true);
+        waiter.start();
+        try {
+            waiter.join(STOP_WAIT_MILLIS);
+        } catch (final InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** How long {@link #stop} waits for the connections' readers to end. */
+    public static final long STOP_WAIT_MILLIS = 5000;
 
     /** Called by a connection when its client has gone; the server forgets it. */
     public void connectionClosed(final TcpConnection connection) {

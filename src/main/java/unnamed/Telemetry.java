@@ -201,7 +201,7 @@ public class Telemetry {
         timer.schedule(timerTask, 5000);
     }
 
-    private synchronized void saveReport(Report report) {
+    synchronized void saveReport(Report report) {
         if (!running) {
             return;
         }

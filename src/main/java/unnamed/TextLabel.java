@@ -1,4 +1,50 @@
 package unnamed;
 
-public class TextLabel {
+import com.drarovan.graphics.GraphicsContext;
+
+/** A widget that shows a line of text (its value). */
+public class TextLabel extends ChildWindow implements ParamSource
+{
+   private Object value;
+   private PaintColor color = PaintColor.FOREGROUND;
+
+   public TextLabel(final String text)
+   {
+      this.value = text;
+   }
+
+   public Object getValue()
+   {
+      return value;
+   }
+
+   public String getText()
+   {
+      return value == null ? "" : value.toString();
+   }
+
+   public void setValue(final Object value)
+   {
+      if (java.util.Objects.equals(this.value, value))
+         return;
+      this.value = value;
+      invalidate();
+   }
+
+   public void setColor(final PaintColor color)
+   {
+      this.color = color;
+      invalidate();
+   }
+
+   @Override
+   protected void paint(final GraphicsContext graphics)
+   {
+      super.paint(graphics);
+      final String text = getText();
+      if (text.isEmpty())
+         return;
+      final double ascent = graphics.fontExtents().getAscent();
+      graphics.drawText(0, (getHeight() + ascent) / 2.0, text, color);
+   }
 }

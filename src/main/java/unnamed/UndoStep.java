@@ -31,6 +31,18 @@ public class UndoStep
       return details;
    }
 
+   /** The name under which undo takes this step back. */
+   public String undoName()
+   {
+      return title;
+   }
+
+   /** The name under which redo makes this step again. */
+   public String redoName()
+   {
+      return title;
+   }
+
    /** Records one change: how to take it back and how to make it again. */
    public void addChange(final Runnable undo, final Runnable redo)
    {

@@ -2,8 +2,10 @@ package unnamed;
 
 /**
  * Listener for a value or event of a model object: receives the event object (mostly a {@link ValueContext}).
+ *
+ * @param <T> The type of the events.
  */
-public interface ValueListener3 {
+public interface ValueListener3<T> {
 
-   void eventOccurred(Object event);
+   void eventOccurred(T event);
 }

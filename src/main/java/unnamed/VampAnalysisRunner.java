@@ -23,7 +23,7 @@ public class VampAnalysisRunner {
         return ResourcePaths.get().vampHostExecutable(Platform.current()).getAbsolutePath();
     }
 
-    public static void runAnalysis(com.drarovan.samplefile.AudioFileInfo sampleFile, File outputFile, DataFormat format, Map settings) throws StringParameter {
+    public static void runAnalysis(com.drarovan.samplefile.AudioFileInfo sampleFile, File outputFile, DataFormat format, Map settings) throws VampException {
         HashMap envVars = new HashMap();
         if (OperatingSystem.isLinux()) {
             String envLibPath = System.getenv("DRAROVAN_VAMP_HOST_LIBRARY_PATH");
@@ -53,7 +53,7 @@ public class VampAnalysisRunner {
 
             writer.close();
         } catch (Exception e) {
-            throw new StringParameter(e.getLocalizedMessage());
+            throw new VampException(e.getLocalizedMessage());
         }
 
         envVars.put("ONSET_DETECTOR_NETWORK_PATH", ResourcePaths.get().onsetDetectorNetwork().getAbsolutePath());
@@ -89,17 +89,17 @@ public class VampAnalysisRunner {
 
             if (exitCode != 0) {
                 tempFile.delete();
-                throw new StringParameter("vamp plugin path: \"" + vampPluginPath + "\"\nexit code: " +
+                throw new VampException("vamp plugin path: \"" + vampPluginPath + "\"\nexit code: " +
                         exitCode + "\nstderr: " + result.getStderr() + "\nstdout:" + result.getStdout() +
                         "\nCommand line was" + Arrays.toString(commandArgs) + "\n");
             }
 
             if (!tempFile.renameTo(outputFile)) {
-                throw new StringParameter("Could not rename analysis file");
+                throw new VampException("Could not rename analysis file");
             }
         } catch (ProcessException e) {
             tempFile.delete();
-            throw new StringParameter(e.getLocalizedMessage());
+            throw new VampException(e.getLocalizedMessage());
         }
     }
 }

@@ -146,6 +146,12 @@ public interface DelegatingGraphics extends GraphicsContext
    }
 
    @Override
+   default double getLineWidth()
+   {
+      return delegate().getLineWidth();
+   }
+
+   @Override
    default void setLineDash(final double[] dashArray, final double dashOffset)
    {
       delegate().setLineDash(dashArray, dashOffset);

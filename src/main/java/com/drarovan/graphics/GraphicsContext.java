@@ -68,6 +68,9 @@ public interface GraphicsContext
 
    void setLineWidth(double width);
 
+   /** The line width that strokes use now. */
+   double getLineWidth();
+
    void setLineDash(double[] dashArray, double dashOffset);
 
    void setFillRule(FillRule rule);
@@ -243,6 +246,26 @@ public interface GraphicsContext
    default void strokePreserve()
    {
       stroke();
+   }
+
+   default void setLineCap(final StrokeCap cap)
+   {
+      setStrokeCap(cap);
+   }
+
+   /** Fills the current path with the gradient. */
+   default void fillGradient(final Gradient gradient)
+   {
+      setPaint(gradient);
+      fill();
+   }
+
+   /** A vertical line at x from y down, of the height, the given pixels wide. */
+   default void drawVerticalLine(final double x, final double y, final long height, final PaintColor color,
+                                 final int widthInPixels)
+   {
+      setColor(color);
+      fillRect(x, y, devicePixels(widthInPixels), height);
    }
 
    default void setColor(final PaintColor color)

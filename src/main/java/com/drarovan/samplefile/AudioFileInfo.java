@@ -35,8 +35,8 @@ public class AudioFileInfo
       }
    }
 
-   protected AudioFileInfo(final File file, final NativeAudioDecoderMethod format, final int sampleRate,
-                           final int channelCount, final long frameCount, final boolean valid)
+   public AudioFileInfo(final File file, final NativeAudioDecoderMethod format, final int sampleRate,
+                        final int channelCount, final long frameCount, final boolean valid)
    {
       this.file = file;
       this.format = format;

@@ -127,6 +127,19 @@ public class DoubleRectangle
       return y + height / 2;
    }
 
+   public void set(final double x, final double y, final double width, final double height)
+   {
+      this.x = x;
+      this.y = y;
+      this.width = width;
+      this.height = height;
+   }
+
+   public boolean containsPoint(final double px, final double py)
+   {
+      return contains(px, py);
+   }
+
    public void setX(final double x)
    {
       this.x = x;

@@ -75,6 +75,26 @@ public class IntRectangle
       return y + height;
    }
 
+   public void setX(final long x)
+   {
+      this.x = x;
+   }
+
+   public void setY(final long y)
+   {
+      this.y = y;
+   }
+
+   public void setWidth(final long width)
+   {
+      this.width = width;
+   }
+
+   public void setHeight(final long height)
+   {
+      this.height = height;
+   }
+
    public void set(final long x, final long y, final long width, final long height)
    {
       this.x = x;

@@ -15,6 +15,14 @@ public final class SoundMath
    }
 
    /**
+    * @return The value scaled by the factor
+    */
+   public static double scale(final double value, final double factor)
+   {
+      return value * factor;
+   }
+
+   /**
     * @return a / b, or 0 when b is 0
     */
    public static double divide(final double a, final double b)

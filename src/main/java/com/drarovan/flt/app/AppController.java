@@ -17,9 +17,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
+import unnamed.Action;
 import unnamed.DocumentWindow;
 import unnamed.FileAccess;
 import unnamed.FileBrowser;
+import unnamed.LibraryModel;
+import unnamed.Localizer;
 import unnamed.PanelContext;
 import unnamed.ProjectDocument;
 import unnamed.ProjectFileFormat;
@@ -55,6 +58,49 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          getPreferences().getInt("block_size", 512));
       this.packageManager = new PackageManager(new File(userDataDirectory, "installed-packages"));
       this.fileBrowser = new FileBrowser(getLibraryDirectory());
+      this.library = new LibraryModel(getLibraryDirectory());
+      registerApplicationActions();
+   }
+
+   /** The actions of the application itself, on the active project where they need one. */
+   private void registerApplicationActions()
+   {
+      registerAction("new_project", Action.Category.GENERAL, () -> true,
+         () -> newProject(Localizer.getString("new_project.untitled") + " " + (++projectCount)));
+      registerAction("save_project", Action.Category.GENERAL,
+         () -> activeDocument() != null && !activeDocument().isSaving(), () -> {
+         final PanelContext context = activeWindow.getPanelContext();
+         final File file = context.getDocument().getFile() != null ? context.getDocument().getFile()
+            : getDefaultProjectFile(context.getDocument().getName());
+         saveProject(context, file, new ResultListener()
+         {
+            @Override
+            public void onSuccess(final Object result)
+            {
+            }
+
+            @Override
+            public void onFailure(final Exception error)
+            {
+               showMessage(null, "error_saving_project", new Object[] {context.getDocument().getName(), error});
+            }
+         });
+      });
+      registerAction("close_project", Action.Category.GENERAL, () -> activeDocument() != null,
+         () -> closeDocument(activeWindow.getPanelContext()));
+      registerAction("undo", Action.Category.EDIT, () -> activeDocument() != null && activeDocument().canUndo(),
+         () -> activeDocument().undo());
+      registerAction("redo", Action.Category.EDIT, () -> activeDocument() != null && activeDocument().canRedo(),
+         () -> activeDocument().redo());
+      registerAction("restart_audio_engine", Action.Category.GENERAL, () -> true, this::restartEngine);
+      registerAction("quit", Action.Category.GENERAL, () -> !quitting, this::quit);
+   }
+
+   /** The project document of the active window, or null. */
+   private unnamed.EventSink activeDocument()
+   {
+      final DocumentWindow window = activeWindow;
+      return window == null ? null : window.getPanelContext().getDocument();
    }
 
    public static AppController getInstance()
@@ -126,10 +172,10 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    /**
     * Opens the project file: read off the event thread, then added to the open projects on it, and the callback
     * told of the new project's {@link PanelContext}. A project already open is not opened twice: the callback
-    * gets the open one. The options are names of {@code OpenProjectOption}s: SELECT makes the project's window
+    * gets the open one. Of the options, SELECT makes the project's window
     * the active one, ACTIVATE_ENGINE connects it to the engine, started if needed.
     */
-   public void openProject(final String path, final Object requester, final Set<?> options,
+   public void openProject(final String path, final Object requester, final Set<OpenProjectOption> options,
       final ResultListener callback)
    {
       final File file = new File(path).getAbsoluteFile();
@@ -147,9 +193,9 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             final ProjectDocument document = DocumentFiles.readProject(file);
             asyncExec(() -> {
                final PanelContext context = addDocument(document);
-               if(hasOption(options, "ACTIVATE_ENGINE"))
+               if(options.contains(OpenProjectOption.ACTIVATE_ENGINE))
                   engine.start();
-               if(hasOption(options, "SELECT"))
+               if(options.contains(OpenProjectOption.SELECT))
                   activeWindow = windowOf(context);
                setLoading(false);
                callback.onSuccess(context);
@@ -168,7 +214,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    /** Opens the project file with the default options (selected, on the engine). */
    public void openProject(final File file, final ResultListener callback)
    {
-      openProject(file.getPath(), this, Set.of("SELECT", "ACTIVATE_ENGINE"), new DocumentLoadCallback(this)
+      openProject(file.getPath(), this, java.util.EnumSet.allOf(OpenProjectOption.class), new DocumentLoadCallback(this)
       {
          @Override
          public void handleDocument(final PanelContext documentContext)
@@ -183,16 +229,6 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             callback.onFailure(error);
          }
       });
-   }
-
-   private static boolean hasOption(final Set<?> options, final String name)
-   {
-      if(options == null)
-         return false;
-      for(final Object option : options)
-         if(String.valueOf(option).equals(name))
-            return true;
-      return false;
    }
 
    private DocumentWindow windowOf(final PanelContext context)
@@ -346,6 +382,12 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       return fileBrowser;
    }
 
+   /** The user's library, or null when the library folder cannot be used. */
+   public LibraryModel getLibrary()
+   {
+      return isLibraryAvailable(this) ? library : null;
+   }
+
    public String getThemeName()
    {
       return getPreferences().getString("theme", "dark");
@@ -404,6 +446,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    private final AudioEngine engine;
    private final PackageManager packageManager;
    private final FileBrowser fileBrowser;
+   private final LibraryModel library;
    private final List<PanelContext> documents = new CopyOnWriteArrayList<>();
    private final List<DocumentWindow> windows = new CopyOnWriteArrayList<>();
    private final OpenDocuments openDocuments = new OpenDocuments();
@@ -416,4 +459,5 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    private final List<Runnable> quitListeners = new CopyOnWriteArrayList<>();
    private volatile boolean quitting;
    private int tasksInProgress;
+   private int projectCount;
 }

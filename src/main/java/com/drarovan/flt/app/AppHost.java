@@ -39,6 +39,12 @@ public abstract class AppHost extends Application
       valueListener = listener;
    }
 
+   /** The port of the in-app test server that local test clients connect to (the property serverPort), or -1. */
+   public int getClientSession()
+   {
+      return Integer.getInteger("serverPort", -1);
+   }
+
    public AudioRecorder getRecorder()
    {
       return recorder;

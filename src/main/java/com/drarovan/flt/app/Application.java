@@ -90,6 +90,12 @@ public abstract class Application extends ActionRegistry
       return preferences;
    }
 
+   /** The user's selections, one of each kind. */
+   public Selections getSelections()
+   {
+      return selections;
+   }
+
    // --- messages to the user ---
 
    /** Shows the localized message of the key, formatted with the arguments. */
@@ -130,5 +136,6 @@ public abstract class Application extends ActionRegistry
 
    private final File userDataDirectory;
    private final Preferences preferences;
+   private final Selections selections = new Selections();
    private final List<String> messages = new ArrayList<>();
 }

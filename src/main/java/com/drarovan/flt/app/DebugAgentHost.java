@@ -218,7 +218,7 @@ class DebugAgentHost implements AppHost {
         if (closeEachDocument && !panels.isEmpty()) {
             AsyncUtilities.executeForEach(panels, new CloseDocumentsCallback(this));
         } else {
-            this.controller.closeAllDocuments();
+            this.controller.quit();
         }
 
     }

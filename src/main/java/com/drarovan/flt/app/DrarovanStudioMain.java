@@ -42,7 +42,10 @@ public final class DrarovanStudioMain
       final List<String> arguments = new ArrayList<>(Arrays.asList(args));
       final InventoryDump dump = InventoryDump.fromArguments(arguments);
       if(arguments.remove("--asserts"))
+      {
          ClassLoader.getSystemClassLoader().setPackageAssertionStatus("com.drarovan", true);
+         ClassLoader.getSystemClassLoader().setPackageAssertionStatus("unnamed", true);
+      }
       final String testBot = extractOption(arguments, "--test-bot");
       if(!arguments.isEmpty())
          System.err.println("Ignoring unknown arguments: " + arguments);

@@ -48,6 +48,12 @@ public abstract class RenderCommandBase
       sampleReferenceHandle.released(this);
    }
 
+   /** The line width set last on this object in the current frame (1 when none was). */
+   public double getLineWidth()
+   {
+      return sampleReferenceHandle.lineWidthOf(this);
+   }
+
    protected RenderCommandExecutor executor()
    {
       return sampleReferenceHandle.executor();

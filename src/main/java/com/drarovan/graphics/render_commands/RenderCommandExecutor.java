@@ -4,7 +4,7 @@ import com.drarovan.base.geom.IntRectangle;
 
 import java.util.List;
 
-/** Runs what render commands ask of targets: resizing, the regions of a frame, the placement. */
+/** What render commands ask of targets: resizing, the regions of a frame, the placement, releasing handles. */
 public interface RenderCommandExecutor
 {
    void resize(long target, int width, int height);

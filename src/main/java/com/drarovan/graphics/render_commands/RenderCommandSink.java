@@ -13,11 +13,15 @@ import unnamed.NativePaintBatch;
 import unnamed.PaintColor;
 
 /**
- * Receives the render commands of outputs (a renderer: Skia in the product, Java2D in the stand-in). Each call names
+ * Receives the render commands of outputs: a {@link RenderCommandList} records them for a frame, a renderer (Skia in
+ * the product, Java2D in the stand-in) executes them. Each call names
  * the output it comes from; an output paints into the target it was opened on ({@link #begin}) until {@link #end}.
  */
-public interface RenderCommandSink
+public interface RenderCommandSink extends RenderCommandExecutor
 {
+   /** Whether nothing was recorded (a list) or nothing can be received. */
+   boolean isEmpty();
+
    void begin(RenderCommandGraphicsOutput out, long target, int width, int height);
 
    void end(RenderCommandGraphicsOutput out);

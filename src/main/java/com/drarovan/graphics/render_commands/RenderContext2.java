@@ -3,39 +3,68 @@ package com.drarovan.graphics.render_commands;
 import com.drarovan.graphics.OutputOwner;
 import com.drarovan.graphics.SizeProvider;
 import com.drarovan.graphics.Surface;
+import com.drarovan.windowing_system.Display;
 
 /**
- * A render context: hands out handles, and connects outputs and targets to the renderer that receives their commands
- * (the sink) and runs what they ask of targets (the executor).
+ * A render context (the command builder of a display): hands out handles, records the commands of the outputs and
+ * targets made in it into a command list, and passes that list to the renderer (backend) when the frame is flushed.
  */
 public class RenderContext2
 {
-   private final RenderCommandSink recorder;
-   private final RenderCommandExecutor executor;
+   private final Display display;
+   private final RenderBackend backend;
    private final Surface surface;
+   private RenderCommandList recorder = new RenderCommandList();
    private long nextHandle = 1;
    private volatile boolean active = true;
 
-   public RenderContext2(final RenderCommandSink recorder, final RenderCommandExecutor executor)
+   public RenderContext2(final Display display, final RenderBackend backend)
    {
-      this.recorder = recorder;
-      this.executor = executor;
+      this.display = display;
+      this.backend = backend;
       this.surface = new Surface(this);
    }
 
+   public Display getDisplay()
+   {
+      return display;
+   }
+
+   public RenderBackend getBackend()
+   {
+      return backend;
+   }
+
+   /** Where the commands of this frame are recorded. */
    public RenderCommandSink recorder()
    {
       return recorder;
    }
 
+   /** Target operations (resize, regions, bounds, release) are recorded with the drawing commands. */
    public RenderCommandExecutor executor()
    {
-      return executor;
+      return recorder;
    }
 
    public Surface surface()
    {
       return surface;
+   }
+
+   /** Passes the commands recorded so far to the renderer and starts a new list. */
+   public void flushCommands()
+   {
+      if (recorder.isEmpty())
+         return;
+      final RenderCommandList done = recorder;
+      recorder = new RenderCommandList();
+      backend.flush(done);
+   }
+
+   double lineWidthOf(final RenderCommandBase output)
+   {
+      return recorder.lineWidthOf(output);
    }
 
    synchronized long allocateHandle()
@@ -77,8 +106,8 @@ public class RenderContext2
 
    void released(final RenderCommandBase object)
    {
-      if (object instanceof RenderCommandGraphicsOutput out && recorder != null && !out.isDetached())
+      if (object instanceof RenderCommandGraphicsOutput out && !out.isDetached())
          recorder.end(out);
-      executor.release(object.handle());
+      recorder.release(object.handle());
    }
 }

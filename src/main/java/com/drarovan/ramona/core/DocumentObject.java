@@ -11,7 +11,8 @@ import unnamed.PersistentNode;
  * observable, and copied with its owned subtree.
  */
 public abstract class DocumentObject extends MetadataHolder
-      implements DocumentNode, DocumentElement, ObjectContext, PersistentNode, ObservableNode {
+      implements DocumentNode, DocumentElement, CoreObject, ObjectContext, PersistentNode, ObservableNode,
+      unnamed.NodeProvider {
 
    protected DocumentObject() {
    }
@@ -19,6 +20,12 @@ public abstract class DocumentObject extends MetadataHolder
    @Override
    public ContextAccess valueType() {
       return getContextAccess();
+   }
+
+   /** Gives the object its id again (when it is restored, before it is attached). */
+   @Override
+   public void setId(final long id) {
+      setManagedId(id);
    }
 
    /** The nearest ancestor that is a document object. */
@@ -55,6 +62,10 @@ public abstract class DocumentObject extends MetadataHolder
 
    public DocumentElement resolveElement() {
       return (DocumentElement) copy();
+   }
+
+   public CoreObject copyCoreObject() {
+      return (CoreObject) copy();
    }
 
    public ObjectContext copyAsObjectContext() {

@@ -24,7 +24,8 @@ import unnamed.ValueListener3;
  * parent and the relation that holds it, attaching to an {@link Engine} and disposing, children, listeners per member,
  * and the store for member values that no generated accessor keeps in a field.
  */
-public abstract class MetadataHolder implements ManagedObject {
+public abstract class MetadataHolder
+      implements ManagedObject, unnamed.SliderBase, unnamed.ControlHandle, unnamed.ItemHandle {
 
    protected MetadataHolder() {
    }
@@ -134,6 +135,21 @@ public abstract class MetadataHolder implements ManagedObject {
          }
       }
       return false;
+   }
+
+   /** Whether this object is the given one or lies below it. */
+   public boolean isInside(final MetadataHolder ancestor) {
+      return this == ancestor || isDescendantOf(ancestor);
+   }
+
+   /** Another name for {@link #isInside(MetadataHolder)}. */
+   public boolean isWithin(final MetadataHolder ancestor) {
+      return isInside(ancestor);
+   }
+
+   /** Whether one of the ancestors (not this object) is of the given Java type. */
+   public boolean hasAncestor(final Class<?> type) {
+      return getParent() != null && getParent().findParent(type) != null;
    }
 
    /** The nearest ancestor (or this object) of the given Java type. */
@@ -316,10 +332,20 @@ public abstract class MetadataHolder implements ManagedObject {
       --root.transactionDepth;
    }
 
-   /** Checks the consistency of the object; generated classes add their own checks. */
-   public void checkInvariants() {
-      assert Checks.check(!disposed || engine == null);
-      assert Checks.check(parent == null || parentRelation != null);
+   /**
+    * Checks the consistency of the object (generated classes add their own checks): a disposed object is detached, an
+    * object with a parent is held by one of the parent's relations, and attached children share the engine.
+    */
+   public void checkInvariants() throws InvariantFailedException {
+      if (disposed && engine != null) {
+         throw new InvariantFailedException();
+      }
+      if (parent != null && parentRelation == null) {
+         throw new InvariantFailedException();
+      }
+      if (parent != null && parent.getEngine() != engine) {
+         throw new InvariantFailedException();
+      }
    }
 
    @Override
@@ -446,6 +472,37 @@ public abstract class MetadataHolder implements ManagedObject {
       if (registry != null) {
          registry.fireEvent(event);
       }
+      fireTreeChanged(memberId, event);
+   }
+
+   /** Adds a listener told of every member change of this object and of the objects below it, as a {@link MemberChange}. */
+   public void addListener(final ValueListener3 listener) {
+      assert Checks.check(listener != null);
+      if (treeListeners == null) {
+         treeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+      }
+      treeListeners.add(listener);
+   }
+
+   public void removeListener(final ValueListener3 listener) {
+      if (treeListeners != null) {
+         treeListeners.remove(listener);
+      }
+   }
+
+   /** Tells the listeners of this object and of its ancestors (see {@link #addListener}) of a member change. */
+   private void fireTreeChanged(final int memberId, final Object event) {
+      MemberChange change = null;
+      for (MetadataHolder o = this; o != null; o = o.getParent()) {
+         if (o.treeListeners != null && !o.treeListeners.isEmpty()) {
+            if (change == null) {
+               change = new MemberChange(this, memberId, event);
+            }
+            for (final ValueListener3 listener : o.treeListeners) {
+               listener.eventOccurred(change);
+            }
+         }
+      }
    }
 
    public ChildChangeSupport getChildChangeSupport(final int memberId, final boolean create) {
@@ -482,4 +539,5 @@ public abstract class MetadataHolder implements ManagedObject {
    private Map<Integer, Object> storedValues;
    private Map<Integer, ListenerRegistry> memberListeners;
    private Map<Integer, ChildChangeSupport> childSupport;
+   private List<ValueListener3> treeListeners;
 }

@@ -42,4 +42,9 @@ public interface MetadataTarget {
    TaskContext getTaskContext();
 
    KeyAttributes getKeyAttributes(AbstractMember member);
+
+   /** The model object this target stands for (itself, or the one it wraps), or null when it stands for none. */
+   default MetadataHolder getObject() {
+      return this instanceof MetadataHolder holder ? holder.getMetadataHolder() : null;
+   }
 }

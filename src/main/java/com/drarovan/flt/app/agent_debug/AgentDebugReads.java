@@ -3,7 +3,7 @@ package com.drarovan.flt.app.agent_debug;
 import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.base.geom.Scaling;
 import com.drarovan.ramona.core.ObjectDumper;
-import com.drarovan.ramona.core.ObjectPath;
+import com.drarovan.ramona.core.DumpMode;
 import com.drarovan.ramona.core.ManagedIdLookup;
 import com.drarovan.ramona.core.MetadataHolder;
 
@@ -26,7 +26,6 @@ import unnamed.Action;
 import unnamed.ContentRoot;
 import unnamed.ActionRegistry;
 import unnamed.Json;
-import unnamed.MenuGroup;
 import unnamed.AbstractTopLevelWindow;
 import unnamed.SettingLabel;
 import unnamed.ChildWindow;
@@ -54,7 +53,7 @@ final class AgentDebugReads {
 	String describeApplication() {
 		assertEventThread();
 
-		final var windows = currentSession().getApplication().getWindows();
+		final List<AbstractTopLevelWindow> windows = currentSession().getApplication().windows();
 
 		final var out = new StringBuilder(256);
 		out.append("{ ");
@@ -125,7 +124,7 @@ final class AgentDebugReads {
 				out.append(",");
 			}
 			out.append("\n  { ");
-			Json.appendValue(out, true, "handle", host.getIds().handleFor(widget));
+			Json.appendValue(out, true, "handle", host.getIds().idOf(widget));
 
 			Json.appendString(out, false, "class", widget.getClass().getSimpleName());
 			Json.appendString(out, false, "path", widgetPath(widget));
@@ -192,7 +191,7 @@ final class AgentDebugReads {
 	 */
 	ChildWindow resolveWidget(final int windowIndex, final int root) {
 		if(root != 0) {
-			final var widget = host.getIds().widgetFor(root);
+			final var widget = host.getIds().objectFor(root);
 			if(widget == null) {
 				throw new IllegalArgumentException("no widget for handle " + root
 					+ " - it was never handed out, or its widget has since left its "
@@ -201,7 +200,7 @@ final class AgentDebugReads {
 			return widget;
 		}
 
-		final var windows = currentSession().getApplication().getWindows();
+		final List<AbstractTopLevelWindow> windows = currentSession().getApplication().windows();
 		if(windowIndex < 0 || windowIndex >= windows.size()) {
 			throw new IllegalArgumentException(
 				"no window " + windowIndex + " - this application has " + windows.size());
@@ -259,7 +258,7 @@ final class AgentDebugReads {
 	String listWindows() {
 		assertEventThread();
 
-		final var windows = currentSession().getApplication().getWindows();
+		final List<AbstractTopLevelWindow> windows = currentSession().getApplication().windows();
 
 		final var out = new StringBuilder(4 * 1024);
 		out.append("[");
@@ -281,7 +280,7 @@ final class AgentDebugReads {
 	String describeWindows() {
 		assertEventThread();
 
-		final var windows = currentSession().getApplication().getWindows();
+		final List<AbstractTopLevelWindow> windows = currentSession().getApplication().windows();
 
 		final var out = new StringBuilder(1024);
 		out.append("[ ");
@@ -298,7 +297,7 @@ final class AgentDebugReads {
 			Json.appendValue(out, false, "width", win.getWidth());
 			Json.appendValue(out, false, "height", win.getHeight());
 			// Sent as a whole percentage rather than as a fraction.
-			final long percent = Math.round(Scaling.factorOf(win.getScaling()) * 100.0);
+			final long percent = Math.round(Scaling.factorOf(win.getScale()) * 100.0);
 			Json.appendValue(out, false, "scalingPercent", percent);
 			out.append(" }");
 		}
@@ -358,7 +357,7 @@ final class AgentDebugReads {
 
 	private String describeWindowsWith(final String field,
 		final java.util.function.Function<AbstractTopLevelWindow, String> toJson) {
-		final var windows = currentSession().getApplication().getWindows();
+		final List<AbstractTopLevelWindow> windows = currentSession().getApplication().windows();
 
 		final var out = new StringBuilder(8 * 1024);
 		out.append("[");
@@ -382,7 +381,7 @@ final class AgentDebugReads {
 	}
 
 	private int handleOf(final ChildWindow widget) {
-		return host.getIds().handleFor(widget);
+		return host.getIds().idOf(widget);
 	}
 
 	/**
@@ -436,7 +435,7 @@ final class AgentDebugReads {
 			out.append(i > 0 ? ",\n  " : "\n  ");
 			out.append("{ ");
 			Json.appendValue(out, true, "depth", i);
-			Json.appendValue(out, false, "handle", host.getIds().handleFor(win));
+			Json.appendValue(out, false, "handle", host.getIds().idOf(win));
 			Json.appendString(out, false, "class", win.getClass().getSimpleName());
 			if(win == boundary) {
 				Json.appendValue(out, false, "stopsWalk", true);
@@ -550,7 +549,7 @@ final class AgentDebugReads {
 			return describeRoots(hierarchies);
 		}
 
-		return ObjectDumper.dump(findModelObject(hierarchies, root, id), maxDepth, ObjectPath.parse(aim));
+		return ObjectDumper.dump(findModelObject(hierarchies, root, id), maxDepth, DumpMode.parse(aim));
 	}
 
 	/**
@@ -589,7 +588,7 @@ final class AgentDebugReads {
 			Json.appendString(out, true, "root", entry.getKey());
 			Json.appendValue(out, false, "id", root.getManagedId());
 			// The model's own class name, next to the Java class.
-			Json.appendString(out, false, "class", root.getObjectType().getName());
+			Json.appendString(out, false, "class", root.getObjectClass().getName());
 			Json.appendString(out, false, "javaClass", root.getClass().getSimpleName());
 			out.append(" }");
 		}
@@ -781,7 +780,7 @@ final class AgentDebugReads {
 
 		appendIndent(out, depth);
 		out.append("{ ");
-		Json.appendValue(out, true, "handle", host.getIds().handleFor(widget));
+		Json.appendValue(out, true, "handle", host.getIds().idOf(widget));
 
 		Json.appendString(out, false, "class", widget.getClass().getSimpleName());
 		if(wantsPath) {
@@ -834,7 +833,7 @@ final class AgentDebugReads {
 	String describeWidget(final ChildWindow widget) {
 		final var out = new StringBuilder(128);
 		out.append("{ ");
-		Json.appendValue(out, true, "handle", host.getIds().handleFor(widget));
+		Json.appendValue(out, true, "handle", host.getIds().idOf(widget));
 		Json.appendString(out, false, "class", widget.getClass().getSimpleName());
 		Json.appendString(out, false, "path", widgetPath(widget));
 		out.append(" }");
@@ -868,7 +867,7 @@ final class AgentDebugReads {
 	/**
 	 * The widget that has focus in {@code group}, or null.
 	 */
-	private static ChildWindow ownerOf(final MenuGroup group) {
+	private static ChildWindow ownerOf(final AbstractTopLevelWindow group) {
 		return group != null ? group.getFocusOwner() : null;
 	}
 

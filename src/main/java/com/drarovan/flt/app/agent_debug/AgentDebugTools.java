@@ -15,7 +15,7 @@ import unnamed.ActionRegistry;
 import unnamed.Asserts;
 import unnamed.AbstractTopLevelWindow;
 import unnamed.ChildWindow;
-import unnamed.FocusMode;
+import unnamed.FocusState;
 import unnamed.ReportFields;
 import unnamed.UndoController;
 import unnamed.UndoStep;
@@ -46,7 +46,7 @@ final class AgentDebugTools {
         if (handle == 0) {
             throw new IllegalArgumentException("give handle=<n> - find is what hands one out");
         }
-        host.getIds().reset();
+        host.getIds().prune();
         final ChildWindow widget = reads.resolveWidget(window, handle);
         requireFocusable(widget);
         host.writeLog("set_focus handle=" + handle + " " + widget.getClass().getSimpleName());
@@ -54,7 +54,7 @@ final class AgentDebugTools {
         final AbstractTopLevelWindow target = widget.asTopLevelWindow();
         final boolean willActivate =
                 target instanceof ViewportContext
-                && target.focusMode() != FocusMode.FOCUSED;
+                && target.focusState() != FocusState.FOCUSED;
         if (willActivate) {
             target.activate();
         }
@@ -116,7 +116,7 @@ final class AgentDebugTools {
         if (id == null) {
             throw new IllegalArgumentException("give id=<action id> - inventory actions is the list of them");
         }
-        host.getIds().reset();
+        host.getIds().prune();
         final Action action = findAction(id);
         // Without handle=, script from wherever a person would be: the focused widget.
         final ChildWindow from = handle != 0

@@ -2,7 +2,7 @@ package com.drarovan.flt.app.agent_debug;
 
 import com.drarovan.base.platform.Platform;
 import com.drarovan.windowing_system.Display;
-import com.drarovan.windowing_system.Screen;
+import com.drarovan.windowing_system.Monitor;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -290,10 +290,10 @@ final class FaultCatalogue
     {
         final Display display = displayFor(window);
         json.append(", \"screens\": [ ");
-        final List<Screen> screens = display.getScreens();
+        final List<Monitor> screens = display.getScreens();
         for (int i = 0; i < screens.size(); i++)
         {
-            final Screen screen = screens.get(i);
+            final Monitor screen = screens.get(i);
             if (i > 0)
             {
                 json.append(", ");
@@ -344,7 +344,7 @@ final class FaultCatalogue
 
     private void restoreDisplays(final int window)
     {
-        final List<Screen> recorded = host.getEntries();
+        final List<Monitor> recorded = host.getEntries();
         if (recorded == null)
         {
             throw new IllegalStateException(

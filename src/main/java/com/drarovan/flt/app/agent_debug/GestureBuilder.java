@@ -291,7 +291,7 @@ final class GestureBuilder {
      * its origin.
      */
     private TargetPoint locatePoint(int windowId, int widgetId, int x, int y) {
-        session.layout().validate();
+        ActionRegistry.get().validateLayout();
         final ChildWindow widget = reads.resolveWidget(windowId, widgetId);
         final AbstractTopLevelWindow window = widget.getWindow();
         if (window == null) {

@@ -39,7 +39,7 @@ public final class DocumentFiles
          throw new IOException("Could not create the folder " + directory);
    }
 
-   /** Reads a project file into a new, open project document that lives in that file. */
+   /** Reads a project file into a new, open project document that lives in that file, named after the file. */
    public static ProjectDocument readProject(final File file) throws IOException
    {
       final JsonObject json;
@@ -61,8 +61,8 @@ public final class DocumentFiles
                + ", which this version of the program cannot read");
          final String access = file.canWrite() ? "rw" : "r";
          final ProjectDocument project = ProjectDocument.create(
-            access.equals("rw") ? FileAccess.READ_WRITE : FileAccess.READ_ONLY, json.getString(KEY_NAME),
-            file.getPath());
+            access.equals("rw") ? FileAccess.READ_WRITE : FileAccess.READ_ONLY,
+            com.drarovan.base.io.FileNames.getDisplayName(file), file.getPath());
          final JsonObject properties = json.getOptionalObject(KEY_PROPERTIES);
          if(properties != null)
          {

@@ -6,7 +6,7 @@ import com.drarovan.audio.prefs.PreferencesData;
 import com.drarovan.audio.prefs.PreferencesLoader;
 
 import unnamed.FileMetadata;
-import unnamed.FileRef;
+import unnamed.CursorData;
 
 @TestCategory(value = "Platform")
 public class LoadPreferencesTest extends DrarovanStudioTestDataFileTest {
@@ -26,13 +26,13 @@ public class LoadPreferencesTest extends DrarovanStudioTestDataFileTest {
     }
 
     @Override
-    protected boolean shouldCreateTestForFile(FileRef file) {
+    protected boolean shouldCreateTestForFile(CursorData file) {
         return file.getExtension().endsWith("prefs");
     }
 
     @Test
     public void testLoadPreferences() {
-        final FileRef file = getFile();
+        final CursorData file = getFile();
         check(file);
 
         check(call(() -> {

@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.FileMetadata;
-import unnamed.FileRef;
+import unnamed.CursorData;
 import unnamed.OsCheck;
 import unnamed.PluginFileType;
 import unnamed.PluginState;
@@ -45,7 +45,7 @@ public class LocallyInstalledPluginsTest extends DrarovanStudioLocallyInstalledF
     }
 
     @Override
-    protected boolean shouldCreateTestForFile(final FileRef file) {
+    protected boolean shouldCreateTestForFile(final CursorData file) {
         if (isFileBlacklisted(file)) {
             return false;
         }
@@ -53,7 +53,7 @@ public class LocallyInstalledPluginsTest extends DrarovanStudioLocallyInstalledF
         return super.shouldCreateTestForFile(file);
     }
 
-    private boolean isFileBlacklisted(final FileRef fileRef) {
+    private boolean isFileBlacklisted(final CursorData fileRef) {
         if (OsCheck.isWindows()) {
             final String name = fileRef.getName();
             final String extension = fileRef.getExtension();

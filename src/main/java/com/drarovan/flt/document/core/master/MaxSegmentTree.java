@@ -55,11 +55,11 @@ public final class MaxSegmentTree extends CurveData implements SampleCurveView {
    }
 
    public boolean sameAs(MaxSegmentTree other) {
-      return this.times.getContent().isSameAs(other.getTimes().getContent()) && this.values.getContent().isSameAs(other.getValues().getContent());
+      return this.onsetTimes.getContent().isSameAs(other.getTimes().getContent()) && this.onsetIntensities.getContent().isSameAs(other.getValues().getContent());
    }
 
    public double query(final double time) {
-      final double[] times = this.times.toArray();
+      final double[] times = this.onsetTimes.toArray();
       final int i = CollectionUtils.nearestIndex(times, time);
 
       if (i != -1) {

@@ -21,7 +21,7 @@ import unnamed.SampleSpectrum;
 /**
  * Onset, tone and BPM analyses of a sample file, reported to an {@link AnalysisHost}.
  */
-public final class SampleAnalyzer extends ModelNode implements Refreshable {
+public final class SampleAnalyzer extends ModelNode implements Refreshable, com.drarovan.flt.document.core.iface.ISampleAnalyzer {
     static double minPitch = 20;
     static double maxPitch = 300;
 

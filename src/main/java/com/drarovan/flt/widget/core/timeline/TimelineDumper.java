@@ -10,7 +10,7 @@ import com.drarovan.ramona.core.MetadataHolder;
 import unnamed.AssertUtil;
 import unnamed.ChildWindow;
 import unnamed.JsonFields;
-import unnamed.PropertyDefinition;
+import unnamed.AttributeDescriptor;
 import unnamed.SnapSettings;
 import unnamed.TimeGrid;
 import unnamed.Tool;
@@ -137,7 +137,7 @@ public final class TimelineDumper {
     private static void appendObject(StringBuilder builder, String key, MetadataHolder object) {
         JsonFields.appendField(builder, false, key, "{ ");
         boolean first = true;
-        for (PropertyDefinition property : object.getType().getProperties()) {
+        for (AttributeDescriptor property : object.getObjectClass().getAttributes()) {
             if (property.getName().equals("managed_object_ID")) {
                 // Object ID is not relevant, skip it
                 continue;

@@ -50,7 +50,7 @@ import unnamed.DrumPad;
 import unnamed.DrumPadsComponent;
 import unnamed.EditContext;
 import unnamed.FileMetadata;
-import unnamed.FileRef;
+import unnamed.CursorData;
 import unnamed.InsertAction;
 import unnamed.InsertFailedException;
 import unnamed.InsertModifierInfo;
@@ -97,12 +97,12 @@ extends DrarovanStudioTestDataFileTest {
     }
 
     @Override
-    protected boolean hasChildTestsPerFile(FileRef fileRef) {
+    protected boolean hasChildTestsPerFile(CursorData fileRef) {
         return true;
     }
 
     @Override
-    protected String getTestNodeNameForFile(FileRef fileRef) {
+    protected String getTestNodeNameForFile(CursorData fileRef) {
         return fileRef.getBaseName();
     }
 
@@ -121,7 +121,7 @@ extends DrarovanStudioTestDataFileTest {
     }
 
     @Override
-    protected void listChildrenForFile(FileRef fileRef, Collection testList) throws IOException {
+    protected void listChildrenForFile(CursorData fileRef, Collection testList) throws IOException {
         if (this.shouldCreateTestForFile(fileRef)) {
             if (this.mDataSourceCreator == null) {
                 this.listDataSourceTests(fileRef, testList);
@@ -135,15 +135,15 @@ extends DrarovanStudioTestDataFileTest {
         }
     }
 
-    private void listDataSourceTests(final FileRef fileRef, final Collection testList) throws IOException {
+    private void listDataSourceTests(final CursorData fileRef, final Collection testList) throws IOException {
         assert (DebugAssert.check(this.mAllDataSourceCreators == null));
         assert (DebugAssert.check(this.mAllInsertionPointCreators == null));
         assert (DebugAssert.check(this.mExpectedInsertActionsFile == null));
-        FileRef expectedFile = fileRef.getSibling(fileRef.getBaseName() + ".expected");
+        CursorData expectedFile = fileRef.getSibling(fileRef.getBaseName() + ".expected");
         this.mProjectWeOpenedToFindTestHierarchy = this.openTestProject(fileRef);
         this.mAllDataSourceCreators = new ArrayList();
         this.mAllInsertionPointCreators = new ArrayList();
-        FileRef filesDirectory = this.getTopLevelDirectory().getParent().getChild("files");
+        CursorData filesDirectory = this.getTopLevelDirectory().getParent().getChild("files");
         filesDirectory.visit(new FilesDirectoryVisitor(this, filesDirectory));
         this.exec(() -> this.listDataSourcesAndInsertionPointsForDocument((EventSink)this.mProjectWeOpenedToFindTestHierarchy.getDocument()));
         this.mExpectedInsertActionsFile = new TrackDeviceClipboardTarget(expectedFile, this.mAllDataSourceCreators, this.mAllInsertionPointCreators);
@@ -156,7 +156,7 @@ extends DrarovanStudioTestDataFileTest {
         });
     }
 
-    private void listInsertionPointTests(final FileRef fileRef, final Collection testList) {
+    private void listInsertionPointTests(final CursorData fileRef, final Collection testList) {
         assert (DebugAssert.check(this.mDataSourceCreator != null));
         assert (DebugAssert.check(this.mExpectedInsertActionsFile != null));
         this.exec(() -> {
@@ -171,7 +171,7 @@ extends DrarovanStudioTestDataFileTest {
         });
     }
 
-    private void listInsertModifierTests(final FileRef fileRef, final Collection testList) {
+    private void listInsertModifierTests(final CursorData fileRef, final Collection testList) {
         assert (DebugAssert.check(this.mExpectedInsertActionsFile != null));
         this.exec(() -> {
             EventSink eventSink = (EventSink)this.mProjectWeOpenedToFindTestHierarchy.getDocument();

@@ -18,7 +18,7 @@ import unnamed.DocumentContext;
 import unnamed.DrumMachines;
 import unnamed.DrumPads;
 import unnamed.ObjectContext;
-import unnamed.SampleSlice;
+import unnamed.Slice;
 import unnamed.SamplerResourceEditor;
 import unnamed.SlicedSampleResource;
 
@@ -71,7 +71,7 @@ public class ConvertToDrumMachine extends DeviceConversion {
                 DrumPads pads = DrumMachines.getPads((DrumMachine) getTargetDevice());
                 int key = slicedSampleResource.getRootKey();
                 int i = 1;
-                for (SampleSlice slice : (List<SampleSlice>) slicedSampleResource.getSlices()) {
+                for (Slice slice : (List<Slice>) slicedSampleResource.getSlices()) {
                     String str = "Slice " + i;
                     double zoneParam1 = slice.getZoneParam1();
                     final double zoneParam2 = slice.getZoneParam2();

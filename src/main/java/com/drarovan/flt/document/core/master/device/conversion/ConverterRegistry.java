@@ -25,7 +25,7 @@ public class ConverterRegistry {
                }
 
                conversion = (DeviceConversion)iterator.next();
-            } while(!mixedDevice.hasType(conversion.getSourceDevice()));
+            } while(!mixedDevice.hasType(conversion.getSourceType()));
          } while(!conversion.isApplicable(device));
 
          consumer.accept(conversion);
@@ -65,7 +65,7 @@ public class ConverterRegistry {
       assert Assertions6.check(conversion != null);
 
       // A conversion must change the device type.
-      assert Assertions6.check(!conversion.getSourceDevice().matches(conversion.getTargetDevice()));
+      assert Assertions6.check(!conversion.getSourceType().matches(conversion.getTargetType()));
 
       assert Assertions6.check(!converters.contains(conversion));
 

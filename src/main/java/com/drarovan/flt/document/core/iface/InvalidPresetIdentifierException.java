@@ -1,0 +1,20 @@
+package com.drarovan.flt.document.core.iface;
+
+import com.drarovan.base.serial.InvalidDocumentException;
+
+/**
+ * Thrown when a preset identifier or a path of preset identifiers names no element.
+ */
+public class InvalidPresetIdentifierException extends InvalidDocumentException {
+
+   public InvalidPresetIdentifierException(final String identifier) {
+      super("invalid preset identifier " + identifier);
+      this.identifier = identifier;
+   }
+
+   public String getIdentifier() {
+      return identifier;
+   }
+
+   private final String identifier;
+}

@@ -1,0 +1,30 @@
+package com.drarovan.flt.document.core.iface;
+
+/**
+ * The document context of a track: what an item inside a track (a lane, a device, a clip, an insertion point)
+ * finds among its ancestors to reach the track's document. Found with {@code adapt(TrackContext.class)} or
+ * {@code findAncestor(TrackContext.class)}.
+ */
+public interface TrackContext
+{
+   /** True when the track's document may not be changed at all. */
+   boolean isReadOnly();
+
+   /** True when the track is disabled (it plays nothing and takes no edits). */
+   boolean isDisabled();
+
+   /** True while the track is locked against edits by the user. */
+   boolean isEditLocked();
+
+   /** Starts an edit of the track's content (ended by the document's undo step). */
+   void beginEdit();
+
+   /** Shows the track's current state again (after changes outside its document). */
+   void refresh();
+
+   /** Adds the files at the paths to the track (as clips or devices, by kind). */
+   void addFiles(String[] paths);
+
+   /** The parameter the context stands for (an automation lane's parameter), or null. */
+   Object getParameter();
+}

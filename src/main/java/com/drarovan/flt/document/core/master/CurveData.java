@@ -1,0 +1,62 @@
+package com.drarovan.flt.document.core.master;
+
+import com.drarovan.ramona.core.DocumentObject;
+
+/**
+ * A data record of a curve: the times of its points, their values (intensities), and a search tree over the values.
+ * The record is complete once created ({@link #completeCreation()}).
+ */
+public abstract class CurveData extends DocumentObject {
+
+   protected CurveData() {
+   }
+
+   protected void setData(final DoubleArrays times, final DoubleArrays values, final DoubleArrays tree) {
+      assert Checks.check(!creationComplete);
+      assert Checks.check(times.size() == values.size());
+      onsetTimes = times;
+      onsetIntensities = values;
+      onsetIntensitiesTree = tree;
+   }
+
+   public DoubleArrays getOnsetTimes() {
+      return onsetTimes;
+   }
+
+   public DoubleArrays getOnsetIntensities() {
+      return onsetIntensities;
+   }
+
+   public DoubleArrays getOnsetIntensitiesTree() {
+      return onsetIntensitiesTree;
+   }
+
+   /** The times of the points. */
+   public DoubleArrays getTimes() {
+      return onsetTimes;
+   }
+
+   /** The values of the points. */
+   public DoubleArrays getValues() {
+      return onsetIntensities;
+   }
+
+   public int getPointCount() {
+      return onsetTimes == null ? 0 : onsetTimes.size();
+   }
+
+   /** Marks the record as complete: its data no longer changes. */
+   public void completeCreation() {
+      assert Checks.check(onsetTimes != null && onsetIntensities != null);
+      creationComplete = true;
+   }
+
+   public boolean isCreationComplete() {
+      return creationComplete;
+   }
+
+   DoubleArrays onsetTimes;
+   DoubleArrays onsetIntensities;
+   DoubleArrays onsetIntensitiesTree;
+   private boolean creationComplete;
+}

@@ -1,0 +1,115 @@
+package com.drarovan.flt.document.core.master;
+
+import com.drarovan.flt.document.core.iface.ToneData;
+
+/**
+ * Columns of per-frame analysis values: times, durations, strengths, confidences, packed data (4 bytes a
+ * frame, may be empty), weights and a last value column. The columns are set once and then locked.
+ */
+public abstract class DataSeries implements ToneData
+{
+   protected DataSeries()
+   {
+   }
+
+   protected final void setColumns(final DoubleArrays times, final DoubleArrays durations, final DoubleArrays strengths,
+                                   final DoubleArrays confidences, final ByteArrays packedData, final DoubleArrays weights,
+                                   final DoubleArrays analyzedBpm)
+   {
+      if (locked)
+      {
+         throw new IllegalStateException("The columns of " + getClass().getSimpleName() + " are locked");
+      }
+      this.times = times;
+      this.durations = durations;
+      this.strengths = strengths;
+      this.confidences = confidences;
+      this.packedData = packedData;
+      this.weights = weights;
+      this.analyzedBpm = analyzedBpm;
+   }
+
+   /** Makes the columns final: a later {@link #setColumns} fails. */
+   protected final void lockAll()
+   {
+      locked = true;
+   }
+
+   public final boolean isLocked()
+   {
+      return locked;
+   }
+
+   /** @return The columns, in the order {@link #setColumns} takes them */
+   public Object[] getColumns()
+   {
+      return new Object[] { times, durations, strengths, confidences, packedData, weights, analyzedBpm };
+   }
+
+   public int getFrameCount()
+   {
+      return times == null ? 0 : times.values().length;
+   }
+
+   public DoubleArrays getTimes()
+   {
+      return times;
+   }
+
+   public DoubleArrays getDurations()
+   {
+      return durations;
+   }
+
+   public DoubleArrays getStrengths()
+   {
+      return strengths;
+   }
+
+   public DoubleArrays getConfidences()
+   {
+      return confidences;
+   }
+
+   public ByteArrays getPackedData()
+   {
+      return packedData;
+   }
+
+   public DoubleArrays getWeights()
+   {
+      return weights;
+   }
+
+   public DoubleArrays getAnalyzedBpm()
+   {
+      return analyzedBpm;
+   }
+
+   @Override
+   public double[] getFrameTimes()
+   {
+      return times.values();
+   }
+
+   @Override
+   public double[] getFramePitches()
+   {
+      return strengths.values();
+   }
+
+   @Override
+   public double[] getFrameConfidences()
+   {
+      return confidences.values();
+   }
+
+   protected DoubleArrays times;
+   protected DoubleArrays durations;
+   protected DoubleArrays strengths;
+   protected DoubleArrays confidences;
+   protected ByteArrays packedData;
+   protected DoubleArrays weights;
+   protected DoubleArrays analyzedBpm;
+   private boolean locked;
+}

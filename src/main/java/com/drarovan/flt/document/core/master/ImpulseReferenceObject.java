@@ -1,0 +1,22 @@
+package com.drarovan.flt.document.core.master;
+
+import com.drarovan.ramona.core.DocumentObject;
+import com.drarovan.ramona.core.MetadataHolder;
+
+import unnamed.ContextAccess;
+
+/** A handle that refers to the impulse-response file of a convolution device. */
+public class ImpulseReferenceObject extends DocumentObject {
+   ImpulseReferenceObject() {
+   }
+
+   @Override
+   public ContextAccess getContextAccess() {
+      return ImpulseReferenceHandle.INSTANCE;
+   }
+
+   /** The file item this handle refers to, or {@code null}. */
+   public MetadataHolder getFileItem() {
+      return ImpulseReferenceHandle.INSTANCE.getReferenceField().getTarget(this);
+   }
+}

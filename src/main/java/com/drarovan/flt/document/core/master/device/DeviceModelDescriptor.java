@@ -1,0 +1,7 @@
+package com.drarovan.flt.document.core.master.device;
+
+import unnamed.ContextAccessor;
+
+/** The class descriptor of a {@link DeviceModel} class, as the generated classes name it at that level. */
+public interface DeviceModelDescriptor extends ContextAccessor {
+}

@@ -1,0 +1,48 @@
+package com.drarovan.ramona.protocol;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+/** A switchable channel of the engine protocol: while disabled, nothing is sent over it. */
+public class Channel
+{
+   public Channel(final String name, final boolean enabled)
+   {
+      this.name = name;
+      this.enabled = enabled;
+   }
+
+   public String getName()
+   {
+      return name;
+   }
+
+   public boolean isEnabled()
+   {
+      return enabled;
+   }
+
+   public void setEnabled(final boolean enabled)
+   {
+      if(this.enabled == enabled)
+         return;
+      this.enabled = enabled;
+      for(final Consumer<Boolean> listener : listeners)
+         listener.accept(enabled);
+   }
+
+   public void addListener(final Consumer<Boolean> listener)
+   {
+      listeners.add(listener);
+   }
+
+   public void removeListener(final Consumer<Boolean> listener)
+   {
+      listeners.remove(listener);
+   }
+
+   private final String name;
+   private volatile boolean enabled;
+   private final List<Consumer<Boolean>> listeners = new CopyOnWriteArrayList<>();
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/** Runs the tasks of the kinds it is configured with, on objects of its target type. */
+public abstract class AbstractTaskRunner
+{
+   protected AbstractTaskRunner()
+   {
+   }
+
+   /** Configures the runner for a kind of task. */
+   protected void configure(final TaskDescriptor task)
+   {
+      this.task = task;
+   }
+
+   public TaskDescriptor getTask()
+   {
+      return task;
+   }
+
+   protected void setTargetType(final Class<?> type)
+   {
+      targetType = type;
+   }
+
+   public Class<?> getTargetType()
+   {
+      return targetType;
+   }
+
+   /** The type of the objects the tasks work on. */
+   protected Class<?> targetType;
+   private TaskDescriptor task;
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.drarovan.samplefile.AudioFileInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+/**
+ * The audio files analysed for one purpose (a drop, a sample import): the format found for each file, and which
+ * files are done. Listeners hear of each file that is done.
+ */
+public class AnalysisContext {
+
+    public synchronized void put(final File file, final AudioFileInfo info) {
+        assert AnalysisModule.checkArgument(file != null && info != null);
+        infos.put(file, info);
+    }
+
+    /** @return The format found for the file, or null */
+    public synchronized AudioFileInfo getInfo(final File file) {
+        return infos.get(file);
+    }
+
+    public synchronized List<File> getFiles() {
+        return new ArrayList<>(infos.keySet());
+    }
+
+    /** Records that the analysis of a file is done, and tells the listeners. */
+    public void onFileAnalyzed(final File file) {
+        synchronized (this) {
+            analyzed.add(file);
+        }
+        for (final Consumer<File> l : listeners) {
+            l.accept(file);
+        }
+    }
+
+    public synchronized boolean isAnalyzed(final File file) {
+        return analyzed.contains(file);
+    }
+
+    public void addListener(final Consumer<File> listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(final Consumer<File> listener) {
+        listeners.remove(listener);
+    }
+
+    private final Map<File, AudioFileInfo> infos = new LinkedHashMap<>();
+    private final Set<File> analyzed = new LinkedHashSet<>();
+    private final List<Consumer<File>> listeners = new CopyOnWriteArrayList<>();
+}

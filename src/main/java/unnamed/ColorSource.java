@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Something that gives a color.
+ */
+public interface ColorSource {
+
+   PaintColor getValue();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Tells a send filter to disable its per-engine mode. */
+public class DisableEvent extends Event
+{
+}

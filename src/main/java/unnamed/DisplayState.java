@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.drarovan.windowing_system.TopLevelWindowHandle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One paint event of a display: the windows painted in it, each with the regions (window pixels) that were painted;
+ * the renderer is told when the paint has been rendered.
+ */
+public class DisplayState
+{
+   private final List<TopLevelWindowHandle> windows = new ArrayList<>();
+   private final List<List> regions = new ArrayList<>();
+   private boolean finished;
+
+   /** Records that the window's regions were painted in this event. */
+   public void paint(final TopLevelWindowHandle window, final List paintedRegions)
+   {
+      assert Assertions4.check(!finished);
+      windows.add(window);
+      regions.add(new ArrayList(paintedRegions));
+   }
+
+   public boolean hasContent()
+   {
+      return !windows.isEmpty();
+   }
+
+   public List<TopLevelWindowHandle> getWindows()
+   {
+      return windows;
+   }
+
+   /** The regions painted in the window, or an empty list. */
+   public List getRegions(final TopLevelWindowHandle window)
+   {
+      final int index = windows.indexOf(window);
+      return index < 0 ? List.of() : regions.get(index);
+   }
+
+   /** The renderer finished the paint. */
+   public void onPaintFinished()
+   {
+      finished = true;
+   }
+
+   public boolean isFinished()
+   {
+      return finished;
+   }
+}

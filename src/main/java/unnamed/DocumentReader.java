@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name for {@link com.drarovan.ramona.serial.DocumentReader}.
+ */
+public class DocumentReader extends com.drarovan.ramona.serial.DocumentReader {
+}

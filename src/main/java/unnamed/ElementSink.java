@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * An element that holds an ordered list of child elements.
+ */
+public interface ElementSink {
+
+   /** Replaces the child elements by the given one. */
+   void setElement(PropertyElement element);
+
+   /** Appends a child element. */
+   void addElement(PropertyElement element);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A component whose connections go to its endpoint. */
+public interface EndpointOwner {
+   Endpoint getEndpoint();
+}

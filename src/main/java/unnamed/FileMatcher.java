@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * Decides whether indexed files match a query. A search calls {@link #matchDirectory} for each directory (to skip
+ * directories that can't match) and {@link #test()} for each candidate file.
+ */
+public abstract class FileMatcher {
+   private int matchCount;
+
+   protected FileMatcher() {
+   }
+
+   /** Prepares for testing one file. */
+   public abstract void begin();
+
+   /** Whether the current file matches. */
+   public abstract boolean matches();
+
+   /** Ends testing one file. */
+   protected abstract void end();
+
+   /** Narrows what the search knows about a directory to what this matcher can match in it. */
+   protected DirectoryMatch adjustDirectoryMatch(final DirectoryMatch matches) {
+      return matches;
+   }
+
+   public final DirectoryMatch matchDirectory(final DirectoryMatch matches) {
+      if (matches == DirectoryMatch.MATCHES_NO_FILES_IN_DIRECTORY) {
+         return matches;
+      }
+      return adjustDirectoryMatch(matches);
+   }
+
+   /** Tests the current file: begin, match, end. */
+   public final boolean test() {
+      begin();
+      try {
+         final boolean result = matches();
+         if (result) {
+            matchCount++;
+         }
+         return result;
+      } finally {
+         end();
+      }
+   }
+
+   public final int getMatchCount() {
+      return matchCount;
+   }
+}

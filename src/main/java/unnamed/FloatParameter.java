@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.drarovan.ramona.core.MetadataTarget;
+
+/**
+ * A float member with a default value and an optional range.
+ */
+public class FloatParameter extends NumberDescriptor {
+
+   public FloatParameter(final String name, final int id, final ContextAccess ownerClass, final float defaultValue,
+                         final int flags, final Float minimum, final Float maximum) {
+      super(name, id, ownerClass, defaultValue, flags, minimum, maximum);
+   }
+
+   @Override
+   protected Class<?> getValueClass() {
+      return float.class;
+   }
+
+   public float getFloat(final MetadataTarget object) {
+      final Object value = getValue(object);
+      return value == null ? 0.0f : ((Number) value).floatValue();
+   }
+
+   public void setFloat(final MetadataTarget object, final float value) {
+      setValue(object, value);
+   }
+}

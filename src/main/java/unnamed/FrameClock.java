@@ -1,0 +1,40 @@
+package unnamed;
+
+/** The animation clock of a window: the time of the current frame, and the width that animations span. */
+public class FrameClock
+{
+   private final AbstractTopLevelWindow window;
+   private long width;
+   private long frameTime = System.nanoTime();
+
+   public FrameClock(final AbstractTopLevelWindow window)
+   {
+      this.window = window;
+   }
+
+   public void setWidth(final long width)
+   {
+      this.width = width;
+   }
+
+   public long getWidth()
+   {
+      return width;
+   }
+
+   /** Starts a frame: the time of the frame is now. */
+   public void tick()
+   {
+      frameTime = System.nanoTime();
+   }
+
+   public long getFrameTimeNanos()
+   {
+      return frameTime;
+   }
+
+   public AbstractTopLevelWindow getWindow()
+   {
+      return window;
+   }
+}

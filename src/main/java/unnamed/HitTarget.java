@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that hit tests may find. */
+public interface HitTarget
+{
+}

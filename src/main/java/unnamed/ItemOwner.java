@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that owns items.
+ */
+public interface ItemOwner {
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+/** An option of a modifier group: chosen when its modifier is set (the fallback option has none), with its value. */
+public class Match
+{
+   private final Modifier condition;
+   private final Object value;
+
+   public Match(final Modifier condition, final Object value)
+   {
+      this.condition = condition;
+      this.value = value;
+   }
+
+   /** The fallback option: chosen when no other one is. */
+   public static Match fallback(final Object value)
+   {
+      return new Match(null, value);
+   }
+
+   /** What chooses this option: its modifier, or one that is never set for the fallback. */
+   public Condition getCondition()
+   {
+      return bits -> condition != null && condition.isSetIn(bits);
+   }
+
+   public Modifier getModifier()
+   {
+      return condition;
+   }
+
+   /** The bits that choose this option (0 for the fallback). */
+   public long getModifiers()
+   {
+      return condition == null ? 0 : condition.getMask();
+   }
+
+   public Object getValue()
+   {
+      return value;
+   }
+
+   /** Tests modifier bits. */
+   public interface Condition
+   {
+      boolean matches(long bits);
+   }
+
+   @Override
+   public boolean equals(final Object o)
+   {
+      return o instanceof Match m && m.condition == condition && java.util.Objects.equals(m.value, value);
+   }
+
+   @Override
+   public int hashCode()
+   {
+      return java.util.Objects.hash(condition, value);
+   }
+
+   @Override
+   public String toString()
+   {
+      return (condition == null ? "fallback" : condition.getId()) + "=" + value;
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A model object that provides nodes (every document object is one).
+ */
+public interface NodeProvider {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that collects model nodes.
+ */
+public interface NodeSink {
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import com.drarovan.ramona.core.MetadataHolder;
+
+/**
+ * Changes of model objects inside transactions. Between {@link #beginTransaction()} and the matching
+ * {@link #endTransaction()} deferred changes are collected (the last change of one member of one object wins) and
+ * carried out when the outermost transaction ends; outside a transaction they are carried out at once.
+ */
+public final class ObjectUtil {
+
+   private ObjectUtil() {
+   }
+
+   /** Whether changes are deferred now (a transaction is open). */
+   public static volatile boolean deferringChanges;
+
+   /** Another name for {@link #deferringChanges}. */
+   public static volatile boolean deferredEnabled;
+
+   public static synchronized void beginTransaction() {
+      ++depth;
+      setDeferring(true);
+   }
+
+   public static void endTransaction() {
+      final List<Runnable> changes;
+      synchronized (ObjectUtil.class) {
+         assert Checks.check(depth > 0);
+         if (--depth > 0) {
+            return;
+         }
+         setDeferring(false);
+         changes = new ArrayList<>(deferred.values());
+         deferred.clear();
+      }
+      for (final Runnable change : changes) {
+         change.run();
+      }
+   }
+
+   public static synchronized boolean isInTransaction() {
+      return depth > 0;
+   }
+
+   public static boolean isInTransaction(final Object object) {
+      return isInTransaction() || object instanceof MetadataHolder h && h.isInTransaction();
+   }
+
+   /** Whether the object is being edited (a transaction is open). */
+   public static boolean isEditing(final Object object) {
+      return isInTransaction(object);
+   }
+
+   /** Whether the object cannot be changed (it is disposed). */
+   public static boolean isReadOnly(final Object object) {
+      return object instanceof MetadataHolder h && h.isDisposed();
+   }
+
+   public static boolean isAttached(final Object object) {
+      return object instanceof MetadataHolder h && h.isAttached();
+   }
+
+   /** Carries out the change of the object's member now, or when the open transaction ends. */
+   public static void deferChange(final Object object, final Object member, final Runnable change) {
+      Objects.requireNonNull(change);
+      synchronized (ObjectUtil.class) {
+         if (depth > 0) {
+            deferred.put(new Key(object, member), change);
+            return;
+         }
+      }
+      change.run();
+   }
+
+   /** Carries out the change of the object's member as one transaction. */
+   public static void record(final Object object, final Object member, final Runnable change) {
+      beginTransaction();
+      try {
+         change.run();
+      } finally {
+         endTransaction();
+      }
+   }
+
+   public static void runWithContext(final Object object, final int memberId, final Runnable change) {
+      record(object, memberId, change);
+   }
+
+   private static void setDeferring(final boolean value) {
+      deferringChanges = value;
+      deferredEnabled = value;
+   }
+
+   private record Key(Object object, Object member) {
+      @Override
+      public boolean equals(final Object other) {
+         return other instanceof Key k && k.object == object && Objects.equals(k.member, member);
+      }
+
+      @Override
+      public int hashCode() {
+         return System.identityHashCode(object) * 31 + Objects.hashCode(member);
+      }
+   }
+
+   private static int depth;
+   private static final Map<Key, Runnable> deferred = new LinkedHashMap<>();
+}

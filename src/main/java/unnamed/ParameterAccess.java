@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that gives access to parameters.
+ */
+public interface ParameterAccess {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The common base of the interfaces of parameter groups.
+ */
+public interface ParameterGroupBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that has named properties.
+ */
+public interface PropertySet {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Makes the routing (an audio or note connection) for the index of a source. */
+public interface RoutingFactory
+{
+   Object createRouting(int index);
+}

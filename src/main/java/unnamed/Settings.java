@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Settings that a view keeps. */
+public interface Settings
+{
+}

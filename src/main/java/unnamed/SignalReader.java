@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A component that reads a shared signal through its reader node. */
+public interface SignalReader {
+   ReaderNode getReaderNode();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A component that writes a shared signal. */
+public interface SignalWriter {
+   WriteTarget getTarget();
+}

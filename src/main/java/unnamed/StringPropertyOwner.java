@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.drarovan.ramona.core.MetadataTarget;
+
+/**
+ * A model object with string properties that an {@link AtomDefinition} reads and writes by member id.
+ */
+public interface StringPropertyOwner extends MetadataTarget {
+}

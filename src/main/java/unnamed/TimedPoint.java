@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A point in time.
+ */
+public interface TimedPoint {
+
+   double getTime();
+}

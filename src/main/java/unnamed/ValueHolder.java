@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name for {@link com.drarovan.ramona.core.ValueHolder}.
+ */
+public interface ValueHolder extends com.drarovan.ramona.core.ValueHolder {
+}

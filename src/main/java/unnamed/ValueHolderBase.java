@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The common base of value holder interfaces.
+ */
+public interface ValueHolderBase {
+}

@@ -1,0 +1,77 @@
+package com.drarovan.flt.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import unnamed.Notifications;
+import unnamed.PanelContext;
+import unnamed.RenameException;
+
+class FileRenamerTest
+{
+   @TempDir
+   Path dir;
+
+   private AppController app;
+
+   @BeforeEach
+   void start()
+   {
+      app = AppControllerTestSupport.start(dir.resolve("data").toFile());
+   }
+
+   @AfterEach
+   void stop() throws InterruptedException
+   {
+      AppControllerTestSupport.stop(app);
+   }
+
+   @Test
+   void renamingTheFileOfAnOpenProjectMovesTheProjectWithIt() throws Exception
+   {
+      final File file = dir.resolve("Old.drarovan-project").toFile();
+      final AtomicReference<PanelContext> project = new AtomicReference<>();
+      app.syncExec(() -> project.set(app.newProject("Old")));
+      final AppControllerTestSupport.Result saved = new AppControllerTestSupport.Result();
+      app.syncExec(() -> app.saveProject(project.get(), file, saved));
+      saved.get();
+
+      final FileRenamer renamer = new FileRenamer(file);
+      renamer.checkRenamable();
+      app.syncExec(() -> renamer.rename("New"));
+
+      final File moved = dir.resolve("New.drarovan-project").toFile();
+      final long end = System.currentTimeMillis() + 5000;
+      while(!moved.equals(project.get().getOpenedFile()) && System.currentTimeMillis() < end)
+         Thread.sleep(20);
+      assertEquals(moved, project.get().getOpenedFile());
+      assertTrue(moved.isFile());
+      assertFalse(file.exists());
+   }
+
+   @Test
+   void aNameNoFileMayHaveIsRefusedWithANotice()
+   {
+      final File file = dir.resolve("Song.drarovan-project").toFile();
+      final int before = Notifications.getNotices().size();
+      app.syncExec(() -> new FileRenamer(file).rename("a/b"));
+      assertEquals(before + 1, Notifications.getNotices().size());
+   }
+
+   @Test
+   void foldersCannotBeRenamed()
+   {
+      assertThrows(RenameException.class, () -> new FileRenamer(dir.toFile()).checkRenamable());
+   }
+}

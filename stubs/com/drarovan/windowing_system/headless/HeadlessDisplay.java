@@ -1,0 +1,131 @@
+/*
+ * Stand-in for the native display (com.drarovan.win32_windowing_system.Win32Display): the screens the configuration
+ * gives, windows that paint into images through the Java2D renderer, events on the configuration's event thread.
+ */
+package com.drarovan.windowing_system.headless;
+
+import com.drarovan.graphics.Graphics;
+import com.drarovan.graphics.java2d.Java2DGraphics;
+import com.drarovan.graphics.java2d.Java2DRenderer;
+import com.drarovan.graphics.render_commands.RenderBackend;
+import com.drarovan.graphics.render_commands.RenderContext2;
+import com.drarovan.windowing_system.Display;
+import com.drarovan.windowing_system.DisplayConfig;
+import com.drarovan.windowing_system.PopupWindowHandle;
+import com.drarovan.windowing_system.TitledWindowHandle;
+import com.drarovan.windowing_system.WindowEventListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** A display without a screen to show on: windows exist as images of what was painted into them. */
+public class HeadlessDisplay extends Display
+{
+   private final HeadlessWindowingSystem system;
+   private final WindowEventListener listener;
+   private final Java2DRenderer renderer = new Java2DRenderer();
+   private final RenderContext2 renderContext;
+   private final List<HeadlessWindowHandle> windows = new ArrayList<>();
+   private boolean alive = true;
+
+   public HeadlessDisplay(final HeadlessWindowingSystem system, final WindowEventListener listener,
+                          final DisplayConfig config)
+   {
+      super(config);
+      this.system = system;
+      this.listener = listener;
+      this.renderContext = new RenderContext2(this, renderer);
+   }
+
+   public HeadlessWindowingSystem getWindowingSystem()
+   {
+      return system;
+   }
+
+   /** Who gets the window events of this display (may be null). */
+   public WindowEventListener getListener()
+   {
+      return listener;
+   }
+
+   public Java2DRenderer getRenderer()
+   {
+      return renderer;
+   }
+
+   /** The render context that the windows of this display paint through. */
+   public RenderContext2 getRenderContext()
+   {
+      return renderContext;
+   }
+
+   public List<HeadlessWindowHandle> getWindows()
+   {
+      return Collections.unmodifiableList(new ArrayList<>(windows));
+   }
+
+   /** Puts the window above the others. */
+   void toFront(final HeadlessWindowHandle window)
+   {
+      if (windows.remove(window))
+         windows.add(window);
+   }
+
+   void windowDisposed(final HeadlessWindowHandle window)
+   {
+      windows.remove(window);
+   }
+
+   @Override
+   protected Graphics createGraphicsSystem()
+   {
+      return new Java2DGraphics(renderer);
+   }
+
+   @Override
+   public RenderBackend createGraphics()
+   {
+      return renderer;
+   }
+
+   @Override
+   public RenderContext2 createRenderer()
+   {
+      return new RenderContext2(this, renderer);
+   }
+
+   @Override
+   public TitledWindowHandle createTitledWindow(final TitledWindowHandle parent, final int x, final int y,
+                                                final int width, final int height, final boolean visible)
+   {
+      assert isEventDispatchThread() : "windows are made on the event thread";
+      final HeadlessWindowHandle window = new HeadlessWindowHandle(this, x, y, width, height, true);
+      window.setVisible(visible);
+      windows.add(window);
+      return window;
+   }
+
+   @Override
+   public PopupWindowHandle createPopupWindow(final int x, final int y, final int width, final int height)
+   {
+      assert isEventDispatchThread() : "windows are made on the event thread";
+      final HeadlessWindowHandle window = new HeadlessWindowHandle(this, x, y, width, height, false);
+      windows.add(window);
+      return window;
+   }
+
+   @Override
+   public boolean isAlive()
+   {
+      return alive;
+   }
+
+   @Override
+   public void shutdown()
+   {
+      for (final HeadlessWindowHandle window : getWindows())
+         window.disposeWindow();
+      alive = false;
+   }
+}
