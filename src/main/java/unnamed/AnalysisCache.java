@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.base.serial.file.BadValueException;
+import com.drarovan.flt.app.Application;
 import com.drarovan.base.serial.file.IncorrectPropertyElementTypeException;
 import com.drarovan.base.serial.file.MissingPropertyElementException;
 import lombok.SneakyThrows;

@@ -14,6 +14,28 @@ public class AtomClass extends ContextAccess {
       super(name, id);
    }
 
+   private boolean completed;
+
+   /** First step of linking a module's classes: sets the super class. */
+   public void prepare() {
+      initSuperClass();
+   }
+
+   /** Second step: creates the members. */
+   public void link() {
+      finishSetup();
+   }
+
+   /** Last step: the class is complete and may create atoms. */
+   public void complete() {
+      finishSetup();
+      completed = true;
+   }
+
+   public boolean isCompleted() {
+      return completed;
+   }
+
    /** Makes the given class the super class of this one. */
    protected final void inheritFrom(final ContextAccess parent) {
       setSuperClass(parent);

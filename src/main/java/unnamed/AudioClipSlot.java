@@ -196,9 +196,9 @@ public class AudioClipSlot extends SamplerSlot implements ExportableSlot {
 			String sampleFileName = FileNames.toSafeName(sample.getName()) + "." + sampleFileFormat;
 			assert Assertions6.verify(NativeAudioDecoderMethod.fromFileName(sampleFileName) == sampleFileInfo.getDecoderMethod());
 
-			multisample.setSampleFile(new SampleFileRef(sampleFileName, psReader.readAll()));
+			multisample.setSampleFile(new SampleFileRef(sampleFileName, CursorData.of(psReader)));
 			multisample.setPlayback(toSnapshotData());
-			MultisampleWriter.write(multisample, new File(filename));
+			MultisampleSaver.save(multisample, new File(filename));
 		} catch (IOException e) {
 			Assertions6.errorLog.log(e);
 			AppContext.showError("error_saving_singlesample", new Object[]{ filename, ErrorMessages.describe(e) });

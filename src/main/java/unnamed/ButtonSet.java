@@ -47,6 +47,11 @@ public final class ButtonSet
       return (bits & (1 << button.ordinal())) != 0;
    }
 
+   public boolean contains(final MouseButton button)
+   {
+      return (bits & (1 << button.ordinal())) != 0;
+   }
+
    public ButtonSet with(final MenuCategory button)
    {
       return fromBits(bits | (1 << button.ordinal()));

@@ -35,6 +35,7 @@ public class ChildWindow
    protected FocusState focusState = FocusState.NOT_FOCUSED;
    private ChildWindow nextFocus;
    private ContentRoot contentRoot;
+   private InputHandler inputHandler;
    private final java.util.EnumSet<ChildState> states = java.util.EnumSet.noneOf(ChildState.class);
 
    public ChildWindow()
@@ -587,9 +588,9 @@ public class ChildWindow
       return hitTestOriented(px, py, orientation.other(), role);
    }
 
-   public HitResult hitTestPoint(final double px, final double py, final MenuRole role)
+   public PointHit hitTestPoint(final double px, final double py, final MenuRole role)
    {
-      return hitTest(px, py) ? new HitResult(this, 0, px, py, true) : null;
+      return hitTest(px, py) ? new PointHit(this, 0, px, py) : null;
    }
 
    /** The tolerance, in pixels, for hitting lines and points. */
@@ -681,6 +682,19 @@ public class ChildWindow
    public boolean isDropTarget()
    {
       return false;
+   }
+
+   // ---- input
+
+   /** What handles the input that reaches this node, or null (the input goes on to the parent). */
+   public InputHandler getInputHandler()
+   {
+      return inputHandler;
+   }
+
+   public void setInputHandler(final InputHandler inputHandler)
+   {
+      this.inputHandler = inputHandler;
    }
 
    // ---- focus

@@ -70,7 +70,13 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
          ContextAccess result = BY_CLASS.get(c);
          if (result == null) {
             for (final ContextAccess candidate : BY_NAME.values()) {
-               if (candidate.getObjectClass() == c) {
+               Class<?> objectClass;
+               try {
+                  objectClass = candidate.getObjectClass();
+               } catch (final RuntimeException e) {
+                  objectClass = null; // a class that is not set up yet cannot name its objects
+               }
+               if (objectClass == c) {
                   result = candidate;
                   BY_CLASS.putIfAbsent(c, candidate);
                   break;
@@ -281,6 +287,26 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
    }
 
    protected void initialize(final Object member, final List list) {
+      assert Checks.check(member != null);
+      list.add(member);
+   }
+
+   protected void registerParameter(final Object member, final List list) {
+      assert Checks.check(member != null);
+      list.add(member);
+   }
+
+   protected void addDescriptor(final Object member, final List list) {
+      assert Checks.check(member != null);
+      list.add(member);
+   }
+
+   protected void addOption(final Object member, final List list) {
+      assert Checks.check(member != null);
+      list.add(member);
+   }
+
+   protected void addChild(final Object member, final List list) {
       assert Checks.check(member != null);
       list.add(member);
    }

@@ -61,6 +61,13 @@ public final class CursorData
       return new CursorData(new File(path));
    }
 
+   /** The file or archive entry that the data stream reads. */
+   public static CursorData of(final com.drarovan.base.io.DataStream stream)
+   {
+      return stream.isEntry() ? new CursorData(new Archive(stream.getFile()), stream.getEntryName())
+         : new CursorData(stream.getFile());
+   }
+
    public static CursorData fromPath(final Path path)
    {
       return new CursorData(path.toFile());

@@ -14,9 +14,9 @@ public interface DeviceListener3 {
       return holder != null;
    }
 
-   /** Whether the action is on for the object. */
+   /** Whether the action is on for the object; actions that keep no state of their own are never on. */
    default boolean isSet(final MetadataHolder holder) {
-      throw new IllegalStateException(getClass().getName() + " does not tell whether it is set");
+      return false;
    }
 
    /** Switches the action on or off for the given objects of {@code target}. */

@@ -14,9 +14,132 @@ public class EventRouter
    private double pointerX;
    private double pointerY;
 
+   private DragOperation drag;
+   private ChildWindow lastTarget;
+
    public EventRouter(final AbstractTopLevelWindow window)
    {
       this.window = window;
+   }
+
+   /** Routes an event of a native window to the top-level window shown in it; returns whether one took it. */
+   public static boolean dispatchToWindow(final InputEvent2 event)
+   {
+      for (final Object shown : ActionRegistry.instance().shownWindows())
+         if (shown instanceof AbstractTopLevelWindow w && w.getWindowHandle() == event.getWindow())
+         {
+            w.getEventRouter().dispatch(event);
+            return true;
+         }
+      return false;
+   }
+
+   /** The widget that took the last pointer or key input (its handler accepted it), or null. */
+   public ChildWindow getLastTarget()
+   {
+      return lastTarget;
+   }
+
+   /** The drag that the last press started, while the button is held. */
+   public DragOperation getDrag()
+   {
+      return drag;
+   }
+
+   /** Routes an event of the window's native window to the widgets. */
+   public void dispatch(final InputEvent2 event)
+   {
+      final double x = event.getX();
+      final double y = event.getY();
+      final ContentRoot root = window.getContentRoot();
+      if (event instanceof MouseMovedEvent2)
+      {
+         final ChildWindow target = pointerMoved(x, y);
+         if (drag != null)
+            drag.drag(x, y);
+         if (target != null)
+            deliverPointer(target, new MouseMovedEvent(window, root, event.getTime(), event.getModifiers(), false,
+               event.getButtons(), event.getScreenX(), event.getScreenY(), x, y, x, y, 0, 0, false, true, 0));
+      }
+      else if (event instanceof HoverEvent press)
+      {
+         final ChildWindow target = pointerPressed(x, y);
+         drag = null;
+         for (ChildWindow node = target; node != null && drag == null; node = node.getParent())
+         {
+            final com.drarovan.base.geom.Point o = node.getPositionInWindow();
+            drag = node.createDragOperation(press.getCategory(), x - o.getX(), y - o.getY(), event.getModifiers(),
+               press.getClickCount());
+         }
+         if (target != null)
+            deliverPointer(target, new MouseButtonPressedEvent(window, root, event.getTime(), event.getModifiers(),
+               false, event.getButtons(), event.getScreenX(), event.getScreenY(), x, y, x, y, press.getCategory(),
+               press.getClickCount()));
+      }
+      else if (event instanceof DragMoveEvent release)
+      {
+         final ChildWindow target = pointerReleased(x, y);
+         if (drag != null)
+         {
+            drag.finish(x, y);
+            drag = null;
+         }
+         if (target != null)
+            deliverPointer(target, new MouseButtonReleasedEvent(window, root, event.getTime(), event.getModifiers(),
+               false, event.getButtons().without(release.getCategory()), event.getScreenX(), event.getScreenY(), x,
+               y, x, y, 0, 0, release.getCategory(), release.getClickCount(), false, true, 0));
+      }
+      else if (event instanceof MouseWheelEvent2 wheel)
+      {
+         pointerMoved(x, y);
+         final ChildWindow target = window.findNodeAt(x, y);
+         if (target != null)
+            deliverPointer(target, new MouseWheelEvent(window, root, event.getTime(), event.getModifiers(), false,
+               event.getButtons(), event.getScreenX(), event.getScreenY(), x, y, x, y, 0, 0, wheel.getAmount(),
+               wheel.getUnit(), wheel.getOrientation(), wheel.getUnit() == WheelUnit.PIXELS));
+      }
+      else if (event instanceof KeyPressedEvent key)
+         deliverKey(keyTarget(), new KeyInput(key.getKey(), event.getModifiers(), true, key.isRepeat()));
+      else if (event instanceof KeyReleasedEvent key)
+         deliverKey(keyTarget(), new KeyInput(key.getKey(), event.getModifiers(), false, false));
+   }
+
+   /** Offers the event to the handlers from the widget up; returns the widget whose handler took it, or null. */
+   public ChildWindow deliverPointer(final ChildWindow target, final BaseInputEvent event)
+   {
+      for (ChildWindow node = target; node != null; node = node.getParent())
+      {
+         final InputHandler handler = node.getInputHandler();
+         if (handler == null)
+            continue;
+         final ChildWindow space = handler.getTransform() != null ? handler.getTransform() : node;
+         final com.drarovan.windowing_system.DropEffect effect =
+            handler.onPointer(new PointerInput(event.withTransform(space)));
+         if (effect != com.drarovan.windowing_system.DropEffect.NOT_ALLOWED)
+         {
+            lastTarget = node;
+            return node;
+         }
+      }
+      return null;
+   }
+
+   /** Offers the key to the handlers from the widget up until one consumes it; returns that widget, or null. */
+   public ChildWindow deliverKey(final ChildWindow target, final KeyInput key)
+   {
+      for (ChildWindow node = target; node != null; node = node.getParent())
+      {
+         final InputHandler handler = node.getInputHandler();
+         if (handler == null || !handler.accepts(key))
+            continue;
+         handler.onKey(key);
+         if (key.isConsumed())
+         {
+            lastTarget = node;
+            return node;
+         }
+      }
+      return null;
    }
 
    public AbstractTopLevelWindow getWindow()
@@ -129,6 +252,10 @@ public class EventRouter
          focused.setStateUpwards(ChildState.FOCUSED, true);
          focused.setFocusState(FocusState.FOCUSED);
       }
+      if (old != null && old.getInputHandler() != null)
+         old.getInputHandler().onFocus(new FocusInput(old, false));
+      if (focused != null && focused.getInputHandler() != null)
+         focused.getInputHandler().onFocus(new FocusInput(focused, true));
       window.onFocusChanged(old);
    }
 

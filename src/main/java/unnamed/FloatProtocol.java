@@ -82,6 +82,6 @@ public class FloatProtocol extends AtomModule {
     }
 
     static {
-        codeGenValidator = protocolDescriptor.getChecker();
+        codeGenValidator = protocolDescriptor.getCompatChecker();
     }
 }

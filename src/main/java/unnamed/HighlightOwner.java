@@ -18,6 +18,35 @@ public abstract class HighlightOwner
       return owner;
    }
 
+   /** The window of the owner, or null when it is in none. */
+   public AbstractTopLevelWindow getWindow()
+   {
+      return owner.getTopLevel();
+   }
+
+   /** The windowing system of the owner's window. */
+   public com.drarovan.windowing_system.WindowingSystem getWindowSystem()
+   {
+      final AbstractTopLevelWindow window = getWindow();
+      final com.drarovan.windowing_system.TopLevelWindowHandle handle = window != null ? window.getWindowHandle() : null;
+      assert Assertions4.check(handle != null, "the owner is in no open window");
+      return handle.getWindowingSystem();
+   }
+
+   /** A pointer went down on the owner (the base owner does nothing with it). */
+   public void onPointerDown(final PointerDownEvent event)
+   {
+   }
+
+   public void onPointerMove(final PointerMoveEvent event)
+   {
+   }
+
+   public InputResult onPointerUp(final PointerUpEvent event)
+   {
+      return InputResult.NO_ACTION;
+   }
+
    /** The widget the highlight is painted over. */
    public ChildWindow getHighlightChild()
    {

@@ -21,12 +21,13 @@ public class LayerStack extends ChildWindow
       return getChild(index);
    }
 
-   /** Shows or hides the bottom layer. */
+   /**
+    * Whether the bottom (base) layer counts among the visible regions of the stack, the regions that other layers
+    * float in; a window's base layer (its content) does not: only the layers above it are collected.
+    */
    public void setFirstLayerVisible(final boolean visible)
    {
       firstLayerVisible = visible;
-      if (getChildCount() > 0)
-         getChild(0).setVisible(visible);
    }
 
    public boolean isFirstLayerVisible()

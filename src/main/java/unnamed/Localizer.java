@@ -55,6 +55,12 @@ public class Localizer extends LocalizedMessages
       return instance.localize(key, true);
    }
 
+   /** The text of the key (a dialog's title, say). */
+   public static String create(final String key)
+   {
+      return instance.localize(key, true);
+   }
+
    public static String translate(final String key)
    {
       return instance.localize(key, true);

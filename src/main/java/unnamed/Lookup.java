@@ -32,9 +32,25 @@ public class Lookup
       return query;
    }
 
-   public String getKey()
+   /** The group (identifies the lookup's setting). */
+   public Query getKey()
    {
-      return query.getKey();
+      return query;
+   }
+
+   /** Whether the setting can be switched off (an optional group). */
+   public boolean isToggleable()
+   {
+      return query.isOptional();
+   }
+
+   /** The option chosen when none is set: the one with the fallback value, else the first. */
+   public Match getDefault()
+   {
+      for (final Match match : query.getMatches())
+         if (Objects.equals(match.getValue(), fallbackValue))
+            return match;
+      return query.getMatches().get(0);
    }
 
    public boolean isLookupOnly()

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A mouse button: the primary (selection), the middle, the secondary (context menu), back and forward. */
-public enum MenuCategory
+public enum MenuCategory implements MouseButton
 {
    SELECTION,
    MIDDLE,

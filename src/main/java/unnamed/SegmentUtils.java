@@ -120,7 +120,7 @@ public final class SegmentUtils
       final double sampleEnd = endTime;
       final double minDuration = 0.05;
 
-      final double[] transients = odfCurve.detectEvents (startTime, sampleEnd, sensitivity).getPositions ();
+      final double[] transients = odfCurve.detectEvents (startTime, sampleEnd, sensitivity).getOnsets ();
 
       if (transients.length == 0)
          return;
@@ -157,8 +157,8 @@ public final class SegmentUtils
 
       // Only transients inside the range whose weight reaches the cutoff become segments
       final double transientCutoff = invertWeight (sensitivity);
-      final double[] sampleTimes = segmentTree.getPositionSeries ().toArray ();
-      final double[] transients = segmentTree.getWeightSeries ().toArray ();
+      final double[] sampleTimes = segmentTree.getTimes ().toArray ();
+      final double[] transients = segmentTree.getValues ().toArray ();
       final int count = sampleTimes.length;
       final double minDuration = 0.05;
 

@@ -40,7 +40,7 @@ class SliceModulationDrag extends DragOperation {
     public void onDrag(MouseMovedEvent e) {
         super.onDrag(e);
         double position = sampler.pixelsToSeconds(e.getX());
-        Slice clamped = sampler.clampGain(position);
+        Slice clamped = sampler.findSliceAtTime(position);
         if (clamped != null) {
             sampler.selectedSlice = clamped;
             applyModulation(clamped, 1.0f - (float) (e.getOffsetY() / sampler.getHeight()));

@@ -228,17 +228,17 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     }
 
     public static SlicedSampleResource2 loadSlicedMetadata(FileLocation file, AudioloopMetadata metadata) throws IOException {
-        MultisampleInfo info = metadata.getMultisampleInfo();
-        SampleFileRef fileRef = info.getSampleFile();
-        SlicingSettings slicing = info.getSlicingSettings();
+        MappingContext info = metadata.getMultisampleInfo();
+        SampleFileRef fileRef = info.getHandler();
+        SlicingSettings slicing = info.getType();
         String fileName = metadata.getFileName();
         SampleReference sample = SampleReference.create(fileName.isEmpty() ? new FileLocation(fileRef.getLocation().getDirectory(), "") : new FileLocation(file.getParent(), fileName));
         double length = sample.getLength();
-        PlaybackSettings playback = info.getPlaybackSettings();
+        PlaybackSettings playback = info.getKind();
         PitchSettings2 pitch = playback.getPitchSettings();
         SlicedSampleResource2 resource = fromSampleSettings(sample, pitch.getRootKey(), pitch.getFinetune(), pitch.getKeytrack(), playback.getGain(), playback.isLooped(), pitch.isPitchTracking(), playback.getStartTime(), playback.getStartPosition() / length, playback.getEndPosition() / length, SlicingEnums.convert(slicing.getSlicingMode()), slicing.getStartKey(), SlicingEnums.convert(slicing.getDurationMode()), SlicingEnums.convert(slicing.getAssignmentMode()), slicing.getOnsetSensitivity(), slicing.getPitchSensitivity(), slicing.getSlicingCount(), SlicingEnums.convert(slicing.getSlicingRate()));
 
-        Iterator iterator = info.getRegions().iterator();
+        Iterator iterator = info.getItems().iterator();
 
         while(iterator.hasNext()) {
             SampleRegion region = (SampleRegion)iterator.next();
@@ -416,7 +416,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     protected void exportMultisample(String path) {
         try {
             SampleMetadata sampleMetadata = new SampleMetadata(this.getSampleName(), this.getDescription(), this.getComment(), this.getCategory(), Application.getUserName(), this.getTags());
-            MultisampleInfo info = new MultisampleInfo(sampleMetadata);
+            MappingContext info = new MappingContext(sampleMetadata);
             SampleReference sample = this.getSampleAnalyzer().getSampleReference();
             double length = sample.getLength();
             SampleFileInfo fileInfo = sample.getSampleFileInfo();
@@ -438,7 +438,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
 
             assert Debug.check(NativeAudioDecoderMethod.forFileName(fileName) == fileInfo.getDecoderMethod());
 
-            info.setSampleFile(new SampleFileRef(fileName, location.getPath()));
+            info.setHandler(new SampleFileRef(fileName, location.getPath()));
             PlaybackSettings playback = new PlaybackSettings();
             playback.setPitchSettings(this.createPitchSettings());
             playback.setGain(this.getGain());
@@ -447,8 +447,8 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
             playback.setStartPosition(startPosition * length);
             playback.setEndPosition(endPosition * length);
             playback.setLooped(false);
-            info.setPlaybackSettings(playback);
-            info.setSlicingSettings(this.createSlicingSettings());
+            info.setKind(playback);
+            info.setType(this.createSlicingSettings());
             List regions = new ArrayList<>();
             Iterator iterator = this.getSlicePositions().iterator();
 
@@ -465,7 +465,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
                 regions.add(region);
             }
 
-            info.setRegions(regions);
+            info.setItems(regions);
             double bpm = this.getEffectiveBpm();
             MultisampleWriter2.writeMultisample(info, new File(path), sample.getLength(), bpm, this.getStartPosition(), this.getEndPosition());
         } catch (IOException e) {

@@ -1,12 +1,9 @@
 package unnamed;
 
-import com.drarovan.ramona.core.ChangeEvent;
-
 /**
- * The event that model objects send to the listeners of a member when its value changes: the source (the object or
- * member handle), the member (or key), and the old and new value.
+ * Another name for {@link com.drarovan.ramona.core.ValueContext}.
  */
-public class ValueContext extends ChangeEvent {
+public class ValueContext extends com.drarovan.ramona.core.ValueContext {
 
    public ValueContext(final Object source, final Object member, final Object oldValue, final Object newValue) {
       super(source, member, oldValue, newValue);

@@ -323,6 +323,19 @@ public abstract class WindowBase extends ChildWindow implements Paintable
       return selection();
    }
 
+   /** Whether the window is closed (not shown, or disposed of). */
+   public boolean isClosed()
+   {
+      return isDisposed() || !isShown();
+   }
+
+   /** The display the window is on (the context that drag data and dialogs belong to). */
+   public com.drarovan.windowing_system.Display getContext()
+   {
+      final ContentRoot root = getContentRoot();
+      return root != null ? root.getScreen() : null;
+   }
+
    /** Makes this the active window (its focused widget shows focus). */
    public void activate()
    {

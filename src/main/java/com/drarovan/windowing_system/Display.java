@@ -47,6 +47,16 @@ public abstract class Display
       return config;
    }
 
+   /**
+    * Delivers an input event of one of this display's windows to the top-level window shown in it (on the event
+    * thread); returns whether a window took it.
+    */
+   public boolean dispatchInput(final unnamed.InputEvent2 event)
+   {
+      assert Checks.check(isEventDispatchThread());
+      return unnamed.EventRouter.dispatchToWindow(event);
+   }
+
    /** Runs the task on the event-dispatch thread, after the events before it. */
    public void asyncExec(final Runnable task)
    {

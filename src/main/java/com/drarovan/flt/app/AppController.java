@@ -402,8 +402,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    }
 
    /**
-    * Quits: the projects are closed, the preferences saved, the engine stopped, and the event thread ends after
-    * the events already queued.
+    * Quits, once the events already queued are handled: the projects are closed, the preferences saved, the
+    * engine stopped, the quit listeners told, and the event thread ends.
     */
    public void quit()
    {
@@ -426,10 +426,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             listener.run();
          stopEventThread();
       };
-      if(isEventDispatchThread())
-         shutdown.run();
-      else
-         asyncExec(shutdown);
+      // after the event being handled, so that whoever asked to quit (an agent command, say) gets its answer first
+      asyncExec(shutdown);
    }
 
    public boolean isQuitting()

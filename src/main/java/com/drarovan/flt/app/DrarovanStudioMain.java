@@ -1,6 +1,10 @@
 package com.drarovan.flt.app;
 
+import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.flt.app.agent_debug.AgentServer;
+import com.drarovan.windowing_system.Display;
+import com.drarovan.windowing_system.DisplayConfig;
+import com.drarovan.windowing_system.headless.HeadlessWindowingSystem;
 
 import java.io.File;
 import java.io.IOException;
@@ -8,6 +12,8 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import unnamed.ContentRoot;
 
 /**
  * The program's start. Arguments:
@@ -82,10 +88,14 @@ public final class DrarovanStudioMain
       }, "shutdown");
       Runtime.getRuntime().addShutdownHook(shutdownHook);
       controller.start();
+      final Display display = createDisplay(controller);
+      controller.setCurrentContentRoot(new ContentRoot(display));
+      controller.addQuitListener(display::shutdown);
       System.out.println(Application.PRODUCT_NAME + " " + Application.VERSION + " started (data folder "
          + dataDirectory + ")");
 
       int status = 0;
+      AgentServer agentServer = null;
       if(dump != null)
       {
          dump.startTimeoutWatchdog();
@@ -95,7 +105,7 @@ public final class DrarovanStudioMain
       }
       else
       {
-         startAgentServer(controller);
+         agentServer = startAgentServer(controller);
          final String serverPort = System.getProperty("serverPort");
          if(serverPort != null)
             System.err.println("serverPort=" + serverPort + " given, but this build has no in-app test server");
@@ -109,6 +119,8 @@ public final class DrarovanStudioMain
       {
          Thread.currentThread().interrupt();
       }
+      if(agentServer != null)
+         agentServer.stop();
       try
       {
          Runtime.getRuntime().removeShutdownHook(shutdownHook);
@@ -122,22 +134,38 @@ public final class DrarovanStudioMain
       return status;
    }
 
-   /** Starts the agent debug server when a setting gives its port. */
-   private static void startAgentServer(final AppController controller)
+   /**
+    * The display the windows go on. The product's only native windowing is Win32's; this build runs on the
+    * headless windowing system (stubs/), with the screen the property screenSize gives (default 1920x1080).
+    */
+   private static Display createDisplay(final AppController controller)
+   {
+      final String size = System.getProperty("screenSize", "1920x1080");
+      final String[] parts = size.toLowerCase(java.util.Locale.ROOT).split("x");
+      final long width = Long.parseLong(parts[0].trim());
+      final long height = Long.parseLong(parts[1].trim());
+      final DisplayConfig config = new DisplayConfig(controller, List.of(new IntRectangle(0, 0, width, height)), 1.0);
+      return HeadlessWindowingSystem.getInstance().createDisplay(Application.PRODUCT_NAME, "com.drarovan.studio",
+         null, null, config);
+   }
+
+   /** Starts the agent debug server when a setting gives its port; returns it, or null. */
+   private static AgentServer startAgentServer(final AppController controller)
    {
       final int port = agentDebugPort(controller);
       if(port <= 0)
-         return;
+         return null;
       final AgentServer server = new AgentServer(new DebugAgentHost(controller));
       try
       {
          server.start(port);
-         controller.addQuitListener(server::stop);
-         System.out.println("Agent debug server listening on 127.0.0.1:" + port);
+         System.out.println("Agent debug server listening on 127.0.0.1:" + server.getPort());
+         return server;
       }
       catch(IOException e)
       {
          System.err.println("Could not start the agent debug server at port " + port + ": " + e.getMessage());
+         return null;
       }
    }
 

@@ -15,7 +15,8 @@ public class RenderContext2
    private final RenderBackend backend;
    private final Surface surface;
    private RenderCommandList recorder = new RenderCommandList();
-   private long nextHandle = 1;
+   /** Handles are unique in the process, so that one renderer can serve several contexts. */
+   private static final java.util.concurrent.atomic.AtomicLong NEXT_HANDLE = new java.util.concurrent.atomic.AtomicLong(1);
    private volatile boolean active = true;
 
    public RenderContext2(final Display display, final RenderBackend backend)
@@ -67,9 +68,9 @@ public class RenderContext2
       return recorder.lineWidthOf(output);
    }
 
-   synchronized long allocateHandle()
+   long allocateHandle()
    {
-      return nextHandle++;
+      return NEXT_HANDLE.getAndIncrement();
    }
 
    public boolean isActive()

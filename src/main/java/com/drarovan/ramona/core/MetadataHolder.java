@@ -303,6 +303,10 @@ public abstract class MetadataHolder
       return isAccessible();
    }
 
+   public boolean isOnEventThread() {
+      return isAccessible();
+   }
+
    public boolean isDocumentThread() {
       return isAccessible();
    }

@@ -175,6 +175,19 @@ class ObjectModelTest {
    }
 
    @Test
+   void objectDumpListsTheObjectTree() {
+      final Track track = newTrack(12, 24);
+      TrackClass.SELECTED.setTarget(track, TrackClass.CLIPS.getItem(track, 1));
+      final String dump = ObjectDumper.dump(track, 4, DumpMode.ALL);
+      assertTrue(dump.contains("\"class\": \"test_track\""), dump);
+      assertTrue(dump.contains("\"relationship\": \"clips\", \"index\": 1"), dump);
+      assertTrue(dump.contains("\"length\": 24"), dump);
+      assertTrue(dump.contains("\"selected_clip\": [{ \"id\": "), dump);
+      final String shallow = ObjectDumper.dump(track, 0, DumpMode.NONE);
+      assertTrue(shallow.contains("\"elidedChildren\": 2"), shallow);
+   }
+
+   @Test
    void binaryValuesRoundTrip() throws Exception {
       final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       final BinaryOutput out = BinaryOutput.wrap(bytes);

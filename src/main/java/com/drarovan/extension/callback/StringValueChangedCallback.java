@@ -1,0 +1,6 @@
+package com.drarovan.extension.callback;
+
+@FunctionalInterface
+public interface StringValueChangedCallback extends ValueChangedCallback {
+   void valueChanged(String newValue);
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * What devices are made from: a kind of device (instrument, effect, mixer, timer) and, when devices are made from
+ * dropped sample files, those files.
+ */
+public final class DeviceKinds {
+   public static final DeviceKinds INSTRUMENT = new DeviceKinds("instrument", List.of());
+   public static final DeviceKinds EFFECT = new DeviceKinds("effect", List.of());
+   public static final DeviceKinds MIXER = new DeviceKinds("mixer", List.of());
+   private static final DeviceKinds TIMER = new DeviceKinds("timer", List.of());
+
+   private final String name;
+   private final List<File> files;
+
+   private DeviceKinds(final String name, final List<File> files) {
+      this.name = Objects.requireNonNull(name);
+      this.files = List.copyOf(files);
+   }
+
+   /** Devices that produce events in time (clocks, timers). */
+   public static DeviceKinds timer() {
+      return TIMER;
+   }
+
+   /** Instruments made from the given sample files. */
+   public static DeviceKinds fromFiles(final List<File> files) {
+      return new DeviceKinds("instrument", files);
+   }
+
+   public String getName() {
+      return name;
+   }
+
+   public List<File> getFiles() {
+      return files;
+   }
+
+   @Override
+   public String toString() {
+      return files.isEmpty() ? name : name + " from " + files;
+   }
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import com.drarovan.windowing_system.Display;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The data of a drag and drop (or of the clipboard) on a display: the items dragged, whether a drag source owns it,
+ * whether a drop location claimed it, and whether it may be moved (not only copied).
+ */
+public class DragData
+{
+   private final Display display;
+   private final List<Object> items = new ArrayList<>();
+   private boolean owner;
+   private boolean claimed;
+   private boolean accepted;
+   private boolean started;
+   private boolean discarded;
+   private boolean moveAllowed = true;
+
+   public DragData(final Display display)
+   {
+      this.display = display;
+   }
+
+   public Display getDisplay()
+   {
+      return display;
+   }
+
+   public void add(final Object item)
+   {
+      assert Assertions4.check(item != null && !discarded);
+      items.add(item);
+   }
+
+   public List<Object> getItems()
+   {
+      return Collections.unmodifiableList(items);
+   }
+
+   /** The first item of the type, or null. */
+   public <T> T get(final Class<T> type)
+   {
+      for (final Object item : items)
+         if (type.isInstance(item))
+            return type.cast(item);
+      return null;
+   }
+
+   public boolean isEmpty()
+   {
+      return items.isEmpty();
+   }
+
+   /** Drops the items: the data was not used. */
+   public void discard()
+   {
+      items.clear();
+      discarded = true;
+   }
+
+   public boolean isDiscarded()
+   {
+      return discarded;
+   }
+
+   public boolean hasOwner()
+   {
+      return owner;
+   }
+
+   public void setOwner(final boolean owner)
+   {
+      this.owner = owner;
+   }
+
+   public boolean isClaimed()
+   {
+      return claimed;
+   }
+
+   public void setClaimed(final boolean claimed)
+   {
+      this.claimed = claimed;
+   }
+
+   public boolean isAccepted()
+   {
+      return accepted;
+   }
+
+   public void setAccepted(final boolean accepted)
+   {
+      this.accepted = accepted;
+   }
+
+   /** The drag of this data has started. */
+   public void markStarted()
+   {
+      started = true;
+   }
+
+   public boolean isStarted()
+   {
+      return started;
+   }
+
+   public boolean allowsMove()
+   {
+      return moveAllowed;
+   }
+
+   public void setMoveAllowed(final boolean moveAllowed)
+   {
+      this.moveAllowed = moveAllowed;
+   }
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+import com.drarovan.windowing_system.TopLevelWindowHandle;
+
+/**
+ * An input event of a native window, as the windowing system posts it: the window, when (System.nanoTime), the
+ * modifier keys and buttons held, and where (screen pixels, window pixels, and the pixels of the spot under it).
+ */
+public abstract class InputEvent
+{
+   /** The pointer id of the mouse. */
+   public static final int DEFAULT_POINTER = 0;
+
+   private final TopLevelWindowHandle window;
+   private final long time;
+   private final MenuRole modifiers;
+   private final boolean ctrl;
+   private final ButtonSet buttons;
+   private final double screenX;
+   private final double screenY;
+   private final double x;
+   private final double y;
+   private final double localX;
+   private final double localY;
+   private boolean consumed;
+
+   protected InputEvent(final TopLevelWindowHandle window, final long time, final MenuRole modifiers,
+                        final boolean ctrl, final ButtonSet buttons, final double screenX, final double screenY,
+                        final double x, final double y, final double localX, final double localY)
+   {
+      this.window = window;
+      this.time = time;
+      this.modifiers = modifiers != null ? modifiers : MenuRole.NONE;
+      this.ctrl = ctrl;
+      this.buttons = buttons != null ? buttons : ButtonSet.NONE;
+      this.screenX = screenX;
+      this.screenY = screenY;
+      this.x = x;
+      this.y = y;
+      this.localX = localX;
+      this.localY = localY;
+   }
+
+   public TopLevelWindowHandle getWindow()
+   {
+      return window;
+   }
+
+   public long getTime()
+   {
+      return time;
+   }
+
+   public MenuRole getModifiers()
+   {
+      return modifiers;
+   }
+
+   /** Whether control was held (on a Mac: the control key, not command). */
+   public boolean isCtrl()
+   {
+      return ctrl;
+   }
+
+   public ButtonSet getButtons()
+   {
+      return buttons;
+   }
+
+   public double getScreenX()
+   {
+      return screenX;
+   }
+
+   public double getScreenY()
+   {
+      return screenY;
+   }
+
+   /** Where in the window (window pixels). */
+   public double getX()
+   {
+      return x;
+   }
+
+   public double getY()
+   {
+      return y;
+   }
+
+   public double getLocalX()
+   {
+      return localX;
+   }
+
+   public double getLocalY()
+   {
+      return localY;
+   }
+
+   /** The mouse button the event is about, or null. */
+   public MenuCategory getCategory()
+   {
+      return null;
+   }
+
+   public int getPointerId()
+   {
+      return DEFAULT_POINTER;
+   }
+
+   /** Marks the event as taken (the system does not handle it further). */
+   public void setFlag(final boolean consumed)
+   {
+      this.consumed = consumed;
+   }
+
+   public boolean isConsumed()
+   {
+      return consumed;
+   }
+
+   @Override
+   public String toString()
+   {
+      return getClass().getSimpleName() + "[x=" + x + ",y=" + y + ",modifiers=" + modifiers + ",buttons=" + buttons
+         + "]";
+   }
+}

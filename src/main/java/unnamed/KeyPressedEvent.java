@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.drarovan.windowing_system.TopLevelWindowHandle;
+
+/** A key went down in a native window (or repeats while held). */
+public class KeyPressedEvent extends InputEvent2
+{
+   private final int code;
+   private final KeyCode key;
+   private final KeyCode physicalKey;
+   private final boolean repeat;
+
+   public KeyPressedEvent(final TopLevelWindowHandle window, final long time, final MenuRole modifiers,
+                          final boolean ctrl, final ButtonSet buttons, final int code, final KeyCode key,
+                          final KeyCode physicalKey, final boolean repeat)
+   {
+      super(window, time, modifiers, ctrl, buttons, 0, 0, 0, 0, 0, 0);
+      this.code = code;
+      this.key = key;
+      this.physicalKey = physicalKey;
+      this.repeat = repeat;
+   }
+
+   public int getCode()
+   {
+      return code;
+   }
+
+   public KeyCode getKey()
+   {
+      return key;
+   }
+
+   /** The key by its place on the keyboard (whatever the layout). */
+   public KeyCode getPhysicalKey()
+   {
+      return physicalKey;
+   }
+
+   public boolean isRepeat()
+   {
+      return repeat;
+   }
+}

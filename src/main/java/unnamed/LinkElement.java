@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An element of a link between parameters (a modulation or mapping).
+ */
+public interface LinkElement {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One end of a link between parameters.
+ */
+public interface LinkEndpoint {
+}

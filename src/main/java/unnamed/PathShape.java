@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A shape that follows a path.
+ */
+public interface PathShape extends Shape {
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.drarovan.base.geom.DoublePoint;
+import com.drarovan.windowing_system.TopLevelWindowHandle;
+
+/** A pointer moved in a native window, for a drag handler: where (the spot's pixels) and which pointer. */
+public class PointerMoveEvent extends InputEvent2
+{
+   private final int pointerId;
+
+   public PointerMoveEvent(final TopLevelWindowHandle window, final long time, final MenuRole modifiers, final boolean ctrl,
+             final ButtonSet buttons, final double screenX, final double screenY, final double x, final double y,
+             final double localX, final double localY, final int pointerId)
+   {
+      super(window, time, modifiers, ctrl, buttons, screenX, screenY, x, y, localX, localY);
+      this.pointerId = pointerId;
+   }
+
+   public DoublePoint getPosition()
+   {
+      return new DoublePoint(getLocalX(), getLocalY());
+   }
+
+   @Override
+   public int getPointerId()
+   {
+      return pointerId;
+   }
+}
