@@ -92,6 +92,15 @@ public class AbstractWidget2 extends ChildWindow
       }
    }
 
+   /** Checks the invariants of the widget and of the widgets below it. */
+   public void validate() throws InvariantFailedException
+   {
+      checkInvariants();
+      for (final ChildWindow child : getChildren())
+         if (child instanceof AbstractWidget2 widget)
+            widget.validate();
+   }
+
    @Override
    public void dispose()
    {

@@ -190,8 +190,8 @@ public class AudioClipSlot extends SamplerSlot implements ExportableSlot {
 			}
 			final String sampleFileFormat = sampleFileInfo.getDecoderMethod().getExtension();
 			final DataStream psReader = sampleFileInfo.getByteLength() == 0l
-				? new DataStream(sampleFileInfo.getPath())
-				: new DataStream(sampleFileInfo.getPath(), sample.getByteRange());
+				? new DataStream(sampleFileInfo.getFile())
+				: new DataStream(sampleFileInfo.getFile(), sample.getByteRange());
 			assert Assertions6.verify(psReader.getSource() instanceof FileBackedSource);
 			String sampleFileName = FileNames.toSafeName(sample.getName()) + "." + sampleFileFormat;
 			assert Assertions6.verify(NativeAudioDecoderMethod.fromFileName(sampleFileName) == sampleFileInfo.getDecoderMethod());

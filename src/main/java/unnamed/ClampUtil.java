@@ -1,9 +1,10 @@
 package unnamed;
 
 /** Clamping of values to ranges. */
-public final class ClampUtil
+public class ClampUtil
 {
-   private ClampUtil()
+   /** Holds only static methods; subclasses give them other names. */
+   protected ClampUtil()
    {
    }
 

@@ -103,6 +103,25 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
    public void initSuperClass() {
    }
 
+   /** Another name of {@link #initSuperClass()} that generated classes override (called once, before it). */
+   public void linkParent() {
+   }
+
+   /** Another name of {@link #setSuperClass(ContextAccess)}. */
+   public void setParent(final ContextAccess superClass) {
+      setSuperClass(superClass);
+   }
+
+   /** The schema (the set of model classes of the product) that this class belongs to. */
+   public ModelSchema getOwner() {
+      return ModelSchema.getInstance();
+   }
+
+   /** The group of the class (e.g. "plugin_management"); inherited from the super class, else empty. */
+   public String getGroupName() {
+      return superClass == null ? "" : superClass.getGroupName();
+   }
+
    public boolean isSubclassOf(final ContextAccess other) {
       for (ContextAccess c = this; c != null; c = c.getSuperClass()) {
          if (c == other) {
@@ -315,6 +334,7 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
    public void finishSetup() {
       if (!setUp) {
          setUp = true;
+         linkParent();
          initSuperClass();
          initialize();
          final List list = new ArrayList();
@@ -362,6 +382,11 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
 
    /** The Java class of the objects of this class; {@code null} for classes without objects. */
    public Class getObjectClass() {
+      return getInstanceClass();
+   }
+
+   /** Another name of {@link #getObjectClass()} that generated classes override. */
+   public Class getInstanceClass() {
       return null;
    }
 

@@ -13,6 +13,8 @@ public class ControlSurface implements HardwareContext {
    private final ExecutorService controlSurfaceThread;
    private volatile Thread thread;
    private volatile boolean initializingDriver;
+   private volatile String lastNotification;
+   private static final Logger LOG = Logger.getLogger(ControlSurface.class.getName());
 
    public ControlSurface(final String name) {
       this.name = name;
@@ -71,6 +73,16 @@ public class ControlSurface implements HardwareContext {
    public boolean shutdown(final long timeoutMillis) throws InterruptedException {
       controlSurfaceThread.shutdown();
       return controlSurfaceThread.awaitTermination(timeoutMillis, TimeUnit.MILLISECONDS);
+   }
+
+   /** Shows a short message of the controller to the user (and remembers it as the last one). */
+   public void showNotification(final String message) {
+      lastNotification = message;
+      LOG.info(name + ": " + message);
+   }
+
+   public String getLastNotification() {
+      return lastNotification;
    }
 
    public boolean verify(final boolean condition) {

@@ -33,8 +33,82 @@ public class DragData
 
    public void add(final Object item)
    {
-      assert Assertions4.check(item != null && !discarded);
+      assert Assertions4.check(item != null && !discarded && !frozen && !released);
       items.add(item);
+   }
+
+   /** Adds an item (another name for {@link #add}). */
+   public void put(final Object item)
+   {
+      add(item);
+   }
+
+   /** The first item of the type, or null. */
+   public <T> T getValue(final Class<T> type)
+   {
+      return get(type);
+   }
+
+   /** The items of the type. */
+   public <T> List<T> getValues(final Class<T> type)
+   {
+      final List<T> values = new ArrayList<>();
+      for (final Object item : items)
+         if (type.isInstance(item))
+            values.add(type.cast(item));
+      return values;
+   }
+
+   public boolean hasType(final Class<?> type)
+   {
+      return get(type) != null;
+   }
+
+   /** The text item with the name (for a named entry of the clipboard), or null. */
+   public String getEntry(final String name)
+   {
+      for (final Object item : items)
+         if (item instanceof java.util.Map.Entry<?, ?> e && name.equals(e.getKey()))
+            return String.valueOf(e.getValue());
+      return null;
+   }
+
+   private boolean inUse;
+   private boolean released;
+   private boolean frozen;
+
+   /** Whether a drag or the clipboard holds the data now. */
+   public boolean isInUse()
+   {
+      return inUse;
+   }
+
+   public void setInUse(final boolean inUse)
+   {
+      this.inUse = inUse;
+   }
+
+   /** Lets go of the data: it is no longer in use and takes no more items. */
+   public void release()
+   {
+      inUse = false;
+      released = true;
+   }
+
+   public boolean isReleased()
+   {
+      return released;
+   }
+
+   /** Freezes the items: no more are added. */
+   public void freeze()
+   {
+      frozen = true;
+   }
+
+   public boolean isFrozen()
+   {
+      return frozen;
    }
 
    public List<Object> getItems()

@@ -49,6 +49,12 @@ public abstract class DragOperation
       lastY = y;
    }
 
+   /** The pointer moved while the button is held (the event in window coordinates). */
+   public void onDrag(final MouseMovedEvent e)
+   {
+      drag(e.getTopLevelX(), e.getTopLevelY());
+   }
+
    /** The button came up at (x, y). */
    public void finish(final double x, final double y)
    {

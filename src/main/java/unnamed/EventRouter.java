@@ -256,7 +256,8 @@ public class EventRouter
          old.getInputHandler().onFocus(new FocusInput(old, false));
       if (focused != null && focused.getInputHandler() != null)
          focused.getInputHandler().onFocus(new FocusInput(focused, true));
-      window.onFocusChanged(old);
+      // the window tells the old widget it lost the focus only when it shows focus itself
+      window.onFocusChanged(old instanceof FocusableChild ? old : null);
    }
 
    /** The widget that gets a key: the focused one, else the window. */

@@ -74,6 +74,29 @@ public abstract class FileMetadata
 
    public abstract String getName();
 
+   /** The extensions (the filter patterns of file dialogs). */
+   public String[] getExtensions()
+   {
+      return getSupportedFileExtensions();
+   }
+
+   /** What file dialogs call the kind. */
+   public String getDescription()
+   {
+      return getName();
+   }
+
+   /** Directories that the kind keeps inside its folders and that file watching leaves out (none by default). */
+   public String[] getIgnoredDirectories()
+   {
+      return new String[0];
+   }
+
+   public boolean hasIgnoredDirectories()
+   {
+      return getIgnoredDirectories().length > 0;
+   }
+
    /** The key that names the kind in settings and lists (its name, by default). */
    public String getKey()
    {

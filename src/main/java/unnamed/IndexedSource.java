@@ -2,7 +2,7 @@ package unnamed;
 
 import com.drarovan.ramona.core.IntegerParameter;
 
-public interface IndexedSource extends ParameterNode
+public interface IndexedSource extends ParameterMarker
 {
     int getIndex();
     

@@ -28,6 +28,8 @@ public final class KeyCode
    public static final KeyCode END = define(35, "End", false);
    public static final KeyCode PAGE_UP = define(33, "Page Up", false);
    public static final KeyCode PAGE_DOWN = define(34, "Page Down", false);
+   public static final KeyCode OPEN_BRACKET = define(219, "[", false);
+   public static final KeyCode CLOSE_BRACKET = define(221, "]", false);
 
    static
    {
@@ -85,6 +87,17 @@ public final class KeyCode
    public String getName()
    {
       return name;
+   }
+
+   /** The name shown to people. */
+   public String getDisplayName()
+   {
+      return name;
+   }
+
+   public boolean isModifierKey()
+   {
+      return modifier;
    }
 
    /** Whether it is a modifier key (shift, control, alt, meta). */

@@ -1,11 +1,8 @@
 package unnamed;
 
-/** A container file format whose files are loaded: the kind of a file inside it, and its entries as a library. */
+/** A container file format whose files are loaded: the kind of the files it holds. */
 public interface Loadable
 {
     /** The kind of the file at the path (by its extension), or null if none is registered. */
     FileMetadata getMetadata(String path);
-
-    /** The entries of the container file, read as a resource library. */
-    AudioInfo readAudioInfo(CursorData file);
 }

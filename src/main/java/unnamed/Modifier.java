@@ -24,6 +24,8 @@ public final class Modifier
    public static final Modifier SECOND = new Modifier("second");
    public static final Modifier SECONDARY = new Modifier("secondary");
    public static final Modifier dropOnto = new Modifier("drop_onto");
+   /** The target already holds something: the insertion goes around it. */
+   public static final Modifier OCCUPIED = new Modifier("occupied");
 
    private final String id;
    private final long mask;
@@ -79,6 +81,22 @@ public final class Modifier
    public String getId()
    {
       return id;
+   }
+
+   public String getName()
+   {
+      return id;
+   }
+
+   /** The number of the modifier's bit (0 for the first modifier made). */
+   public int getIndex()
+   {
+      return Long.numberOfTrailingZeros(mask);
+   }
+
+   public ModifierSet toModifierSet()
+   {
+      return asSet();
    }
 
    public long getMask()

@@ -23,7 +23,7 @@ import com.drarovan.ramona.core.UndoContext;
 import com.drarovan.ramona.core.UndoableEdit;
 import unnamed.DocumentReader;
 import com.drarovan.samplefile.NativeAudioDecoderMethod;
-import com.drarovan.samplefile.ResolvedSampleFile;
+import com.drarovan.samplefile.SampleFileInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -1155,14 +1155,14 @@ public class MultisampleInstrument extends SampleResourceBase
                 final SampleReference2 ref = sample.getSampleSource().getReference();
                 final double tempo = ref.getFrameCount();
 
-                ResolvedSampleFile
-                        resolved = ref.getResolvedFile();
+                SampleFileInfo
+                        resolved = ref.getFileInfo();
                 if (resolved == null) {
                     throw new IOException("Sample " + ref.getPath() +
                                                   " is not ready to be played back by the engine");
                 }
 
-                String type = resolved.getDecoder().getExtension();
+                String type = resolved.getDecoderMethod().getExtension();
                 DataStream input;
                 input = resolved.getOffset() == 0L ?
                          new DataStream(resolved.getFile()) :
@@ -1172,7 +1172,7 @@ public class MultisampleInstrument extends SampleResourceBase
                 name = FileNames.baseName(name) + "." + type;
                 assert AppContext.check(NativeAudioDecoderMethod
                                                                                         .forFileName(name) ==
-                                                    resolved.getDecoder());
+                                                    resolved.getDecoderMethod());
 
                 final SampleEntry se = new SampleEntry(name, input.getLocation(), (byte) sample.getRootKey());
                 file.getSamples()

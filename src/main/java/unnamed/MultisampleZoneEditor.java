@@ -91,11 +91,11 @@ public class MultisampleZoneEditor extends MultisampleZoneEditorBase implements 
 		fadeHighSlider.setStyle(this.sliderStyle);
 		final MenuComposer composer = this.newComposer();
 		final MenuComposer label = MenuComposer.withGap(0);
-		label.add(SettingLabel.of("←"));
+		label.add(SettingLabel.create("←"));
 		label.addStretch();
-		label.add(SettingLabel.of(text));
+		label.add(SettingLabel.create(text));
 		label.addStretch();
-		label.add(SettingLabel.of("→"));
+		label.add(SettingLabel.create("→"));
 		composer.add(this.row((ChildWindow) label,
 				(ChildWindow) MenuComposer.flow(3, new ChildWindow[] { lowSlider, highSlider })));
 		composer.add(this.group("Fade", "",

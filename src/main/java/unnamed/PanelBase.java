@@ -1,5 +1,11 @@
 package unnamed;
 
-public class PanelBase extends ChildWindow
+/** A panel: a widget that keeps its own keyboard focus (a dialog, a pane of the window). */
+public class PanelBase extends WidgetBase
 {
+   @Override
+   public boolean isPanel()
+   {
+      return true;
+   }
 }

@@ -53,11 +53,11 @@ public class PluginProcessParameters extends ContextAccess
 
 	///////////////////////////////////////////////////////////////////////////
 
-	public StringParameter getPluginNameDescriptor()
+	public StringDescriptor getPluginNameDescriptor()
 	{
 		if (pluginNameDescriptor == null)
 		{
-			pluginNameDescriptor = new StringParameter("plugin_name", 0xD4B, INSTANCE, null, null, 0, Integer.MAX_VALUE, 0x18A);
+			pluginNameDescriptor = new StringDescriptor("plugin_name", 0xD4B, INSTANCE, null, null, 0, Integer.MAX_VALUE, 0x18A);
 		}
 
 		assert DebugAssert.check(pluginNameDescriptor != null);
@@ -196,5 +196,5 @@ public class PluginProcessParameters extends ContextAccess
 		return getPluginName((Child)o, descriptorId);
 	}
 
-	private static StringParameter pluginNameDescriptor = null;
+	private static StringDescriptor pluginNameDescriptor = null;
 }

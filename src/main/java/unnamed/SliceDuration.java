@@ -10,7 +10,7 @@ public enum SliceDuration implements com.drarovan.ramona.core.ExternalReference
 
     private final int code;
     private final String label;
-    private EnumDefinition binding;
+    private ResourceDescriptor binding;
 
     private SliceDuration(int code, String label)
     {
@@ -47,12 +47,12 @@ public enum SliceDuration implements com.drarovan.ramona.core.ExternalReference
     }
 
     @Override
-    public EnumDefinition getDescriptor()
+    public ResourceDescriptor getDescriptor()
     {
         return this.binding;
     }
 
-    public void setBinding(EnumDefinition binding)
+    public void setBinding(ResourceDescriptor binding)
     {
         assert binding != null;
         assert this.binding == null;

@@ -1,5 +1,26 @@
 package unnamed;
 
-public class WidgetBase extends ChildWindow
+/** A widget (the base of the generated widget classes); it may stand for another widget that it was found as. */
+public class WidgetBase extends AbstractWidget2
 {
+   public static final WidgetBase[] DEFAULT_CHILDREN = new WidgetBase[0];
+
+   private final ChildWindow target;
+
+   public WidgetBase()
+   {
+      this.target = this;
+   }
+
+   /** A handle on the widget that was found (the widget itself stays where it is). */
+   public WidgetBase(final ChildWindow target)
+   {
+      this.target = target;
+   }
+
+   /** The widget this stands for (itself, unless it is a handle on another). */
+   public ChildWindow getTarget()
+   {
+      return target;
+   }
 }

@@ -150,6 +150,24 @@ public class Java2DRenderer implements RenderCommandSink, RenderBackend
    }
 
    @Override
+   public void saveTarget(final long target, final java.io.File file, final CompletionListener listener)
+   {
+      final BufferedImage image = targets.get(target);
+      try
+      {
+         if (image == null)
+            throw new java.io.IOException("no image for render target " + target);
+         if (!javax.imageio.ImageIO.write(image, "png", file))
+            throw new java.io.IOException("no PNG writer");
+         listener.taskCompleted();
+      }
+      catch (final java.io.IOException e)
+      {
+         listener.onFailure(e);
+      }
+   }
+
+   @Override
    public long[] takeFlushData()
    {
       return new long[0];

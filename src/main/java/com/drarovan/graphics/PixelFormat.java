@@ -17,6 +17,12 @@ public enum PixelFormat
       this.hasAlpha = hasAlpha;
    }
 
+   /** Bytes each pixel takes in memory. */
+   public int getBytesPerPixel()
+   {
+      return this == A8 ? 1 : 4;
+   }
+
    public boolean hasAlpha()
    {
       return hasAlpha;

@@ -57,6 +57,51 @@ public abstract class Display
       return unnamed.EventRouter.dispatchToWindow(event);
    }
 
+   private TextInputSession textInputSession;
+
+   /** The session that typed text goes into now, or null when no text is being edited. */
+   public TextInputSession getTextInputSession()
+   {
+      return textInputSession;
+   }
+
+   /** Starts typing into the editor (ending a session that ran); returns the session. */
+   public TextInputSession beginTextInput(final TextEditor editor)
+   {
+      endTextInput();
+      final TextInputSession session = createTextInputSession(editor);
+      startTextInputSession(session);
+      textInputSession = session;
+      return session;
+   }
+
+   /** Ends the session that runs, if any. */
+   public void endTextInput()
+   {
+      if (textInputSession == null)
+         return;
+      final TextInputSession session = textInputSession;
+      textInputSession = null;
+      endTextInputSession(session);
+   }
+
+   /** Makes the session for an editor: the base display has no composition, text goes straight in. */
+   protected TextInputSession createTextInputSession(final TextEditor editor)
+   {
+      return new PlainTextInputSession(editor);
+   }
+
+   /** Hook: the platform starts feeding text to the session (the base display needs nothing for it). */
+   protected void startTextInputSession(final TextInputSession session)
+   {
+   }
+
+   /** Hook: the platform stops feeding text to the session; a composition still open is dropped. */
+   protected void endTextInputSession(final TextInputSession session)
+   {
+      session.cancelComposition();
+   }
+
    /** Runs the task on the event-dispatch thread, after the events before it. */
    public void asyncExec(final Runnable task)
    {

@@ -38,4 +38,10 @@ public interface TopLevelWindowHandle extends WindowHandle
    }
 
    WindowingSystem getWindowingSystem();
+
+   /** Where the text typed into this window goes: its display's text input. */
+   default Display getInputContext()
+   {
+      return getDisplay();
+   }
 }

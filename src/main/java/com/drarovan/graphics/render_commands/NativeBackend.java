@@ -1,8 +1,13 @@
 package com.drarovan.graphics.render_commands;
 
+import com.drarovan.graphics.GraphicsNativeLibrary;
+
 /** A renderer implemented in native code. */
 public interface NativeBackend
 {
-   /** Whether the native library is loaded and can be used. */
-   boolean isAvailable();
+   /** Whether the native graphics library is loaded, so that the renderer can be used. */
+   default boolean isAvailable()
+   {
+      return GraphicsNativeLibrary.isLoaded();
+   }
 }

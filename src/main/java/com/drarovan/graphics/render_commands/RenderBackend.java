@@ -26,6 +26,9 @@ public interface RenderBackend
    /** Finishes the frame (presents what was rendered). */
    void finishPaint();
 
+   /** Writes the pixels of the target as a PNG file and tells the listener. */
+   void saveTarget(long target, java.io.File file, CompletionListener listener);
+
    /** The values the renderer gathered for the Java side since the last call (empty when none). */
    long[] takeFlushData();
 }

@@ -47,6 +47,31 @@ public class Engine implements ObjectScope {
       return objects.size();
    }
 
+   /**
+    * Hears each member change of the engine's objects before it is made (the undo history of a document records
+    * them); {@code null} for none.
+    */
+   public void setChangeRecorder(final ChangeRecorder recorder) {
+      changeRecorder = recorder;
+   }
+
+   public ChangeRecorder getChangeRecorder() {
+      return changeRecorder;
+   }
+
+   /** Tells the change recorder that a member of an object of this engine is about to get a new value. */
+   public void recordChange(final MetadataHolder object, final unnamed.MemberDescriptor member, final Object newValue) {
+      final ChangeRecorder recorder = changeRecorder;
+      if (recorder != null) {
+         recorder.memberChanging(object, member, newValue);
+      }
+   }
+
+   /** Records the member changes of an engine's objects. */
+   public interface ChangeRecorder {
+      void memberChanging(MetadataHolder object, unnamed.MemberDescriptor member, Object newValue);
+   }
+
    long register(final MetadataHolder object, final long requestedId) {
       long id = requestedId;
       if (id <= 0 || objects.containsKey(id)) {
@@ -63,6 +88,7 @@ public class Engine implements ObjectScope {
    }
 
    private final TaskContext taskContext;
+   private volatile ChangeRecorder changeRecorder;
    private final Map<Long, MetadataHolder> objects = new ConcurrentHashMap<>();
    private final AtomicLong nextId = new AtomicLong();
 }

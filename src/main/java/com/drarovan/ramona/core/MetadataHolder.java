@@ -340,7 +340,7 @@ public abstract class MetadataHolder
     * Checks the consistency of the object (generated classes add their own checks): a disposed object is detached, an
     * object with a parent is held by one of the parent's relations, and attached children share the engine.
     */
-   public void checkInvariants() throws InvariantFailedException {
+   public void validate() throws InvariantFailedException {
       if (disposed && engine != null) {
          throw new InvariantFailedException();
       }
@@ -350,6 +350,20 @@ public abstract class MetadataHolder
       if (parent != null && parent.getEngine() != engine) {
          throw new InvariantFailedException();
       }
+   }
+
+   /**
+    * Runs {@link #validate()} for an assertion: true when the invariants hold, else an {@link AssertionError}. (The
+    * model has no {@code checkInvariants()} at this level: generated device classes use that name for their class
+    * descriptor.)
+    */
+   public boolean checkIntegrity() {
+      try {
+         validate();
+      } catch (final InvariantFailedException e) {
+         throw new AssertionError("invariant failed in " + this, e);
+      }
+      return true;
    }
 
    @Override
@@ -517,6 +531,31 @@ public abstract class MetadataHolder
          childSupport = new HashMap<>();
       }
       return create ? childSupport.computeIfAbsent(memberId, k -> new ChildChangeSupport()) : childSupport.get(memberId);
+   }
+
+   /**
+    * Registers, before a generated setter assigns it, the new value of a member of an object with the change recorder
+    * of the object's engine (see {@link Engine#setChangeRecorder}); nothing is recorded for a detached object.
+    */
+   protected static void recordChange(final MemberDescriptor member, final MetadataHolder object, final Object newValue) {
+      assert Checks.check(member != null);
+      assert Checks.check(object != null);
+      final Engine objectEngine = object.getEngine();
+      if (objectEngine != null) {
+         objectEngine.recordChange(object, member, newValue);
+      }
+   }
+
+   // The names under which the generated classes register their changes.
+
+   protected static void registerStringChange(final MemberDescriptor member, final MetadataHolder object,
+                                              final String newValue) {
+      recordChange(member, object, newValue);
+   }
+
+   protected static void registerIntChange(final MemberDescriptor member, final MetadataHolder object,
+                                           final int newValue) {
+      recordChange(member, object, newValue);
    }
 
    public Map<Integer, Object> getStoredValues() {

@@ -69,6 +69,26 @@ public class ObjectCopier {
       return copy(object);
    }
 
+   public <T> T intern(final T object) {
+      return copy(object);
+   }
+
+   public <T> T lookup(final T object) {
+      return copy(object);
+   }
+
+   public <T> T store(final T object) {
+      return copy(object);
+   }
+
+   public <T> T createHandle(final T object) {
+      return copy(object);
+   }
+
+   public <T> T proxyFor(final T object) {
+      return copy(object);
+   }
+
    private MetadataHolder copyTree(final MetadataHolder original, final Map<MetadataHolder, MetadataHolder> copies) {
       final ContextAccess type = original.getObjectClass();
       final MetadataHolder result = type.create();

@@ -10,13 +10,14 @@ import unnamed.Logger;
 
 /**
  * The {@link ControllerHost} that a running controller extension is given: its MIDI input ports and its console
- * (the program's log).
+ * (the program's log). It is the root of the proxies that the extension creates.
  */
-public class ControllerHostProxy implements ControllerHost {
+public class ControllerHostProxy extends ControlSurfaceObject implements ControllerHost {
    private final ControlSurface controlSurface;
    private final List<MidiInPort> midiInPorts = new ArrayList<>();
 
    public ControllerHostProxy(final ControlSurface controlSurface, final int midiInPortCount) {
+      super(null, true);
       this.controlSurface = controlSurface;
       for (int i = 0; i < midiInPortCount; ++i) {
          midiInPorts.add(new MidiInPort(controlSurface, i));

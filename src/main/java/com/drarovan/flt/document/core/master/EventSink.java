@@ -3,4 +3,13 @@ package com.drarovan.flt.document.core.master;
 /** The project document with undo, under the name the document model uses (see {@link unnamed.EventSink}). */
 public abstract class EventSink extends unnamed.EventSink
 {
+   /** Hands a model event to each of the given objects that listens for events (the others are passed over). */
+   public void dispatch(final com.drarovan.ramona.core.Event event, final java.util.List items)
+   {
+      for(final Object item : new java.util.ArrayList<Object>(items))
+      {
+         if(item instanceof unnamed.ValueListener3 listener)
+            listener.eventOccurred(event);
+      }
+   }
 }

@@ -18,6 +18,8 @@ import javax.sound.sampled.UnsupportedAudioFileException;
 
 import com.drarovan.base.io.DataStream;
 import com.drarovan.samplefile.AudioFileInfo;
+import com.drarovan.samplefile.NativeAudioDecoderMethod;
+import com.drarovan.samplefile.SampleFileInfo;
 
 import unnamed.Checks;
 import unnamed.ValueListener3;
@@ -217,6 +219,36 @@ public class SampleReference2
          }
       }
       return extracted;
+   }
+
+   /**
+    * Where the engine reads the audio: the file, or the container and the entry's place in it; null for a
+    * placeholder, or while the audio can't be read in place.
+    */
+   public SampleFileInfo getFileInfo()
+   {
+      if (stream == null)
+      {
+         return null;
+      }
+      final String fileName = stream.isEntry() ? stream.getEntryName() : stream.getFile().getName();
+      final NativeAudioDecoderMethod method = NativeAudioDecoderMethod.forFileName(fileName);
+      if (method == null)
+      {
+         return null;
+      }
+      if (!stream.isEntry())
+      {
+         return SampleFileInfo.forFile(stream.getFile(), method);
+      }
+      try
+      {
+         return SampleFileInfo.forZipEntry(stream.getFile(), stream.getEntryName(), method);
+      }
+      catch (final IOException e)
+      {
+         return null;
+      }
    }
 
    /** Whether the audio is there (a placeholder never is). */

@@ -1,4 +1,53 @@
 package com.drarovan.flt.widget.core.timeline;
 
-public class TimelineContext {
+/**
+ * How a timeline maps time to pixels: the time at the left edge and the pixels per unit of time (beat), so that
+ * painters and editors convert between x and time.
+ */
+public class TimelineContext
+{
+   private double startTime;
+   private double pixelsPerUnit;
+
+   public TimelineContext(final double startTime, final double pixelsPerUnit)
+   {
+      assert pixelsPerUnit > 0;
+      this.startTime = startTime;
+      this.pixelsPerUnit = pixelsPerUnit;
+   }
+
+   /** The time at the x (pixels from the left edge). */
+   public double toTime(final double x)
+   {
+      return startTime + x / pixelsPerUnit;
+   }
+
+   /** The x (pixels from the left edge) of the time. */
+   public double toX(final double time)
+   {
+      return (time - startTime) * pixelsPerUnit;
+   }
+
+   public double getStartTime()
+   {
+      return startTime;
+   }
+
+   public void setStartTime(final double startTime)
+   {
+      this.startTime = startTime;
+   }
+
+   public double getPixelsPerUnit()
+   {
+      return pixelsPerUnit;
+   }
+
+   /** Zooms by the factor, keeping the time at the x where it is. */
+   public void zoom(final double factor, final double x)
+   {
+      final double time = toTime(x);
+      pixelsPerUnit *= factor;
+      startTime = time - x / pixelsPerUnit;
+   }
 }

@@ -128,10 +128,10 @@ public class ChainContainerDevice extends AbstractChainDevice implements HookTar
     @Override
     public void validate() throws InvariantFailedException {
         super.validate();
-        assert checkInvariants();
+        assert checkChainInvariants();
     }
 
-    private boolean checkInvariants() {
+    private boolean checkChainInvariants() {
         assert Assertions6.verify(!updatePending);
         assert Assertions6.check(checkStateConsistency());
         assert Assertions6.verify(savedChains == null);

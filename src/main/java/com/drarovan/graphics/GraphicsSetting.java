@@ -1,0 +1,9 @@
+package com.drarovan.graphics;
+
+/** The quality the renderer draws at. */
+public enum GraphicsSetting
+{
+   DEFAULT,
+   LOW,
+   HIGH
+}

@@ -1,0 +1,9 @@
+package com.drarovan.graphics;
+
+/** How images are scaled when drawn. */
+public enum ImageOption
+{
+   DEFAULT,
+   NEAREST,
+   SMOOTH
+}

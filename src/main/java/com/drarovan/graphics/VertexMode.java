@@ -1,0 +1,9 @@
+package com.drarovan.graphics;
+
+/** How vertices make triangles. */
+public enum VertexMode
+{
+   TRIANGLES,
+   TRIANGLE_STRIP,
+   TRIANGLE_FAN
+}

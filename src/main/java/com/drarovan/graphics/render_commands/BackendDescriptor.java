@@ -1,0 +1,34 @@
+package com.drarovan.graphics.render_commands;
+
+/** A renderer that can be chosen: its name and label, whether it can run here, and the executor it renders with. */
+public abstract class BackendDescriptor
+{
+   private final String name;
+   private final String label;
+
+   protected BackendDescriptor(final String name, final String label)
+   {
+      this.name = name;
+      this.label = label;
+   }
+
+   public String getName()
+   {
+      return name;
+   }
+
+   public String getLabel()
+   {
+      return label;
+   }
+
+   public abstract RenderCommandExecutor createExecutor();
+
+   public abstract boolean isAvailable();
+
+   @Override
+   public String toString()
+   {
+      return label;
+   }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * The registry of the model classes: finds a class descriptor by name or id, and holds the root class ("object")
+ * that the classes without another super class extend.
+ */
+public final class ClassRegistry {
+
+   public static ClassRegistry getInstance() {
+      return INSTANCE;
+   }
+
+   private ClassRegistry() {
+   }
+
+   /** The root class of all model classes. */
+   public ContextAccess getRootAccess() {
+      return RootAccess.INSTANCE;
+   }
+
+   public ContextAccess forName(final String name) {
+      return ContextAccess.forName(name);
+   }
+
+   public ContextAccess forId(final int id) {
+      return ContextAccess.forId(id);
+   }
+
+   /** The root class: abstract, without members of its own. */
+   private static final class RootAccess extends ContextAccess {
+      static final RootAccess INSTANCE = new RootAccess();
+
+      private RootAccess() {
+         super("object", 0);
+      }
+   }
+
+   private static final ClassRegistry INSTANCE = new ClassRegistry();
+}

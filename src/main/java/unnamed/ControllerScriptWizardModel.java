@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * What the controller script wizard asks for: the description of the new controller extension.
+ */
+public interface ControllerScriptWizardModel {
+
+   ScriptLanguage getLanguage();
+
+   String getName();
+
+   String getVendor();
+
+   String getAuthor();
+
+   String getVersion();
+
+   int getMidiInputCount();
+
+   int getMidiOutputCount();
+
+   String getClassName();
+
+   String getPackageName();
+
+   String getMavenGroupId();
+
+   String getMavenArtifactId();
+}

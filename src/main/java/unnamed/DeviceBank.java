@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.drarovan.flt.control_surface.proxy.AbstractDeviceMatcher;
+import com.drarovan.flt.control_surface.proxy.BankTarget;
+import com.drarovan.flt.control_surface.proxy.DeviceChainProxy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A window of a fixed size onto the devices of a chain that a controller pages through; a matcher (optional)
+ * limits it to the devices it accepts. Each place of the window is a {@link BankTarget}.
+ */
+public class DeviceBank {
+   private final DeviceChainProxy chain;
+   private final List<BankTarget> targets = new ArrayList<>();
+   private AbstractDeviceMatcher matcher;
+   private int scrollPosition;
+
+   public DeviceBank(final DeviceChainProxy chain, final int size) {
+      assert Checks.check(size > 0);
+      this.chain = chain;
+      for (int i = 0; i < size; ++i) {
+         targets.add(new BankTarget(this, i));
+      }
+   }
+
+   public DeviceChainProxy getChain() {
+      return chain;
+   }
+
+   public int getSize() {
+      return targets.size();
+   }
+
+   public BankTarget getTarget(final int index) {
+      return targets.get(index);
+   }
+
+   public int getScrollPosition() {
+      return scrollPosition;
+   }
+
+   /** Limits the bank to the devices the matcher accepts (null: all devices). */
+   public void setDeviceMatcher(final AbstractDeviceMatcher newMatcher) {
+      if (matcher != null) {
+         for (final BankTarget target : targets) {
+            matcher.stop(this, target);
+         }
+      }
+      matcher = newMatcher;
+      if (matcher != null) {
+         for (final BankTarget target : targets) {
+            matcher.start(this, target);
+         }
+      }
+      update();
+   }
+
+   public void scrollTo(final int position) {
+      scrollPosition = Math.max(0, position);
+      update();
+   }
+
+   /** The devices of the chain that the matcher accepts, in order. */
+   public List<Device> getMatchingDevices() {
+      final List<Device> devices = new ArrayList<>();
+      for (int i = 0; i < chain.getDeviceCount(); ++i) {
+         if (chain.getDevice(i) instanceof Device device && (matcher == null || matcher.matchesDevice(device))) {
+            devices.add(device);
+         }
+      }
+      return devices;
+   }
+
+   /** Points each place of the window at its device (document thread). */
+   public void update() {
+      final List<Device> devices = getMatchingDevices();
+      for (int i = 0; i < targets.size(); ++i) {
+         final int index = scrollPosition + i;
+         targets.get(i).setDevice(index < devices.size() ? devices.get(index) : null);
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The texts of errors under the name some callers use; see {@link ErrorMessages}. */
+public class Errors extends ErrorMessages
+{
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.drarovan.extension.controller.api.MidiIn;
+
+/**
+ * The MIDI input argument of a hardware action (by name): the port whose messages the action's matcher receives.
+ */
+public class MidiInPort2 {
+   private final String name;
+   private MidiIn port;
+
+   public MidiInPort2(final String name) {
+      assert Checks.check(name != null && !name.isEmpty());
+      this.name = name;
+   }
+
+   public String getName() {
+      return name;
+   }
+
+   public MidiIn getPort() {
+      return port;
+   }
+
+   public void setPort(final MidiIn port) {
+      this.port = port;
+   }
+
+   @Override
+   public String toString() {
+      return name;
+   }
+}

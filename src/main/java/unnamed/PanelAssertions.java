@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link Checks}, used by panels. */
+public class PanelAssertions extends Checks {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Why a running binding (an acquisition of a resource: a track, a slot, a sampler) stops.
+ */
+public enum StopReason {
+   /** It did what it was started for. */
+   COMPLETED,
+   /** The user or the program cancelled it. */
+   CANCELLED,
+   /** Another binding took its place. */
+   REPLACED,
+   /** It failed (its resource went away or an error occurred). */
+   FAILED;
+
+   /** Whether what the binding made may be kept (a completed binding keeps its result). */
+   public boolean keepsResult() {
+      return this == COMPLETED || this == REPLACED;
+   }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/** How a widget lies in the space its layout gives it. */
+public enum WidgetAlignment
+{
+   /** As the layout places it (at the start). */
+   DEFAULT(0f, false),
+   /** Centered in its space, at its own size. */
+   CENTER(0.5f, false),
+   /** Stretched over all of its space. */
+   FILL(0f, true);
+
+   private final float align;
+   private final boolean fill;
+
+   WidgetAlignment(final float align, final boolean fill)
+   {
+      this.align = align;
+      this.fill = fill;
+   }
+
+   /** Where the widget lies across its space: 0 at the start, 0.5 in the middle. */
+   public float getAlign()
+   {
+      return align;
+   }
+
+   public boolean isFill()
+   {
+      return fill;
+   }
+
+   /** The widget's offset in a space of the given size. */
+   public long offsetIn(final long space, final long size)
+   {
+      return fill ? 0 : Math.max(0, Math.round((space - size) * (double) align));
+   }
+
+   /** The widget's size in a space of the given size. */
+   public long sizeIn(final long space, final long size)
+   {
+      return fill ? space : Math.min(space, size);
+   }
+}

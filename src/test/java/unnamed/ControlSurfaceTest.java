@@ -1,0 +1,140 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.drarovan.base.extension.generator.ControllerExtensionInfo;
+import com.drarovan.base.extension.generator.InvalidDriverInfoException;
+import com.drarovan.flt.control_surface.proxy.ControllerHostProxy;
+
+/** A controller extension's hardware values, MIDI input, sysex commands, and the project the script wizard writes. */
+class ControlSurfaceTest
+{
+   @TempDir
+   Path dir;
+
+   /** Runs the task on the control-surface thread and waits for it. */
+   private static void onControlSurface(final ControlSurface surface, final Runnable task) throws InterruptedException
+   {
+      final CountDownLatch done = new CountDownLatch(1);
+      surface.queueCallback(() -> {
+         try {
+            task.run();
+         } finally {
+            done.countDown();
+         }
+      });
+      assertTrue(done.await(5, TimeUnit.SECONDS));
+   }
+
+   @Test
+   void booleanHardwareValueSendsAChangedValueOnce() throws Exception
+   {
+      final ControlSurface surface = new ControlSurface("test");
+      final List<Object> sent = new CopyOnWriteArrayList<>();
+      final BooleanHardwareValue[] light = new BooleanHardwareValue[1];
+      final CountDownLatch initialized = new CountDownLatch(1);
+      surface.initialize(() -> {
+         light[0] = new BooleanHardwareValue(surface);
+         light[0].onUpdateHardware(sent::add);
+         initialized.countDown();
+      });
+      assertTrue(initialized.await(5, TimeUnit.SECONDS));
+      final boolean[] flushed = new boolean[3];
+      onControlSurface(surface, () -> {
+         light[0].setValue(true);
+         flushed[0] = light[0].flush();
+         flushed[1] = light[0].flush();
+         light[0].setValue(false);
+         flushed[2] = light[0].flush();
+      });
+      assertArrayEquals(new boolean[]{true, false, true}, flushed);
+      assertEquals(List.of(true, false), sent);
+      // declaring the hardware output after init() is refused
+      onControlSurface(surface, () -> assertThrows(IllegalStateException.class, () -> light[0].onUpdateHardware(sent::add)));
+      surface.shutdown(1000);
+   }
+
+   @Test
+   void midiFromTheHardwareReachesTheExtensionAndCommandsReachTheHardware() throws Exception
+   {
+      final ControlSurface surface = new ControlSurface("test");
+      final ControllerHostProxy host = new ControllerHostProxy(surface, 1);
+      final VirtualControllerHardware hardware = new VirtualControllerHardware("pads", host.getMidiInPort(0));
+      final List<String> received = new CopyOnWriteArrayList<>();
+      final CountDownLatch both = new CountDownLatch(2);
+      host.getMidiInPort(0).setMidiCallback((status, data1, data2) -> {
+         received.add(status + "/" + data1 + "/" + data2 + (surface.isControlSurfaceThread() ? "" : " (wrong thread)"));
+         both.countDown();
+      });
+      host.getMidiInPort(0).setSysexCallback(hex -> {
+         received.add(hex);
+         both.countDown();
+      });
+      hardware.turnKnob(1, 7, 100);
+      hardware.sendSysex(new byte[]{(byte) 0xF0, 0x7E, (byte) 0xF7});
+      assertTrue(both.await(5, TimeUnit.SECONDS));
+      assertEquals(List.of("177/7/100", "f07ef7"), received);
+
+      hardware.commands().sendBoolean(true);
+      hardware.commands().sendPadData(4, new PadData(1, 127), new PadData(2, 3));
+      hardware.commands().sendMode(SysexMode.PROGRAMMER);
+      final List<byte[]> commands = hardware.getReceived();
+      assertArrayEquals(new byte[]{0, 1}, commands.get(0));
+      assertArrayEquals(new byte[]{6, 2, 4, 1, 127, 2, 3}, commands.get(1));
+      assertArrayEquals(new byte[]{5, SysexMode.PROGRAMMER.getValue(), 0, 0}, commands.get(2));
+
+      // a closed port delivers nothing more
+      host.getMidiInPort(0).close();
+      hardware.turnKnob(1, 7, 1);
+      onControlSurface(surface, () -> { });
+      assertEquals(2, received.size());
+      surface.shutdown(1000);
+   }
+
+   @Test
+   void scriptWizardWritesAJavaControllerProject() throws Exception
+   {
+      final ControllerExtensionInfo info = new ControllerExtensionInfo(ControllerExtensionInfo.Kind.JAVA);
+      info.setName("Pad Controller");
+      info.setVendor("Acme");
+      info.setAuthor("Someone");
+      info.setVersion("0.1");
+      info.setMidiPorts(1, 1);
+      info.setJavaNames("PadController", "com.acme", "com.acme", "pad-controller");
+      final Path project = dir.resolve("Pad Controller");
+      info.generateDriverFiles(CursorData.of(project.toFile()));
+
+      assertTrue(Files.readString(project.resolve("pom.xml")).contains("<artifactId>pad-controller</artifactId>"));
+      final String definition = Files.readString(project.resolve("src/main/java/com/acme/PadControllerExtensionDefinition.java"));
+      assertTrue(definition.contains("return \"Acme\";"));
+      assertTrue(definition.contains("getNumMidiInPorts() { return 1; }"));
+      assertTrue(Files.exists(project.resolve("src/main/java/com/acme/PadControllerExtension.java")));
+      // writing into a folder that is not empty is refused
+      assertThrows(DriverGenerationException.class, () -> info.generateDriverFiles(CursorData.of(project.toFile())));
+   }
+
+   @Test
+   void scriptWizardRefusesAnInvalidDescription()
+   {
+      final ControllerExtensionInfo info = new ControllerExtensionInfo(ControllerExtensionInfo.Kind.JAVA);
+      info.setName("X");
+      info.setVendor("Acme");
+      info.setVersion("1");
+      info.setJavaNames("1Bad", "com.acme", "com.acme", "x");
+      final InvalidDriverInfoException error = assertThrows(InvalidDriverInfoException.class, info::validate);
+      assertTrue(ExceptionText.messageOf(error).contains("class name"));
+   }
+}
