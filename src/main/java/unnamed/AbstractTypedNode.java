@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.DocumentNode;
 import com.drarovan.ramona.core.DocumentObject;
 import com.drarovan.ramona.core.MetadataHolder;
 import com.drarovan.ramona.core.ObjectCopier;

@@ -795,6 +795,15 @@ public class ChildWindow
    // ---- actions and content
 
    /** The actions this node offers (a key or the agent finds them walking up from the focused node). */
+   /** The nearest menu group that holds this widget (itself, if it is one). */
+   public MenuGroup menuGroup()
+   {
+      for (ChildWindow node = this; node != null; node = node.getParent())
+         if (node instanceof final MenuGroup group)
+            return group;
+      return null;
+   }
+
    public List<ActionInstance> getActionInstances()
    {
       return Collections.unmodifiableList(actionInstances);

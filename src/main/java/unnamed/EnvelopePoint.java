@@ -8,6 +8,7 @@ public class EnvelopePoint implements NewEvent, EditablePoint
     private final double time;
     private double value;
     private double shape;
+    private CurveType curveType = CurveType.LINEAR;
 
     public static EnvelopePoint create(final double time, final double value, final double shape)
     {
@@ -50,9 +51,20 @@ public class EnvelopePoint implements NewEvent, EditablePoint
         this.shape = shape;
     }
 
+    /** How the curve runs from this point to the next. */
+    public CurveType getCurveType()
+    {
+        return curveType;
+    }
+
+    public void setCurveType(final CurveType curveType)
+    {
+        this.curveType = java.util.Objects.requireNonNull(curveType);
+    }
+
     @Override
     public String toString()
     {
-        return "EnvelopePoint{time=" + time + ", value=" + value + ", shape=" + shape + "}";
+        return "EnvelopePoint{time=" + time + ", value=" + value + ", shape=" + shape + ", curve=" + curveType + "}";
     }
 }

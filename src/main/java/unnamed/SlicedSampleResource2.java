@@ -199,7 +199,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     }
 
     private static SampleResource loadSliceMetadata(FileLocation file, AudioloopMetadata metadata) throws IOException {
-        SliceMarkers markers = metadata.getSlices();
+        SliceList markers = metadata.getSlices();
         String fileName = metadata.getFileName();
         SampleReference sample = SampleReference.create(new FileLocation(file.getParent(), fileName));
         double length = sample.getLength();

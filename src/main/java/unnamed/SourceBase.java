@@ -5,6 +5,9 @@ package unnamed;
  */
 public interface SourceBase
 {
+    /** The document context of the track this source belongs to. */
+    com.drarovan.flt.document.core.iface.TrackContext getContext();
+
     /** This source seen as the given type (the track's context, its document track, ...), or null. */
     <T> T adapt(Class<T> type);
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A slot source ({@code source_node}); the class that {@link SourceNodeType} creates.
  */
-public class SourceNode extends AbstractCoreNode {
+public class SourceNode extends AbstractCoreNode implements SourceLink {
 
    protected SourceNode() {
       init();

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.drarovan.ramona.core.DocumentObject;
-
 /**
  * The source held by a slot of a module (e.g. the sample source of a sampler module): a document object owned by the
  * module through its source relation.

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the audio engine (a separate native process in the product): an in-process engine thread that takes
+ * the documents' messages in order and advances its sample clock in real time, without an audio device.
+ */
 package com.drarovan.flt.app;
 
 import java.util.LinkedHashMap;

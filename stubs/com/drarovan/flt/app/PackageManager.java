@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the package store (an online service in the product): it answers that no package is paid for; the
+ * registry of installed packages is the local packages folder.
+ */
 package com.drarovan.flt.app;
 
 import java.io.File;

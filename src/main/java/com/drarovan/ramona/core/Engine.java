@@ -67,9 +67,25 @@ public class Engine implements ObjectScope {
       }
    }
 
+   /** Tells the change recorder that an object is about to be inserted into (or removed from) a list member. */
+   public void recordListChange(final MetadataHolder owner, final unnamed.MemberDescriptor list,
+                                final MetadataHolder item, final int index, final boolean inserting) {
+      final ChangeRecorder recorder = changeRecorder;
+      if (recorder != null) {
+         recorder.listChanging(owner, list, item, index, inserting);
+      }
+   }
+
    /** Records the member changes of an engine's objects. */
    public interface ChangeRecorder {
       void memberChanging(MetadataHolder object, unnamed.MemberDescriptor member, Object newValue);
+
+      /**
+       * An object is about to be inserted into a list member at the index (or, when not inserting, removed from it;
+       * a {@code null} item at index -1 stands for all items being removed).
+       */
+      void listChanging(MetadataHolder owner, unnamed.MemberDescriptor list, MetadataHolder item, int index,
+                        boolean inserting);
    }
 
    long register(final MetadataHolder object, final long requestedId) {

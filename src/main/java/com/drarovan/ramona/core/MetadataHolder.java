@@ -546,6 +546,45 @@ public abstract class MetadataHolder
       }
    }
 
+   /** Registers with the change recorder that the item is about to be inserted into the list member at the index. */
+   protected void notifyInserting(final MemberDescriptor list, final MetadataHolder owner, final MetadataHolder item,
+                                  final int index) {
+      assert Checks.check(item != null);
+      final Engine objectEngine = owner.getEngine();
+      if (objectEngine != null) {
+         objectEngine.recordListChange(owner, list, item, index, true);
+      }
+   }
+
+   /**
+    * Registers with the change recorder that the item at the index is about to be removed from the list member (the
+    * flag tells whether the item is to be disposed, which the recorder may need to undo the removal).
+    */
+   protected void notifyRemoving(final MemberDescriptor list, final MetadataHolder owner, final MetadataHolder item,
+                                 final int index, final boolean disposing) {
+      assert Checks.check(item != null);
+      final Engine objectEngine = owner.getEngine();
+      if (objectEngine != null) {
+         objectEngine.recordListChange(owner, list, item, index, false);
+      }
+   }
+
+   /** Registers with the change recorder that all items of the list member are about to be removed. */
+   protected void notifyClearing(final MemberDescriptor list, final MetadataHolder owner) {
+      final Engine objectEngine = owner.getEngine();
+      if (objectEngine != null) {
+         objectEngine.recordListChange(owner, list, null, -1, false);
+      }
+   }
+
+   /** Makes a child that this object has just taken part of this object's engine (when it is attached). */
+   protected void registerChild(final MetadataHolder child) {
+      assert Checks.check(child != null && child.getParent() == this);
+      if (engine != null && child.getEngine() != engine) {
+         engine.attach(child);
+      }
+   }
+
    // The names under which the generated classes register their changes.
 
    protected static void registerStringChange(final MemberDescriptor member, final MetadataHolder object,

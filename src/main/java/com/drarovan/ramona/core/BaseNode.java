@@ -1,0 +1,21 @@
+package com.drarovan.ramona.core;
+
+import com.drarovan.flt.document.core.iface.DocumentTrack;
+
+/**
+ * A document node within a track, under another name (see {@link DocumentNode}); its track context is the track.
+ */
+public abstract class BaseNode extends DocumentNode {
+
+   protected BaseNode() {
+   }
+
+   protected BaseNode(final DocumentTrack track) {
+      super(track);
+   }
+
+   /** The track this node belongs to, or {@code null} (also when its context is not a track). */
+   public DocumentTrack getTrack() {
+      return getTrackContext() instanceof DocumentTrack track ? track : null;
+   }
+}
