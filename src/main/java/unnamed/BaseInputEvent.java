@@ -104,6 +104,12 @@ public abstract class BaseInputEvent implements Cloneable
       return modifiers;
    }
 
+   /** The modifier keys held (the name the timeline editors use). */
+   public MenuRole getModifierState()
+   {
+      return modifiers;
+   }
+
    public ButtonSet getButtons()
    {
       return buttons;

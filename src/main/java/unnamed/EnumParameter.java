@@ -5,7 +5,7 @@ import com.drarovan.ramona.core.MetadataTarget;
 /**
  * A member whose value is one item of an enum type.
  */
-public class EnumParameter extends ScalarDescriptor {
+public class EnumParameter extends ScalarDescriptor implements ResourceDescriptor {
 
    public EnumParameter(final String name, final int id, final ContextAccess ownerClass, final Object enumType,
                         final Object defaultValue, final int flags) {

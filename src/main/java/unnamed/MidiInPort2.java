@@ -4,8 +4,9 @@ import com.drarovan.extension.controller.api.MidiIn;
 
 /**
  * The MIDI input argument of a hardware action (by name): the port whose messages the action's matcher receives.
+ * The action binds to it as its binding context; its parameter is the port.
  */
-public class MidiInPort2 {
+public class MidiInPort2 implements BindingContext {
    private final String name;
    private MidiIn port;
 
@@ -24,6 +25,11 @@ public class MidiInPort2 {
 
    public void setPort(final MidiIn port) {
       this.port = port;
+   }
+
+   @Override
+   public Object getParameter() {
+      return port;
    }
 
    @Override

@@ -15,4 +15,24 @@ public abstract class ModuleDescriptor extends ContextAccess {
    protected ModuleDescriptor(final String name, final int id) {
       super(name, id);
    }
+
+   /** The name of the module as its tree shows it. */
+   public String getShortName() {
+      return getName();
+   }
+
+   /** The member holding the object under the module's cursor; null for a module without a cursor. */
+   public FileItemParameter getCursorParameter() {
+      return null;
+   }
+
+   /** The member holding the module's selected objects; null for a module without a selection. */
+   public ObjectListParameter getSelectedItemsParameter() {
+      return null;
+   }
+
+   /** The object of the module that its tree opens on. */
+   public com.drarovan.ramona.core.MetadataHolder getDefaultObject() {
+      return getSingletonInstance();
+   }
 }

@@ -1149,7 +1149,7 @@ public class MultisampleInstrument extends SampleResourceBase
                                                                AppServices
                                                                        .getApplicationName(),
                                                                getDescription());
-            final Multisample file = new Multisample(metadata);
+            final MultisampleData file = new MultisampleData(metadata);
             for (final MultisampleZone w : getZones()) {
                 final SampleSettings sample = w.getSampleSettings();
                 final SampleReference2 ref = sample.getSampleSource().getReference();
@@ -1174,36 +1174,36 @@ public class MultisampleInstrument extends SampleResourceBase
                                                                                         .forFileName(name) ==
                                                     resolved.getDecoderMethod());
 
-                final SampleEntry se = new SampleEntry(name, input.getLocation(), (byte) sample.getRootKey());
-                file.getSamples()
+                final SampleEntry se = new SampleEntry(name, CursorData.of(input), (byte) sample.getRootKey());
+                file.getFiles()
                         .add(se);
 
-                se.setGroupIndex((int) (byte) (w.getGroup() != null ? indexOfZoneGroup(w.getGroup()) : -1));
+                se.setGroup((byte) (w.getGroup() != null ? indexOfZoneGroup(w.getGroup()) : -1));
 
-                se.setKeyLow((byte) w.getKeyLow());
-                se.setKeyHigh((byte) w.getKeyHigh());
-                se.setKeyFadeLow((byte) w.getKeyFadeLow());
-                se.setKeyFadeHigh((byte) w.getKeyFadeHigh());
+                se.setLowKey((byte) w.getKeyLow());
+                se.setHighKey((byte) w.getKeyHigh());
+                se.setLowFade((byte) w.getKeyFadeLow());
+                se.setHighFade((byte) w.getKeyFadeHigh());
                 se.setVelocityLow((byte) w.getVelocityLow());
                 se.setVelocityHigh((byte) w.getVelocityHigh());
-                se.setVelocityFadeLow((byte) w.getVelocityFadeLow());
-                se.setVelocityFadeHigh((byte) w.getVelocityFadeHigh());
+                se.setVelocityLowFade((byte) w.getVelocityFadeLow());
+                se.setVelocityHighFade((byte) w.getVelocityFadeHigh());
                 se.setSelectLow((byte) w.getSelectLow());
                 se.setSelectHigh((byte) w.getSelectHigh());
-                se.setSelectFadeLow((byte) w.getSelectFadeLow());
-                se.setSelectFadeHigh((byte) w.getSelectFadeHigh());
+                se.setSelectLowFade((byte) w.getSelectFadeLow());
+                se.setSelectHighFade((byte) w.getSelectFadeHigh());
                 se.setTune(sample.getTune());
-                se.setKeyTrack(sample.getKeyTrack());
+                se.setTrack(sample.getKeyTrack());
                 se.setGain(sample.getGain());
                 se.setLoopMode(
                         MultisampleConversions.toFileLoopMode(sample.getLoopMode()));
                 se.setSampleStart(sample.getSampleStart() * tempo);
-                se.setSampleEnd(sample.getSampleEnd() * tempo);
+                se.setSampleStop(sample.getSampleEnd() * tempo);
                 se.setLoopFade(sample.getLoopFade());
-                se.setReversed(sample.isReversed());
+                se.setReverse(sample.isReversed());
                 se.setLoopStart(
                         sample.getLoopStart() * tempo);
-                se.setLoopEnd(
+                se.setLoopStop(
                         sample.getLoopEnd() * tempo);
                 se.setZoneLogic(MultisampleConversions
                         .toFileZoneLogic(w.getZoneLogic()));
@@ -1213,8 +1213,8 @@ public class MultisampleInstrument extends SampleResourceBase
                 se.setParameter(2, w.getThirdParameter());
             }
             for (final ZoneGroup g : getZoneGroups()) {
-                final GroupEntry grp = new GroupEntry(g.getName(), g.getColor());
-                file.getGroups()
+                final NamedResource grp = new NamedResource(g.getName(), g.getColor());
+                file.getSlices()
                         .add(grp);
             }
             MultisampleWriter.saveFile(file, new File(path));
@@ -1231,8 +1231,8 @@ public class MultisampleInstrument extends SampleResourceBase
     public static MultisampleInstrument fromFile(
             final DataStream stream, final boolean splitGroups) throws IOException {
         final File file = stream.getFile();
-        final Multisample multisample =
-                MultisampleReader2.readMultisample(file, stream.getInnerPath());
+        final MultisampleData multisample =
+                MultisampleReader2.readMultisample(file, FileMetadata.forFile(file));
         final SampleMetadata tags = multisample.getMetadata();
         final MultisampleInstrument multi = MultisampleInstrument.create();
         multi.setName(tags.getName());
@@ -1242,12 +1242,12 @@ public class MultisampleInstrument extends SampleResourceBase
         multi.setKeywords(tags.getKeywords());
         multi.setFilePath(file.getPath());
 
-        for (final GroupEntry group : multisample.getGroups()) {
+        for (final NamedResource group : (List<NamedResource>) multisample.getSlices()) {
             multi.addZoneGroup(
                     ZoneGroup.create(group.getName(),
-                                                                   group.getColor()));
+                                                                   group.getResource()));
         }
-        for (final SampleEntry region : multisample.getSamples()) {
+        for (final SampleEntry region : (List<SampleEntry>) multisample.getFiles()) {
             final String refString = region.getFileName();
             final DataStream refStream =
                     refString.isEmpty() ?
@@ -1258,10 +1258,10 @@ public class MultisampleInstrument extends SampleResourceBase
             final double tempo = ref.getFrameCount();
             rg.setRootKey(region.getRootKey() - region.getRootOffset());
             rg.setTune(region.getTune());
-            rg.setKeyTrack(region.getKeyTrack());
+            rg.setKeyTrack(region.getTrack());
             rg.setGain(region.getGain());
             rg.setLoopMode(MultisampleConversions.fromFileLoopMode(region.getLoopMode()));
-            rg.setReversed(region.isReversed());
+            rg.setReversed(region.isReverse());
             if (region.getSampleStart() != -1.0) {
                 rg.setSampleStart(region.getSampleStart() / tempo);
             }
@@ -1269,14 +1269,14 @@ public class MultisampleInstrument extends SampleResourceBase
                 rg.setSampleStart(0.0);
             }
 
-            if (region.getSampleEnd() != -1.0) {
-                rg.setSampleEnd(region.getSampleEnd() / tempo);
+            if (region.getSampleStop() != -1.0) {
+                rg.setSampleEnd(region.getSampleStop() / tempo);
             }
             else {
                 rg.setSampleEnd(ref.getEndPosition());
             }
             rg.setLoopStart(region.getLoopStart() / tempo);
-            rg.setLoopEnd(region.getLoopEnd() / tempo);
+            rg.setLoopEnd(region.getLoopStop() / tempo);
 
             if (region.isLoopFadeRelative()) {
                 final double lengthD = rg.getSampleEnd() - rg.getSampleStart();
@@ -1293,22 +1293,22 @@ public class MultisampleInstrument extends SampleResourceBase
             }
             if (splitGroups == region.isVariant()) {
                 final MultisampleZone zone =
-                        MultisampleZone.create(rg, region.getGroupIndex() >= 0 &&
-                                             region.getGroupIndex() < multi.getZoneGroupCount() ?
-                         multi.getZoneGroup(region.getGroupIndex()) : null,
-                                region.getKeyLow(),
-                                                    region.getKeyHigh(),
+                        MultisampleZone.create(rg, region.getGroup() >= 0 &&
+                                             region.getGroup() < multi.getZoneGroupCount() ?
+                         multi.getZoneGroup(region.getGroup()) : null,
+                                region.getLowKey(),
+                                                    region.getHighKey(),
                                             ClampUtil
                                                                                                    .clamp(
                                                     region.getVelocityLow(), 1, 127),
                             ClampUtil.clamp(region.getVelocityHigh(),
                                                                                                    1, 127),
                                         region.getSelectLow(),
-                            region.getSelectHigh(), region.getKeyFadeLow(),
-                            region.getKeyFadeHigh(),
-                            region.getVelocityFadeLow(),
-                                        region.getVelocityFadeHigh(),
-                            region.getSelectFadeLow(), region.getSelectFadeHigh(),
+                            region.getSelectHigh(), region.getLowFade(),
+                            region.getHighFade(),
+                            region.getVelocityLowFade(),
+                                        region.getVelocityHighFade(),
+                            region.getSelectLowFade(), region.getSelectHighFade(),
                             MultisampleConversions.fromFileZoneLogic(region.getZoneLogic()),
                             region.getParameter(0),
                             region.getParameter(1),

@@ -4,5 +4,5 @@ package unnamed;
  * A model object, under the name that one level of the model class hierarchy gives it (every {@link TypedNode} is
  * one).
  */
-public interface NodeEntry extends com.drarovan.ramona.core.MetadataTarget {
+public interface NodeEntry extends NodeEntryBase, EntryItem {
 }

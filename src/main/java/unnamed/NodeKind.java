@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The class descriptor of ramona elements ({@link RamonaElement}).
  */
-public class NodeKind extends ContextAccess implements KindDescriptor, KindInfo {
+public class NodeKind extends ContextAccess implements KindDescriptor, KindInfo, NodeType {
 
    public static final NodeKind DEFAULT = new NodeKind();
 

@@ -173,6 +173,12 @@ public final class PaintColor implements Paint
       return fromArgb(rgb).withAlpha(alpha);
    }
 
+   /** Adds to hue (in turns), saturation and brightness (the name the clip painters use). */
+   public PaintColor adjustHsb(final float hue, final float saturation, final float brightness)
+   {
+      return adjust(hue, saturation, brightness);
+   }
+
    /** Adds to hue (in turns), saturation and brightness. */
    public PaintColor shift(final float hue, final float saturation, final float brightness)
    {

@@ -25,7 +25,7 @@ public class SampleAnalyzer {
      * @throws IOException if the file cannot be read or is not audio that can be decoded
      */
     public AnalysisContext analyze(final DataStream file) throws IOException {
-        final File f = file.getLocation().getFile();
+        final File f = file.getFile();
         final AudioFileInfo info = AudioFileInfo.read(file);
         if (info == null) {
             throw new IOException("Not an audio file that can be decoded: " + f);

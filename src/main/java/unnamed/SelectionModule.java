@@ -81,7 +81,7 @@ public class SelectionModule extends ModuleDescriptor
         // Created lazily on first access
         if (cursorDescriptor == null)
         {
-            cursorDescriptor = new FileItemParameter("cursor", 602, INSTANCE, DeviceCategory.DEFAULT, SharingMode.SHARED, "cursor", true, 391);
+            cursorDescriptor = new FileItemParameter("cursor", 602, INSTANCE, DeviceCategory.DEFAULT, ReferenceStrength.SHARED, "cursor", true, 391);
         }
         
         assert Checks.check(cursorDescriptor != null);
@@ -94,7 +94,7 @@ public class SelectionModule extends ModuleDescriptor
     {
         if (selectedItemsDescriptor == null)
         {
-            selectedItemsDescriptor = new ObjectListParameter("selected_items", 603, INSTANCE, DeviceCategory.DEFAULT, SharingMode.SHARED, "selected_item", 0, null, 392);
+            selectedItemsDescriptor = new ObjectListParameter("selected_items", 603, INSTANCE, DeviceCategory.DEFAULT, ReferenceStrength.SHARED, "selected_item", 0, null, 392);
         }
         
         assert Checks.check(selectedItemsDescriptor != null);

@@ -10,7 +10,7 @@ public enum SliceDuration implements com.drarovan.ramona.core.ExternalReference
 
     private final int code;
     private final String label;
-    private ResourceDescriptor binding;
+    private EnumDefinition binding;
 
     private SliceDuration(int code, String label)
     {
@@ -47,12 +47,12 @@ public enum SliceDuration implements com.drarovan.ramona.core.ExternalReference
     }
 
     @Override
-    public ResourceDescriptor getDescriptor()
+    public EnumDefinition getDescriptor()
     {
         return this.binding;
     }
 
-    public void setBinding(ResourceDescriptor binding)
+    public void setBinding(EnumDefinition binding)
     {
         assert binding != null;
         assert this.binding == null;

@@ -12,7 +12,7 @@ public enum StretchMode implements com.drarovan.ramona.core.ExternalReference, W
 
     private final int code;
     private final String label;
-    private ResourceDescriptor binding;
+    private EnumDefinition binding;
 
     private StretchMode(int code, String label)
     {
@@ -49,12 +49,12 @@ public enum StretchMode implements com.drarovan.ramona.core.ExternalReference, W
     }
 
     @Override
-    public ResourceDescriptor getDescriptor()
+    public EnumDefinition getDescriptor()
     {
         return this.binding;
     }
 
-    public void setBinding(ResourceDescriptor binding)
+    public void setBinding(EnumDefinition binding)
     {
         assert binding != null;
         assert this.binding == null;

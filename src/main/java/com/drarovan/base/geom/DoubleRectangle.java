@@ -185,6 +185,12 @@ public class DoubleRectangle
       height -= 2 * amount;
    }
 
+   /** Moves every edge inwards by the amount (the name the clip painters use). */
+   public void setInset(final double amount)
+   {
+      inset(amount);
+   }
+
    /** Moves every edge outwards by the amount. */
    public void expand(final double amount)
    {

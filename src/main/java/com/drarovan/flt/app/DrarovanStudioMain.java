@@ -89,7 +89,7 @@ public final class DrarovanStudioMain
       Runtime.getRuntime().addShutdownHook(shutdownHook);
       controller.start();
       final Display display = createDisplay(controller);
-      controller.setCurrentContentRoot(new ContentRoot(display));
+      controller.syncExec(() -> controller.setCurrentContentRoot(new ContentRoot(display)));
       controller.addQuitListener(display::shutdown);
       System.out.println(Application.PRODUCT_NAME + " " + Application.VERSION + " started (data folder "
          + dataDirectory + ")");

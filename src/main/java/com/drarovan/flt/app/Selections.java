@@ -5,12 +5,14 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.EventSelection;
+import unnamed.ItemSelection;
+import unnamed.TimeRangeSelection;
 
 /** The application's selections, one of each kind of thing the user selects (clips, tracks, devices...). */
 public final class Selections
 {
    /** What is selected of one kind: the selected items, in the order they were selected. */
-   public static final class Selection implements EventSelection
+   public static final class Selection implements EventSelection, ItemSelection, TimeRangeSelection
    {
       Selection(final String kind)
       {
@@ -20,6 +22,27 @@ public final class Selections
       public String getKind()
       {
          return kind;
+      }
+
+      /** The kind as a selection kind: its id ("launcher_clip"). */
+      @Override
+      public String getId()
+      {
+         return kind;
+      }
+
+      /** What one item is called ("launcher clip"). */
+      @Override
+      public Object getSingleItemName()
+      {
+         return kind.replace('_', ' ');
+      }
+
+      /** What several items are called ("launcher clips"). */
+      @Override
+      public Object getPluralItemName()
+      {
+         return kind.replace('_', ' ') + "s";
       }
 
       public synchronized List<Object> getItems()

@@ -10,7 +10,7 @@ import unnamed.StringDescriptor;
 /**
  * A handle on a string member of an object (given to listeners as the source of its changes).
  */
-public final class StringParameterHandle extends AbstractAttributeMember {
+public class StringParameterHandle extends AbstractAttributeMember {
 
    public StringParameterHandle(final ManagedObject owner, final StringDescriptor descriptor) {
       super(owner);

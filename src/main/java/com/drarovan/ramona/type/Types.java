@@ -3,9 +3,9 @@ package com.drarovan.ramona.type;
 /**
  * Access to the primitive value types.
  */
-public final class Types {
+public class Types {
 
-   private Types() {
+   protected Types() {
    }
 
    public static VoidType voidType() {
@@ -16,19 +16,4 @@ public final class Types {
       return BooleanType.get();
    }
 
-   public static IntegerType int32() {
-      return IntegerType.get();
-   }
-
-   public static LongType int64() {
-      return LongType.get();
-   }
-
-   public static DoubleType float64() {
-      return DoubleType.get();
-   }
-
-   public static StringType string() {
-      return StringType.get();
-   }
 }

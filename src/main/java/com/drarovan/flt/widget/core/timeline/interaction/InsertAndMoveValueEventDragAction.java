@@ -105,7 +105,7 @@ public abstract class InsertAndMoveValueEventDragAction extends AbstractMoveValu
       if(this.mInsertionIndexOfNewEvent != -1 && pointOnCurve.getEvent() != null) {
          ValueTimelineWidget widget = this.getWidget();
          double value = widget.valueToPixel(this.mNormalizedMouseDownValue, this.mCurveLocation.getCurve());
-         PointDrawingUtil.draw(graphics, widget.timeToX(this.getQuantizedMouseDownTime()), value, false, PaintColor.FILL, PaintColor.STROKE, this.mShouldHold);
+         PointDrawingUtil.drawPoint(graphics, widget.timeToX(this.getQuantizedMouseDownTime()), value, false, PaintColor.FILL, PaintColor.STROKE, this.mShouldHold);
       }
    }
 

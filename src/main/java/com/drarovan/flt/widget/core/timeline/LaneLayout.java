@@ -1,0 +1,31 @@
+package com.drarovan.flt.widget.core.timeline;
+
+/**
+ * The row of a value lane (automation, expression) on a timeline: besides its height it has a vertical zoom of the
+ * values, a scale around an offset (the value that stays where it is when zooming).
+ */
+public class LaneLayout extends TrackWidget
+{
+   private double offset = 0.5;
+   private double scale = 1.0;
+
+   /** The normalized value that stays in place when the values are zoomed. */
+   public double getOffset()
+   {
+      return offset;
+   }
+
+   /** The vertical zoom of the values (1 shows the whole range). */
+   public double getScale()
+   {
+      return scale;
+   }
+
+   public void setValueZoom(final double offset, final double scale)
+   {
+      assert scale > 0.0;
+      this.offset = offset;
+      this.scale = scale;
+      invalidate();
+   }
+}

@@ -1,0 +1,57 @@
+package com.drarovan.flt.widget.core.timeline;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ValueListener3;
+
+/**
+ * A view of several values (one per slot, e.g. per channel or voice) that a {@link WidgetValueListener} fills from
+ * indexed value events; listeners hear when the values changed.
+ */
+public class MultiValueView
+{
+   final float[] values;
+   private final List<Runnable> changeListeners = new ArrayList<>();
+   private final WidgetValueListener valueListener;
+
+   public MultiValueView(final int count)
+   {
+      assert count >= 0;
+      this.values = new float[count];
+      this.valueListener = new WidgetValueListener(this);
+   }
+
+   /** The listener to attach to the source of indexed value events. */
+   public ValueListener3 getValueListener()
+   {
+      return valueListener;
+   }
+
+   public int getCount()
+   {
+      return values.length;
+   }
+
+   public float getValue(final int index)
+   {
+      return values[index];
+   }
+
+   public void addChangeListener(final Runnable listener)
+   {
+      changeListeners.add(listener);
+   }
+
+   public void removeChangeListener(final Runnable listener)
+   {
+      changeListeners.remove(listener);
+   }
+
+   /** Called when values were stored: tells the listeners. */
+   void valuesChanged()
+   {
+      for (final Runnable listener : new ArrayList<>(changeListeners))
+         listener.run();
+   }
+}

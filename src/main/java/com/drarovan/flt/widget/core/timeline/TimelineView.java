@@ -1,0 +1,134 @@
+package com.drarovan.flt.widget.core.timeline;
+
+import unnamed.Checks;
+import unnamed.ChildWindow;
+import unnamed.TimeGrid;
+import unnamed.Tool;
+
+/**
+ * A widget that shows a stretch of time (the arranger, a clip editor, a lane): time runs along x through its
+ * {@link TimelineContext}; it has the range of time its content covers, a time grid that it may show and snap to,
+ * and the editing tool in use. The agent's {@code timeline} command dumps these ({@link TimelineDumper}).
+ */
+public class TimelineView extends ChildWindow
+{
+   private final TimelineContext timeline;
+   private double minContentTime;
+   private double maxContentTime;
+   private TimeGrid grid;
+   private boolean gridShown = true;
+   private boolean timeSnappingEnabled = true;
+   private Tool tool;
+
+   public TimelineView(final TimelineContext timeline)
+   {
+      assert Checks.check(timeline != null);
+      this.timeline = timeline;
+   }
+
+   public TimelineContext getTimelineContext()
+   {
+      return timeline;
+   }
+
+   /** The time at the x (pixels from this widget's left edge). */
+   public double xToTime(final double x)
+   {
+      return timeline.toTime(x);
+   }
+
+   /** The x (pixels from this widget's left edge) of the time. */
+   public double timeToX(final double time)
+   {
+      return timeline.toX(time);
+   }
+
+   /** The time at the x in window coordinates. */
+   public double getTimeAtX(final long windowX)
+   {
+      return timeline.toTime(windowX - getPositionInWindow().getX());
+   }
+
+   /** The time (beats) one pixel stands for. */
+   public double getTimePerPixel()
+   {
+      return 1.0 / timeline.getPixelsPerUnit();
+   }
+
+   /** The zoom: pixels per beat. */
+   public double zoom()
+   {
+      return timeline.getPixelsPerUnit();
+   }
+
+   public double getMinContentTime()
+   {
+      return minContentTime;
+   }
+
+   public double getMaxContentTime()
+   {
+      return maxContentTime;
+   }
+
+   /** Sets the range of time the content covers (the scroll range). */
+   public void setContentTimeRange(final double minTime, final double maxTime)
+   {
+      assert Checks.check(maxTime >= minTime);
+      this.minContentTime = minTime;
+      this.maxContentTime = maxTime;
+   }
+
+   /** The time grid, or null when the timeline has none. */
+   public TimeGrid getGrid()
+   {
+      return grid;
+   }
+
+   public void setGrid(final TimeGrid grid)
+   {
+      this.grid = grid;
+      invalidate();
+   }
+
+   public boolean isGridShown()
+   {
+      return grid != null && gridShown;
+   }
+
+   public void setGridShown(final boolean gridShown)
+   {
+      this.gridShown = gridShown;
+      invalidate();
+   }
+
+   public boolean isTimeSnappingEnabled()
+   {
+      return timeSnappingEnabled;
+   }
+
+   public void setTimeSnappingEnabled(final boolean timeSnappingEnabled)
+   {
+      this.timeSnappingEnabled = timeSnappingEnabled;
+   }
+
+   /** The time snapped to the grid's smallest step, when snapping is on and there is a grid. */
+   public double snapTime(final double time)
+   {
+      if (!timeSnappingEnabled || grid == null || grid.getMinStep() <= 0.0)
+         return time;
+      final double step = grid.getMinStep();
+      return Math.round(time / step) * step;
+   }
+
+   /** The editing tool in use, or null. */
+   public Tool getTool()
+   {
+      return tool;
+   }
+
+   public void setTool(final Tool tool)
+   {
+      this.tool = tool;
+   }
+}

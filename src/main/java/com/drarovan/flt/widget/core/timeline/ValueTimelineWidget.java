@@ -1,0 +1,175 @@
+package com.drarovan.flt.widget.core.timeline;
+
+import com.drarovan.base.geom.IntRectangle;
+
+import unnamed.Checks;
+import unnamed.ClampUtil;
+import unnamed.ClipWithContent;
+import unnamed.DiscreteValueType;
+import unnamed.EditContext;
+import unnamed.EditorContext;
+import unnamed.PaintContext;
+import unnamed.ValueCurve;
+import unnamed.ValueGrid;
+
+/**
+ * A timeline widget that shows a lane of values (automation, note expression): time runs along x as on any
+ * {@link TimelineView}, the normalized value (0..1) runs up its height. Its drag actions edit through its editor
+ * context and mark the areas they change for repainting.
+ */
+public class ValueTimelineWidget extends TimelineView
+{
+   private final EditorContext editorContext;
+   private final EditContext editContext;
+   private final PaintContext paintContext = new PaintContext();
+   private Object valueType;
+   private ValueGrid valueGrid;
+   private ValueGrid timeGrid;
+   private ClipWithContent activeClip;
+   private double handleSize = 3.0;
+   private IntRectangle paintRegion;
+
+   public ValueTimelineWidget(final TimelineContext timeline, final EditorContext editorContext,
+      final EditContext editContext)
+   {
+      super(timeline);
+      assert Checks.check(editorContext != null);
+      this.editorContext = editorContext;
+      this.editContext = editContext;
+   }
+
+   public EditorContext getEditorContext()
+   {
+      return editorContext;
+   }
+
+   public EditContext getEditContext()
+   {
+      return editContext;
+   }
+
+   public PaintContext getPaintContext()
+   {
+      return paintContext;
+   }
+
+   /** The y (widget pixels) of the normalized value: 1 at the top, 0 at the bottom, inside the handle margins. */
+   public double valueToPixel(final double value, final ValueCurve curve)
+   {
+      final double margin = handleSize;
+      final double range = Math.max(0.0, height() - 2.0 * margin);
+      return margin + (1.0 - ClampUtil.clamp(value, 0.0, 1.0)) * range;
+   }
+
+   /** The normalized value at the y (widget pixels), the inverse of {@link #valueToPixel}. */
+   public double pixelToValue(final double y)
+   {
+      final double margin = handleSize;
+      final double range = height() - 2.0 * margin;
+      if (range <= 0.0)
+         return 0.0;
+      return ClampUtil.clamp(1.0 - (y - margin) / range, 0.0, 1.0);
+   }
+
+   /** The value range (normalized) that one pixel of height stands for. */
+   public double getValuePerPixel()
+   {
+      final double range = height() - 2.0 * handleSize;
+      return range > 0.0 ? 1.0 / range : 0.0;
+   }
+
+   /** The value that a press at the time starts from: on a lane of steps, the nearest step. */
+   public double adjustDownValue(final double value, final double time)
+   {
+      if (valueType instanceof DiscreteValueType discrete)
+         return discrete.snap(value);
+      if (valueGrid != null)
+      {
+         final double nearest = valueGrid.nearest(value);
+         if (nearest != Double.NEGATIVE_INFINITY)
+            return ClampUtil.clamp(nearest, 0.0, 1.0);
+      }
+      return value;
+   }
+
+   /** The type of the values shown (a {@link DiscreteValueType} for a lane of steps), or null. */
+   public Object getValueType()
+   {
+      return valueType;
+   }
+
+   public void setValueType(final Object valueType)
+   {
+      this.valueType = valueType;
+   }
+
+   /** The values (normalized) to which edited values snap, or null. */
+   public ValueGrid getValueGrid()
+   {
+      return valueGrid;
+   }
+
+   public void setValueGrid(final ValueGrid valueGrid)
+   {
+      this.valueGrid = valueGrid;
+   }
+
+   /** The times (beats) to which edited times snap when snapping is on, or null. */
+   public ValueGrid getTimeGrid()
+   {
+      return timeGrid;
+   }
+
+   public void setTimeGrid(final ValueGrid timeGrid)
+   {
+      this.timeGrid = timeGrid;
+   }
+
+   /** The time snapped to the lane's time grid, or else to the timeline's grid step (unchanged without either). */
+   public double quantizeTime(final double time)
+   {
+      if (timeGrid == null)
+         return snapTime(time);
+      final double nearest = timeGrid.nearest(time);
+      return nearest == Double.NEGATIVE_INFINITY ? time : nearest;
+   }
+
+   /** The clip being edited, or null on a track lane. */
+   public ClipWithContent getActiveClip()
+   {
+      return activeClip;
+   }
+
+   public void setActiveClip(final ClipWithContent activeClip)
+   {
+      this.activeClip = activeClip;
+   }
+
+   /** The radius (pixels) of the point handles. */
+   public double getHandleSize()
+   {
+      return handleSize;
+   }
+
+   public void setHandleSize(final double handleSize)
+   {
+      assert Checks.check(handleSize >= 0.0);
+      this.handleSize = handleSize;
+   }
+
+   /** Marks the rectangle (widget pixels) to be painted again. */
+   public void addPaintRect(final long x, final long y, final long width, final long height)
+   {
+      final IntRectangle rect = new IntRectangle(x, y, width, height);
+      paintRegion = paintRegion == null ? rect : paintRegion.union(rect);
+      requestRedraw();
+   }
+
+   /** The area marked for repainting since the last call, or null; the mark is cleared. */
+   public IntRectangle takePaintRegion()
+   {
+      final IntRectangle region = paintRegion;
+      paintRegion = null;
+      return region;
+   }
+}

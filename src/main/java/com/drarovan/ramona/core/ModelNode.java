@@ -1,0 +1,7 @@
+package com.drarovan.ramona.core;
+
+/**
+ * A model object, under the name that one level of the model class hierarchy gives it.
+ */
+public interface ModelNode extends MetadataTarget {
+}

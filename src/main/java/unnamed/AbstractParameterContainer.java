@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * A document object that holds parameters (the level of the model class hierarchy that
+ * {@link ParameterContainerBase} extends); the parameters are the objects it owns.
+ */
+public abstract class AbstractParameterContainer extends LookupContext {
+
+   protected AbstractParameterContainer() {
+   }
+
+   /** The class descriptor, under the name this level gives it. */
+   public abstract AbstractParameterContainerSchema getAbstractParameterContainerSchema();
+
+   public AbstractParameterContainer copyAsAbstractParameterContainer() {
+      return (AbstractParameterContainer) copy();
+   }
+
+   /** The parameters (the owned objects). */
+   public java.util.List<com.drarovan.ramona.core.ManagedObject> getParameters() {
+      return getChildren(null);
+   }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.drarovan.ramona.core.EnumValue;
+
+/** How a value of an enumeration parameter is shown (in a menu, a combo box): its label and icon. */
+public class EnumValueDisplay
+{
+    private final EnumValue value;
+    private String label;
+    private String icon;
+
+    public EnumValueDisplay(final EnumValue value)
+    {
+        assert Checks.check(value != null);
+        this.value = value;
+        this.label = value.getName();
+    }
+
+    public EnumValue getValue()
+    {
+        return value;
+    }
+
+    public String getLabel()
+    {
+        return label;
+    }
+
+    public void setLabel(final String label)
+    {
+        assert Checks.check(label != null);
+        this.label = label;
+    }
+
+    /** The icon's path, or null for none. */
+    public String getIcon()
+    {
+        return icon;
+    }
+
+    public void setIcon(final String icon)
+    {
+        this.icon = icon;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.List;
+
+import com.drarovan.ramona.core.DocumentObject;
+import com.drarovan.ramona.core.MetadataHolder;
+
+/**
+ * The selection of the module tree ({@link SelectionModule}): the object under the cursor and the selected objects.
+ * There is one, {@link #getDefault()}.
+ */
+public class ModuleSelection extends DocumentObject
+{
+   public static synchronized ModuleSelection getDefault()
+   {
+      if( defaultSelection == null )
+      {
+         SelectionModule.INSTANCE.finishSetup();
+         defaultSelection = new ModuleSelection();
+      }
+      return defaultSelection;
+   }
+
+   protected ModuleSelection()
+   {
+   }
+
+   /** The object under the cursor, or null. */
+   public MetadataHolder getCursor()
+   {
+      return SelectionModule.INSTANCE.getCursorParameter().getTarget( this );
+   }
+
+   public void setCursor( final MetadataHolder cursor )
+   {
+      SelectionModule.INSTANCE.getCursorParameter().setTarget( this, cursor );
+   }
+
+   /** The selected objects, in selection order. */
+   public List getSelectedItems()
+   {
+      return SelectionModule.INSTANCE.getSelectedItemsParameter().getItems( this );
+   }
+
+   private static ModuleSelection defaultSelection;
+}

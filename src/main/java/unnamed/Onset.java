@@ -1,0 +1,9 @@
+package unnamed;
+
+/** An onset found in a sample: a {@link SpectrumSample} under the name that the onset readers use. */
+public class Onset extends SpectrumSample {
+
+    public Onset(final double time, final double weight, final double[] spectrum) {
+        super(time, weight, spectrum);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * The context a selection menu is built in: the presenter it is for, whether that presenter has the focus, and
+ * what the menu offers.
+ */
+public abstract class SelectionContext
+{
+   protected SelectionContext( final AbstractTrackPresenter presenter, final boolean active,
+                               final TrackContextOptions options )
+   {
+      assert Checks.check( presenter != null && options != null );
+      this.presenter = presenter;
+      this.active = active;
+      this.options = options;
+   }
+
+   public AbstractTrackPresenter getPresenter()
+   {
+      return presenter;
+   }
+
+   public boolean isActive()
+   {
+      return active;
+   }
+
+   public TrackContextOptions getOptions()
+   {
+      return options;
+   }
+
+   /** The notes the menu's note edits apply to, or null when the context has none. */
+   public NoteEditTarget getNoteTarget()
+   {
+      return null;
+   }
+
+   private final AbstractTrackPresenter presenter;
+   private final boolean active;
+   private final TrackContextOptions options;
+}

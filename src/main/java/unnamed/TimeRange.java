@@ -1,0 +1,74 @@
+package unnamed;
+
+/** A range of beat time, from its start to its end. */
+public class TimeRange
+{
+   public TimeRange( final double start, final double end )
+   {
+      assert Checks.check( end >= start );
+      this.start = start;
+      this.end = end;
+   }
+
+   public static TimeRange of( final double start, final double end )
+   {
+      return new TimeRange( start, end );
+   }
+
+   public double getStart()
+   {
+      return start;
+   }
+
+   public double getEnd()
+   {
+      return end;
+   }
+
+   public double getLength()
+   {
+      return end - start;
+   }
+
+   public boolean isEmpty()
+   {
+      return end <= start;
+   }
+
+   public boolean contains( final double time )
+   {
+      return time >= start && time < end;
+   }
+
+   public boolean overlaps( final TimeRange other )
+   {
+      return other.start < end && start < other.end;
+   }
+
+   /** The range moved by the offset. */
+   public TimeRange shifted( final double offset )
+   {
+      return new TimeRange( start + offset, end + offset );
+   }
+
+   @Override
+   public boolean equals( final Object o )
+   {
+      return o instanceof TimeRange r && r.start == start && r.end == end;
+   }
+
+   @Override
+   public int hashCode()
+   {
+      return Double.hashCode( start ) * 31 + Double.hashCode( end );
+   }
+
+   @Override
+   public String toString()
+   {
+      return "[" + start + ", " + end + ")";
+   }
+
+   private final double start;
+   private final double end;
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * A handle painted on a timeline: a point (pixels) that the user may grab, with the modifier keys it was made under
+ * and whether it is selected.
+ */
+public class TimelineHandle
+{
+   private final double x;
+   private final double y;
+   private final MenuRole role;
+   private final boolean selected;
+
+   public TimelineHandle(final double x, final double y, final MenuRole role, final boolean selected)
+   {
+      assert Checks.check(role != null);
+      this.x = x;
+      this.y = y;
+      this.role = role;
+      this.selected = selected;
+   }
+
+   public double getX()
+   {
+      return x;
+   }
+
+   public double getY()
+   {
+      return y;
+   }
+
+   public MenuRole getRole()
+   {
+      return role;
+   }
+
+   public boolean isSelected()
+   {
+      return selected;
+   }
+
+   /** Whether the point (pixels) lies within the radius of this handle. */
+   public boolean contains(final double px, final double py, final double radius)
+   {
+      final double dx = px - x;
+      final double dy = py - y;
+      return dx * dx + dy * dy <= radius * radius;
+   }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import com.drarovan.base.geom.Orientation;
+
+/**
+ * The part of a track's view that selects the track: in the arranger the tracks are stacked vertically, in the
+ * mixer they stand side by side, and a drag across the controls of one orientation selects the tracks it passes.
+ */
+public class TrackSelectionControl
+{
+   public TrackSelectionControl( final Object track, final Orientation orientation )
+   {
+      assert Checks.check( track != null && orientation != null );
+      this.track = track;
+      this.orientation = orientation;
+   }
+
+   public Object getTrack()
+   {
+      return track;
+   }
+
+   public Orientation getOrientation()
+   {
+      return orientation;
+   }
+
+   public boolean isEnabled()
+   {
+      return enabled;
+   }
+
+   public void setEnabled( final boolean enabled )
+   {
+      this.enabled = enabled;
+   }
+
+   /**
+    * Whether a drag carrying the data may select this control's track: the drag carries tracks of the same kind,
+    * or nothing but the gesture itself.
+    */
+   public boolean canSelect( final DragData data )
+   {
+      if( data == null )
+         return false;
+      final java.util.List<Object> items = data.getValues( Object.class );
+      for( final Object item : items )
+      {
+         if( !item.getClass().isInstance( track ) && !track.getClass().isInstance( item ) )
+            return false;
+      }
+      return true;
+   }
+
+   private final Object track;
+   private final Orientation orientation;
+   private boolean enabled = true;
+}
