@@ -561,7 +561,7 @@ public abstract class AbstractTrackPresenter extends BaseTrackPresenter implemen
     }
 
     @Override
-    protected void onActivate()
+    public void onActivate()
     {
         model.onActivate();
     }

@@ -38,6 +38,19 @@ public class ActionInstance
          () -> true);
    }
 
+   /** The action running the command, enabled while the state is. */
+   public static ActionInstance create(final Action action, final Runnable command, final ActionState state)
+   {
+      assert Assertions4.check(state != null);
+      return new ActionInstance(action, action.id(), command, state, state::isEnabled);
+   }
+
+   /** The action running the command, always enabled. */
+   public static ActionInstance create(final Action action, final Runnable command)
+   {
+      return of(action, command);
+   }
+
    public Action descriptor()
    {
       return descriptor;

@@ -814,6 +814,22 @@ public class ChildWindow
       actionInstances.add(action);
    }
 
+   /** Adds the actions this node offers to a context menu. */
+   public void populateMenu(final MenuPopulator populator)
+   {
+      for (final ActionInstance action : actionInstances)
+         populator.add(action);
+   }
+
+   /** The nearest node, from this one up, that is of the type (a class or an interface it implements), or null. */
+   public Object findAncestor(final Class<?> type)
+   {
+      for (ChildWindow node = this; node != null; node = node.getParent())
+         if (type.isInstance(node))
+            return node;
+      return null;
+   }
+
    /** Whether a key that finds no action here goes on to the parent. */
    public boolean forwardsActionsToParent()
    {

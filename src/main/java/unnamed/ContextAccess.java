@@ -390,8 +390,10 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       return null;
    }
 
+   /** Whether the class has no objects of its own (no Java class, or an abstract one). */
    public boolean isAbstract() {
-      return getObjectClass() == null;
+      final Class<?> type = getObjectClass();
+      return type == null || Modifier.isAbstract(type.getModifiers());
    }
 
    public boolean isSingleton() {

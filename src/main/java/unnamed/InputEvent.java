@@ -46,6 +46,12 @@ public abstract class InputEvent
       return window;
    }
 
+   /** What the event is aimed at: the window it happened in. */
+   public Object getTarget()
+   {
+      return window;
+   }
+
    public long getTime()
    {
       return time;

@@ -85,6 +85,9 @@ public interface TrackModel extends DocumentSelectionModel
 
    void deleteSelectedEvents();
 
+   /** Runs the action the track offers on its content (its content menu's first entry). */
+   void performContentAction();
+
    /** Scales the times of the content by the factor; {@code tempo}: as a change of tempo rather than of length. */
    void scaleTime(double factor, boolean tempo);
 

@@ -27,4 +27,17 @@ public interface TrackContext
 
    /** The parameter the context stands for (an automation lane's parameter), or null. */
    Object getParameter();
+
+   /** The view that shows the track (the arranger or the launcher), or null when none does. */
+   Object getView();
+
+   /** The settings of the track that its menus depend on. */
+   Settings getSettings();
+
+   /** The settings of a track that its menus depend on. */
+   interface Settings
+   {
+      /** Whether the track can be bounced now. */
+      unnamed.ActionState getBounceState();
+   }
 }

@@ -8,6 +8,7 @@ public class TimelineContext
 {
    private double startTime;
    private double pixelsPerUnit;
+   private final unnamed.TimeWarps timeWarps = new unnamed.TimeWarps();
 
    public TimelineContext(final double startTime, final double pixelsPerUnit)
    {
@@ -41,6 +42,12 @@ public class TimelineContext
    public double getPixelsPerUnit()
    {
       return pixelsPerUnit;
+   }
+
+   /** How the events of each clip are shifted when shown (grooves, source positions). */
+   public unnamed.TimeWarps timeWarps()
+   {
+      return timeWarps;
    }
 
    /** Zooms by the factor, keeping the time at the x where it is. */

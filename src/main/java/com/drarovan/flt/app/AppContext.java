@@ -1,0 +1,83 @@
+package com.drarovan.flt.app;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.drarovan.flt.document.core.iface.TrackContext;
+
+import unnamed.ActionState;
+import unnamed.AudioPool;
+import unnamed.ChildWindow;
+
+/**
+ * The application as track presenters see it: whether a licensed feature may be used, the audio editors open for
+ * tracks, and the states of the application-wide actions.
+ */
+public final class AppContext
+{
+   /** The states of the actions that depend on the application rather than on a track. */
+   public final class ActionStates
+   {
+      /** Clips may be edited while no project is loading. */
+      public ActionState getClipEditingState()
+      {
+         return () -> !isLoading();
+      }
+
+      /** Undo and redo need a project that is open and not loading. */
+      public ActionState getHistoryState()
+      {
+         return () -> !isLoading() && hasOpenDocuments();
+      }
+   }
+
+   private static final AppContext INSTANCE = new AppContext();
+
+   private AppContext()
+   {
+   }
+
+   public static AppContext getInstance()
+   {
+      return INSTANCE;
+   }
+
+   /** Whether the licensed features (stretching to tempo, ...) may be used; asks the licence. */
+   public boolean isFeatureEnabled( final ChildWindow requester )
+   {
+      return FeatureLicense.isLicensed( "editing_features" );
+   }
+
+   /** The audio editor open for the track, or null. */
+   public AudioPool findAudioPool( final TrackContext track )
+   {
+      return track == null ? null : audioPools.get( track );
+   }
+
+   /** Records the audio editor that a track's audio is open in (null: closed). */
+   public void setAudioPool( final TrackContext track, final AudioPool pool )
+   {
+      if( pool == null )
+         audioPools.remove( track );
+      else
+         audioPools.put( track, pool );
+   }
+
+   public ActionStates getActionStates()
+   {
+      return actionStates;
+   }
+
+   private static boolean isLoading()
+   {
+      return Application.getInstance() instanceof AppHost host && host.isLoading();
+   }
+
+   private static boolean hasOpenDocuments()
+   {
+      return Application.getInstance() instanceof AppController controller && controller.getOpenDocuments().size() > 0;
+   }
+
+   private final Map<TrackContext, AudioPool> audioPools = new ConcurrentHashMap<>();
+   private final ActionStates actionStates = new ActionStates();
+}

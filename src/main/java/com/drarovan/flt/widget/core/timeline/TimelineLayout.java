@@ -1,0 +1,43 @@
+package com.drarovan.flt.widget.core.timeline;
+
+import unnamed.ChildWindow;
+
+/**
+ * The row of a timeline that clips, markers and labels are laid out in: its size, the heights of the clip headers
+ * (the small one when rows are low) and whether the row is laid out large (its lanes grouped).
+ */
+public class TimelineLayout extends ChildWindow
+{
+   private long headerHeight = 16;
+   private long smallHeaderHeight = 10;
+   private boolean largeLayout;
+
+   public long getHeaderHeight()
+   {
+      return headerHeight;
+   }
+
+   public long getSmallHeaderHeight()
+   {
+      return smallHeaderHeight;
+   }
+
+   public void setHeaderHeights(final long headerHeight, final long smallHeaderHeight)
+   {
+      assert headerHeight >= smallHeaderHeight && smallHeaderHeight >= 0;
+      this.headerHeight = headerHeight;
+      this.smallHeaderHeight = smallHeaderHeight;
+      invalidate();
+   }
+
+   public boolean isLargeLayout()
+   {
+      return largeLayout;
+   }
+
+   public void setLargeLayout(final boolean largeLayout)
+   {
+      this.largeLayout = largeLayout;
+      invalidate();
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What an event popup edits: the event (or the part of an event) the user picked. */
+public interface EventTarget
+{
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.drarovan.base.geom.DoubleRectangle;
+import com.drarovan.base.geom.IntRectangle;
+import com.drarovan.flt.widget.core.timeline.TimelineContext;
+import com.drarovan.flt.widget.core.timeline.TimelineLayout;
+import com.drarovan.graphics.GraphicsContext;
+
+/**
+ * Lays out the labels of a row of a timeline (clip names, marker names): each label starts at its time and is
+ * placed by {@link #itemOffset} and {@link #itemExtent}; {@link #labelBounds} gives where it is painted.
+ */
+public abstract class RowLabelRenderer extends TimelineEventRenderer
+{
+   protected RowLabelRenderer(final GraphicsContext graphics, final TimelineLayout layout,
+      final TimelineContext timeline, final PaintContext paintContext, final IntRectangle bounds)
+   {
+      super(graphics, layout, timeline, paintContext, bounds, 0L, 0);
+   }
+
+   @Override
+   protected abstract double itemOffset(Object item, double time, TimelineEvent event, LayoutHint hint);
+
+   @Override
+   protected abstract double itemExtent(Object item, double time);
+
+   /** The bounds of the label of the item at the time, {@code width} wide. */
+   public DoubleRectangle labelBounds(final Object item, final double time, final TimelineEvent event,
+      final double width)
+   {
+      final double y = itemOffset(item, time, event, LayoutHint.TOP);
+      return new DoubleRectangle(timeToX(time), top + y, width, itemExtent(item, time));
+   }
+
+   /** Paints the text of the label of the item at the time in the colour. */
+   public void paintLabel(final Object item, final double time, final TimelineEvent event, final String text,
+      final PaintColor color)
+   {
+      final GraphicsContext graphics = graphicsContext();
+      if (graphics == null || text == null || text.isEmpty())
+         return;
+      final DoubleRectangle labelBounds = labelBounds(item, time, event, 0.0);
+      graphics.drawText(labelBounds.x() + scaled(2L), labelBounds.y() + labelBounds.height() / 2.0, text, color);
+   }
+}
