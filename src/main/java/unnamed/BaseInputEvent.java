@@ -115,6 +115,12 @@ public abstract class BaseInputEvent implements Cloneable
       return buttons;
    }
 
+   /** The buttons held (the name the timeline editors use). */
+   public ButtonSet getButtonState()
+   {
+      return getButtons();
+   }
+
    /** Where, in the transform widget's coordinates. */
    public double getX()
    {

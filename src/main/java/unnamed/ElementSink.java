@@ -10,4 +10,9 @@ public interface ElementSink {
 
    /** Appends a child element. */
    void addElement(PropertyElement element);
+
+   /** Writes an element into the sink: appends it as a child element. */
+   default void write(final PropertyElement element) {
+      addElement(element);
+   }
 }

@@ -7,4 +7,20 @@ public abstract class NoteEvent extends InsertEvent implements ListElement {
 
    protected NoteEvent() {
    }
+
+   private double offset;
+
+   /** The time (beats) at which the note starts: its event time. */
+   public double getStartTime() {
+      return time();
+   }
+
+   /** How far (beats) into its content the note starts playing (audio notes trimmed at their start). */
+   public double getOffset() {
+      return offset;
+   }
+
+   public void setOffset(final double offset) {
+      this.offset = offset;
+   }
 }

@@ -7,4 +7,42 @@ package unnamed;
 public interface ObjectContext {
 
    void setId(long id);
+
+   /** The nearest ancestor of the given type, or {@code null} (objects outside a model tree have none). */
+   default <T> T findAncestor(final Class<T> type) {
+      return this instanceof final com.drarovan.ramona.core.MetadataHolder holder ? holder.findAncestor(type) : null;
+   }
+
+   /** The track or track group that the object is in, or {@code null}. */
+   default com.drarovan.flt.document.core.master.TrackContainer container() {
+      return findAncestor(com.drarovan.flt.document.core.master.TrackContainer.class);
+   }
+
+   /** The modulation slot by which this object (a modulation source) modulates the parameter, or {@code null}. */
+   default com.drarovan.flt.document.core.master.device.ModSlot findModSlot(
+      final com.drarovan.flt.document.core.master.device.ModulatableParam param) {
+      for (final com.drarovan.flt.document.core.master.device.ModSlot slot : param.getModSlots()) {
+         if (slot.getSource() == this) {
+            return slot;
+         }
+      }
+      return null;
+   }
+
+   /**
+    * Copies the values of this object's attributes into the target, an object of the same class (e.g. the same
+    * device in another layer); attributes the target's class does not have are left out.
+    */
+   default void copyValuesTo(final ObjectContext target) {
+      if (!(this instanceof final com.drarovan.ramona.core.MetadataHolder source)
+         || !(target instanceof final com.drarovan.ramona.core.MetadataHolder destination)) {
+         return;
+      }
+      final ContextAccess targetClass = destination.getContextAccess();
+      for (final AttributeDescriptor attribute : source.getContextAccess().getAttributes()) {
+         if (targetClass.getMember(attribute.getId()) == attribute) {
+            attribute.setValue(destination, attribute.getValue(source));
+         }
+      }
+   }
 }

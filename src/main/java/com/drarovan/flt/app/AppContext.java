@@ -8,6 +8,7 @@ import com.drarovan.flt.document.core.iface.TrackContext;
 import unnamed.ActionState;
 import unnamed.AudioPool;
 import unnamed.ChildWindow;
+import unnamed.UiToolkit;
 
 /**
  * The application as track presenters see it: whether a licensed feature may be used, the audio editors open for
@@ -40,6 +41,23 @@ public final class AppContext
    public static AppContext getInstance()
    {
       return INSTANCE;
+   }
+
+   /** Another name of {@link #getInstance()}. */
+   public static AppContext get()
+   {
+      return INSTANCE;
+   }
+
+   public boolean isEventDispatchThread()
+   {
+      return UiToolkit.getInstance().isEventDispatchThread();
+   }
+
+   /** Runs the task on the event-dispatch thread, after the events already posted. */
+   public void schedule( final Runnable task )
+   {
+      Application.getInstance().asyncExec( task );
    }
 
    /** Whether the licensed features (stretching to tempo, ...) may be used; asks the licence. */

@@ -189,6 +189,25 @@ public abstract class MetadataHolder
       return i < list.getCount() ? (MetadataHolder) list.getElement(i) : null;
    }
 
+   /** The nearest ancestor (not this object) of the given Java type, or {@code null}. */
+   @SuppressWarnings("unchecked")
+   public <T> T findAncestor(final Class<T> type) {
+      for (MetadataHolder o = getParent(); o != null; o = o.getParent()) {
+         if (type.isInstance(o)) {
+            return (T) o;
+         }
+      }
+      return null;
+   }
+
+   /** The path from the given ancestor (a model object) down to this object. */
+   public ObjectPath pathTo(final Object ancestor) {
+      assert Checks.check(ancestor instanceof MetadataHolder && isInside((MetadataHolder) ancestor));
+      final List<ObjectPath.Step> steps = getObjectPath().getSteps();
+      final int skip = ((MetadataHolder) ancestor).getObjectPath().getSteps().size();
+      return new ObjectPath(steps.subList(skip, steps.size()));
+   }
+
    @Override
    public ObjectPath getObjectPath() {
       return ObjectPath.of(this);

@@ -64,6 +64,18 @@ public final class ObjectPath extends Path {
       return new ObjectPath(result);
    }
 
+   /** The object at this path below the start object (a model object), which must be of the given type. */
+   public <T> T lookup(final Object start, final Class<T> type) throws PathLookupException {
+      if (!(start instanceof final MetadataHolder root)) {
+         throw new PathLookupException("no model object to look up " + this + " in");
+      }
+      final MetadataHolder result = resolve(root);
+      if (!type.isInstance(result)) {
+         throw new PathLookupException("object at " + this + " is not a " + type.getSimpleName());
+      }
+      return type.cast(result);
+   }
+
    @Override
    public MetadataHolder resolve(final MetadataHolder root) throws PathLookupException {
       MetadataHolder current = root;

@@ -15,7 +15,7 @@ import unnamed.ValueListener3;
  * outermost device and the path from it, and by the innermost owner and the path from that; it also names the atom
  * and its value type. Device conversions re-target it ({@link #remap}, {@link #relocate}).
  */
-public class XmlFormatException extends AtomReferenceObject {
+public class XmlFormatException extends AtomReferenceObject implements BranchNode {
    static final int ATOM = 65;
    static final int OUTERMOST_DEVICE = 236;
    static final int PATH_FROM_OUTERMOST_DEVICE = 237;
@@ -186,6 +186,7 @@ public class XmlFormatException extends AtomReferenceObject {
    // Re-targeting
 
    /** The referenced atom. */
+   @Override
    public ObjectContext resolveTarget() {
       return atom;
    }
@@ -202,6 +203,7 @@ public class XmlFormatException extends AtomReferenceObject {
    }
 
    /** Whether the reference points into the given object (its devices or its atom). */
+   @Override
    public boolean belongsTo(final MetadataHolder owner) {
       if (owner == null) {
          return false;
@@ -226,6 +228,7 @@ public class XmlFormatException extends AtomReferenceObject {
     * A copy that refers to the objects the map gives for the referenced ones; {@code null} when the atom is not
     * mapped.
     */
+   @Override
    public XmlFormatException remap(final Map objectMap) {
       final Object mappedAtom = objectMap.get(atom);
       if (!(mappedAtom instanceof ObjectContext)) {

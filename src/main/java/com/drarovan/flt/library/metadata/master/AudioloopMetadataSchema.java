@@ -418,7 +418,7 @@ public class AudioloopMetadataSchema
          metadata.album = aValue;
          break;
       case 1010:
-         metadata.warpSettings = aValue;
+         ((MetadataObject) metadata).warpSettings = aValue;
          break;
       case 1011:
          metadata.comment = aValue;
@@ -466,7 +466,7 @@ public class AudioloopMetadataSchema
       case 1004:
          return metadata.getAlbum();
       case 1010:
-         return metadata.getWarpSettings();
+         return metadata.getWarpSettingsText();
       case 1011:
          return metadata.getComment();
       case 1012:

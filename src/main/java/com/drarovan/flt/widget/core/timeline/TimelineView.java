@@ -1,5 +1,7 @@
 package com.drarovan.flt.widget.core.timeline;
 
+import com.drarovan.base.geom.IntRectangle;
+
 import unnamed.Checks;
 import unnamed.ChildWindow;
 import unnamed.TimeGrid;
@@ -19,6 +21,7 @@ public class TimelineView extends ChildWindow
    private boolean gridShown = true;
    private boolean timeSnappingEnabled = true;
    private Tool tool;
+   private IntRectangle paintRegion;
 
    public TimelineView(final TimelineContext timeline)
    {
@@ -130,5 +133,21 @@ public class TimelineView extends ChildWindow
    public void setTool(final Tool tool)
    {
       this.tool = tool;
+   }
+
+   /** Marks the rectangle (widget pixels) to be painted again. */
+   public void addPaintRect(final long x, final long y, final long width, final long height)
+   {
+      final IntRectangle rect = new IntRectangle(x, y, width, height);
+      paintRegion = paintRegion == null ? rect : paintRegion.union(rect);
+      requestRedraw();
+   }
+
+   /** The area marked for repainting since the last call, or null; the mark is cleared. */
+   public IntRectangle takePaintRegion()
+   {
+      final IntRectangle region = paintRegion;
+      paintRegion = null;
+      return region;
    }
 }

@@ -1,7 +1,5 @@
 package com.drarovan.flt.widget.core.timeline;
 
-import com.drarovan.base.geom.IntRectangle;
-
 import unnamed.Checks;
 import unnamed.ClampUtil;
 import unnamed.ClipWithContent;
@@ -27,7 +25,6 @@ public class ValueTimelineWidget extends TimelineView
    private ValueGrid timeGrid;
    private ClipWithContent activeClip;
    private double handleSize = 3.0;
-   private IntRectangle paintRegion;
 
    public ValueTimelineWidget(final TimelineContext timeline, final EditorContext editorContext,
       final EditContext editContext)
@@ -155,21 +152,5 @@ public class ValueTimelineWidget extends TimelineView
    {
       assert Checks.check(handleSize >= 0.0);
       this.handleSize = handleSize;
-   }
-
-   /** Marks the rectangle (widget pixels) to be painted again. */
-   public void addPaintRect(final long x, final long y, final long width, final long height)
-   {
-      final IntRectangle rect = new IntRectangle(x, y, width, height);
-      paintRegion = paintRegion == null ? rect : paintRegion.union(rect);
-      requestRedraw();
-   }
-
-   /** The area marked for repainting since the last call, or null; the mark is cleared. */
-   public IntRectangle takePaintRegion()
-   {
-      final IntRectangle region = paintRegion;
-      paintRegion = null;
-      return region;
    }
 }

@@ -120,6 +120,15 @@ public abstract class AbstractMoveValueEventDragAction extends TimelineDragActio
       mWidget.requestRedraw();
    }
 
+   /** The edit was cancelled: the widget no longer shows a value being edited. */
+   @Override
+   protected void editCancelled()
+   {
+      mReferenceEvent = null;
+      mWidget.getPaintContext().cancelEdit();
+      mWidget.requestRedraw();
+   }
+
    @Override
    protected void paintPreview(final GraphicsContext graphics)
    {

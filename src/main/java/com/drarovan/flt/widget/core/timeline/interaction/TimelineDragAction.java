@@ -56,6 +56,12 @@ public abstract class TimelineDragAction
       assert Checks.check(editing);
       editing = false;
       cancelEventEditing();
+      editCancelled();
+   }
+
+   /** Called after the edit was cancelled, to put back what the action changed besides its edit. */
+   protected void editCancelled()
+   {
    }
 
    public boolean isEditing()

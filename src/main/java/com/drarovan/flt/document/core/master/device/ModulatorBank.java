@@ -1,0 +1,41 @@
+package com.drarovan.flt.document.core.master.device;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The modulators of a device, in a grid of rows and columns. */
+public class ModulatorBank {
+   private final List<Modulator> entries = new ArrayList<>();
+
+   public ModulatorBank() {
+   }
+
+   /** The modulators, in the order they were added. */
+   public List<Modulator> entries() {
+      return List.copyOf(entries);
+   }
+
+   /** The modulator at the row and column, or {@code null}. */
+   public Modulator at(final int row, final int column) {
+      for (final Modulator modulator : entries) {
+         if (modulator.row() == row && modulator.manualBpm() == column) {
+            return modulator;
+         }
+      }
+      return null;
+   }
+
+   /** Adds a modulator (its cell must be free). */
+   public void add(final Modulator modulator) {
+      assert unnamed.Checks.check(at(modulator.row(), modulator.manualBpm()) == null);
+      entries.add(modulator);
+   }
+
+   public void remove(final Modulator modulator) {
+      entries.remove(modulator);
+   }
+
+   public int size() {
+      return entries.size();
+   }
+}

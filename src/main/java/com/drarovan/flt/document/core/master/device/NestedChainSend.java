@@ -1,0 +1,159 @@
+package com.drarovan.flt.document.core.master.device;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import com.drarovan.ramona.core.MetadataHolder;
+
+import unnamed.ChainEntries;
+import unnamed.LookupContext;
+
+/**
+ * A nested device chain of a container device (a layer of a layer device, a pad of a drum machine, a chain of a
+ * selector): its devices in signal order, the mixer channel that its signal goes through into the container, and
+ * the key it plays on (drum pads). The container ({@link ChainList}) gives it the track, slot and context it works in.
+ */
+public class NestedChainSend extends LookupContext {
+   /** The key of a chain that does not play on a single key. */
+   public static final int NO_KEY = -1;
+
+   private final List<DeviceElement> devices = new ArrayList<>();
+   private final MixerChannelDevice mixerChannel = new MixerChannelDevice();
+   private ChainList chain;
+   private MetadataHolder track;
+   private int slot = -1;
+   private MetadataHolder context;
+   private int key = NO_KEY;
+
+   protected NestedChainSend() {
+      mixerChannel.setParent(this, null);
+   }
+
+   /** A new empty chain. */
+   public static NestedChainSend create() {
+      return new NestedChainSend();
+   }
+
+   /** A new empty chain playing on the given key (a drum pad). */
+   public static NestedChainSend create(final int key) {
+      final NestedChainSend result = new NestedChainSend();
+      result.setKey(key);
+      return result;
+   }
+
+   /** The container (the list of chains of a device) that holds this chain, or {@code null}. */
+   public ChainList getChain() {
+      return chain;
+   }
+
+   /** Called by the container when it takes or releases the chain. */
+   void setChain(final ChainList newChain) {
+      chain = newChain;
+      setParent(newChain, null);
+   }
+
+   /** The device that holds this chain, or {@code null}. */
+   public DeviceElement baseDevice() {
+      return chain == null ? null : (DeviceElement) chain.findParent(DeviceElement.class);
+   }
+
+   /** The devices of the chain, in signal order (the list itself: adding to it adds a device). */
+   public List<DeviceElement> getDeviceList() {
+      return devices;
+   }
+
+   public int getDeviceCount() {
+      return devices.size();
+   }
+
+   public DeviceElement getDevice(final int index) {
+      return devices.get(index);
+   }
+
+   public MixerChannelDevice getMixerChannel() {
+      return mixerChannel;
+   }
+
+   public int getKey() {
+      return key;
+   }
+
+   public void setKey(final int key) {
+      assert unnamed.Checks.check(key == NO_KEY || key >= 0 && key < 128);
+      this.key = key;
+   }
+
+   public MetadataHolder getTrack() {
+      return track;
+   }
+
+   public void setTrack(final MetadataHolder track) {
+      this.track = track;
+   }
+
+   public int getSlot() {
+      return slot;
+   }
+
+   public void setSlot(final int slot) {
+      this.slot = slot;
+   }
+
+   public MetadataHolder getContext() {
+      return context;
+   }
+
+   public void setContext(final MetadataHolder context) {
+      this.context = context;
+   }
+
+   /**
+    * Hands the devices of the chain to the consumer, and those of the chains nested in them.
+    *
+    * @param includeSelf  whether the chain itself is handed over first
+    * @param enabledOnly  whether switched-off devices (and what is nested in them) are left out
+    * @param nestedOnly   passed on to the nested chains: whether inactive nested chains are visited too
+    */
+   public void forEachDevice(final Consumer consumer, final boolean includeSelf, final boolean enabledOnly,
+      final boolean nestedOnly) {
+      if (includeSelf) {
+         consumer.accept(this);
+      }
+      for (final DeviceElement device : List.copyOf(devices)) {
+         if (enabledOnly && !device.isEnabled()) {
+            continue;
+         }
+         consumer.accept(device);
+         device.forEachItem(consumer, nestedOnly);
+      }
+   }
+
+   /** Hands every device of the chain and of all chains nested in it to the consumer. */
+   public void forEachDeviceDeep(final Consumer consumer) {
+      for (final DeviceElement device : List.copyOf(devices)) {
+         consumer.accept(device);
+         device.forEachItemDeep(consumer);
+      }
+   }
+
+   /**
+    * Hands the entries ({@link unnamed.ChainEntry}) of the chain's devices to the consumer.
+    *
+    * @param includeSelf whether the chain's own entry comes first
+    * @param groupsOnly  passed on to nested chains: whether only active chains are listed
+    * @param deep        whether the devices of nested chains are listed too
+    */
+   public void forEachDeviceFlat(final Consumer consumer, final boolean includeSelf, final boolean groupsOnly,
+      final boolean deep) {
+      if (includeSelf) {
+         consumer.accept(ChainEntries.of(this));
+      }
+      for (final DeviceElement device : List.copyOf(devices)) {
+         consumer.accept(ChainEntries.of(device));
+         if (deep) {
+            device.forEachItemFlat(consumer, groupsOnly, true);
+         }
+      }
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The expression timeline that the member with id 3123 of the instrument note content timeline holds (the member is
+ * not listed by its descriptor; its value is kept like the listed ones). Centred: 0.5 where it has no points.
+ */
+public class TimelineField3123 extends ExpressionTimeline {
+   public TimelineField3123() {
+      super(0.5);
+   }
+
+   @Override
+   public ContextAccess getContextAccess() {
+      return ExpressionTimelineType.INSTANCE;
+   }
+}
