@@ -14,8 +14,11 @@ import java.util.List;
 /**
  * A node of the widget tree: it has a parent, children, bounds relative to its parent (whole pixels), visibility and
  * focus, answers hit tests and offers actions. The root of a tree is an {@link AbstractTopLevelWindow}.
+ * <p>
+ * Widgets are model objects too: the generated widget classes have class descriptors ({@link WidgetType}) whose
+ * parameters are members of the widget. The model parent of a widget is its parent in the widget tree.
  */
-public class ChildWindow
+public class ChildWindow extends com.drarovan.ramona.core.MetadataHolder implements ContainerWidget, UiComponent
 {
    private ChildWindow parent;
    private final List<ChildWindow> children = new ArrayList<>();
@@ -37,6 +40,12 @@ public class ChildWindow
    private ContentRoot contentRoot;
    private InputHandler inputHandler;
    private final java.util.EnumSet<ChildState> states = java.util.EnumSet.noneOf(ChildState.class);
+   private int transactionDepth;
+   private boolean enabled = true;
+   private WidgetFlag visibleFlag;
+   private WidgetFlag enabledFlag;
+   private NodePainter painter;
+   private List<Runnable> unbinders;
 
    public ChildWindow()
    {
@@ -373,6 +382,76 @@ public class ChildWindow
          return;
       this.visible = visible;
       invalidateParent();
+      if (visibleFlag != null)
+         visibleFlag.fireChanged(!visible, visible);
+   }
+
+   /** The visibility of this node as a value that a binding can drive. */
+   public WidgetFlag visibleProperty()
+   {
+      if (visibleFlag == null)
+         visibleFlag = new WidgetFlag(this, "visible", this::isVisible, this::setVisible);
+      return visibleFlag;
+   }
+
+   /**
+    * Makes the state (e.g. {@link #visibleProperty()} of a child) follow the condition from now on, until this node
+    * is disposed of.
+    */
+   @SuppressWarnings({"unchecked", "rawtypes"})
+   public void bindCondition(final WidgetFlag state, final Attribute<Boolean> condition)
+   {
+      assert Assertions4.check(state != null && condition != null);
+      state.set(Boolean.TRUE.equals(condition.getValue()));
+      // the condition's listeners hear a change event (not the value): the value is read again
+      final ValueListener listener = event -> state.set(Boolean.TRUE.equals(condition.getValue()));
+      condition.addListener(listener);
+      if (unbinders == null)
+         unbinders = new ArrayList<>();
+      unbinders.add(() -> condition.removeListener(listener));
+   }
+
+   public void bind(final WidgetFlag state, final Attribute<Boolean> condition)
+   {
+      bindCondition(state, condition);
+   }
+
+   public void bindValue(final WidgetFlag state, final Attribute<Boolean> condition)
+   {
+      bindCondition(state, condition);
+   }
+
+   /** Whether this node takes input (a disabled node is shown, greyed, and ignores pointer and keys). */
+   public boolean isEnabled()
+   {
+      return enabled;
+   }
+
+   public void setEnabled(final boolean enabled)
+   {
+      if (this.enabled == enabled)
+         return;
+      this.enabled = enabled;
+      invalidate();
+      if (enabledFlag != null)
+         enabledFlag.fireChanged(!enabled, enabled);
+   }
+
+   /** Whether this node and all of its ancestors are enabled. */
+   public boolean isEnabledInTree()
+   {
+      for (ChildWindow node = this; node != null; node = node.parent)
+         if (!node.enabled)
+            return false;
+      return true;
+   }
+
+   /** The enabled state of this node as a value that a binding can drive. */
+   public WidgetFlag getEnabledState()
+   {
+      if (enabledFlag == null)
+         enabledFlag = new WidgetFlag(this, "enabled", this::isEnabled, this::setEnabled);
+      return enabledFlag;
    }
 
    /** Whether this node and all of its ancestors are visible and the tree is in a window. */
@@ -446,7 +525,14 @@ public class ChildWindow
          child.dispose();
       if (parent != null)
          parent.removeChild(this);
+      if (unbinders != null)
+      {
+         for (final Runnable unbind : unbinders)
+            unbind.run();
+         unbinders = null;
+      }
       disposed = true;
+      super.dispose();
    }
 
    // ---- painting
@@ -482,6 +568,30 @@ public class ChildWindow
    protected void paint(final com.drarovan.graphics.GraphicsContext graphics)
    {
       needsRedraw = false;
+   }
+
+   /**
+    * What paints this node into a rectangle (e.g. while something is dragged over it): the one set, else one that
+    * paints the node's tree clipped to the rectangle.
+    */
+   public NodePainter getPainter()
+   {
+      if (painter != null)
+         return painter;
+      return (node, graphics, bounds, state) -> {
+         graphics.save();
+         graphics.newPath();
+         graphics.rect(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight());
+         graphics.clip();
+         node.paintTree(graphics);
+         graphics.restore();
+      };
+   }
+
+   public void setPainter(final NodePainter painter)
+   {
+      this.painter = painter;
+      invalidate();
    }
 
    /** Paints this node and, above it, its visible children, each translated to its place. */
@@ -822,11 +932,13 @@ public class ChildWindow
    }
 
    /** The nearest node, from this one up, that is of the type (a class or an interface it implements), or null. */
-   public Object findAncestor(final Class<?> type)
+   @Override
+   @SuppressWarnings("unchecked")
+   public <T> T findAncestor(final Class<T> type)
    {
       for (ChildWindow node = this; node != null; node = node.getParent())
          if (type.isInstance(node))
-            return node;
+            return (T) node;
       return null;
    }
 
@@ -882,6 +994,37 @@ public class ChildWindow
    public void setContentRoot(final ContentRoot contentRoot)
    {
       this.contentRoot = contentRoot;
+   }
+
+   // ---- the widget as a model object
+
+   /** The descriptor of this widget's class, or the plain widget's ({@link WidgetType#BASE_TYPE}) when it has none. */
+   @Override
+   public ContextAccess getContextAccess()
+   {
+      final ContextAccess registered = ContextAccess.forObjectClass(getClass());
+      return registered != null ? registered : WidgetType.BASE_TYPE;
+   }
+
+   /** Whether a change of this widget's tree is in progress (counted on the root of the widget tree). */
+   @Override
+   public boolean isInTransaction()
+   {
+      return getRootNode().transactionDepth > 0;
+   }
+
+   @Override
+   public void beginTransaction()
+   {
+      ++getRootNode().transactionDepth;
+   }
+
+   @Override
+   public void endTransaction()
+   {
+      final ChildWindow root = getRootNode();
+      assert Assertions4.check(root.transactionDepth > 0);
+      --root.transactionDepth;
    }
 
    @Override

@@ -18,6 +18,11 @@ public final class ClassRegistry {
       return RootAccess.INSTANCE;
    }
 
+   /** The schema whose lists the classes that list their members through {@code initProperties()} fill. */
+   public ModelSchema getDefaultSchema() {
+      return ModelSchema.getInstance();
+   }
+
    public ContextAccess forName(final String name) {
       return ContextAccess.forName(name);
    }

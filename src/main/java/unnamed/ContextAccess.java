@@ -28,7 +28,7 @@ import com.drarovan.ramona.core.MetadataTarget;
 public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, ResetType, TypeInfo, TypeDescriptor,
       ElementTypeInfo, ListTypeInfo, ObjectTypeInfo, MetadataHolderType, ModelObjectType, DocumentObjectType,
       DocumentNodeType, DescriptorHolder, DescriptorSource, DescriptorProvider,
-      SliderType, ControlDescriptor, ItemDescriptor {
+      SliderType, ControlDescriptor, ItemDescriptor, ValueInfo {
 
    protected ContextAccess(final String name, final int id) {
       assert Checks.check(name != null);
@@ -387,7 +387,26 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
 
    /** Another name of {@link #getObjectClass()} that generated classes override. */
    public Class getInstanceClass() {
+      return getEntityClass();
+   }
+
+   /** Another name of {@link #getObjectClass()} that generated classes override. */
+   public Class getEntityClass() {
       return null;
+   }
+
+   /** Whether objects of this class may be copied (pasted, duplicated). */
+   public boolean supportsCopy() {
+      return true;
+   }
+
+   /** The registry of all model classes. */
+   public ClassRegistry getRegistry() {
+      return getOwner().getRegistry();
+   }
+
+   /** A hook that generated classes override to list their members into the schema's lists (none by default). */
+   public void initProperties() {
    }
 
    /** Whether the class has no objects of its own (no Java class, or an abstract one). */
@@ -406,6 +425,10 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
 
    /** Generated classes create their object here. */
    protected MetadataHolder createObject() {
+      final MetadataHolder created = createInstance();
+      if (created != null) {
+         return created;
+      }
       final Class<?> type = getObjectClass();
       if (type == null || Modifier.isAbstract(type.getModifiers())) {
          throw new IllegalStateException("class " + name + " is abstract");
@@ -417,6 +440,11 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       } catch (final ReflectiveOperationException e) {
          throw new IllegalStateException("cannot create an object of class " + name, e);
       }
+   }
+
+   /** Another name of {@link #createObject()} that generated classes override (null: create by reflection). */
+   protected MetadataHolder createInstance() {
+      return null;
    }
 
    /** Creates a new object of this class, with the default values of its members. */

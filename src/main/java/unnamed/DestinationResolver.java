@@ -49,7 +49,7 @@ public interface DestinationResolver {
 
     static DestinationResolver resolverBetweenDevices(final DeviceRef source, final DeviceRef destination) {
         if (destination instanceof final TrackDevice td) {
-            return resolverFromRoot(source, td);
+            return resolverFromRoot((MetadataHolder) source, td);
         } else {
             final var start = source.device();
             final var target = destination.device();
@@ -447,7 +447,7 @@ public interface DestinationResolver {
     static DestinationResolver resolverForPresetDevice(
             ObjectContext container,
             final DeviceReference device) {
-        final var r1 = resolverFor(container, device);
+        final var r1 = resolverFor((MetadataHolder) container, device);
         final var wrappedDevice = device.findAncestor(DeviceRef.class);
         assert(wrappedDevice != null);
         if (wrappedDevice == null) {
@@ -528,7 +528,7 @@ public interface DestinationResolver {
 
     static DestinationResolver resolverForContextDevice(final ObjectContext container, final DeviceRef target) {
         if (target instanceof final TrackDevice trackDevice) {
-            return resolverFromRoot(container, trackDevice);
+            return resolverFromRoot((MetadataHolder) container, trackDevice);
         }
 
         final DeviceRef wrappedDevice = container.findAncestor(DeviceRef.class);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface EventHandler extends EventSink
+public interface EventHandler extends ChangeEventSink
 {
     void onEvent(EditorEvent event);
 }

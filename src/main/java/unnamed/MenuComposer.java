@@ -125,6 +125,18 @@ public class MenuComposer extends ChildWindow
       return stack(Orientation.HORIZONTAL, gap, children);
    }
 
+   /** A column of the children with the gap between them. */
+   public static MenuComposer vertical(final int gap, final ChildWindow... children)
+   {
+      return stack(Orientation.VERTICAL, gap, children);
+   }
+
+   /** A row of the children with the gap between them. */
+   public static MenuComposer horizontal(final int gap, final ChildWindow... children)
+   {
+      return stack(Orientation.HORIZONTAL, gap, children);
+   }
+
    /** A row or column of the children with the gap between them. */
    public static MenuComposer stack(final Orientation orientation, final int gap, final ChildWindow... children)
    {

@@ -13,9 +13,16 @@ public final class ModelSchema {
    private ModelSchema() {
    }
 
+   /** The members that classes listed into the schema (see {@code ContextAccess.initProperties()}), in order. */
+   public java.util.List getProperties() {
+      return properties;
+   }
+
    public ClassRegistry getRegistry() {
       return ClassRegistry.getInstance();
    }
+
+   private final java.util.List properties = java.util.Collections.synchronizedList(new java.util.ArrayList());
 
    private static final ModelSchema INSTANCE = new ModelSchema();
 }

@@ -11,8 +11,8 @@ import com.drarovan.ramona.core.MetadataHolder;
  */
 public abstract class OperationClassDescriptor extends ContextAccess
 {
-   /** The descriptor of the base class of all edit operations (never written in documents: no id of its own). */
-   public static final OperationClassDescriptor OPERATION_BASE = new OperationClassDescriptor( "edit_operation", 0 )
+   /** The descriptor of the base class of all edit operations (not numbered by the product's schema: a negative id). */
+   public static final OperationClassDescriptor OPERATION_BASE = new OperationClassDescriptor( "edit_operation", -1 )
    {
       @Override
       public void initializeClass()

@@ -1,13 +1,23 @@
 package unnamed;
 
-/** The base of the layers that edit a selection of tracks. */
-public abstract class TrackSelectionBase extends SelectionLayerBase
+/**
+ * The base of the layers that edit a selection of tracks with their time range: a panel of the time selection
+ * (its menus offer the time range's actions) whose items are tracks.
+ */
+public abstract class TrackSelectionBase extends TimeSelectionPanel
 {
    public static final ShortcutContext context = new ShortcutContext( "track_selection", SelectionLayerBase.context );
 
    protected TrackSelectionBase( final TimeRangeSelection selection )
    {
       super( selection );
+      this.selection = selection;
+   }
+
+   /** The selected tracks and their time range. */
+   public final TimeRangeSelection getSelection()
+   {
+      return selection;
    }
 
    @Override
@@ -21,4 +31,6 @@ public abstract class TrackSelectionBase extends SelectionLayerBase
    {
       return "Track";
    }
+
+   private final TimeRangeSelection selection;
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A widget (the base of the generated widget classes); it may stand for another widget that it was found as. */
-public class WidgetBase extends AbstractWidget2
+public class WidgetBase extends PanelBase
 {
    public static final WidgetBase[] DEFAULT_CHILDREN = new WidgetBase[0];
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.ramona.core.MetadataHolder;
+import com.drarovan.ramona.core.MetadataTarget;
 
 import java.util.List;
 
@@ -9,6 +10,7 @@ import java.util.List;
  * parameters, the widget class it makes, and its category in the widget editors.
  */
 public class WidgetType extends ContextAccess
+      implements ChildWindowType, UiComponentType, ContainerWidgetType, ItemHandleType
 {
    /** The descriptor of the plain widget, the super type of every other widget type. */
    public static final WidgetType BASE_TYPE = new WidgetType("widget", 2700);
@@ -70,4 +72,284 @@ public class WidgetType extends ContextAccess
    {
       throw new IllegalArgumentException("widget type " + getName() + " has no parameter " + id);
    }
+
+   /** The class of the widgets: the one a generated type names, else (for the plain widget) {@link ChildWindow}. */
+   @Override
+   public Class getEntityClass()
+   {
+      if (declaresWidgetClass())
+         return getWidgetClass();
+      return this == BASE_TYPE ? ChildWindow.class : null;
+   }
+
+   private boolean declaresWidgetClass()
+   {
+      try
+      {
+         return getClass().getMethod("getWidgetClass").getDeclaringClass() != WidgetType.class;
+      }
+      catch (final NoSuchMethodException e)
+      {
+         throw new IllegalStateException(e);
+      }
+   }
+
+   /** The folder of the widget editors that lists this type (its category). */
+   public String getPathPrefix()
+   {
+      return getCategory();
+   }
+
+   /** Whether a new widget of this type starts enabled; a type says so itself. */
+   public boolean isEnabledByDefault()
+   {
+      return false;
+   }
+
+   /** Lists the parameters of this type into the list that all widget types share. */
+   public void addParameters()
+   {
+      collectParameters(SHARED_PARAMETERS);
+   }
+
+   /** Drops what the type computed from its widgets. */
+   public void resetState()
+   {
+      reset();
+   }
+
+   /** Registers a member of this type in the list (the name the generated dialog types use). */
+   protected void populateField(final Object member, final List list)
+   {
+      registerParameter(member, list);
+   }
+
+   // ---- creating widgets: each level of the widget classes has its own hook (under the names the generated types
+   // use); the first that gives a widget wins, else the widget class is created by reflection.
+
+   @Override
+   protected MetadataHolder createInstance()
+   {
+      return createWidgetObject();
+   }
+
+   /** The widget made by the hooks of the most special level of this type, or null. */
+   protected MetadataHolder createWidgetObject()
+   {
+      return createMetadataHolder();
+   }
+
+   protected MetadataHolder createMetadataHolder()
+   {
+      return createCoreObject();
+   }
+
+   protected MetadataHolder createCoreObject()
+   {
+      return createHolder();
+   }
+
+   protected MetadataHolder createHolder()
+   {
+      return newMetadataHolder();
+   }
+
+   /** The last hook: null, so that the widget class is created by reflection. */
+   protected MetadataHolder newMetadataHolder()
+   {
+      return null;
+   }
+
+   // ---- parameters of a widget by id, at the levels of the widget classes (generated types override the levels
+   // with their own switch and hand unknown ids to these, which keep the value in the widget's store)
+
+   protected final boolean readFlagMember(final Object target, final int id)
+   {
+      return readMember(target, id) instanceof final Boolean value && value;
+   }
+
+   protected final Object readMember(final Object target, final int id)
+   {
+      assert Assertions4.check(target instanceof MetadataTarget);
+      return readStored((MetadataTarget) target, id);
+   }
+
+   protected final void writeMember(final Object target, final int id, final Object value, final boolean notify)
+   {
+      assert Assertions4.check(target instanceof MetadataTarget);
+      writeStored((MetadataTarget) target, id, value, notify);
+   }
+
+   protected final void listenToMember(final Object target, final int id, final ValueListener3 listener,
+                                       final boolean add)
+   {
+      assert Assertions4.check(target instanceof MetadataTarget);
+      if (add)
+         addStoredListener((MetadataTarget) target, id, listener);
+      else
+         removeStoredListener((MetadataTarget) target, id, listener);
+   }
+
+   public MetadataHolder getObjectValue(final SliderBase target, final int id)
+   {
+      return (MetadataHolder) readMember(target, id);
+   }
+
+   protected void setObjectValue(final SliderBase target, final int id, final MetadataHolder value)
+   {
+      writeMember(target, id, value, true);
+   }
+
+   public boolean readFlag(final ChildWindow target, final int id)
+   {
+      return readFlagMember(target, id);
+   }
+
+   public void writeFlag(final ChildWindow target, final int id, final boolean value)
+   {
+      writeMember(target, id, value, true);
+   }
+
+   protected void applyFlag(final ChildWindow target, final int id, final boolean value)
+   {
+      writeMember(target, id, value, false);
+   }
+
+   public void applyValue(final ChildWindow target, final int id, final ValueListener3 listener)
+   {
+      listenToMember(target, id, listener, true);
+   }
+
+   public void writeValue(final ChildWindow target, final int id, final ValueListener3 listener)
+   {
+      listenToMember(target, id, listener, false);
+   }
+
+   public void writeValue(final ChildWindow target, final int id, final boolean value)
+   {
+      writeMember(target, id, value, true);
+   }
+
+   public void addListener(final ChildWindow target, final int id, final ValueListener3 listener)
+   {
+      listenToMember(target, id, listener, true);
+   }
+
+   public void removeListener(final ChildWindow target, final int id, final ValueListener3 listener)
+   {
+      listenToMember(target, id, listener, false);
+   }
+
+   public boolean getBooleanValue(final ChildWindow target, final int id)
+   {
+      return readFlagMember(target, id);
+   }
+
+   public void setBooleanValue(final ChildWindow target, final int id, final boolean value)
+   {
+      writeMember(target, id, value, true);
+   }
+
+   public void applyBooleanValue(final ChildWindow target, final int id, final boolean value)
+   {
+      writeMember(target, id, value, true);
+   }
+
+   protected void assignBooleanValue(final ChildWindow target, final int id, final boolean value)
+   {
+      writeMember(target, id, value, false);
+   }
+
+   public MetadataHolder getObjectValue(final ChildWindow target, final int id)
+   {
+      return (MetadataHolder) readMember(target, id);
+   }
+
+   protected void setObjectValue(final ChildWindow target, final int id, final MetadataHolder value)
+   {
+      writeMember(target, id, value, true);
+   }
+
+   public String readProperty(final ChildWindow target, final int id)
+   {
+      return (String) readMember(target, id);
+   }
+
+   protected void setProperty(final ChildWindow target, final int id, final String value)
+   {
+      writeMember(target, id, value, true);
+   }
+
+   public boolean readFlag(final MetadataTarget target, final int id)
+   {
+      return readFlagMember(target, id);
+   }
+
+   public void writeFlag(final MetadataTarget target, final int id, final boolean value)
+   {
+      writeMember(target, id, value, true);
+   }
+
+   protected void applyFlag(final MetadataTarget target, final int id, final boolean value)
+   {
+      writeMember(target, id, value, false);
+   }
+
+   public void applyExtraFlag(final MetadataTarget target, final int id, final boolean value)
+   {
+      writeMember(target, id, value, true);
+   }
+
+   public void applyValue(final MetadataTarget target, final int id, final ValueListener3 listener)
+   {
+      listenToMember(target, id, listener, true);
+   }
+
+   public void writeValue(final MetadataTarget target, final int id, final ValueListener3 listener)
+   {
+      listenToMember(target, id, listener, false);
+   }
+
+   public void addListener(final MetadataTarget target, final int id, final ValueListener3 listener)
+   {
+      listenToMember(target, id, listener, true);
+   }
+
+   public void removeListener(final MetadataTarget target, final int id, final ValueListener3 listener)
+   {
+      listenToMember(target, id, listener, false);
+   }
+
+   public boolean getBooleanValue(final MetadataTarget target, final int id)
+   {
+      return readFlagMember(target, id);
+   }
+
+   public void setBooleanValue(final MetadataTarget target, final int id, final boolean value)
+   {
+      writeMember(target, id, value, true);
+   }
+
+   public void applyBooleanValue(final MetadataTarget target, final int id, final boolean value)
+   {
+      writeMember(target, id, value, true);
+   }
+
+   protected void assignBooleanValue(final MetadataTarget target, final int id, final boolean value)
+   {
+      writeMember(target, id, value, false);
+   }
+
+   public MetadataHolder getObjectValue(final MetadataTarget target, final int id)
+   {
+      return (MetadataHolder) readMember(target, id);
+   }
+
+   protected void setObjectValue(final MetadataTarget target, final int id, final MetadataHolder value)
+   {
+      writeMember(target, id, value, true);
+   }
+
+   /** The parameters of all widget types, as each lists them with {@link #addParameters()}. */
+   public static final List SHARED_PARAMETERS = new java.util.concurrent.CopyOnWriteArrayList();
 }

@@ -21,6 +21,18 @@ public class Engine implements ObjectScope {
       return taskContext;
    }
 
+   private volatile Object document;
+
+   /** The document whose objects this engine holds (e.g. the project), or {@code null}. */
+   public Object getDocument() {
+      return document;
+   }
+
+   /** Called by the document that creates the engine for its objects. */
+   public void setDocument(final Object document) {
+      this.document = document;
+   }
+
    /** Whether the current thread may access the objects of this engine. */
    public boolean isAccessible() {
       return taskContext == null || taskContext.isEventDispatchThread();

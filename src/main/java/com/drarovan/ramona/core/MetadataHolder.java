@@ -143,8 +143,8 @@ public abstract class MetadataHolder
    }
 
    /** Another name for {@link #isInside(MetadataHolder)}. */
-   public boolean isWithin(final MetadataHolder ancestor) {
-      return isInside(ancestor);
+   public boolean isWithin(final Object ancestor) {
+      return ancestor instanceof final MetadataHolder holder && isInside(holder);
    }
 
    /** Whether one of the ancestors (not this object) is of the given Java type. */

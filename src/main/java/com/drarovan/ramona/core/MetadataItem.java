@@ -7,6 +7,6 @@ public interface MetadataItem {
 
    UUID uuid();
 
-   /** Whether the object is the given one or lies below it. */
-   boolean isWithin(MetadataHolder ancestor);
+   /** Whether the object is the given one (a model object) or lies below it. */
+   boolean isWithin(Object ancestor);
 }

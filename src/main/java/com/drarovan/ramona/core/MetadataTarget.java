@@ -43,6 +43,12 @@ public interface MetadataTarget {
 
    KeyAttributes getKeyAttributes(AbstractMember member);
 
+   /** Whether this target is the given object or lies inside it (e.g. a device inside a layer of a chain). */
+   default boolean matches(final Object container) {
+      final MetadataHolder object = getObject();
+      return object != null && (object == container || object.isWithin(container));
+   }
+
    /** The model object this target stands for (itself, or the one it wraps), or null when it stands for none. */
    default MetadataHolder getObject() {
       return this instanceof MetadataHolder holder ? holder.getMetadataHolder() : null;

@@ -28,6 +28,9 @@ public interface TrackContext
    /** The parameter the context stands for (an automation lane's parameter), or null. */
    Object getParameter();
 
+   /** What the track shows (the item whose name it displays), followed by controllers. */
+   unnamed.DisplaySettings getDisplaySettings();
+
    /** The view that shows the track (the arranger or the launcher), or null when none does. */
    Object getView();
 

@@ -1,11 +1,14 @@
 package com.drarovan.flt.library.metadata.master;
 
+import java.util.Objects;
+
 import com.drarovan.ramona.core.EntityCloner;
 import com.drarovan.ramona.core.MetadataHolder;
 import com.drarovan.ramona.core.MetadataTarget;
 
 import unnamed.ContextAccess;
 import unnamed.ContextAccessor;
+import unnamed.MappingContext;
 import unnamed.ValueContext;
 import unnamed.ValueListener3;
 
@@ -86,6 +89,24 @@ public abstract class AudioloopMetadataBase extends MetadataObject
       return tempo > 0 ? beatCount * 60.0 / tempo : 0.0;
    }
 
+   /** The slicing and playback settings of the loop (its "bitwigslices.xml"), or null when it has none. */
+   public abstract MappingContext getWarpSettings();
+
+   /** The name of the loop's audio file inside the loop. */
+   public abstract String getFileName();
+
+   /** The slicing and playback settings of the loop ({@link #getWarpSettings()}), or null. */
+   public MappingContext getMultisampleInfo()
+   {
+      return getWarpSettings();
+   }
+
+   /** The name of the loop's audio file ({@link #getFileName()}). */
+   public String getSourceFileName()
+   {
+      return getFileName();
+   }
+
    /** The linear gain of the loop ({@code 10^(gainDb/20)}). */
    public double getGain()
    {
@@ -100,7 +121,7 @@ public abstract class AudioloopMetadataBase extends MetadataObject
    public void setCreator(final String value)
    {
       final String old = creator;
-      if (java.util.Objects.equals(old, value))
+      if (Objects.equals(old, value))
          return;
       changeMember(17215, old, value);
       creator = value;
@@ -130,7 +151,7 @@ public abstract class AudioloopMetadataBase extends MetadataObject
    public void setGenerator(final String value)
    {
       final String old = generator;
-      if (java.util.Objects.equals(old, value))
+      if (Objects.equals(old, value))
          return;
       changeMember(17216, old, value);
       generator = value;
@@ -160,7 +181,7 @@ public abstract class AudioloopMetadataBase extends MetadataObject
    public void setCategory(final String value)
    {
       final String old = category;
-      if (java.util.Objects.equals(old, value))
+      if (Objects.equals(old, value))
          return;
       changeMember(17236, old, value);
       category = value;
@@ -190,7 +211,7 @@ public abstract class AudioloopMetadataBase extends MetadataObject
    public void setDescription(final String value)
    {
       final String old = description;
-      if (java.util.Objects.equals(old, value))
+      if (Objects.equals(old, value))
          return;
       changeMember(17237, old, value);
       description = value;

@@ -2,6 +2,7 @@ package com.drarovan.flt.library.metadata.master;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Objects;
 
 import com.drarovan.base.io.DataStream;
 
@@ -125,7 +126,7 @@ public abstract class MetadataObject extends MediaMetadata
    public void setWarpSettings(final String value)
    {
       final String old = warpSettings;
-      if (java.util.Objects.equals(old, value))
+      if (Objects.equals(old, value))
          return;
       changeMember(1010, old, value);
       warpSettings = value;
@@ -160,7 +161,7 @@ public abstract class MetadataObject extends MediaMetadata
    public void setFormatName(final String value)
    {
       final String old = formatName;
-      if (java.util.Objects.equals(old, value))
+      if (Objects.equals(old, value))
          return;
       changeMember(1001, old, value);
       formatName = value;
@@ -180,7 +181,7 @@ public abstract class MetadataObject extends MediaMetadata
    public void setTitle(final String value)
    {
       final String old = title;
-      if (java.util.Objects.equals(old, value))
+      if (Objects.equals(old, value))
          return;
       changeMember(1002, old, value);
       title = value;
@@ -210,7 +211,7 @@ public abstract class MetadataObject extends MediaMetadata
    public void setArtist(final String value)
    {
       final String old = artist;
-      if (java.util.Objects.equals(old, value))
+      if (Objects.equals(old, value))
          return;
       changeMember(1003, old, value);
       artist = value;
@@ -240,7 +241,7 @@ public abstract class MetadataObject extends MediaMetadata
    public void setAlbum(final String value)
    {
       final String old = album;
-      if (java.util.Objects.equals(old, value))
+      if (Objects.equals(old, value))
          return;
       changeMember(1004, old, value);
       album = value;
@@ -270,7 +271,7 @@ public abstract class MetadataObject extends MediaMetadata
    public void setCodecName(final String value)
    {
       final String old = codecName;
-      if (java.util.Objects.equals(old, value))
+      if (Objects.equals(old, value))
          return;
       changeMember(1005, old, value);
       codecName = value;
@@ -290,7 +291,7 @@ public abstract class MetadataObject extends MediaMetadata
    public void setComment(final String value)
    {
       final String old = comment;
-      if (java.util.Objects.equals(old, value))
+      if (Objects.equals(old, value))
          return;
       changeMember(1011, old, value);
       comment = value;
@@ -320,7 +321,7 @@ public abstract class MetadataObject extends MediaMetadata
    public void setCopyright(final String value)
    {
       final String old = copyright;
-      if (java.util.Objects.equals(old, value))
+      if (Objects.equals(old, value))
          return;
       changeMember(1012, old, value);
       copyright = value;
@@ -350,7 +351,7 @@ public abstract class MetadataObject extends MediaMetadata
    public void setLabel(final String value)
    {
       final String old = label;
-      if (java.util.Objects.equals(old, value))
+      if (Objects.equals(old, value))
          return;
       changeMember(14264, old, value);
       label = value;

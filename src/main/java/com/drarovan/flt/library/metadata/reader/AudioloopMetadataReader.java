@@ -26,6 +26,8 @@ import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataEx
 
 import unnamed.AudioloopFileMetadata;
 import unnamed.FileMetadata;
+import unnamed.MappingContext;
+import unnamed.MultisampleLoader;
 import unnamed.SliceMarker;
 
 /**
@@ -33,12 +35,14 @@ import unnamed.SliceMarker;
  * audio file, "metainfo.xml" (a {@code MetaInformation} element of {@code Attribute id= value=} pairs: creator,
  * generator, category, description, keywords, the name of the audio file, tempo and time signature) and
  * "audioslices.xml" (the {@code AudioLoopSlice} elements with their source offset and length in frames, the loop's
- * length in quarter notes). The audio properties are those of the audio file, read by the audio readers.
+ * length in quarter notes), and when the loop was sliced, "bitwigslices.xml" (its slicing and playback settings,
+ * read by {@code MultisampleLoader}). The audio properties are those of the audio file, read by the audio readers.
  */
 public final class AudioloopMetadataReader implements FileMetadataReader
 {
    public static final String META_INFO_ENTRY = "metainfo.xml";
    public static final String SLICES_ENTRY = "audioslices.xml";
+   public static final String SLICING_ENTRY = "bitwigslices.xml";
 
    private final List<FileMetadataReader> audioReaders;
 
@@ -60,6 +64,7 @@ public final class AudioloopMetadataReader implements FileMetadataReader
          throw new CouldNotReadMetadataException("an audio loop cannot lie inside another container: " + data);
       final Map<String, String> attributes;
       final Element slicesRoot;
+      final boolean hasSlicing;
       try (ZipFile zip = new ZipFile(data.getFile()))
       {
          final Document metaInfo = readXml(zip, META_INFO_ENTRY, data);
@@ -68,6 +73,7 @@ public final class AudioloopMetadataReader implements FileMetadataReader
          attributes = readAttributes(metaInfo.getDocumentElement());
          final Document slices = readXml(zip, SLICES_ENTRY, data);
          slicesRoot = slices == null ? null : slices.getDocumentElement();
+         hasSlicing = zip.getEntry(SLICING_ENTRY) != null;
       }
       catch (final IOException e)
       {
@@ -88,13 +94,22 @@ public final class AudioloopMetadataReader implements FileMetadataReader
          ? source.getDuration() * tempo / 60.0
          : parseDouble(slicesRoot.getAttribute("ppqLength"), 0.0, data);
       final int beats = (int) Math.round(quarters * denominator / 4.0);
+      final MappingContext warp;
+      try
+      {
+         warp = hasSlicing ? MultisampleLoader.load(data.getFile()) : null;
+      }
+      catch (final IOException | RuntimeException e)
+      {
+         throw new CouldNotReadMetadataException("invalid " + SLICING_ENTRY + " in audio loop " + data, e);
+      }
       try
       {
          final AudioloopMetadata metadata = AudioloopMetadata.create(data, audioName, source,
             attributes.get("Document:Category"), attributes.get("Document:Creator"),
             attributes.get("Document:Genre"), attributes.get("Document:Instrument"),
             attributes.get("Document:Keywords"), tempo, beats,
-            AudioloopMetadataBase.packSignature(numerator, denominator), sliceList, null);
+            AudioloopMetadataBase.packSignature(numerator, denominator), sliceList, warp);
          metadata.setGenerator(attributes.getOrDefault("Document:Generator", ""));
          metadata.setDescription(attributes.getOrDefault("Document:Description", ""));
          return metadata;

@@ -324,7 +324,13 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
       onReset();
    }
 
+   /** Called when the device is reset; the chains are shown anew. */
    protected void onReset() {
+      notifyStructureChanged();
+   }
+
+   /** Drops the open update batch and the selections of the chain views. */
+   protected void resetState() {
       updateDepth = 0;
       structureChangePending = false;
       for (final ChainView view : chainViews.values()) {

@@ -18,8 +18,9 @@ public abstract class DeviceChain extends LookupContext {
    protected abstract ObjectListParameter getDevicesField();
 
    /** The devices, in signal order. */
-   public List devices() {
-      return getDevicesField().getItems(this);
+   @SuppressWarnings("unchecked")
+   public List<Device> devices() {
+      return (List<Device>) getDevicesField().getItems(this);
    }
 
    public int getDeviceCount() {
@@ -29,6 +30,43 @@ public abstract class DeviceChain extends LookupContext {
    public Device getDevice(final int index) {
       assert unnamed.Checks.check(index >= 0 && index < getDeviceCount());
       return (Device) devices().get(index);
+   }
+
+   /** Routing mode in which the chain's input is passed on to what follows the chain, as well as through it. */
+   public static final int ROUTING_PASS_THROUGH = 0;
+   /** Routing mode in which only the chain's output goes on. */
+   public static final int ROUTING_REPLACE = 1;
+
+   private int routingMode = ROUTING_REPLACE;
+   private boolean acceptsDevices = true;
+   private final java.util.List<Lane> lanes = new java.util.ArrayList<>();
+
+   public int getRoutingMode() {
+      return routingMode;
+   }
+
+   public void setRoutingMode(final int mode) {
+      assert unnamed.Checks.check(mode == ROUTING_PASS_THROUGH || mode == ROUTING_REPLACE);
+      routingMode = mode;
+   }
+
+   /** Whether devices may be put into the chain. */
+   public boolean allowsChildren() {
+      return acceptsDevices;
+   }
+
+   public void setAllowsChildren(final boolean allows) {
+      acceptsDevices = allows;
+   }
+
+   /** The lanes the chain's devices are scheduled in (made when the chain is exported to the engine). */
+   public List<Lane> getLanes() {
+      return java.util.Collections.unmodifiableList(lanes);
+   }
+
+   public void setLanes(final List<Lane> newLanes) {
+      lanes.clear();
+      lanes.addAll(newLanes);
    }
 
    /** The index of the device in the chain, or -1. */

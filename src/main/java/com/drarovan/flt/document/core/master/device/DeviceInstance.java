@@ -20,7 +20,8 @@ public abstract class DeviceInstance extends AbstractDevice {
 
    /** The project the device is in, or {@code null} when it is in none. */
    public EventSink getProject() {
-      return (EventSink) findParent(EventSink.class);
+      final com.drarovan.ramona.core.Engine engine = getEngine();
+      return engine != null && engine.getDocument() instanceof final EventSink project ? project : null;
    }
 
    public int getChildCount() {

@@ -492,14 +492,14 @@ public abstract class ItemChain
       {
          final List result = new ArrayList( getItemCount() - 1 );
 
-         final DestinationResolver l = DestinationResolver.create( source, context );
+         final DestinationResolver l = DestinationResolver.resolverForContainer( source, context );
 
          for( final NestedChainSend item : (List<NestedChainSend>) getItems() )
          {
             if( item == source )
                continue;
 
-            final LookupContext otherItem = (LookupContext) l.resolve( item );
+            final LookupContext otherItem = (LookupContext) l.findDestinationOrNull( item );
             if( otherItem != null )
             {
                result.add( otherItem );
@@ -521,7 +521,7 @@ public abstract class ItemChain
 
       int count = 1;
       final ModulatableParam sourceParam = (ModulatableParam) sourceKey.getParam();
-      final DestinationResolver l = DestinationResolver.create( sourceObject, sourceParam );
+      final DestinationResolver l = DestinationResolver.resolverForContextDevice( sourceObject, sourceParam );
 
       for( final Object o : items )
       {
@@ -537,7 +537,7 @@ public abstract class ItemChain
 
             if( l != null )
             {
-               final ModulatableParam item = (ModulatableParam) l.resolve( otherItem );
+               final ModulatableParam item = (ModulatableParam) l.findDestinationOrNull( otherItem );
                if( item != null )
                {
                   m = otherItem.findModSlot( item );
@@ -580,7 +580,7 @@ public abstract class ItemChain
       final ModulatableParam modulatableParam = (ModulatableParam) dst.getParam();
       modulatableParam.removeModSlot( (ModSlot) dst, true );
 
-      final DestinationResolver l = DestinationResolver.create( source, modulatableParam );
+      final DestinationResolver l = DestinationResolver.resolverForContextDevice( source, modulatableParam );
       for( final Object o : others )
       {
          if( o instanceof ObjectContext )
@@ -593,7 +593,7 @@ public abstract class ItemChain
             }
             else if( l != null )
             {
-               final ModulatableParam item = (ModulatableParam) l.resolve( target );
+               final ModulatableParam item = (ModulatableParam) l.findDestinationOrNull( target );
                if( item != null )
                {
                   item.clearModulation( target );

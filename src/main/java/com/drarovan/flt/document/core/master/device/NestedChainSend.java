@@ -54,8 +54,8 @@ public class NestedChainSend extends LookupContext {
    }
 
    /** The device that holds this chain, or {@code null}. */
-   public DeviceElement baseDevice() {
-      return chain == null ? null : (DeviceElement) chain.findParent(DeviceElement.class);
+   public Device baseDevice() {
+      return chain == null ? null : (Device) chain.findParent(Device.class);
    }
 
    /** The devices of the chain, in signal order (the list itself: adding to it adds a device). */

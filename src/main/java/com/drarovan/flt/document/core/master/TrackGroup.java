@@ -1,0 +1,56 @@
+package com.drarovan.flt.document.core.master;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import com.drarovan.ramona.core.MetadataItem;
+
+import unnamed.LookupContext;
+
+/**
+ * A group of tracks (and of nested groups); the project's tracks are in its root group. It has a lasting identity
+ * and the device that stands for it (the group's channel).
+ */
+public abstract class TrackGroup extends LookupContext implements TrackContainer, MetadataItem {
+   private final List<TrackContainer> children = new ArrayList<>();
+   private UUID uuid = UUID.randomUUID();
+
+   protected TrackGroup() {
+   }
+
+   @Override
+   public UUID uuid() {
+      return uuid;
+   }
+
+   public void setUuid(final UUID uuid) {
+      assert unnamed.Checks.check(uuid != null);
+      this.uuid = uuid;
+   }
+
+   /** The group this group is nested in, or {@code null} for the root group. */
+   public TrackGroup parentGroup() {
+      return findAncestor(TrackGroup.class);
+   }
+
+   /** The tracks and groups of the group, in order. */
+   public List<TrackContainer> children() {
+      return List.copyOf(children);
+   }
+
+   /** Adds a track or group at the index. */
+   public void addChild(final int index, final TrackContainer child) {
+      assert unnamed.Checks.check(child != null && !children.contains(child));
+      children.add(index, child);
+      if (child instanceof final com.drarovan.ramona.core.MetadataHolder holder) {
+         holder.setParent(this, null);
+      }
+   }
+
+   public void removeChild(final TrackContainer child) {
+      if (children.remove(child) && child instanceof final com.drarovan.ramona.core.MetadataHolder holder) {
+         holder.setParent(null, null);
+      }
+   }
+}

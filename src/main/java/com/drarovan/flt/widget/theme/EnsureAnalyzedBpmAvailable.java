@@ -1,0 +1,8 @@
+package com.drarovan.flt.widget.theme;
+
+import unnamed.ValueTarget;
+
+/** The value of a theme binding ({@link AbstractThemeBinding}) that holds the request that the tempo be analysed. */
+public class EnsureAnalyzedBpmAvailable extends ValueTarget
+{
+}
