@@ -3,10 +3,29 @@ package unnamed;
 import com.drarovan.ramona.core.ModelObject;
 
 /**
- * A parameter of the model that can be automated (its automation lanes and curves refer to it).
+ * A parameter of the model that can be automated (its automation lanes and curves refer to it). It is the tag of
+ * its lanes: it makes their points, decimal points holding the normalized value unless a kind of parameter makes
+ * its own kind.
  */
-public abstract class AbstractAutomatableParameter extends ModelObject {
+public abstract class AbstractAutomatableParameter extends ModelObject implements TimelineTag {
 
    protected AbstractAutomatableParameter() {
+   }
+
+   @Override
+   public AutomationDisplayMode getDisplayMode() {
+      return AutomationDisplayMode.POINTS_WITH_INTERPOLATED_LINE;
+   }
+
+   @Override
+   public NewEvent create(final double time, final double value, final CurveType curve, final double shape) {
+      return ValueEvent.create(time, value, curve, shape);
+   }
+
+   /** A new point of this parameter's automation, the value normalized (0..1). */
+   public ValueEvent createNormalizedEvent(final double time, final double value, final CurveType curve,
+                                           final double shape) {
+      assert Checks.check(value >= 0.0 && value <= 1.0);
+      return ValueEvent.create(time, value, curve, shape);
    }
 }

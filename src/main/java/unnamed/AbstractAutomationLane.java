@@ -23,9 +23,9 @@ public abstract class AbstractAutomationLane extends AbstractLane {
    private boolean disabled;
    private AutomationOverrideSource overrideSource;
    private EventInteraction interaction;
-   private Color lineColor;
-   private Color hoverColor;
-   private Color fillColor;
+   private PaintColor lineColor;
+   private PaintColor hoverColor;
+   private PaintColor fillColor;
    private boolean previousSplit;
    private long leftInset;
    private long rightInset;
@@ -145,7 +145,7 @@ public abstract class AbstractAutomationLane extends AbstractLane {
       } else {
          assert Checks.verify(!disabled);
          PaintBatch renderer = lineRenderer;
-         Color color = hovered ? hoverColor : lineColor;
+         PaintColor color = hovered ? hoverColor : lineColor;
          float width = (float) computeLineWidth(hovered);
          float widthNormal = (float) computeLineWidth(false);
          final double lastY = this.lastY;
@@ -176,7 +176,7 @@ public abstract class AbstractAutomationLane extends AbstractLane {
       double zeroYValue = computePosition(laneContext);
       double normalizeScale = 1.0 / getLaneHeight();
       // Fill opacity grows with the distance from the zero value line
-      Function<Double, Color> fillColor = d -> {
+      Function<Double, PaintColor> fillColor = d -> {
          return this.fillColor.withAlpha((float) (0.3f + 0.7f * Math.abs(d.doubleValue() - zeroYValue) * normalizeScale));
       };
       if (staircaseStyle) {
@@ -209,7 +209,7 @@ public abstract class AbstractAutomationLane extends AbstractLane {
       final boolean dragging = isSelected();
       final boolean hovered = isPointSelected(value);
 
-      final Color backgroundColor = adjustColor(computeLineColor(hovered, dragging, staircaseStyle,
+      final PaintColor backgroundColor = adjustColor(computeLineColor(hovered, dragging, staircaseStyle,
          getBaseColor(), isInitialized()));
       final FontStyle labelType = getLaneHeight() > scaledSize(13L)
          ? theme.getFonts().getLargeFont()
@@ -225,7 +225,7 @@ public abstract class AbstractAutomationLane extends AbstractLane {
          endX - rightInset, minY);
    }
 
-   private void drawLabelText(final GraphicsContext gfx, final AutomationPoint value, Color textColor, final FontFace font,
+   private void drawLabelText(final GraphicsContext gfx, final AutomationPoint value, PaintColor textColor, final FontFace font,
       final float fontSize, final double startX, final double endX, final double minY) {
       double width = endX - startX;
       if (width <= 5) {
@@ -314,7 +314,7 @@ public abstract class AbstractAutomationLane extends AbstractLane {
       this.overrideSource = overrideSource;
    }
 
-   public abstract Color getBaseColor();
+   public abstract PaintColor getBaseColor();
 
    public boolean isHovered() {
       return false;
@@ -328,7 +328,7 @@ public abstract class AbstractAutomationLane extends AbstractLane {
       this.initialized = initialized;
       final boolean hovered = isHovered();
       final boolean selected = isSelected();
-      final Color baseColor = getBaseColor();
+      final PaintColor baseColor = getBaseColor();
       lineColor = adjustColor(
          computeLineColor(hovered, selected, false, baseColor, initialized));
       hoverColor = adjustColor(computeLineColor(hovered, selected, true, baseColor,
@@ -337,14 +337,14 @@ public abstract class AbstractAutomationLane extends AbstractLane {
    }
 
    @Override
-   protected Color adjustColor(final Color originalColor) {
+   protected PaintColor adjustColor(final PaintColor originalColor) {
       return super.adjustColor(originalColor);
    }
 
-   protected abstract Color computeLineColor(boolean hovered, boolean selected, boolean isHovering,
-      Color baseColor, boolean initialized);
+   protected abstract PaintColor computeLineColor(boolean hovered, boolean selected, boolean isHovering,
+      PaintColor baseColor, boolean initialized);
 
-   protected abstract Color computeFillColor(boolean hovered, boolean selected, Color baseColor,
+   protected abstract PaintColor computeFillColor(boolean hovered, boolean selected, PaintColor baseColor,
       boolean initialized);
 
    protected boolean isEventSelected(final AutomationPoint value, final boolean considerSegment) {

@@ -103,16 +103,16 @@ public abstract class AbstractMarkerLane extends AbstractLane implements Automat
       final boolean sourceHovered = isEventHovered(value, tickTime);
       final boolean visibleEvent = isVisibleEvent(value);
       final ColorSet backgroundColor = getBackgroundTheme(inContext || visibleEvent);
-      Color color = visibleEvent ? getDefaultColor()
+      PaintColor color = visibleEvent ? getDefaultColor()
          : adjustColor(
             computeEventColor(inContext, visible, selectedEvent || sourceHovered));
-      Color outlineColor = visibleEvent ? getDefaultColor()
+      PaintColor outlineColor = visibleEvent ? getDefaultColor()
          : adjustColor(
             resolveEventColor(inContext, visible, selectedEvent || sourceHovered));
       if (AutomationOverrideSource.HIGHLIGHT_OVERRIDES.getBoolValue()
          && value.getOwner() instanceof AutomationOverrideSource overrideSource
          && overrideSource.isOverridden(value, tag)) {
-         color = Color.OVERRIDE_MARKER;
+         color = PaintColor.OVERRIDE_MARKER;
       }
       if (tag.getDisplayMode() == AutomationDisplayMode.MARKERS) {
          drawMarkerLine(gfx, value, tickTime, inContext, visible, selectedEvent,
@@ -123,8 +123,8 @@ public abstract class AbstractMarkerLane extends AbstractLane implements Automat
       }
    }
 
-   protected Color getDefaultColor() {
-      return Color.HIGHLIGHT;
+   protected PaintColor getDefaultColor() {
+      return PaintColor.HIGHLIGHT;
    }
 
    protected boolean isVisibleEvent(final AutomationPoint value) {
@@ -137,7 +137,7 @@ public abstract class AbstractMarkerLane extends AbstractLane implements Automat
    protected void drawMarkerPoint(final GraphicsContext gfx, final AutomationPoint value, final double tickTime,
       final boolean inContext, final boolean visibleEvent, final boolean visible,
       final boolean selectedEvent, final boolean sourceHovered, final ColorSet backgroundColor,
-      final Color color, final Color outlineColor) {
+      final PaintColor color, final PaintColor outlineColor) {
       final TrackContext2 context = getTrackContext();
       final TimelineTag tag = context.getTag();
       final double x = alignToPixel(computeX(tickTime));
@@ -148,8 +148,8 @@ public abstract class AbstractMarkerLane extends AbstractLane implements Automat
 
    protected void drawMarkerLine(final GraphicsContext gfx, final AutomationPoint value, final double tickTime,
       final boolean inContext, final boolean visible, final boolean selectedEvent,
-      final boolean sourceHovered, final ColorSet backgroundColor, final Color color,
-      final Color outlineColor) {
+      final boolean sourceHovered, final ColorSet backgroundColor, final PaintColor color,
+      final PaintColor outlineColor) {
       final int dpi = (int) gfx.getScale();
       final double lineX = PixelSnap.snapCenterForWidth(computeX(tickTime), dpi);
       final double gap = getMarkerSpacing(gfx);
@@ -267,25 +267,25 @@ public abstract class AbstractMarkerLane extends AbstractLane implements Automat
       return getWindow().getTheme().getFonts().getPointLabelFont();
    }
 
-   protected Color getBaseColor() {
-      return Color.DEFAULT_EVENT;
+   protected PaintColor getBaseColor() {
+      return PaintColor.DEFAULT_EVENT;
    }
 
-   public Color computeEventColor(final boolean inContext, final boolean visible,
+   public PaintColor computeEventColor(final boolean inContext, final boolean visible,
       final boolean selectedOrHovered) {
-      final Color color = EventColors.resolve(getBaseColor(), false);
+      final PaintColor color = EventColors.resolve(getBaseColor(), false);
       if (inContext) {
-         return color.blend(Color.HIGHLIGHT, 0.75f);
+         return color.blend(PaintColor.HIGHLIGHT, 0.75f);
       }
       return color;
    }
 
-   public Color resolveEventColor(final boolean isVisible, final boolean inContext,
+   public PaintColor resolveEventColor(final boolean isVisible, final boolean inContext,
       final boolean selectedOrHovered) {
       if (isVisible) {
          return computeEventColor(isVisible, selectedOrHovered, inContext);
       }
-      return Color.UNSELECTED_OUTLINE;
+      return PaintColor.UNSELECTED_OUTLINE;
    }
 
    protected ColorSet getBackgroundTheme(final boolean selectedRange) {

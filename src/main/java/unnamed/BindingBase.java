@@ -111,7 +111,20 @@ public abstract class BindingBase extends MetadataHolder
    protected void attach(final ValueTarget value)
    {
       assert Checks.check(value != null && value.getOwner() == this && value.getKey() != null);
-      putStoredValue(value.getKey().getId(), value);
+      holdValue(value);
       registerChild(value);
+   }
+
+   /** Keeps the value under its key; called when the value is bound to this binding. */
+   void holdValue(final ValueTarget value)
+   {
+      putStoredValue(value.getKey().getId(), value);
+   }
+
+   /** Drops the value from under the key, if it is still the one held there; called when the value is released. */
+   void releaseValue(final PropertyKey key, final ValueTarget value)
+   {
+      if (getStoredValue(key.getId()) == value)
+         putStoredValue(key.getId(), null);
    }
 }

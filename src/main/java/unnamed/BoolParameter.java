@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.flt.document.core.iface.NamedComponent;
 
 /** An on/off parameter of a device, as a named component. */
-public abstract class BoolParameter extends LookupContext implements NamedComponent {
+public abstract class BoolParameter extends LookupContext implements NamedComponent, BooleanValue {
    private String name;
    private boolean value;
 

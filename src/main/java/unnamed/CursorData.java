@@ -51,6 +51,13 @@ public final class CursorData
       return new CursorData(directory);
    }
 
+   /** The resources below this directory as a library read by path. */
+   public AudioInfo asResourceLibrary()
+   {
+      assert Checks.check(file != null);
+      return AudioInfo.forDirectory(file);
+   }
+
    public static CursorData of(final File file)
    {
       return new CursorData(file);

@@ -5,7 +5,7 @@ import com.drarovan.ramona.core.DocumentObject;
 /**
  * A document object in which other objects are looked up by path (a device, a track, ...).
  */
-public abstract class LookupContext extends DocumentObject implements ProcessingNode {
+public abstract class LookupContext extends com.drarovan.ramona.core.ModelObject implements ProcessingNode {
 
    protected LookupContext() {
    }

@@ -7,4 +7,43 @@ public interface NewEvent
 {
     /** The position of the event, in beats. */
     double getTime();
+
+    /** The value of the point, normalized to 0..1. */
+    double getValue();
+
+    /** How the curve runs from this point to the next. */
+    default CurveType getCurveType()
+    {
+        return CurveType.LINEAR;
+    }
+
+    /** The value of the point as the lane of the tag shows it. */
+    default double valueAt(final TimelineTag tag)
+    {
+        return getValue();
+    }
+
+    /**
+     * The value of the curve at the time, between this point and the next one: held for {@link CurveType#HOLD},
+     * else on the line from this point to the next.
+     */
+    default double valueBetween(final NewEvent next, final double time, final TimelineTag tag)
+    {
+        final double start = valueAt(tag);
+        if (next == null || getCurveType() == CurveType.HOLD)
+            return start;
+        final double length = next.getTime() - getTime();
+        if (length <= 0.0 || time <= getTime())
+            return time < next.getTime() ? start : next.valueAt(tag);
+        if (time >= next.getTime())
+            return next.valueAt(tag);
+        final double fraction = (time - getTime()) / length;
+        return start + (next.valueAt(tag) - start) * fraction;
+    }
+
+    /** A point of the tag's lane at the time, on the curve between this point and the next. */
+    default NewEvent segmentTo(final NewEvent next, final double time, final TimelineTag tag)
+    {
+        return tag.create(time, valueBetween(next, time, tag), getCurveType(), 0.0);
+    }
 }

@@ -25,6 +25,12 @@ public final class PaintColor implements Paint
    public static final PaintColor STROKE = new PaintColor(0.1f, 0.1f, 0.1f);
    /** The colour that means "not set": callers fall back to a default when they meet it. */
    public static final PaintColor DEFAULT = new PaintColor(0f, 0f, 0f, 0f);
+   /** The colour of a marker whose value is overridden (e.g. automation overridden by a user's touch). */
+   public static final PaintColor OVERRIDE_MARKER = new PaintColor(0.95f, 0.3f, 0.3f);
+   /** The colour an event is painted in when its lane gives it no colour of its own. */
+   public static final PaintColor DEFAULT_EVENT = new PaintColor(0.6f, 0.75f, 0.9f);
+   /** The outline of an event that is not selected. */
+   public static final PaintColor UNSELECTED_OUTLINE = new PaintColor(0.12f, 0.12f, 0.12f);
    /** Plain black, the colour a painter starts with. */
    public static final PaintColor INSTANCE = BLACK;
 
@@ -213,6 +219,12 @@ public final class PaintColor implements Paint
    public boolean isEqual(final PaintColor other)
    {
       return equals(other);
+   }
+
+   /** Whether both colours paint alike (same 8-bit components and alpha). */
+   public boolean isSameAs(final PaintColor other)
+   {
+      return other != null && other.toArgb() == toArgb();
    }
 
    public boolean sameAs(final PaintColor other)

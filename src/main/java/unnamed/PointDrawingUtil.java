@@ -12,7 +12,7 @@ public class PointDrawingUtil {
    }
 
    public static void drawPoint(final GraphicsContext gfx, final double x, final double y, final boolean selected,
-      final Color outlineColor, final Color fillColor, final boolean large) {
+      final PaintColor outlineColor, final PaintColor fillColor, final boolean large) {
       final double scale = gfx.getScale();
       final double lineWidth = Math.round(1.5 * scale);
       final double markerSize = computePointSize(selected, scale);
@@ -42,7 +42,7 @@ public class PointDrawingUtil {
     */
    public static void drawPoint(final GraphicsContext gfx, final int layerIndex, final double scale, final double x,
       final double y, final boolean selected,
-      final Color outlineColor, final Color fillColor, final boolean large) {
+      final PaintColor outlineColor, final PaintColor fillColor, final boolean large) {
       final PaintBatch batch = gfx.getPaintBatch(layerIndex);
 
       final float lineWidth = (float) (1.5 * scale);

@@ -37,6 +37,26 @@ public class TextLabel extends ChildWindow implements ParamSource
       invalidate();
    }
 
+   private FontStyle font;
+
+   /** The font the text is shown in (null: the window's default). */
+   public FontStyle getFont()
+   {
+      return font;
+   }
+
+   public void setFont(final FontStyle font)
+   {
+      this.font = font;
+      invalidate();
+   }
+
+   /** Shows the text in the colour of the style's role. */
+   public void setTextColor(final ColorStyle style)
+   {
+      setColor(style.getColor());
+   }
+
    @Override
    protected void paint(final GraphicsContext graphics)
    {

@@ -38,7 +38,11 @@ public class ValueTarget extends MetadataHolder
    {
       assert Checks.check((key == null) == (owner == null));
       assert Checks.check(owner == null || owner instanceof MetadataHolder);
+      if (getParent() instanceof final BindingBase oldOwner && getKey() != null)
+         oldOwner.releaseValue(getKey(), this);
       setParent((MetadataHolder) owner, key);
+      if (owner instanceof final BindingBase newOwner)
+         newOwner.holdValue(this);
    }
 
    /** The key under which the owner holds this value, or null while it is not bound. */

@@ -69,6 +69,13 @@ public abstract class DeviceChain extends LookupContext {
       lanes.addAll(newLanes);
    }
 
+   private final ChainBody body = new ChainBody();
+
+   /** The body of the chain: its groups of references to device values. */
+   public ChainBody getBody() {
+      return body;
+   }
+
    /** The index of the device in the chain, or -1. */
    public int indexOf(final Object device) {
       return devices().indexOf(device);

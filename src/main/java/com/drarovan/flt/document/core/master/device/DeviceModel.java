@@ -10,4 +10,9 @@ public abstract class DeviceModel extends DeviceElement {
    public DeviceModel copyModel() {
       return (DeviceModel) copy();
    }
+
+   /** The definition of the device: its class descriptor. */
+   public unnamed.ContextAccess getDefinition() {
+      return getContextAccess();
+   }
 }

@@ -106,7 +106,7 @@ public abstract class AbstractDeviceConverter implements Cloneable {
                completionListener.taskCompleted();
             }
          } catch (final IOException e) {
-            completer.reportException(e);
+            completer.onFailure(e);
          }
       }, completionListener);
    }
@@ -580,7 +580,7 @@ public abstract class AbstractDeviceConverter implements Cloneable {
             throw new ConversionException("Unsupported class " + sourceComponent.getClass().getSimpleName()
                + " for getting indexed parameter");
          }
-         return choice.getIndex();
+         return choice.getCurrentIndex();
       } catch (final ConversionException e) {
          assert Assertions.check(false);
          Assertions.LOG.error("Could not get indexed parameter value", e);
@@ -594,7 +594,7 @@ public abstract class AbstractDeviceConverter implements Cloneable {
          final ChoiceParameter choice = (ChoiceParameter) findTargetComponent(
             id,
             ChoiceParameter.class);
-         deferredActions.add(() -> choice.setIndex(value));
+         deferredActions.add(() -> choice.setValueIndex(value));
       } catch (final ConversionException e) {
          assert Assertions.check(false);
          Assertions.LOG.error("Could not set indexed parameter value", e);

@@ -119,9 +119,9 @@ class ConversionVisitor extends ComponentKey {
             return ReferenceNode.create(reference, device, this);
         }
         XmlFormatException path = reference.getPath();
-        if (this.converter.hasIndex(device, path)) {
+        if (this.converter.hasIndex((com.drarovan.flt.document.core.master.device.DeviceInstance) device, path)) {
             try {
-                XmlFormatException remappedPath = (XmlFormatException) this.converter.remapAutomationTarget(path);
+                XmlFormatException remappedPath = (XmlFormatException) this.converter.remapTarget(path);
                 ReferenceNode node = ReferenceNode.create(reference, device, this);
                 node.setTarget(remappedPath.relocate(this.converter.getTargetDevice()));
                 return node;
@@ -136,7 +136,7 @@ class ConversionVisitor extends ComponentKey {
             if (target == null) {
                 return null;
             }
-            DocumentObject mappedObject = this.converter.findMappedObject(target);
+            DocumentObject mappedObject = (DocumentObject) this.converter.findMappedComponent((LookupContext) target);
             if (mappedObject == null) {
                 return null;
             }

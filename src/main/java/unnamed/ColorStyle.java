@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * A colour as a style names it (a role such as "label text"), with the colour it paints in.
+ */
+public final class ColorStyle
+{
+   private final String role;
+   private final PaintColor color;
+
+   public ColorStyle(final String role, final PaintColor color)
+   {
+      assert Checks.check(role != null && color != null);
+      this.role = role;
+      this.color = color;
+   }
+
+   public String getRole()
+   {
+      return role;
+   }
+
+   public PaintColor getColor()
+   {
+      return color;
+   }
+
+   @Override
+   public boolean equals(final Object o)
+   {
+      return o instanceof ColorStyle c && c.role.equals(role) && c.color.equals(color);
+   }
+
+   @Override
+   public int hashCode()
+   {
+      return role.hashCode() * 31 + color.hashCode();
+   }
+
+   @Override
+   public String toString()
+   {
+      return role + "=" + color;
+   }
+}
