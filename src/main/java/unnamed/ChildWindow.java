@@ -46,6 +46,8 @@ public class ChildWindow extends com.drarovan.ramona.core.MetadataHolder impleme
    private WidgetFlag enabledFlag;
    private NodePainter painter;
    private List<Runnable> unbinders;
+   /** The class descriptor, found on first use (see {@link #getContextAccess()}). */
+   private ContextAccess contextAccess;
 
    public ChildWindow()
    {
@@ -1002,8 +1004,12 @@ public class ChildWindow extends com.drarovan.ramona.core.MetadataHolder impleme
    @Override
    public ContextAccess getContextAccess()
    {
-      final ContextAccess registered = ContextAccess.forObjectClass(getClass());
-      return registered != null ? registered : WidgetType.BASE_TYPE;
+      if (contextAccess == null)
+      {
+         final ContextAccess registered = ContextAccess.forObjectClass(getClass());
+         contextAccess = registered != null ? registered : WidgetType.BASE_TYPE;
+      }
+      return contextAccess;
    }
 
    /** Whether a change of this widget's tree is in progress (counted on the root of the widget tree). */

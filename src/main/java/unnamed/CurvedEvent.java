@@ -18,6 +18,9 @@ public interface CurvedEvent extends AutomationEvent
       return getCurve();
    }
 
-   /** The change of value from this point to where the curve leaving it is headed (its shape), -1..1. */
+   /** The bend of the curve that leaves the point (its shape), -1..1: 0 straight. */
    double delta();
+
+   /** Sets the bend of the curve that leaves the point, -1..1. */
+   void setCurve(double shape);
 }

@@ -80,6 +80,21 @@ public class FormatRegistry
         return FileMetadata.forFile(new File(path));
     }
 
+    /** The entries of the container file (or the files of a folder), read as a resource library. */
+    public AudioInfo readAudioInfo(final CursorData file)
+    {
+        if (!file.isArchiveEntry() && file.isDirectory())
+            return AudioInfo.forDirectory(file.getFile());
+        try
+        {
+            return ArchiveLibraryLoader.load(file.getFile());
+        }
+        catch (final IOException e)
+        {
+            throw new java.io.UncheckedIOException("Not a readable container: " + file.getPath(), e);
+        }
+    }
+
     /** The size of an entry of the container file. */
     public long getLength(final File container, final String entryName) throws IOException
     {

@@ -36,6 +36,11 @@ public class MenuType extends WidgetType implements AbstractNodeType
 
    protected AbstractNode createAbstractNode()
    {
+      return createNode();
+   }
+
+   protected AbstractNode createNode()
+   {
       return newAbstractNode();
    }
 

@@ -24,21 +24,14 @@ public interface NewEvent
     }
 
     /**
-     * The value of the curve at the time, between this point and the next one: held for {@link CurveType#HOLD},
-     * else on the line from this point to the next.
+     * The value of the curve at the time, between this point and the next one (see {@link Interpolator}): held for
+     * {@link CurveType#HOLD}, else on the (shaped) run from this point to the next.
      */
     default double valueBetween(final NewEvent next, final double time, final TimelineTag tag)
     {
-        final double start = valueAt(tag);
-        if (next == null || getCurveType() == CurveType.HOLD)
-            return start;
-        final double length = next.getTime() - getTime();
-        if (length <= 0.0 || time <= getTime())
-            return time < next.getTime() ? start : next.valueAt(tag);
-        if (time >= next.getTime())
-            return next.valueAt(tag);
-        final double fraction = (time - getTime()) / length;
-        return start + (next.valueAt(tag) - start) * fraction;
+        if (next == null)
+            return valueAt(tag);
+        return Interpolator.valueBetween(this, next, time, tag);
     }
 
     /** A point of the tag's lane at the time, on the curve between this point and the next. */

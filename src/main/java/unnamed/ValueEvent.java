@@ -61,6 +61,13 @@ public class ValueEvent extends InsertEvent implements CurvedEvent
       this.shape = shape;
    }
 
+   /** Sets the bend of the curve that leaves the point (its shape). */
+   @Override
+   public void setCurve(final double shape)
+   {
+      setShape(shape);
+   }
+
    /** Whether the curve leaving the point is bent. */
    public boolean isCurved()
    {

@@ -18,6 +18,15 @@ public class WidgetBase extends PanelBase
       this.target = target;
    }
 
+   /** Plain widgets (views of no particular kind). */
+   public static final int VIEW_TYPE_PLAIN = 0;
+
+   /** The kind of view the widget is, as view layouts tell widgets apart (subclasses give their own kind). */
+   public int getViewType()
+   {
+      return VIEW_TYPE_PLAIN;
+   }
+
    /** The widget this stands for (itself, unless it is a handle on another). */
    public ChildWindow getTarget()
    {

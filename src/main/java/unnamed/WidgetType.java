@@ -8,8 +8,14 @@ import java.util.List;
 /**
  * The class descriptor of widgets, and the base of the descriptors of each kind of widget: its super type, its
  * parameters, the widget class it makes, and its category in the widget editors.
+ * <p>
+ * Widgets are model objects ({@link ChildWindow} is a {@code MetadataHolder}). The generated widget classes come in
+ * levels, each with its descriptor level: {@link ChildWindow} ({@code WidgetType}, a {@link ModuleDescriptor}),
+ * {@link AbstractNode} ({@link MenuType}), {@link MenuGroup} ({@link ViewType}), {@link PanelBase}
+ * ({@link PanelType}) and {@link WidgetBase} ({@link DialogType}); a generated type overrides the creation hook and
+ * the typed parameter accessors of every level it has, under the names its generation gives them.
  */
-public class WidgetType extends ContextAccess
+public class WidgetType extends ModuleDescriptor
       implements ChildWindowType, UiComponentType, ContainerWidgetType, ItemHandleType
 {
    /** The descriptor of the plain widget, the super type of every other widget type. */
@@ -35,6 +41,14 @@ public class WidgetType extends ContextAccess
    {
       if (this != BASE_TYPE)
          setSuperType(BASE_TYPE);
+   }
+
+   /** Sets the super type when the setup ({@link #finishSetup()}) runs, unless the type has one already. */
+   @Override
+   public void initSuperClass()
+   {
+      if (getSuperClass() == null)
+         initSuperType();
    }
 
    /** Sets the type up: its super type and parameters. */

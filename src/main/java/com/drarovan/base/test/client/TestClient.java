@@ -175,7 +175,7 @@ public class TestClient
         enqueue(new RootRequest(this));
     }
     
-    private void setRoot(TestGroup root)
+    void setRoot(TestGroup root)
     {
         this.rootNode = root;
         this.nodePaths.clear();
@@ -344,7 +344,7 @@ public class TestClient
         this.enqueue(new StartRequest(this, path, test, listener));
     }
 
-    private void completeRun(TestRun run, CompletionListener listener)
+    void completeRun(TestRun run, CompletionListener listener)
     {
         assert check(this.isOnMainThread());
         assert check(this.currentRun != null ? this.currentRun == run : true);
@@ -358,7 +358,7 @@ public class TestClient
         }
     }
     
-    private void failRun(TestRun run, TestMessage text, CompletionListener listener)
+    void failRun(TestRun run, TestMessage text, CompletionListener listener)
     {
         assert check(this.isOnMainThread());
         assert check(text != null);
@@ -374,7 +374,7 @@ public class TestClient
         }
     }
     
-    private void crashRun(CrashEvent event, CompletionListener listener)
+    void crashRun(CrashEvent event, CompletionListener listener)
     {
         assert check(this.isOnMainThread());
         final TestRun run = event.test();
@@ -394,7 +394,7 @@ public class TestClient
         }
     }
     
-    private void timeoutRun(TestRun test, CompletionListener listener, double seconds)
+    void timeoutRun(TestRun test, CompletionListener listener, double seconds)
     {
         assert check(this.isOnMainThread());
         assert check(test != null);

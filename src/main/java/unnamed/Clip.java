@@ -1,0 +1,81 @@
+package unnamed;
+
+import com.drarovan.ramona.core.ModelObject;
+
+/**
+ * A clip of the document (in a launcher slot or on an arranger lane): whether it is active and being recorded, its
+ * order among the clips of its lane, and, for a clip holding automation, the parameter its curve automates and that
+ * parameter's default value.
+ */
+public abstract class Clip extends ModelObject
+{
+   private boolean active = true;
+   private boolean recording;
+   private int orderIndex;
+   private AbstractAutomatableParameter parameter;
+   private double defaultValue;
+
+   protected Clip()
+   {
+   }
+
+   /** An empty clip of the same kind, starting at the time and lasting the length (beats). */
+   public abstract Clip createEmpty(double start, double length);
+
+   public boolean isActive()
+   {
+      return active;
+   }
+
+   public void setActive(final boolean active)
+   {
+      this.active = active;
+   }
+
+   /** Whether the clip is being recorded into now. */
+   public boolean isRecording()
+   {
+      return recording;
+   }
+
+   public void setRecording(final boolean recording)
+   {
+      this.recording = recording;
+   }
+
+   public int getOrderIndex()
+   {
+      return orderIndex;
+   }
+
+   public void setOrderIndex(final int orderIndex)
+   {
+      assert Checks.check(orderIndex >= 0);
+      this.orderIndex = orderIndex;
+   }
+
+   /** The parameter that the clip's automation automates, or null for a clip without automation. */
+   public AbstractAutomatableParameter getParameter()
+   {
+      return parameter;
+   }
+
+   /** The parameter's normalized value where the clip's curve has no points. */
+   public double getDefaultValue()
+   {
+      return defaultValue;
+   }
+
+   public void setParameter(final AbstractAutomatableParameter parameter, final double defaultValue)
+   {
+      assert Checks.check(defaultValue >= 0.0 && defaultValue <= 1.0);
+      this.parameter = parameter;
+      this.defaultValue = defaultValue;
+   }
+
+   /** What the values of the clip's curve stand for: its parameter. */
+   public TimelineTag getTag()
+   {
+      return parameter;
+   }
+}
