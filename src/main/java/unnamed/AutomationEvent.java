@@ -56,6 +56,21 @@ public interface AutomationEvent extends AutomationPoint, EventKey
       return (AutomationEvent) segmentTo(next, time, tag);
    }
 
+   /** A point of the tag's lane at the time, on the curve between this point and the next one. */
+   default AutomationEvent between(final AutomationEvent next, final double time, final TimelineTag tag)
+   {
+      return splitWith(next, time, tag);
+   }
+
+   /**
+    * How the point must be converted into a plain decimal point before it is written elsewhere (played back into
+    * another lane), or null when it is one already.
+    */
+   default com.drarovan.ramona.core.ConversionMode needsConversion()
+   {
+      return null;
+   }
+
    /** A copy of the point, not in any lane. */
-   InsertEvent copy();
+   AutomationEvent copy();
 }

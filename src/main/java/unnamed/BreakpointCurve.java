@@ -58,7 +58,7 @@ public abstract class BreakpointCurve extends CurveBase {
                         }
                     }
                 }
-                createCurvePoint(FixedPoint20.quantize(endPos - bounds.getStart()), endValue, 0.0d);
+                points.add(createCurvePoint(FixedPoint20.quantize(endPos - bounds.getStart()), endValue, 0.0d));
             }
         }
         addPoints(bounds.getStart(), bounds.getEnd(), points);

@@ -35,6 +35,19 @@ public class Child extends NamedParameterBase {
       return PluginProcessParameters.INSTANCE;
    }
 
+   /** The member id of the base int value that every plug-in value has. */
+   public static final int BASE_VALUE_ID = 14;
+
+   /** The base int value (member {@value #BASE_VALUE_ID}), 0 while unset. */
+   public int getBaseValue() {
+      return getStoredValue(BASE_VALUE_ID) instanceof final Integer value ? value : 0;
+   }
+
+   public void setBaseValue(final int value) {
+      putStoredValue(BASE_VALUE_ID, value);
+      fireMemberChanged(BASE_VALUE_ID, value);
+   }
+
    /** The shared instance of this value. */
    @Override
    public Child getPluginInstance() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A colour as a style names it (a role such as "label text"), with the colour it paints in.
  */
-public final class ColorStyle
+public class ColorStyle
 {
    private final String role;
    private final PaintColor color;

@@ -1040,6 +1040,21 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       writeStored(target, id, a0, false);
    }
 
+   /** Writes an int member of a model object without notifying (generated classes add their own members). */
+   protected void assignHolderInt(final MetadataHolder target, final int id, final int a0) {
+      assignInt(target, id, a0);
+   }
+
+   /** Reads an int member of a model object (generated classes add their own members). */
+   public int getHolderInt(final MetadataHolder target, final int id) {
+      return getInt(target, id);
+   }
+
+   /** Whether objects of this class are children known by their name (the "named_child" attribute). */
+   public boolean isNamedChild() {
+      return Boolean.TRUE.equals(getAttribute("named_child"));
+   }
+
    protected void assignList(final MetadataTarget target, final int id, final List a0) {
       assignStoredList(target, id, a0);
    }

@@ -6,7 +6,7 @@ import java.util.Objects;
  * A font as a style names it: a family, a size in points (unscaled) and whether it is bold or italic. A window's
  * font cache turns it into a {@link com.drarovan.graphics.FontFace} for painting.
  */
-public final class FontStyle
+public class FontStyle
 {
    private final String family;
    private final double size;

@@ -26,6 +26,34 @@ public abstract class InsertEvent extends DocumentObject {
 
    public abstract void setValue(double newValue);
 
+   /** Where the event starts: its time. */
+   public double getStart() {
+      return time;
+   }
+
+   public void setStart(final double newStart) {
+      setTime(newStart);
+   }
+
+   /** The latest time the event may reach when it is moved with a limit (none by default). */
+   public double getMaxEnd() {
+      return Double.POSITIVE_INFINITY;
+   }
+
+   /** A locked event keeps its place and value while others are edited around it. */
+   public boolean isLocked() {
+      return locked;
+   }
+
+   public void setLocked(final boolean locked) {
+      this.locked = locked;
+   }
+
+   /** What changes the event's lock around an edit that must move it anyway. */
+   public EventMutator getMutator() {
+      return EventMutator.INSTANCE;
+   }
+
    /** The value of the event (another name of {@link #getValue()}). */
    public double value() {
       return getValue();
@@ -49,4 +77,5 @@ public abstract class InsertEvent extends DocumentObject {
    }
 
    private double time;
+   private boolean locked;
 }

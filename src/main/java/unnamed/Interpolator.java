@@ -37,6 +37,9 @@ public final class Interpolator
       final NewEvent event = (NewEvent) events.get(index);
       if (index == events.size() - 1)
          return valueOf(event, tag);
+      // a held value lasts up to the next point (and, when not inclusive, at its time too)
+      if (event.getCurveType() == CurveType.HOLD)
+         return valueOf(event, tag);
       final NewEvent next = (NewEvent) events.get(index + 1);
       return valueBetween(event, next, time, tag);
    }

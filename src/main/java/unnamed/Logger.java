@@ -60,6 +60,10 @@ public class Logger extends Checks {
         warn(message);
     }
 
+    public void warning(final Object message, final Throwable error) {
+        warn(message, error);
+    }
+
     public void error(final Object message) {
         out.log(Level.SEVERE, String.valueOf(message));
     }

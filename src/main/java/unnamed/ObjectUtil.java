@@ -63,6 +63,12 @@ public final class ObjectUtil {
       return object instanceof MetadataHolder h && h.isDisposed();
    }
 
+   /** Whether the object (a session, a model object) is gone: none, disposed, or closed as a resource. */
+   public static boolean isClosed(final Object object) {
+      return object == null || isReadOnly(object)
+         || object instanceof java.util.concurrent.atomic.AtomicBoolean closed && closed.get();
+   }
+
    public static boolean isAttached(final Object object) {
       return object instanceof MetadataHolder h && h.isAttached();
    }

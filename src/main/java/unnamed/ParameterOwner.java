@@ -1,19 +1,25 @@
 package unnamed;
 
 import com.drarovan.base.serial.InvalidDocumentException;
-import com.drarovan.ramona.serial.DocumentReader;
+import com.drarovan.flt.document.core.iface.NamedComponent;
+import com.drarovan.ramona.core.MetadataHolder;
 
 /**
  * A component of a device that owns parameters and stores them as one component of the device's saved state: it
- * writes its state for a {@link ComponentKey} and reads it back.
+ * writes its state for a {@link ComponentKey} ({@link #createComponent}), reads it back ({@link #load}), and goes
+ * back to its defaults when the saved state has nothing for it. Implemented by model objects.
  */
 public interface ParameterOwner {
 
-   /** The key under which the component's state is stored. */
-   String getKey();
+   /** The key under which the component's state is stored: its name as a named component, else its class name. */
+   default String getKey() {
+      return this instanceof final NamedComponent named ? named.getName() : getDefinition().getName();
+   }
 
    /** The class definition of the component. */
-   ContextAccess getDefinition();
+   default ContextAccess getDefinition() {
+      return ((MetadataHolder) this).getContextAccess();
+   }
 
    int getId();
 
@@ -25,9 +31,22 @@ public interface ParameterOwner {
       return createComponent(key);
    }
 
-   /** Reads the component's state back. */
-   void readFromStream(ComponentHost state, DocumentReader reader) throws InvalidDocumentException;
+   /** Reads the component's state back from its stored form. */
+   void load(ComponentHost state, DocumentReader reader) throws InvalidDocumentException;
 
-   /** Called after loading when the stored state had nothing for this component. */
-   void finishLoad();
+   /** Lets go of what the component took from its stored form (before it is read anew or dropped). */
+   void unload(ComponentHost state, DocumentReader reader);
+
+   /** Puts the component back to its defaults. */
+   void resetToDefaults();
+
+   /** Reads the component's state back (see {@link #load}). */
+   default void readFromStream(final ComponentHost state, final DocumentReader reader) throws InvalidDocumentException {
+      load(state, reader);
+   }
+
+   /** Called after loading when the stored state had nothing for this component: it takes its defaults. */
+   default void finishLoad() {
+      resetToDefaults();
+   }
 }

@@ -33,6 +33,11 @@ public class PropertyElement implements ElementSink {
       this.classKey = classKey;
    }
 
+   /** Another name for {@link #setClassKey}: gives the element another class. */
+   public void setType(final ClassKey classKey) {
+      setClassKey(classKey);
+   }
+
    public int getClassId() {
       return classKey == null ? 0 : classKey.getId();
    }
@@ -45,8 +50,14 @@ public class PropertyElement implements ElementSink {
 
    public void put(final FieldId key, final Object value) {
       assert Checks.check(key != null);
-      properties.remove(key);
+      properties.remove(resolve(key));
       properties.put(key, value);
+   }
+
+   /** Adds the property (its key and value), replacing one of the same key; the property stays bound to this element. */
+   public void addProperty(final ElementProperty property) {
+      put(property.getKey(), property.getRawValue());
+      property.bind(this);
    }
 
    public void putElement(final FieldId key, final PropertyElement element) {
@@ -54,15 +65,31 @@ public class PropertyElement implements ElementSink {
    }
 
    public boolean has(final FieldId key) {
-      return properties.containsKey(key);
+      return properties.containsKey(resolve(key));
    }
 
    public Object get(final FieldId key) {
-      return properties.get(key);
+      return properties.get(resolve(key));
    }
 
    public Object remove(final FieldId key) {
-      return properties.remove(key);
+      return properties.remove(resolve(key));
+   }
+
+   /**
+    * The stored key that equals the key: a key by id and name equals one by name alone or by id alone, which hash
+    * differently.
+    */
+   private FieldId resolve(final FieldId key) {
+      if (key == null || properties.containsKey(key)) {
+         return key;
+      }
+      for (final FieldId each : properties.keySet()) {
+         if (each.equals(key)) {
+            return each;
+         }
+      }
+      return key;
    }
 
    /** Removes the property with the numeric id; returns whether there was one. */
@@ -113,8 +140,8 @@ public class PropertyElement implements ElementSink {
 
    /** Removes the property; returns whether there was one. */
    public boolean removeField(final FieldId key) {
-      final boolean present = properties.containsKey(key);
-      properties.remove(key);
+      final boolean present = has(key);
+      remove(key);
       return present;
    }
 
@@ -151,7 +178,7 @@ public class PropertyElement implements ElementSink {
    @SuppressWarnings("unchecked")
    public void addElement(final FieldId key, final PropertyElement element) {
       assert Checks.check(element != null);
-      final Object value = properties.get(key);
+      final Object value = get(key);
       final List<Object> list;
       if (value instanceof List<?> existing) {
          list = (List<Object>) existing;

@@ -31,18 +31,18 @@ public class RoutingSummationMigration extends FileMigration {
    @Override
    protected void migrate(final PropertyElement documentElement, final PropertyElement moduleElement)
          throws BadObjectReferenceException, IncorrectPropertyElementTypeException, MissingPropertyElementException {
-      final boolean isMaster = moduleElement.getClassId().getId() == 158;
-      final boolean isPlayer = moduleElement.getClassId().getId() == 276;
+      final boolean isMaster = moduleElement.getClassKey().getId() == 158;
+      final boolean isPlayer = moduleElement.getClassKey().getId() == 276;
       moduleElement.removeFieldById(359);
       moduleElement.removeFieldById(693);
       moduleElement.removeFieldById(695);
       final PropertyElement overflow = new PropertyElement(new ClassId(0x241));
       Object metadata = null;
       PropertyElement routingCore = documentElement;
-      if (documentElement.getClassId().equals(wrapperKey)) {
+      if (documentElement.getClassKey().equals(wrapperKey)) {
          routingCore = getElement(routingCore, innerKey, false);
       }
-      assert AssertionSupport.check(routingCore.getClassId().equals(containerKey));
+      assert AssertionSupport.check(routingCore.getClassKey().equals(containerKey));
       overflow.addProperty(new PresetDocument(new FieldId(15), UUID.randomUUID()));
       StringObjectReference refNext;
       if (isMaster) {

@@ -8,4 +8,9 @@ public class StringProperty extends StringDescriptor {
                          final int flags) {
       super(name, id, ownerClass, defaultValue, pattern, minLength, maxLength, flags);
    }
+
+   /** A text property of a serialized element, outside any class: its key and (as default) its value. */
+   public StringProperty(final com.drarovan.base.serial.FieldId key, final String value) {
+      this(key.getName(), key.getId(), null, value, null, 0, Integer.MAX_VALUE, 0);
+   }
 }

@@ -8,7 +8,6 @@ public class ValueEvent extends InsertEvent implements CurvedEvent
    private double value;
    private CurveType curve = CurveType.LINEAR;
    private double shape;
-   private boolean locked;
 
    public static ValueEvent create(final double time, final double value, final CurveType curve, final double shape)
    {
@@ -80,27 +79,16 @@ public class ValueEvent extends InsertEvent implements CurvedEvent
       return shape;
    }
 
-   @Override
-   public boolean isLocked()
-   {
-      return locked;
-   }
-
-   public void setLocked(final boolean locked)
-   {
-      this.locked = locked;
-   }
-
    /** A copy of the point with the same time, value, curve and shape. */
    public ValueEvent duplicate()
    {
       final ValueEvent copy = create(time(), value, curve, shape);
-      copy.setLocked(locked);
+      copy.setLocked(isLocked());
       return copy;
    }
 
    @Override
-   public InsertEvent copy()
+   public ValueEvent copy()
    {
       return duplicate();
    }

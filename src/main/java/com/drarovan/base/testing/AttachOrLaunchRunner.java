@@ -232,7 +232,7 @@ public class AttachOrLaunchRunner
       return new RunnerCheckContext(this, parent);
    }
 
-   protected void runTestBody()
+   protected void runTestBody() throws WaitTimeoutException
    {
       testNode.run();
    }

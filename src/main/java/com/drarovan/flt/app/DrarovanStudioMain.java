@@ -2,6 +2,7 @@ package com.drarovan.flt.app;
 
 import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.flt.app.agent_debug.AgentServer;
+import com.drarovan.flt.app.testing.TestServer;
 import com.drarovan.windowing_system.Display;
 import com.drarovan.windowing_system.DisplayConfig;
 import com.drarovan.windowing_system.headless.HeadlessWindowingSystem;
@@ -53,6 +54,14 @@ public final class DrarovanStudioMain
          ClassLoader.getSystemClassLoader().setPackageAssertionStatus("unnamed", true);
       }
       final String testBot = extractOption(arguments, "--test-bot");
+      // -Dname=value after the main class (as TestBotLauncher passes -DserverPort) sets a system property
+      arguments.removeIf(argument -> {
+         final int equals = argument.indexOf('=');
+         if(!argument.startsWith("-D") || equals < 3)
+            return false;
+         System.setProperty(argument.substring(2, equals), argument.substring(equals + 1));
+         return true;
+      });
       if(!arguments.isEmpty())
          System.err.println("Ignoring unknown arguments: " + arguments);
 
@@ -96,6 +105,7 @@ public final class DrarovanStudioMain
 
       int status = 0;
       AgentServer agentServer = null;
+      TestServer testServer = null;
       if(dump != null)
       {
          dump.startTimeoutWatchdog();
@@ -108,7 +118,7 @@ public final class DrarovanStudioMain
          agentServer = startAgentServer(controller);
          final String serverPort = System.getProperty("serverPort");
          if(serverPort != null)
-            System.err.println("serverPort=" + serverPort + " given, but this build has no in-app test server");
+            testServer = startTestServer(controller, serverPort, testBot);
       }
 
       try
@@ -121,6 +131,8 @@ public final class DrarovanStudioMain
       }
       if(agentServer != null)
          agentServer.stop();
+      if(testServer != null)
+         testServer.close();
       try
       {
          Runtime.getRuntime().removeShutdownHook(shutdownHook);
@@ -165,6 +177,22 @@ public final class DrarovanStudioMain
       catch(IOException e)
       {
          System.err.println("Could not start the agent debug server at port " + port + ": " + e.getMessage());
+         return null;
+      }
+   }
+
+   /** Opens the in-app test server on loopback at the port the property serverPort gives; returns it, or null. */
+   private static TestServer startTestServer(final AppController controller, final String port, final String testBot)
+   {
+      try
+      {
+         final TestServer server = TestServer.start(controller, Integer.parseInt(port.trim()), testBot);
+         System.out.println("In-app test server listening on 127.0.0.1:" + server.getPort());
+         return server;
+      }
+      catch(IOException | NumberFormatException e)
+      {
+         System.err.println("Could not start the in-app test server at port " + port + ": " + e.getMessage());
          return null;
       }
    }

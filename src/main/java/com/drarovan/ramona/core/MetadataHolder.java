@@ -200,6 +200,11 @@ public abstract class MetadataHolder
       return null;
    }
 
+   /** The object itself when it is of the given type (an extension it offers), else its nearest such ancestor. */
+   public Object getExtension(final Class<?> type) {
+      return type.isInstance(this) ? this : findAncestor(type);
+   }
+
    /** The path from the given ancestor (a model object) down to this object. */
    public ObjectPath pathTo(final Object ancestor) {
       assert Checks.check(ancestor instanceof MetadataHolder && isInside((MetadataHolder) ancestor));

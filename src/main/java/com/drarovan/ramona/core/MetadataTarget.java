@@ -49,6 +49,11 @@ public interface MetadataTarget {
       return object != null && (object == container || object.isWithin(container));
    }
 
+   /** Whether this target lies inside the given one (or is it). */
+   default boolean isChildOf(final MetadataTarget parent) {
+      return parent != null && matches(parent.getObject());
+   }
+
    /** The model object this target stands for (itself, or the one it wraps), or null when it stands for none. */
    default MetadataHolder getObject() {
       return this instanceof MetadataHolder holder ? holder.getMetadataHolder() : null;

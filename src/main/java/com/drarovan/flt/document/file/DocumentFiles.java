@@ -63,7 +63,7 @@ public final class DocumentFiles
          final ProjectDocument project = ProjectDocument.create(
             access.equals("rw") ? FileAccess.READ_WRITE : FileAccess.READ_ONLY,
             com.drarovan.base.io.FileNames.getDisplayName(file), file.getPath());
-         final JsonObject properties = json.getOptionalObject(KEY_PROPERTIES);
+         final JsonObject properties = ProjectUpgrades.upgrade(json.getOptionalObject(KEY_PROPERTIES), json);
          if(properties != null)
          {
             for(final Map.Entry<String, JsonValue> e : properties.entries())

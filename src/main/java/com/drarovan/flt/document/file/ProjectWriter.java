@@ -76,6 +76,7 @@ public final class ProjectWriter
       json.put(DocumentFiles.KEY_VERSION, ProjectFileFormat.getCurrent().getVersion());
       json.put(DocumentFiles.KEY_NAME, project.getName());
       json.putOptional(DocumentFiles.KEY_LABEL, label);
+      json.put(ProjectUpgrades.KEY_VERSION, ProjectUpgrades.getCurrentVersion());
       final JsonObject properties = new JsonObject();
       for(final Map.Entry<String, Object> e : project.getProperties().entrySet())
          properties.put(e.getKey(), e.getValue());

@@ -41,7 +41,7 @@ public abstract class DocumentInsertionPoint extends InsertionPoint {
 
     public abstract TrackContext getTarget();
 
-    public abstract MetadataTarget getCursor();
+    public MetadataTarget getCursor() { return getMetadataTarget(); }
 
     @Override
     protected void onPrepare(DropOutcome outcome) {

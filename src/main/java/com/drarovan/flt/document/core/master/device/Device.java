@@ -60,6 +60,30 @@ public abstract class Device extends DeviceNode implements DeviceRef {
       return findAncestor(ChangeEvent.class);
    }
 
+   /** The index that a node id of a device's contents names when it is a plain number ("12"). */
+   public static int parseIndex(final String nodeId) {
+      return Integer.parseInt(nodeId.trim());
+   }
+
+   /**
+    * The index that a node id names in its other form: a name with the index after an underscore ("PARAM_12") or
+    * in brackets ("param[12]").
+    */
+   public static int parseAlternativeIndex(final String nodeId) {
+      final String id = nodeId.trim();
+      if (id.endsWith("]")) {
+         final int open = id.lastIndexOf('[');
+         if (open > 0) {
+            return Integer.parseInt(id.substring(open + 1, id.length() - 1));
+         }
+      }
+      final int underscore = id.lastIndexOf('_');
+      if (underscore > 0 && underscore < id.length() - 1) {
+         return Integer.parseInt(id.substring(underscore + 1));
+      }
+      throw new NumberFormatException("no index in node id " + nodeId);
+   }
+
    /** The modulators of the device (its modulator bank component; empty when it has none). */
    public ModulatorBank modulators() {
       final ModulatorBank bank = (ModulatorBank) getComponent(ModulatorBank.class);

@@ -76,6 +76,44 @@ public abstract class DeviceChain extends LookupContext {
       return body;
    }
 
+   /** The nearest ancestor (not the chain itself) of the given type, or {@code null}. */
+   public com.drarovan.ramona.core.MetadataHolder getAncestor(final Class<?> type) {
+      final com.drarovan.ramona.core.MetadataHolder parent = getParent();
+      return parent == null ? null : parent.findParent(type);
+   }
+
+   /** Inserts the device at the index (0 .. device count). */
+   public void insertDevice(final DeviceNode device, final int index) {
+      insertDevice(device, index, false, null);
+   }
+
+   /**
+    * Inserts the device at the index (0 .. device count); with {@code replace} the device at the index (if any) is
+    * taken out first. {@code onInserted}, when given, is told of the inserted device.
+    */
+   public void insertDevice(final DeviceNode device, final int index, final boolean replace,
+      final java.util.function.Consumer<? super DeviceNode> onInserted) {
+      assert unnamed.Checks.check(device != null && device.getParent() == null);
+      assert unnamed.Checks.check(index >= 0 && index <= getDeviceCount());
+      if (replace && index < getDeviceCount()) {
+         getDevicesField().remove(this, index);
+      }
+      getDevicesField().insert(this, device, index);
+      if (onInserted != null) {
+         onInserted.accept(device);
+      }
+   }
+
+   /** Inserts the devices, in their order, from the index on (see {@link #insertDevice(DeviceNode, int, boolean, java.util.function.Consumer)}). */
+   public void insertDevices(final List devices, final int index, final boolean replace,
+      final java.util.function.Consumer<? super DeviceNode> onInserted) {
+      int at = index;
+      for (final Object device : devices) {
+         insertDevice((DeviceNode) device, at, replace && at == index, onInserted);
+         ++at;
+      }
+   }
+
    /** The index of the device in the chain, or -1. */
    public int indexOf(final Object device) {
       return devices().indexOf(device);

@@ -1,0 +1,42 @@
+package com.drarovan.flt.app.testing;
+
+import com.drarovan.base.testing.EventDispatcher;
+import com.drarovan.flt.app.AppController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.PanelContext;
+
+/**
+ * The application as the in-app tests see it: its event thread, and around each test the clean-up of what the
+ * test left open (documents opened during a test are closed after it).
+ */
+public class TestApplication
+{
+   public TestApplication(final AppController controller)
+   {
+      this.controller = controller;
+      this.dispatcher = new EventDispatcher(controller);
+      dispatcher.addSetUpHandler(test -> documentsBefore = new ArrayList<>(controller.getOpenDocuments().getValue()));
+      dispatcher.addTearDownHandler(test -> {
+         for(final PanelContext document : new ArrayList<>(controller.getOpenDocuments().getValue()))
+            if(!documentsBefore.contains(document))
+               controller.closeDocument(document);
+      });
+   }
+
+   public AppController getController()
+   {
+      return controller;
+   }
+
+   public EventDispatcher getEventDispatcher()
+   {
+      return dispatcher;
+   }
+
+   private final AppController controller;
+   private final EventDispatcher dispatcher;
+   private List<PanelContext> documentsBefore = List.of();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+/** A fixture that tests wire up: its input and output ports. */
+public interface TestFixture
+{
+   List<FixtureBase.Port> getInputs();
+
+   List<FixtureBase.Port> getOutputs();
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The look of the user interface (the name the widgets use for {@link com.drarovan.flt.widget.theme.Theme}).
+ */
+public class Theme extends com.drarovan.flt.widget.theme.Theme
+{
+   public Theme(final Fonts fonts, final Colors colors)
+   {
+      super(fonts, colors);
+   }
+
+   /** The dark theme the program starts with. */
+   public static Theme createDefault()
+   {
+      return new Theme(Fonts.createDefault(), Colors.createDefault());
+   }
+}

@@ -1,0 +1,101 @@
+package com.drarovan.flt.app.testing;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.base.test.client.TestClient;
+import com.drarovan.base.test.client.TestExecutor;
+import com.drarovan.base.test.client.TestOptions;
+import com.drarovan.base.test.client.TestRun;
+import com.drarovan.base.test.client.TestState;
+import com.drarovan.flt.app.AppController;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import unnamed.TaskQueue;
+
+/** The in-app test server as the start opens it, and the test client that runs its tests. */
+class TestServerTest
+{
+   @TempDir
+   File dataDirectory;
+
+   @Test
+   void theClientRunsTheInAppTestsAndGetsTheirResults() throws Exception
+   {
+      final AppController app = new AppController(dataDirectory);
+      app.start();
+      final TestServer server = TestServer.start(app, 0, "TestBot0");
+      final TaskQueue main = new TaskQueue("test client main");
+      main.start();
+      try
+      {
+         final TestClient client = TestClient.connectLocal(main, server.getPort(), "Drarovan Studio", "junit", "");
+         assertEquals("Drarovan Studio", client.sampleName());
+         assertNotNull(client.root().findChild("Smoke"));
+         assertTrue(client.contains("Smoke/SmokeTests/newProjectIsOpen"));
+
+         final TestOptions options = new TestOptions();
+         options.setTests("Smoke");
+         options.setTestTimeout(60.0);
+         final TestExecutor executor = new TestExecutor(options);
+         executor.execute(client);
+         assertTrue(executor.awaitCompletion(120.0), "the tests did not finish");
+
+         final Map<String, TestRun> results = new HashMap<>();
+         for(final TestRun run : executor.results())
+            results.put(run.name(), run);
+         assertEquals(TestState.PASSED, results.get("newProjectIsOpen").state(), () -> messages(results, "newProjectIsOpen"));
+         assertEquals(TestState.PASSED, results.get("aFailedCheckFailsTheTest").state(),
+            () -> messages(results, "aFailedCheckFailsTheTest"));
+         assertTrue(results.get("aFailedCheckFailsTheTest").messages().stream()
+            .anyMatch(m -> m.text().contains("one equals two")));
+         assertEquals(TestState.FAILED, results.get("anExceptionFailsTheTest").state());
+         assertTrue(results.get("anExceptionFailsTheTest").messages().stream()
+            .anyMatch(m -> m.isError() && m.text().contains("thrown on purpose")));
+         assertTrue(!results.containsKey("disabledTestIsSkipped"), "a disabled test was run");
+      }
+      finally
+      {
+         main.shutdown();
+         server.close();
+         app.quit();
+         app.awaitEventThreadEnd();
+         app.dispose();
+      }
+   }
+
+   @Test
+   void aClientOfAnotherProtocolIsRefused() throws Exception
+   {
+      final AppController app = new AppController(dataDirectory);
+      app.start();
+      final TestServer server = TestServer.start(app, 0, null);
+      try(java.net.Socket socket = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), server.getPort()))
+      {
+         assertThrows(IOException.class, () -> unnamed.Handshake.start(socket, "agent", "junit"));
+      }
+      finally
+      {
+         server.close();
+         app.quit();
+         app.awaitEventThreadEnd();
+         app.dispose();
+      }
+   }
+
+   private static String messages(final Map<String, TestRun> results, final String name)
+   {
+      final TestRun run = results.get(name);
+      return run == null ? name + " did not run" : String.valueOf(List.copyOf(run.messages()));
+   }
+}

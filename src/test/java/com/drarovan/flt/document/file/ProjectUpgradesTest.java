@@ -1,0 +1,99 @@
+package com.drarovan.flt.document.file;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.drarovan.base.json.parser.JsonObject;
+import com.drarovan.base.serial.ClassKey;
+import com.drarovan.base.serial.FieldId;
+import com.drarovan.base.serial.file.FormatUpgrader;
+import com.drarovan.base.serial.file.IncorrectPropertyElementTypeException;
+
+import unnamed.ProjectDocument;
+import unnamed.ProjectFileFormat;
+import unnamed.PropertyElement;
+
+/** Opening an older project file runs the upgrade steps newer than the file on its property tree. */
+class ProjectUpgradesTest
+{
+   @Test
+   void aTreeAtAnOldVersionComesOutUpgraded() throws Exception
+   {
+      final PropertyElement root = new PropertyElement(ProjectUpgrades.PROJECT_CLASS);
+      final PropertyElement region = new PropertyElement(new ClassKey(186, "float_core.clip_loop_region"));
+      root.put(new FieldId("loop"), region);
+      final PropertyElement bool = new PropertyElement(new ClassKey(212));
+      root.put(new FieldId("items"), List.of(bool));
+
+      final long version = FormatUpgrader.upgradeDocument(root, 26, ProjectUpgrades.getUpgraders());
+
+      assertEquals(ProjectUpgrades.getCurrentVersion(), version);
+      assertEquals(88, region.getClassKey().getId());
+      assertEquals("float_core.loop_region", region.getClassKey().getName());
+      assertEquals(-1.0, bool.get(new FieldId(3077)));
+      assertEquals(Boolean.FALSE, bool.get(new FieldId(7175)));
+   }
+
+   @Test
+   void stepsNotNewerThanTheFileDoNotRun() throws Exception
+   {
+      final PropertyElement root = new PropertyElement(ProjectUpgrades.PROJECT_CLASS);
+      final PropertyElement region = new PropertyElement(new ClassKey(186, "float_core.clip_loop_region"));
+      root.put(new FieldId("loop"), region);
+      FormatUpgrader.upgradeDocument(root, 27, ProjectUpgrades.getUpgraders());
+      assertEquals(186, region.getClassKey().getId());
+   }
+
+   @Test
+   void aPropertyOfTheWrongTypeGivesItsException()
+   {
+      final PropertyElement root = new PropertyElement(ProjectUpgrades.PROJECT_CLASS);
+      final PropertyElement resource = new PropertyElement(new ClassKey(534, "single_sample_resource"));
+      resource.put(new FieldId(1871), "not a flag");
+      resource.put(new FieldId(4016), Boolean.TRUE);
+      root.put(new FieldId("sample"), resource);
+      assertThrows(IncorrectPropertyElementTypeException.class,
+         () -> FormatUpgrader.upgradeDocument(root, 0, ProjectUpgrades.getUpgraders()));
+   }
+
+   @Test
+   void openingAnOlderProjectFileUpgradesItsProperties(@TempDir final Path folder) throws Exception
+   {
+      final JsonObject timeline = new JsonObject();
+      timeline.put("class", "float_core.audio_note_clip_content_timeline");
+      timeline.put("class_id", 261);
+      timeline.put("event_timeline", "notes");
+      final JsonObject properties = new JsonObject();
+      properties.put("timeline", timeline);
+      properties.put("tempo", 120.0);
+      final JsonObject json = new JsonObject();
+      json.put(DocumentFiles.KEY_FORMAT, DocumentFiles.FORMAT_NAME);
+      json.put(DocumentFiles.KEY_VERSION, ProjectFileFormat.getCurrent().getVersion());
+      json.put(DocumentFiles.KEY_NAME, "old");
+      json.put(DocumentFiles.KEY_PROPERTIES, properties);
+      final File file = folder.resolve("old." + ProjectFileFormat.getCurrent().getExtension()).toFile();
+      Files.writeString(file.toPath(), json.toString(2), StandardCharsets.UTF_8);
+
+      final ProjectDocument project = DocumentFiles.readProject(file);
+
+      final JsonObject upgraded = (JsonObject) project.getProperty("timeline");
+      assertEquals("notes", upgraded.getString("note_timeline"));
+      assertFalse(upgraded.has("event_timeline"));
+      assertEquals(120.0, ((Number) project.getProperty("tempo")).doubleValue());
+
+      final File saved = folder.resolve("saved." + ProjectFileFormat.getCurrent().getExtension()).toFile();
+      ProjectWriter.getInstance().write(project, saved);
+      assertTrue(Files.readString(saved.toPath()).contains(ProjectUpgrades.KEY_VERSION));
+   }
+}
