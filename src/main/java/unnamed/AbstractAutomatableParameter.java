@@ -1,15 +1,29 @@
 package unnamed;
 
-import com.drarovan.ramona.core.ModelObject;
-
 /**
  * A parameter of the model that can be automated (its automation lanes and curves refer to it). It is the tag of
  * its lanes: it makes their points, decimal points holding the normalized value unless a kind of parameter makes
- * its own kind.
+ * its own kind. Lanes also take it where they take a clip's automation context ({@link Clip}): it stands for itself
+ * there, with its own default value.
  */
-public abstract class AbstractAutomatableParameter extends ModelObject implements TimelineTag {
+public abstract class AbstractAutomatableParameter extends Clip implements TimelineTag {
 
    protected AbstractAutomatableParameter() {
+   }
+
+   /** The parameter itself. */
+   @Override
+   public AbstractAutomatableParameter getParameter() {
+      return this;
+   }
+
+   /** The normalized value the parameter has where its automation has no points. */
+   @Override
+   public abstract double getDefaultValue();
+
+   @Override
+   public TimelineTag getTag() {
+      return this;
    }
 
    @Override

@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.base.async.AsyncCallback;
 
 /** An insertion action whose work is {@link #execute(AsyncCallback)}: it tells the callback when it is done. */
-public abstract class AbstractInsertionAction extends InsertionAction
+public abstract class AbstractInsertionAction extends PasteOperation
 {
    protected AbstractInsertionAction(final InsertionVisitor visitor, final InsertionPoint insertionPoint,
       final ModifierSet modifiers)

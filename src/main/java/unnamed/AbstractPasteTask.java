@@ -15,6 +15,11 @@ public abstract class AbstractPasteTask<L extends AsyncCallback> extends PasteOp
       super(handler, insertionPoint, modifiers);
    }
 
+   protected AbstractPasteTask(final PasteHandler handler, final InsertionPoint insertionPoint)
+   {
+      this(handler, insertionPoint, ModifierSet.NONE);
+   }
+
    @Override
    public boolean isPreviewable()
    {

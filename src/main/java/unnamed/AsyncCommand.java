@@ -13,6 +13,28 @@ public interface AsyncCommand
 
     boolean contains(Object item);
 
+    /** The chain at the index (0 .. chain count - 1). */
+    Chain getChain(int index);
+
+    /** Whether the chain is one of this list's chains, or lies inside one of them. */
+    default boolean containsChain(final Object chain)
+    {
+        if (contains(chain))
+        {
+            return true;
+        }
+        for (int i = 0; i < getChainCount(); ++i)
+        {
+            final Chain item = getChain(i);
+            if (item == chain || item != null && item.getDeviceChain() != null
+                && item.getDeviceChain().isWithin(chain))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Inserts the chains at index, replacing the chain there when replace is set; listener is told when done. */
     void insertChains(List chains, int index, boolean replace, CompletionListener listener);
 }

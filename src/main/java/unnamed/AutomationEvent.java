@@ -6,18 +6,109 @@ package unnamed;
  */
 public interface AutomationEvent extends AutomationPoint, EventKey
 {
-   /** The time in beats. */
-   double time();
-
    @Override
    default double getTime()
    {
       return time();
    }
 
-   void setTime(double time);
-
    void setValue(double value);
+
+   /** The normalized value. */
+   default double value()
+   {
+      return getValue();
+   }
+
+   /** How the curve runs from this point to the next (another name of {@link #getCurveType()}). */
+   default CurveType getCurve()
+   {
+      return getCurveType();
+   }
+
+   /**
+    * Makes the curve leaving the point run linearly to the next point, or hold the value. Kinds of points whose
+    * curve is fixed (integer, index and boolean points hold) keep it: only their own curve may be asked for.
+    */
+   default void setLinear(final boolean linear)
+   {
+      assert Checks.check(linear == (getCurveType() == CurveType.LINEAR));
+   }
+
+   /** The bend of the curve that leaves the point, -1..1 (0: straight, and for kinds of points without a bend). */
+   default double delta()
+   {
+      return 0.0;
+   }
+
+   /** How much the curve leaving the point bends, for the tag's parameter (0 when it runs straight). */
+   default double slopeFor(final TimelineTag tag)
+   {
+      return getCurve() == CurveType.LINEAR ? delta() : 0.0;
+   }
+
+   /** Whether the curve leaving the point is bent. */
+   default boolean isCurved()
+   {
+      return getCurve() == CurveType.LINEAR && delta() != 0.0;
+   }
+
+   /** Whether the point is hidden (covered by an edit being previewed). */
+   boolean isHidden();
+
+   void setObscured(boolean obscured);
+
+   /** The lane that holds the point, or null. */
+   default TimedLane getContainer()
+   {
+      return this instanceof final com.drarovan.ramona.core.MetadataHolder holder
+         && holder.getParent() instanceof final TimedLane lane ? lane : null;
+   }
+
+   /** The index of the point in its lane, or -1. */
+   default int getIndex()
+   {
+      final TimedLane lane = getContainer();
+      return lane == null ? -1 : lane.indexOf(this);
+   }
+
+   /** Tells the listeners of the point's lane that the point changed. */
+   default void refresh()
+   {
+      final TimedLane lane = getContainer();
+      if (lane != null)
+         lane.notifyChanged();
+   }
+
+   /** The point before this one in its lane, or null. */
+   default AutomationEvent previous()
+   {
+      final int index = getIndex();
+      return index > 0 ? getContainer().eventAt(index - 1) : null;
+   }
+
+   /** The point after this one in its lane, or null. */
+   default AutomationEvent next()
+   {
+      final int index = getIndex();
+      return index >= 0 && index + 1 < getContainer().size() ? getContainer().eventAt(index + 1) : null;
+   }
+
+   default AutomationEvent getPrevious()
+   {
+      return previous();
+   }
+
+   default AutomationEvent getNext()
+   {
+      return next();
+   }
+
+   /** A copy of the point, not in any lane (another name of {@link #copy()}). */
+   default AutomationEvent duplicate()
+   {
+      return copy();
+   }
 
    /** The value of the point for the parameter of the tag (its normalized value). */
    default double valueFor(final TimelineTag tag)
@@ -35,18 +126,6 @@ public interface AutomationEvent extends AutomationPoint, EventKey
    default boolean isFixed()
    {
       return false;
-   }
-
-   @Override
-   default double getStart()
-   {
-      return time();
-   }
-
-   @Override
-   default void setStart(final double start)
-   {
-      setTime(start);
    }
 
    /** A new point of the tag's lane at the time, on the curve between this point and the next one. */

@@ -333,6 +333,18 @@ public class ChildWindow extends com.drarovan.ramona.core.MetadataHolder impleme
       invalidateParent();
    }
 
+   /** Another name of {@link #setAlignX(float)}: where the node sits across the width its parent gives it (0..1). */
+   public void setHorizontalAlignment(final float alignment)
+   {
+      setAlignX(alignment);
+   }
+
+   /** Another name of {@link #setAlignY(float)}: where the node sits across the height its parent gives it (0..1). */
+   public void setVerticalAlignment(final float alignment)
+   {
+      setAlignY(alignment);
+   }
+
    public float getAlignX()
    {
       return alignX;
@@ -341,6 +353,51 @@ public class ChildWindow extends com.drarovan.ramona.core.MetadataHolder impleme
    public float getAlignY()
    {
       return alignY;
+   }
+
+   private WidgetAlignment alignment = WidgetAlignment.DEFAULT;
+   private WidgetAlignment crossAlignment = WidgetAlignment.DEFAULT;
+
+   /** How the widget lies along its layout's direction in the space it gets (stretched, centred, at an end). */
+   public void setAlignment(final WidgetAlignment alignment)
+   {
+      assert Assertions4.check(alignment != null);
+      this.alignment = alignment;
+      invalidateParent();
+   }
+
+   public WidgetAlignment getAlignment()
+   {
+      return alignment;
+   }
+
+   /** How the widget lies across its layout's direction in the space it gets. */
+   public void setCrossAlignment(final WidgetAlignment crossAlignment)
+   {
+      assert Assertions4.check(crossAlignment != null);
+      this.crossAlignment = crossAlignment;
+      invalidateParent();
+   }
+
+   public WidgetAlignment getCrossAlignment()
+   {
+      return crossAlignment;
+   }
+
+   private FixedSize sizeConstraint;
+
+   /** Makes the widget as wide as the constraint says, whatever its content asks for (null: no constraint). */
+   public void setSizeConstraint(final FixedSize constraint)
+   {
+      sizeConstraint = constraint;
+      if (constraint != null)
+         setSize(constraint.size(), getHeight());
+      invalidateParent();
+   }
+
+   public FixedSize getSizeConstraint()
+   {
+      return sizeConstraint;
    }
 
    public void setExpand(final boolean expand)

@@ -5,9 +5,7 @@ package unnamed;
  */
 public interface CurvedEvent extends AutomationEvent
 {
-   /** The normalized value. */
-   double value();
-
+   @Override
    CurveType getCurve();
 
    void setCurve(CurveType curve);
@@ -19,7 +17,14 @@ public interface CurvedEvent extends AutomationEvent
    }
 
    /** The bend of the curve that leaves the point (its shape), -1..1: 0 straight. */
+   @Override
    double delta();
+
+   @Override
+   default void setLinear(final boolean linear)
+   {
+      setCurve(linear ? CurveType.LINEAR : CurveType.HOLD);
+   }
 
    /** Sets the bend of the curve that leaves the point, -1..1. */
    void setCurve(double shape);

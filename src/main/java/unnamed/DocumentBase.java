@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A document that lives in a file: set up with how its file is reached, its name and its path, and registered among
  * the open documents once set up.
  */
-public abstract class DocumentBase extends com.drarovan.flt.document.core.master.Document
+public abstract class DocumentBase extends com.drarovan.flt.document.core.master.Project
 {
    private static final List<DocumentBase> openDocuments = new CopyOnWriteArrayList<>();
 

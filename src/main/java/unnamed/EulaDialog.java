@@ -46,7 +46,7 @@ public class EulaDialog extends AbstractDialog implements EulaDialogModel {
         setWidthRange(new SizeRange(300, 600, 2000));
         setHeightRange(new SizeRange(300, 800, 2000));
 
-        setContentText(eula);
+        setLabel(eula);
     }
 
     public static void show(

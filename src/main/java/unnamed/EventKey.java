@@ -1,11 +1,23 @@
 package unnamed;
 
 /**
- * An element of a time-ordered event list, found by its start (lists look it up with {@code indexOf}).
+ * An element of a time-ordered event list, found by its time (lists look it up with {@code indexOf}); its start is
+ * its time.
  */
 public interface EventKey
 {
-   double getStart();
+   /** The time in beats. */
+   double time();
 
-   void setStart(double start);
+   void setTime(double time);
+
+   default double getStart()
+   {
+      return time();
+   }
+
+   default void setStart(final double start)
+   {
+      setTime(start);
+   }
 }

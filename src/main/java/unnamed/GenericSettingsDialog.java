@@ -25,7 +25,7 @@ public class GenericSettingsDialog extends GenericSettingsDialogBase implements 
         // some default initialization
         instance . finishInit ( );
 
-        assert Invariants . check ( instance . checkInvariants ( ) );
+        assert Invariants . check ( instance . invariantsHold ( ) );
 
         return instance;
     }

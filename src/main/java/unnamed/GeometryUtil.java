@@ -84,10 +84,11 @@ public final class GeometryUtil
    }
 
    /** Gives every node of the subtree (the root included) of the type to the consumer. */
-   public static void forEachDescendant(final ChildWindow root, final Class type, final Consumer consumer)
+   public static <T> void forEachDescendant(final ChildWindow root, final Class<T> type,
+                                            final Consumer<? super T> consumer)
    {
       if (type.isInstance(root))
-         consumer.accept(root);
+         consumer.accept(type.cast(root));
       for (final ChildWindow child : root.getChildren())
          forEachDescendant(child, type, consumer);
    }

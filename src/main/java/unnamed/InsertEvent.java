@@ -26,6 +26,25 @@ public abstract class InsertEvent extends DocumentObject {
 
    public abstract void setValue(double newValue);
 
+   /** The time (in beats) at which the event lies (another name of {@link #time()}). */
+   public double getTime() {
+      return time;
+   }
+
+   /** Where the event ends: a point ends where it lies. */
+   public double endTime() {
+      return time;
+   }
+
+   /** Whether the event is hidden (covered by an edit being previewed). */
+   public boolean isHidden() {
+      return obscured;
+   }
+
+   public void setObscured(final boolean obscured) {
+      this.obscured = obscured;
+   }
+
    /** Where the event starts: its time. */
    public double getStart() {
       return time;
@@ -78,4 +97,5 @@ public abstract class InsertEvent extends DocumentObject {
 
    private double time;
    private boolean locked;
+   private boolean obscured;
 }

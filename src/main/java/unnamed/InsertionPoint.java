@@ -62,6 +62,16 @@ public abstract class InsertionPoint extends InsertionPointBase
          if (point != this)
             return point.createAction(dropTarget, modifiers);
       }
+      if (dropTarget instanceof InsertionVisitor visitor)
+      {
+         final InsertionPoint redirected = adaptForModulatorGrid(visitor);
+         if (redirected == null)
+            return null;
+         if (redirected != this)
+            return redirected.createAction(dropTarget, modifiers);
+         if (!canAccept(visitor))
+            return null;
+      }
       if (!isDropAllowed() || !isDroppable(dropTarget))
          return null;
       final ModifierSet flags = dropTarget instanceof InsertionVisitor visitor
@@ -129,6 +139,21 @@ public abstract class InsertionPoint extends InsertionPointBase
       return isAcceptable();
    }
 
+   /** Whether the visitor may insert here (the point's target takes its kind of content now). */
+   protected boolean canAccept(final InsertionVisitor visitor)
+   {
+      return isDroppable(visitor);
+   }
+
+   /**
+    * The point that a visitor of another kind inserts at instead (e.g. modulators dropped onto a device go to the
+    * device's modulator grid); this point when there is none.
+    */
+   protected InsertionPoint adaptForModulatorGrid(final InsertionVisitor visitor)
+   {
+      return this;
+   }
+
    /** Whether the content of the other point may go here (e.g. into a parent of its place). */
    public boolean canAccept(final InsertionPoint other)
    {
@@ -141,10 +166,28 @@ public abstract class InsertionPoint extends InsertionPointBase
       return isDroppable(dropTarget);
    }
 
+   /** Whether the point only takes content within the bounds of its target (e.g. existing take lanes). */
+   public boolean isLimited()
+   {
+      return false;
+   }
+
    /** Whether dropping here lands onto the item at the point (instead of beside it). */
    public boolean shouldDropOnto()
    {
       return false;
+   }
+
+   /** Whether the insertion goes onto the item at the point (it replaces it, or goes into it). */
+   public boolean isDropOnto()
+   {
+      return shouldDropOnto();
+   }
+
+   /** Whether there is an item at the point that the insertion goes onto (a track, a chain, a device). */
+   public boolean hasTargetItem()
+   {
+      return isDropOnto();
    }
 
    /** The point the data source is really inserted at (a point may send it elsewhere); this one by default. */

@@ -107,6 +107,29 @@ public final class Interpolator
       return newLength > 0.0 && length > 0.0 ? shape : 0.0;
    }
 
+   /**
+    * Moves the points of the lane by (to - from): each is taken out (by the remover), given its new time and put
+    * back in time order.
+    */
+   public static void shift(final TimedLane lane, final List events, final double from, final double to,
+      final java.util.function.Consumer remover, final AbstractAutomatableParameter parameter)
+   {
+      assert Checks.check(parameter != null);
+      final double delta = to - from;
+      final List<AutomationEvent> moved = new java.util.ArrayList<>();
+      for (final Object event : events)
+      {
+         remover.accept(event);
+         moved.add((AutomationEvent) event);
+      }
+      for (final AutomationEvent event : moved)
+      {
+         event.setTime(event.time() + delta);
+         lane.insertAt(event, lane.indexAt(event.time(), true));
+      }
+      lane.notifyChanged();
+   }
+
    private static double valueOf(final Object event, final TimelineTag tag)
    {
       if (event instanceof AutomationEvent automation)

@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * How a clip's content loops: where the loop starts within the content (its offset), how many times it repeats in
- * the clip, and the take lanes it holds; it can give the objects it belongs to (its track context, say).
+ * the clip, and the take lanes it holds; it can give the objects it belongs to (its track context, say). It is the
+ * clip's model object.
  */
-public interface LoopRange
+public interface LoopRange extends com.drarovan.ramona.core.CoreObject
 {
    /** The offset (beats) of the loop within the content. */
    double getOffset();

@@ -242,6 +242,30 @@ public class MenuComposer extends ChildWindow
       relayout();
    }
 
+   private boolean highlighted;
+   private WidgetFlag highlightedFlag;
+
+   /** Whether the group is painted highlighted (say, the row of something installed). */
+   public boolean isHighlighted()
+   {
+      return highlighted;
+   }
+
+   public void setHighlighted(final boolean highlighted)
+   {
+      if (this.highlighted == highlighted)
+         return;
+      this.highlighted = highlighted;
+      requestRedraw();
+   }
+
+   public WidgetFlag highlightedProperty()
+   {
+      if (highlightedFlag == null)
+         highlightedFlag = new WidgetFlag(this, "highlighted", this::isHighlighted, this::setHighlighted);
+      return highlightedFlag;
+   }
+
    /** Where the children sit across the axis when they do not fill it (0 start, 0.5 centre, 1 end). */
    public void setAlignment(final float alignment)
    {

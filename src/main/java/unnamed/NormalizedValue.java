@@ -80,6 +80,24 @@ public class NormalizedValue extends AbstractAutomatableParameter
       return toNormalized(defaultValue);
    }
 
+   /** The normalized default value (automation without points has it). */
+   @Override
+   public double getDefaultValue()
+   {
+      return getNormalized();
+   }
+
+   /** A range like this one (bounds, default, scaling, unit and style); a range has no times to keep. */
+   @Override
+   public NormalizedValue createEmpty(final double start, final double length)
+   {
+      final NormalizedValue copy = create(minimum, maximum, defaultValue);
+      copy.scaling = scaling;
+      copy.unitSymbol = unitSymbol;
+      copy.style = style;
+      return copy;
+   }
+
    public Scaling getScaling()
    {
       return scaling;

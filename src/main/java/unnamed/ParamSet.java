@@ -27,6 +27,17 @@ public class ParamSet extends ElementProperty {
       list().add(element);
    }
 
+   /** Removes the element from the list; returns whether it was there. */
+   public boolean remove(final PropertyElement element) {
+      for (final java.util.Iterator<Object> it = list().iterator(); it.hasNext(); ) {
+         if (it.next() == element) {
+            it.remove();
+            return true;
+         }
+      }
+      return false;
+   }
+
    public int size() {
       return list().size();
    }

@@ -1,16 +1,11 @@
 package unnamed;
 
-/** The paste that a {@link PasteHandler} answers a visit with. */
-public abstract class PasteOperation extends InsertionAction
+/** The paste that clipboard content (a {@link PasteHandler}, or another visitor) answers a visit with. */
+public abstract class PasteOperation extends VisitResult
 {
-   protected PasteOperation(final PasteHandler handler, final InsertionPoint insertionPoint,
+   protected PasteOperation(final InsertionVisitor handler, final InsertionPoint insertionPoint,
       final ModifierSet modifiers)
    {
       super(handler, insertionPoint, modifiers);
-   }
-
-   public PasteHandler getHandler()
-   {
-      return (PasteHandler)getVisitor();
    }
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * A source (a track, a channel) that can be seen as the other objects it stands for.
+ * A source (a track, a channel) that can be seen as the other objects it stands for; it is a model object of the
+ * document (the target object of insertions into it).
  */
-public interface SourceBase
+public interface SourceBase extends com.drarovan.ramona.core.CoreObject
 {
     /** The document context of the track this source belongs to. */
     com.drarovan.flt.document.core.iface.TrackContext getContext();

@@ -19,7 +19,7 @@ public class TemplateChooserDialog extends TemplateChooserDialogBase implements 
         // some default initialization
         instance . finishInit ( );
 
-        assert AssertUtil . isTrue ( instance . checkInvariants ( ) );
+        assert AssertUtil . isTrue ( instance . invariantsHold ( ) );
 
         return instance;
     }

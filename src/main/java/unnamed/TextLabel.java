@@ -31,6 +31,20 @@ public class TextLabel extends ChildWindow implements ParamSource
       invalidate();
    }
 
+   /** A label showing the text, lying across its width as the alignment says. */
+   public static TextLabel create(final String text, final HorizontalAlignment alignment)
+   {
+      final TextLabel label = new TextLabel(text);
+      label.setAlignX(alignment.getAlign());
+      return label;
+   }
+
+   /** Paints the text in the colour of the theme. */
+   public void setColor(final TextColor color)
+   {
+      setColor(color.getColor());
+   }
+
    public void setColor(final PaintColor color)
    {
       this.color = color;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The action a clip visitor (arranger, launcher, scene, take lane) answers a visit with. */
+/** The action a clip visitor (arranger, launcher, scene, take lane) answers a visit with (see {@link DropOutcome}). */
 public abstract class VisitResult extends InsertionAction
 {
    protected VisitResult(final InsertionVisitor visitor, final InsertionPoint insertionPoint,

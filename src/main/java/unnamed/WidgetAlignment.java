@@ -7,6 +7,8 @@ public enum WidgetAlignment
    DEFAULT(0f, false),
    /** Centered in its space, at its own size. */
    CENTER(0.5f, false),
+   /** At the end of its space, at its own size. */
+   END(1f, false),
    /** Stretched over all of its space. */
    FILL(0f, true);
 

@@ -18,13 +18,13 @@ public class WidgetBase extends PanelBase
       this.target = target;
    }
 
-   /** Plain widgets (views of no particular kind). */
-   public static final int VIEW_TYPE_PLAIN = 0;
-
-   /** The kind of view the widget is, as view layouts tell widgets apart (subclasses give their own kind). */
-   public int getViewType()
+   /**
+    * The descriptor of the widget at the view level of the widget hierarchy (the generated dialogs override it with
+    * their own type); null for a widget whose class descriptor is not a view type.
+    */
+   public ViewType getViewType()
    {
-      return VIEW_TYPE_PLAIN;
+      return getContextAccess() instanceof final ViewType type ? type : null;
    }
 
    /** The widget this stands for (itself, unless it is a handle on another). */

@@ -26,6 +26,25 @@ public final class DataStream {
       this.entryName = entryName == null || entryName.isEmpty() ? null : entryName;
    }
 
+   /** The same data, opened for the source (a clip that reads it, say). */
+   public DataStream withSource(final Object source) {
+      final DataStream result = new DataStream(file, entryName);
+      result.source = source;
+      return result;
+   }
+
+   /** What the data was opened for; {@code null} when nothing. */
+   public Object getSource() {
+      return source;
+   }
+
+   private Object source;
+
+   /** Whether the data can no longer be read: its file is gone. */
+   public boolean isClosed() {
+      return !exists();
+   }
+
    /** The file that holds the data (the container file for an entry). */
    public File getFile() {
       return file;

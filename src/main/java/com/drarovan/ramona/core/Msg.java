@@ -40,6 +40,11 @@ public class Msg {
       }
    }
 
+   /** Handles the work as this message, on the calling thread (the thread of the document's queue). */
+   public void post(final Runnable work) {
+      handle(work);
+   }
+
    /** The message being handled on this thread for the node's document, or {@code null}. */
    public static Msg current(final DocNode node) {
       final MetadataHolder root = node.getDocumentRoot();

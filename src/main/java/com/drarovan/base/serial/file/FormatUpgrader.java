@@ -165,6 +165,20 @@ public abstract class FormatUpgrader {
       if (type == ParamSet.class && value instanceof List<?> list) {
          return new ParamSet(key, (List<Object>) list);
       }
+      if (ElementProperty.class.isAssignableFrom(type)) {
+         // other property classes: made by their constructor of the key and a value of the stored type
+         for (final java.lang.reflect.Constructor<?> constructor : type.getConstructors()) {
+            final Class<?>[] parameters = constructor.getParameterTypes();
+            if (parameters.length == 2 && parameters[0].isAssignableFrom(key.getClass())
+                  && parameters[1].isInstance(value)) {
+               try {
+                  return (ElementProperty) constructor.newInstance(key, value);
+               } catch (final ReflectiveOperationException e) {
+                  throw new IllegalStateException("cannot make the property " + type.getSimpleName(), e);
+               }
+            }
+         }
+      }
       return null;
    }
 

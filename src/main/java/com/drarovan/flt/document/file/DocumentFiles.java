@@ -42,6 +42,8 @@ public final class DocumentFiles
    /** Reads a project file into a new, open project document that lives in that file, named after the file. */
    public static ProjectDocument readProject(final File file) throws IOException
    {
+      if(ProjectExchange.canImport(file))
+         return ProjectExchange.importProject(file);
       final JsonObject json;
       try
       {

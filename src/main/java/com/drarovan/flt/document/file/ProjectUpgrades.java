@@ -17,11 +17,13 @@ import com.drarovan.base.serial.file.FormatUpgrader;
 import unnamed.BoolPropertySerializer;
 import unnamed.BooleanFlagSerializer;
 import unnamed.LoopRegionUpgrader;
+import unnamed.ModulationMappingSerializer;
 import unnamed.ModuleIdFixMigration;
 import unnamed.NoteSelectionSchema;
 import unnamed.NoteTimelineUpgrader;
 import unnamed.ParameterTimelinesSchema;
 import unnamed.PropertyElement;
+import unnamed.SamplePlayerAtomSerializer;
 import unnamed.SlaveSettingsSerializer;
 import unnamed.StringObjectReference;
 
@@ -52,7 +54,8 @@ public final class ProjectUpgrades
    {
       return List.of(new NoteSelectionSchema(), new SlaveSettingsSerializer(), new NoteTimelineUpgrader(),
          new LoopRegionUpgrader(), new ParameterTimelinesSchema(), new ModuleIdFixMigration(),
-         new BoolPropertySerializer(), new BooleanFlagSerializer());
+         new BoolPropertySerializer(), new BooleanFlagSerializer(), new ModulationMappingSerializer(),
+         new SamplePlayerAtomSerializer());
    }
 
    /** The version that files written now record: that of the newest upgrade step. */

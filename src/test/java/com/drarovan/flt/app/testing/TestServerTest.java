@@ -75,6 +75,39 @@ class TestServerTest
    }
 
    @Test
+   void aTestPerDataFileLoadsTheShippedPreferences() throws Exception
+   {
+      System.setProperty("testDataDir", new File("src/test/resources/bwtest-data").getAbsolutePath());
+      final AppController app = new AppController(dataDirectory);
+      app.start();
+      final TestServer server = TestServer.start(app, 0, null);
+      final TaskQueue main = new TaskQueue("test client main");
+      main.start();
+      try
+      {
+         final TestClient client = TestClient.connectLocal(main, server.getPort(), "Drarovan Studio", "junit", "");
+         final String path = "Platform/LoadPreferencesTest/default.prefs/testLoadPreferences";
+         assertTrue(client.contains(path), "no test " + path);
+         final TestOptions options = new TestOptions();
+         options.setTests(path);
+         final TestExecutor executor = new TestExecutor(options);
+         executor.execute(client);
+         assertTrue(executor.awaitCompletion(60.0));
+         assertEquals(1, executor.results().size());
+         assertEquals(TestState.PASSED, executor.results().get(0).state(), () -> executor.results().get(0).messages().toString());
+      }
+      finally
+      {
+         System.clearProperty("testDataDir");
+         main.shutdown();
+         server.close();
+         app.quit();
+         app.awaitEventThreadEnd();
+         app.dispose();
+      }
+   }
+
+   @Test
    void aClientOfAnotherProtocolIsRefused() throws Exception
    {
       final AppController app = new AppController(dataDirectory);

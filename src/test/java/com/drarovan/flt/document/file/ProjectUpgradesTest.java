@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -20,6 +21,8 @@ import com.drarovan.base.serial.FieldId;
 import com.drarovan.base.serial.file.FormatUpgrader;
 import com.drarovan.base.serial.file.IncorrectPropertyElementTypeException;
 
+import unnamed.DeviceConverter;
+import unnamed.ModulatorConverter;
 import unnamed.ProjectDocument;
 import unnamed.ProjectFileFormat;
 import unnamed.PropertyElement;
@@ -53,6 +56,55 @@ class ProjectUpgradesTest
       root.put(new FieldId("loop"), region);
       FormatUpgrader.upgradeDocument(root, 27, ProjectUpgrades.getUpgraders());
       assertEquals(186, region.getClassKey().getId());
+   }
+
+   private static PropertyElement parameter(final String name, final Object value)
+   {
+      final PropertyElement parameter = new PropertyElement(new ClassKey(0, "parameter"));
+      parameter.put(DeviceConverter.nameKey, name);
+      parameter.put(DeviceConverter.valueKey, value);
+      return parameter;
+   }
+
+   @Test
+   void anOldSamplerGetsItsSamplePlayerSettings() throws Exception
+   {
+      final PropertyElement root = new PropertyElement(ProjectUpgrades.PROJECT_CLASS);
+      final PropertyElement sampler = new PropertyElement(DeviceConverter.DEVICE_CLASS);
+      sampler.put(DeviceConverter.deviceIdKey, DeviceConverter.samplerId.toString());
+      sampler.put(DeviceConverter.parametersKey,
+         new ArrayList<>(List.of(parameter("PLAY_MODE", 2L), parameter("MODE", 1L), parameter("FREEZE_PLAYHEAD", true))));
+      root.put(new FieldId("device"), sampler);
+
+      FormatUpgrader.upgradeDocument(root, 1700000000000L, ProjectUpgrades.getUpgraders());
+
+      final List<?> parameters = (List<?>) sampler.get(DeviceConverter.parametersKey);
+      final PropertyElement preset = (PropertyElement) parameters.get(3);
+      assertEquals("SAMPLE_PLAYER", preset.get(DeviceConverter.nameKey));
+      assertEquals(1, preset.get(new FieldId("envelope_mode", 17120)));
+      assertEquals(2, preset.get(new FieldId("playback_mode", 16788)));
+      assertEquals(Boolean.TRUE, preset.get(new FieldId("playhead_freeze", 17121)));
+   }
+
+   @Test
+   void builtInLfosBecomeModulators() throws Exception
+   {
+      final PropertyElement root = new PropertyElement(ProjectUpgrades.PROJECT_CLASS);
+      final PropertyElement synth = new PropertyElement(DeviceConverter.DEVICE_CLASS);
+      synth.put(DeviceConverter.deviceIdKey, "468bc14b-b2e7-45a1-9666-e83117fe404e");
+      synth.put(DeviceConverter.parametersKey,
+         new ArrayList<>(List.of(parameter("LFO1_RATE", 0.5), parameter("CUTOFF", 0.7), parameter("MODWHEEL", 0.1))));
+      root.put(new FieldId("device"), synth);
+
+      FormatUpgrader.upgradeDocument(root, 0, ProjectUpgrades.getUpgraders());
+
+      final List<?> modulators = (List<?>) synth.get(ModulatorConverter.modulatorsKey);
+      assertEquals(2, modulators.size());
+      final PropertyElement lfo = (PropertyElement) modulators.get(0);
+      assertEquals("LFO1", lfo.get(DeviceConverter.nameKey));
+      final PropertyElement rate = (PropertyElement) ((List<?>) lfo.get(DeviceConverter.parametersKey)).get(0);
+      assertEquals("RATE", rate.get(DeviceConverter.nameKey));
+      assertEquals(1, ((List<?>) synth.get(DeviceConverter.parametersKey)).size());
    }
 
    @Test

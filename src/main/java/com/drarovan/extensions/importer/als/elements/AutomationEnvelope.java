@@ -8,7 +8,7 @@ import java.util.function.Consumer;
 
 import org.xml.sax.Attributes;
 
-import unnamed.AutomationTarget;
+import com.drarovan.extensions.importer.als.elements.AutomationTarget;
 import unnamed.ImportContext;
 import unnamed.ImportPhase;
 

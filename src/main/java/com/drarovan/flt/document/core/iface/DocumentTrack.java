@@ -2,10 +2,16 @@ package com.drarovan.flt.document.core.iface;
 
 /**
  * A track of the document as the document interfaces see it: the context of the items in it (see
- * {@link TrackContext}), with its name.
+ * {@link TrackContext}), with its name; a model object of the document.
  */
-public interface DocumentTrack extends TrackContext
+public interface DocumentTrack extends TrackContext, com.drarovan.ramona.core.CoreObject
 {
+   /** The track's context: the track itself. */
+   default TrackContext getContext()
+   {
+      return this;
+   }
+
    /** The name of the track as the user sees it. */
    String getName();
 }

@@ -37,6 +37,30 @@ public interface TrackContext
    /** The settings of the track that its menus depend on. */
    Settings getSettings();
 
+   /** The insertion point that a drag is over now (null: none), shown by the track. */
+   unnamed.ValueHolder2 getDragOverProperty();
+
+   /** Whether clips inserted into the track snap at their start (true) or their end (false). */
+   boolean getSnap(boolean start);
+
+   /** What drops onto the track must first change on it. */
+   ClipTracking getClipTracking();
+
+   /** Makes the change that the plan says (before the drop it was made for goes ahead). */
+   void applyPlan(DropPlan plan);
+
+   /** Works out what the track must change for dropped content. */
+   interface ClipTracking
+   {
+      DropPlan planFor(com.drarovan.flt.document.core.iface.clipboard.track.TrackDropTarget target);
+   }
+
+   /** Shows the track as it is again after a preview of an insertion into it. */
+   default void updatePreview()
+   {
+      refresh();
+   }
+
    /** The settings of a track that its menus depend on. */
    interface Settings
    {

@@ -10,14 +10,14 @@ import java.util.Deque;
 import java.util.List;
 
 import unnamed.Checks;
-import unnamed.DocumentSession;
+import unnamed.InsertionOwner;
 import unnamed.DropOutcome;
 import unnamed.DropTarget;
 import unnamed.InsertionPoint;
 import unnamed.ObjectUtil;
 
 public abstract class DocumentInsertionPoint extends InsertionPoint {
-    private final DocumentSession target;
+    private final InsertionOwner target;
 
     public static TrackContext targetOf(InsertionPoint insertionPoint) {
         if (insertionPoint instanceof DocumentInsertionPoint) {
@@ -27,7 +27,7 @@ public abstract class DocumentInsertionPoint extends InsertionPoint {
         }
     }
 
-    public static DocumentSession ownerOf(InsertionPoint insertionPoint) {
+    public static InsertionOwner ownerOf(InsertionPoint insertionPoint) {
         if (insertionPoint instanceof DocumentInsertionPoint) {
             return ((DocumentInsertionPoint)insertionPoint).getOwner();
         } else {
@@ -35,7 +35,7 @@ public abstract class DocumentInsertionPoint extends InsertionPoint {
         }
     }
 
-    protected DocumentInsertionPoint(DocumentSession session) {
+    protected DocumentInsertionPoint(InsertionOwner session) {
         this.target = session;
     }
 
@@ -125,7 +125,7 @@ public abstract class DocumentInsertionPoint extends InsertionPoint {
         if (trackContext != null) {
             List paths = outcome.getFiles().getPaths();
             if (!paths.isEmpty()) {
-                String[] rawPaths = (String[])paths.stream().map(DataStream::toString).toArray((size) -> {
+                String[] rawPaths = (String[])paths.stream().map(Object::toString).toArray((size) -> {
                     return new String[size];
                 });
                 trackContext.addFiles(rawPaths);
@@ -190,7 +190,7 @@ public abstract class DocumentInsertionPoint extends InsertionPoint {
         return trackContext != null && !trackContext.isReadOnly() && !trackContext.isDisabled();
     }
 
-    public DocumentSession getOwner() {
+    public InsertionOwner getOwner() {
         return this.target;
     }
 }

@@ -12,7 +12,7 @@ import unnamed.ChangeEvent;
  * As a {@link DeviceRef} it names itself; it has a lasting identity (its UUID), the chain and the device it is
  * nested in, its track, and its modulators.
  */
-public abstract class Device extends DeviceNode implements DeviceRef {
+public abstract class Device extends DeviceNode implements DeviceRef, unnamed.Device {
    private UUID uuid = UUID.randomUUID();
 
    protected Device() {

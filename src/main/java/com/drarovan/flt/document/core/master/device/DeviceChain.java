@@ -114,6 +114,110 @@ public abstract class DeviceChain extends LookupContext {
       }
    }
 
+   /**
+    * Whether this chain is the device chain of the given chain (a {@link unnamed.Chain}), or lies inside it: content
+    * of that chain can't go into this one.
+    */
+   public boolean containsChain(final Object chain) {
+      if (chain instanceof unnamed.Chain c && c.getDeviceChain() == this) {
+         return true;
+      }
+      return chain != null && isWithin(chain);
+   }
+
+   /** Takes the device out of this chain (nothing when the chain doesn't hold it). */
+   public void removeDevice(final Object device) {
+      final int index = indexOf(device);
+      if (index >= 0) {
+         getDevicesField().remove(this, index);
+      }
+   }
+
+   /**
+    * Pastes the devices at the end of the chain: copies of them with {@code copy}, else the devices themselves,
+    * taken out of the chains that hold them. With {@code dropOnto} they replace the chain's devices. The listener
+    * hears when it is done, or why it failed.
+    */
+   public void pasteDevices(final java.util.Collection<?> devices, final boolean dropOnto, final boolean copy,
+      final com.drarovan.base.async.CompletionListener listener) {
+      try {
+         final java.util.List<DeviceNode> nodes = new java.util.ArrayList<>();
+         for (final Object device : devices) {
+            final DeviceNode node = (DeviceNode) device;
+            if (copy) {
+               nodes.add(com.drarovan.ramona.core.ObjectCopier.getInstance().copy(node));
+            } else {
+               if (node.getParent() instanceof DeviceChain from) {
+                  from.removeDevice(node);
+               }
+               nodes.add(node);
+            }
+         }
+         if (dropOnto) {
+            while (getDeviceCount() > 0) {
+               getDevicesField().remove(this, getDeviceCount() - 1);
+            }
+         }
+         insertDevices(nodes, getDeviceCount(), false, null);
+      } catch (final RuntimeException e) {
+         if (listener == null) {
+            throw e;
+         }
+         listener.onFailure(e);
+         return;
+      }
+      if (listener != null) {
+         listener.taskCompleted();
+      }
+   }
+
+   /**
+    * Pastes the devices of the chains (layers, mixer channels) into this chain, a track's chain: see
+    * {@link #pasteDevices}; {@code copy} pastes copies and leaves the chains as they are.
+    */
+   public void pasteDevicesOnTrack(final java.util.Collection<?> chains, final boolean dropOnto, final boolean copy,
+      final com.drarovan.base.async.CompletionListener listener) {
+      final java.util.List<Device> devices = new java.util.ArrayList<>();
+      for (final Object chain : chains) {
+         final DeviceChain from = ((unnamed.DeviceLayer) chain).getDeviceChain();
+         if (from != null && from != this) {
+            devices.addAll(from.devices());
+         }
+      }
+      pasteDevices(devices, dropOnto, copy, listener);
+   }
+
+   /**
+    * Moves the devices of the chains (layers dropped onto this chain) into this chain at the index; with
+    * {@code replace} they take the place of the device at the index. The listener hears when it is done.
+    */
+   public void insertItems(final java.util.Collection<?> chains, final int index, final boolean replace,
+      final com.drarovan.base.async.CompletionListener listener) {
+      try {
+         final java.util.List<DeviceNode> nodes = new java.util.ArrayList<>();
+         for (final Object chain : chains) {
+            final DeviceChain from = ((unnamed.DeviceLayer) chain).getDeviceChain();
+            if (from == null || from == this) {
+               continue;
+            }
+            for (final Device device : new java.util.ArrayList<>(from.devices())) {
+               from.removeDevice(device);
+               nodes.add(device);
+            }
+         }
+         insertDevices(nodes, Math.min(index, getDeviceCount()), replace, null);
+      } catch (final RuntimeException e) {
+         if (listener == null) {
+            throw e;
+         }
+         listener.onFailure(e);
+         return;
+      }
+      if (listener != null) {
+         listener.taskCompleted();
+      }
+   }
+
    /** The index of the device in the chain, or -1. */
    public int indexOf(final Object device) {
       return devices().indexOf(device);

@@ -11,7 +11,7 @@ public final class AudioClipSettingKeys
     public static final Modifier stretched = new Modifier("stretched");
     public static final Modifier originalSpeed = new Modifier("original_speed");
     public static final Modifier rawAudio = new Modifier("raw_audio");
-    public static final Query audioImportMode = Query.of("audio_import_mode", new Match(stretched, AudioImportMode.SYNC_TO_PROJECT), new Match(originalSpeed, AudioImportMode.ORIGINAL_SPEED), new Match(rawAudio, AudioImportMode.RAW));
+    public static final Query audioImportMode = Query.create("audio_import_mode", new Match(stretched, AudioImportMode.SYNC_TO_PROJECT), new Match(originalSpeed, AudioImportMode.ORIGINAL_SPEED), new Match(rawAudio, AudioImportMode.RAW));
     public static final Modifier roundRobin = new Modifier("round_robin");
     public static final Modifier spreadBySecondaryAxis = new Modifier("spread_by_secondary_axis");
     public static final Modifier ignoreFileRootKeyMetadata = new Modifier("ignore_file_root_key_metadata");

@@ -5,6 +5,7 @@ import com.drarovan.flt.document.core.iface.clipboard.clip.ClipInsertionPoint;
 import com.drarovan.flt.document.core.iface.clipboard.track.TrackHeaderInsertionPoint;
 import com.drarovan.flt.document.core.iface.clipboard.track.TrackInsertionPoint;
 
+import unnamed.InsertionAction;
 import unnamed.InsertionPoint;
 import unnamed.ModifierSet;
 import unnamed.PasteOperation;
@@ -19,7 +20,7 @@ public abstract class AbstractClipboardDeviceTarget extends ClipboardContentBase
    public InsertionPoint adaptPoint(InsertionPoint insertionPoint) {
       if (insertionPoint instanceof ClipInsertionPoint clipInsertionPoint) {
          // redirect to the header of the clip's track
-         var track = clipInsertionPoint.getClip().getTrack();
+         var track = clipInsertionPoint.getSourceTrack();
          return TrackHeaderInsertionPoint.forTrack(track, false, clipInsertionPoint.getOwner());
       }
       if (insertionPoint instanceof TrackInsertionPoint trackInsertionPoint) {
@@ -34,7 +35,7 @@ public abstract class AbstractClipboardDeviceTarget extends ClipboardContentBase
    }
 
    @Override
-   public PasteOperation visitDrumMixerChannel(final DrumMixerChannelInsertionPoint drumMixerChannelInsertionPoint,
+   public InsertionAction visitDrumMixerChannel(final DrumMixerChannelInsertionPoint drumMixerChannelInsertionPoint,
                                                final ModifierSet set) {
       // no direct paste onto a drum mixer channel
       return null;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import unnamed.DebugAssert;
 import unnamed.Device;
-import unnamed.DeviceChain;
+import com.drarovan.flt.document.core.master.device.DeviceChain;
 import unnamed.DeviceLayer;
 import unnamed.DocumentSelectionKind;
 import unnamed.InsertionPoint;
@@ -16,7 +16,7 @@ import unnamed.Localizer;
 import unnamed.ModifierSet;
 import unnamed.PasteOperation;
 
-import static com.drarovan.flt.document.core.iface.clipboard.ClipboardProperties.LAYER;
+import static com.drarovan.flt.document.core.iface.clipboard.ClipboardProperties.layerKey;
 import static unnamed.Modifier.OCCUPIED;
 
 public abstract class AbstractDeviceChainTarget extends AbstractClipboardDeviceTarget
@@ -65,7 +65,7 @@ public abstract class AbstractDeviceChainTarget extends AbstractClipboardDeviceT
 
       ChainListInsertionPoint targetPoint = chainListInsertionPoint;
       if (chainListInsertionPoint.isDropOnto()) {
-         DeviceLayer layer = chainListInsertionPoint.getTargetLayer();
+         DeviceLayer layer = chainListInsertionPoint.getItemAtIndex();
          boolean ownLayer = false;
          for (Device device : devices) {
             if (device.contains(layer)) {
@@ -89,11 +89,11 @@ public abstract class AbstractDeviceChainTarget extends AbstractClipboardDeviceT
       }
 
       boolean occupied = canDropOnto(chainListInsertionPoint, listModifier);
-      boolean layerCopy = listModifier.contains(LAYER);
+      boolean layerCopy = listModifier.contains(layerKey);
 
       if (targetPoint.isDropOnto()) {
          return new ChainListPasteTask(this, this,
-               targetPoint, ModifierSet.NONE.withFlag(OCCUPIED, occupied).withFlag(LAYER, layerCopy),
+               targetPoint, ModifierSet.NONE.withFlag(OCCUPIED, occupied).withFlag(layerKey, layerCopy),
                chainListInsertionPoint, occupied, layerCopy);
       }
       int clampedIndex = targetPoint.getClampedIndex();

@@ -32,6 +32,6 @@ class ChainListPasteTask extends AbstractPasteTask<CompletionListener> {
 
    @Override
    protected void execute(final CompletionListener completionListener) {
-      point.getTargetLayer().getDeviceChain().pasteDevices(target.devices, dropOnto, layer, completionListener);
+      point.getItemAtIndex().getDeviceChain().pasteDevices(target.devices, dropOnto, layer, completionListener);
    }
 }

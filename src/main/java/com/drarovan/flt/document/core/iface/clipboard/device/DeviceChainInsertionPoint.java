@@ -8,7 +8,7 @@ import com.drarovan.ramona.core.MetadataTarget;
 
 import unnamed.Checks;
 import unnamed.Device;
-import unnamed.DeviceChain;
+import com.drarovan.flt.document.core.master.device.DeviceChain;
 import unnamed.InsertionAction;
 import unnamed.InsertionOwner;
 import unnamed.InsertionPoint;

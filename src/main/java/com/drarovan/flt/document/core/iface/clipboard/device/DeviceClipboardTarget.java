@@ -4,13 +4,13 @@ import com.drarovan.base.async.CompletionListener;
 
 import java.util.List;
 
-import unnamed.DeviceChain;
+import com.drarovan.flt.document.core.master.device.DeviceChain;
 import unnamed.DocumentSelectionKind;
 import unnamed.Localizer;
 import unnamed.ModifierSet;
 import unnamed.PasteOperation;
 
-import static com.drarovan.flt.document.core.iface.clipboard.ClipboardProperties.LAYER;
+import static com.drarovan.flt.document.core.iface.clipboard.ClipboardProperties.layerKey;
 import static unnamed.Modifier.OCCUPIED;
 
 public class DeviceClipboardTarget extends MultiDeviceInsertionVisitor {
@@ -22,10 +22,10 @@ public class DeviceClipboardTarget extends MultiDeviceInsertionVisitor {
    @Override
    public PasteOperation visitDrumPad(DrumPadInsertionPoint drumPadInsertionPoint, ModifierSet drumPadModifierSet) {
       var drumPad = drumPadInsertionPoint.getDrumPad();
-      var isLayeringPaste = (drumPadModifierSet.contains(LAYER));
+      var isLayeringPaste = (drumPadModifierSet.contains(layerKey));
 
       var targetOccupied = canDropOnto(drumPadInsertionPoint, drumPadModifierSet);
-      return new DrumPadPasteTask(this, this, drumPadInsertionPoint, ModifierSet.NONE.withFlag(OCCUPIED, targetOccupied).withFlag(LAYER, isLayeringPaste),
+      return new DrumPadPasteTask(this, this, drumPadInsertionPoint, ModifierSet.NONE.withFlag(OCCUPIED, targetOccupied).withFlag(layerKey, isLayeringPaste),
             drumPad, isLayeringPaste, targetOccupied);
    }
 

@@ -3,7 +3,7 @@ package com.drarovan.flt.document.core.iface.clipboard.device;
 import com.drarovan.ramona.core.MetadataHolder;
 import com.drarovan.ramona.core.MetadataTarget;
 
-import unnamed.DeviceChain;
+import com.drarovan.flt.document.core.master.device.DeviceChain;
 import unnamed.InsertionAction;
 import unnamed.InsertionPoint;
 import unnamed.InsertionVisitor;

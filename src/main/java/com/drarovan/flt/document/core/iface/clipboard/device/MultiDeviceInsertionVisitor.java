@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.AbstractInsertionAction;
 import unnamed.Chain;
 import unnamed.Checks;
-import unnamed.DeviceChain;
+import com.drarovan.flt.document.core.master.device.DeviceChain;
 import unnamed.DrumMixerExtension;
 import unnamed.InsertionAction;
 import unnamed.InsertionOwner;

@@ -10,13 +10,13 @@ import java.util.List;
 
 import unnamed.DebugAssert;
 import unnamed.Device;
-import unnamed.DeviceChain;
+import com.drarovan.flt.document.core.master.device.DeviceChain;
 import unnamed.DeviceOrdering;
 import unnamed.ModifierSet;
 import unnamed.NoOpPasteOperation;
 import unnamed.PasteOperation;
 
-import static com.drarovan.flt.document.core.iface.clipboard.ClipboardProperties.LAYER;
+import static com.drarovan.flt.document.core.iface.clipboard.ClipboardProperties.layerKey;
 import static unnamed.Modifier.OCCUPIED;
 
 public final class TrackDeviceClipboardTarget extends AbstractDeviceChainTarget implements TrackClipVisitor {
@@ -76,7 +76,7 @@ public final class TrackDeviceClipboardTarget extends AbstractDeviceChainTarget 
    public PasteOperation visitDeviceChain(DeviceChainInsertionPoint deviceChainInsertionPoint,
                                           final ModifierSet deviceJunctionModifierSet) {
       boolean targetOccupied = canDropOnto(deviceChainInsertionPoint, deviceJunctionModifierSet);
-      boolean isLayeringPaste = deviceJunctionModifierSet.contains(LAYER);
+      boolean isLayeringPaste = deviceJunctionModifierSet.contains(layerKey);
       DeviceChain deviceChain = deviceChainInsertionPoint.getDeviceChain();
       for (Device device1 : devices) {
          if (deviceChain.contains(device1)) {
@@ -88,7 +88,7 @@ public final class TrackDeviceClipboardTarget extends AbstractDeviceChainTarget 
          if (isLayeringPaste) {
             final boolean presentAlready = targetOccupied | devices.contains(dropOnTo);
             return new AttachOrLaunchRunner(this, this, deviceChainInsertionPoint,
-                  LAYER.asSet().withFlag(OCCUPIED, presentAlready),
+                  layerKey.asSet().withFlag(OCCUPIED, presentAlready),
                   dropOnTo, presentAlready);
          }
          if (devices.size() == 1) {
@@ -152,9 +152,9 @@ public final class TrackDeviceClipboardTarget extends AbstractDeviceChainTarget 
          }
       }
       var targetOccupied = canDropOnto(drumPadInsertionPoint, drumPadModifierSet);
-      if (drumPadModifierSet.contains(LAYER)) {
+      if (drumPadModifierSet.contains(layerKey)) {
          return new DrumPadCopyTask(this, this, drumPadInsertionPoint,
-               LAYER.asSet().withFlag(OCCUPIED, targetOccupied), drumPad, targetOccupied);
+               layerKey.asSet().withFlag(OCCUPIED, targetOccupied), drumPad, targetOccupied);
       }
       return new DrumPadMoveTask(this, this, drumPadInsertionPoint,
             ModifierSet.NONE.withFlag(OCCUPIED, targetOccupied), drumPad, targetOccupied);

@@ -1,0 +1,13 @@
+package com.drarovan.extension.importer;
+
+import java.io.File;
+import java.io.IOException;
+
+import com.drarovan.extension.api.project.Factory;
+import com.drarovan.extension.api.project.track.Track;
+
+/** An importer of files that hold clips: it reads the clips of a file into a track. */
+public interface ClipFileImporter
+{
+   void importClips(File file, Factory factory, Track track) throws IOException;
+}

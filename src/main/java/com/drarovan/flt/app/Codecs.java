@@ -1,0 +1,98 @@
+package com.drarovan.flt.app;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+/**
+ * Encodes the items that a browser hands out (a chosen file, a text, any serializable content) into bytes that a
+ * document can keep, and decodes them again. The first byte tells the kind of item.
+ */
+public final class Codecs
+{
+   private static final byte FILE = 1;
+   private static final byte TEXT = 2;
+   private static final byte OBJECT = 3;
+
+   private static final Codecs INSTANCE = new Codecs();
+
+   private Codecs()
+   {
+   }
+
+   public static Codecs instance()
+   {
+      return INSTANCE;
+   }
+
+   /** The bytes of the item, or null when items of its kind cannot be encoded. */
+   public byte[] encode(final Object item)
+   {
+      if (item == null)
+         return null;
+      try
+      {
+         final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         final DataOutputStream out = new DataOutputStream(bytes);
+         if (item instanceof File file)
+         {
+            out.writeByte(FILE);
+            out.writeUTF(file.getPath());
+         }
+         else if (item instanceof String text)
+         {
+            out.writeByte(TEXT);
+            out.writeUTF(text);
+         }
+         else if (item instanceof Serializable)
+         {
+            out.writeByte(OBJECT);
+            try (ObjectOutputStream objects = new ObjectOutputStream(out))
+            {
+               objects.writeObject(item);
+            }
+         }
+         else
+            return null;
+         out.flush();
+         return bytes.toByteArray();
+      }
+      catch (final IOException e)
+      {
+         return null; // a part of the item is not serializable
+      }
+   }
+
+   /** The item that the bytes encode. */
+   public Object decode(final byte[] bytes) throws IOException
+   {
+      if (bytes == null || bytes.length == 0)
+         throw new IOException("no encoded item");
+      final DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes));
+      final byte kind = in.readByte();
+      switch (kind)
+      {
+         case FILE:
+            return new File(in.readUTF());
+         case TEXT:
+            return in.readUTF();
+         case OBJECT:
+            try (ObjectInputStream objects = new ObjectInputStream(in))
+            {
+               return objects.readObject();
+            }
+            catch (final ClassNotFoundException e)
+            {
+               throw new IOException("unknown class of encoded item", e);
+            }
+         default:
+            throw new IOException("unknown kind of encoded item: " + kind);
+      }
+   }
+}

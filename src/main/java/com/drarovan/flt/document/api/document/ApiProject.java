@@ -1,0 +1,217 @@
+package com.drarovan.flt.document.api.document;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.drarovan.extension.api.project.Factory;
+import com.drarovan.extension.api.project.Project;
+import com.drarovan.extension.api.project.ProjectMetadata;
+import com.drarovan.extension.api.project.component.Device;
+import com.drarovan.extension.api.project.timeline.AudioNote;
+import com.drarovan.extension.api.project.timeline.WarpMarkers;
+import com.drarovan.extension.api.project.track.TrackGroup;
+import com.drarovan.flt.document.core.master.EventSink;
+
+/**
+ * The program's project document as the extension API's {@link Project}: what importers fill and exporters read.
+ * It reads the document's tracks, tempo and metadata (the document properties {@value #TRACKS},
+ * {@value #TRACK_GROUPS}, {@value #TEMPO}, {@value #METADATA}) when made; {@link #commit()} writes what was changed
+ * back into the document as one undoable step. {@link #dispose()} ends its use.
+ */
+public class ApiProject implements Project
+{
+   public static final String TRACKS = "tracks";
+   public static final String TRACK_GROUPS = "track_groups";
+   public static final String TEMPO = "tempo";
+   public static final String METADATA = "metadata";
+   static final double DEFAULT_TEMPO = 120.0;
+
+   public ApiProject(final EventSink document)
+   {
+      assert document != null;
+      this.document = document;
+      final Object tempoValue = document.getProperty(TEMPO);
+      this.tempo = tempoValue instanceof Number n ? n.doubleValue() : DEFAULT_TEMPO;
+      final Map<?, ?> stored = ApiMaps.asMap(document.getProperty(METADATA));
+      if (stored != null)
+         for (final ProjectMetadata item : ProjectMetadata.values())
+            if (stored.get(item.name().toLowerCase(java.util.Locale.ROOT)) instanceof String text)
+               metadata.put(item, text);
+      final Map<String, Object> content = new LinkedHashMap<>();
+      content.put(TRACKS, ApiMaps.plain(document.getProperty(TRACKS)));
+      content.put(TRACK_GROUPS, ApiMaps.plain(document.getProperty(TRACK_GROUPS)));
+      root.load(ApiMaps.maps(content, TRACKS), ApiMaps.maps(content, TRACK_GROUPS));
+   }
+
+   /** The factory that makes the objects of this project. */
+   public Factory getFactory()
+   {
+      return factory;
+   }
+
+   @Override
+   public String getName()
+   {
+      return document.getName();
+   }
+
+   @Override
+   public String getMetadataText(final ProjectMetadata item)
+   {
+      return metadata.getOrDefault(item, "");
+   }
+
+   @Override
+   public void setMetadataText(final ProjectMetadata item, final String text)
+   {
+      if (text == null || text.isEmpty())
+         metadata.remove(item);
+      else
+         metadata.put(item, text);
+   }
+
+   @Override
+   public double getTempo()
+   {
+      return tempo;
+   }
+
+   @Override
+   public void setTempo(final double bpm)
+   {
+      assert bpm > 0 && Double.isFinite(bpm);
+      tempo = bpm;
+   }
+
+   @Override
+   public TrackGroup getRootTrackGroup()
+   {
+      return root;
+   }
+
+   /** Writes the tracks, tempo and metadata into the document, as one undoable step. */
+   public void commit()
+   {
+      assert !disposed;
+      final Map<String, Object> storedMetadata = new LinkedHashMap<>();
+      for (final Map.Entry<ProjectMetadata, String> e : metadata.entrySet())
+         storedMetadata.put(e.getKey().name().toLowerCase(java.util.Locale.ROOT), e.getValue());
+      document.performUndoable("import_project", () ->
+      {
+         document.setProperty(TRACKS, root.tracksToMaps());
+         document.setProperty(TRACK_GROUPS, root.groupsToMaps());
+         document.setProperty(TEMPO, tempo);
+         document.setProperty(METADATA, storedMetadata.isEmpty() ? null : storedMetadata);
+      });
+   }
+
+   /** Ends the use of this project: it is no longer written into the document. */
+   public void dispose()
+   {
+      disposed = true;
+   }
+
+   public boolean isDisposed()
+   {
+      return disposed;
+   }
+
+   @Override
+   public com.drarovan.dawproject.Project exportDawProject(final Map embeddedFiles)
+   {
+      final com.drarovan.dawproject.Project result = new com.drarovan.dawproject.Project();
+      result.applicationName = "Drarovan Studio";
+      result.tempo = tempo;
+      final Map<File, String> embedded = new LinkedHashMap<>();
+      int index = 0;
+      for (final ApiTrack track : root.allTracks())
+      {
+         final com.drarovan.dawproject.Project.Track exported = new com.drarovan.dawproject.Project.Track();
+         exported.id = "track" + index++;
+         exported.name = track.getName();
+         exported.volume = track.getVolume().getValue();
+         exported.pan = (track.getPan().getValue() + 1.0) / 2.0;
+         exported.mute = !track.getActive().getValue();
+         for (final Device device : track.getDevices())
+            exported.devices.add(device.getName());
+         for (final com.drarovan.extension.api.project.timeline.Clip clip : track.getClips())
+            exportClip((ApiAudioClip) clip, exported.clips, embedded);
+         result.structure.add(exported);
+      }
+      embeddedFiles.putAll(embedded);
+      return result;
+   }
+
+   private static void exportClip(final ApiAudioClip clip, final List<com.drarovan.dawproject.Project.Clip> clips,
+                                  final Map<File, String> embedded)
+   {
+      final List<AudioNote> notes = clip.getEvents();
+      if (notes.isEmpty())
+      {
+         clips.add(exportedClip(clip));
+         return;
+      }
+      for (final AudioNote note : notes)
+      {
+         final com.drarovan.dawproject.Project.Clip exported = exportedClip(clip);
+         exported.audioTime = note.getStart();
+         final com.drarovan.dawproject.Project.Audio audio = new com.drarovan.dawproject.Project.Audio();
+         final File file = note.getSample().getFile();
+         if (file.isFile())
+         {
+            String path = embedded.get(file);
+            if (path == null)
+            {
+               path = "audio/" + uniqueName(file.getName(), embedded);
+               embedded.put(file, path);
+            }
+            audio.path = path;
+         }
+         else
+            audio.path = file.getPath();
+         audio.duration = note.getSample().getDuration();
+         audio.algorithm = note.getWarpMode().name().toLowerCase(java.util.Locale.ROOT);
+         for (final WarpMarkers.Marker marker : note.getWarpEvents().getWarpEvents())
+            audio.warps.add(new double[]{marker.beat(), marker.seconds()});
+         exported.audio = audio;
+         clips.add(exported);
+      }
+   }
+
+   private static com.drarovan.dawproject.Project.Clip exportedClip(final ApiAudioClip clip)
+   {
+      final com.drarovan.dawproject.Project.Clip exported = new com.drarovan.dawproject.Project.Clip();
+      exported.name = clip.getName();
+      exported.time = clip.getStart();
+      exported.duration = clip.getDuration();
+      exported.playStart = clip.getPlayStart();
+      if (clip.isLoopEnabled())
+      {
+         exported.loopStart = clip.getLoopStart();
+         exported.loopEnd = clip.getLoopEnd();
+      }
+      exported.fadeInTime = Math.max(0, clip.getFadeInTime());
+      exported.fadeOutTime = Math.max(0, clip.getFadeOutTime());
+      return exported;
+   }
+
+   private static String uniqueName(final String name, final Map<File, String> embedded)
+   {
+      final List<String> taken = new ArrayList<>(embedded.values());
+      String candidate = name;
+      for (int i = 2; taken.contains("audio/" + candidate); i++)
+         candidate = i + "-" + name;
+      return candidate;
+   }
+
+   private final EventSink document;
+   private final ApiFactory factory = new ApiFactory();
+   private final ApiTrackGroup root = new ApiTrackGroup("Tracks");
+   private final Map<ProjectMetadata, String> metadata = new EnumMap<>(ProjectMetadata.class);
+   private double tempo;
+   private boolean disposed;
+}

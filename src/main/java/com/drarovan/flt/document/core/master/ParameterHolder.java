@@ -1,0 +1,21 @@
+package com.drarovan.flt.document.core.master;
+
+import unnamed.AbstractAutomatableParameter;
+import unnamed.ObjectContext;
+
+/**
+ * What holds an automated parameter for its lanes and sections: the parameter, the object it sets (whose current
+ * value it has), its name and its default (normalized) value.
+ */
+public interface ParameterHolder
+{
+   AbstractAutomatableParameter getAutomatableParameter();
+
+   /** The object whose value the parameter sets. */
+   ObjectContext getContext();
+
+   String getName();
+
+   /** The normalized value the parameter has without automation. */
+   double getDefaultValue();
+}

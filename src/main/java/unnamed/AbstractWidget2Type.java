@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A widget class descriptor, under the name that one level of the widget class hierarchy gives it (the descriptor
+ * of a {@link AbstractWidget2}; the mixer and track widget descriptors are one).
+ */
+public interface AbstractWidget2Type
+{
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The state of the conversion of one device's built-in modulation ({@link ModulatorConverter}): the document, the
+ * device, and the modulator elements made so far, by name.
+ */
+public class ConversionContext
+{
+   public ConversionContext(final PropertyElement documentElement, final PropertyElement device)
+   {
+      assert Checks.check(device != null);
+      this.documentElement = documentElement;
+      this.device = device;
+   }
+
+   public PropertyElement getDocumentElement()
+   {
+      return documentElement;
+   }
+
+   public PropertyElement getDevice()
+   {
+      return device;
+   }
+
+   /** The modulators made, by name. */
+   public Map<String, PropertyElement> getModulators()
+   {
+      return Collections.unmodifiableMap(modulators);
+   }
+
+   public PropertyElement getModulator(final String name)
+   {
+      return modulators.get(name);
+   }
+
+   void addModulator(final String name, final PropertyElement modulator)
+   {
+      modulators.put(name, modulator);
+   }
+
+   private final PropertyElement documentElement;
+   private final PropertyElement device;
+   private final Map<String, PropertyElement> modulators = new LinkedHashMap<>();
+}

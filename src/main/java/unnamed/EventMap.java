@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The sections (clips) of a track lane in time order, as the automation under them sees them: the section at a
+ * time, the one after it, and the parameter whose automation the sections carry.
+ */
+public interface EventMap
+{
+   /** The sections in time order. */
+   List getEvents();
+
+   /** The section covering the time, or null. */
+   InsertEvent eventAtTime(double time);
+
+   /** The first section starting after the time, or null. */
+   InsertEvent lookup(double time);
+
+   /** The last section ending at or before the time, or null. */
+   Object findBefore(double time);
+
+   /** The first section starting at or after the time, or null. */
+   Object findAfter(double time);
+
+   /** The index of the section covering the time, or -1. */
+   int indexOfTime(double time);
+
+   TimeRange get(int index);
+
+   AbstractAutomatableParameter getParameter();
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+/**
+ * The widget of a file chooser dialog: a title, the chooser, and the OK and Cancel buttons that run the given
+ * actions (OK only while the chooser's widget offers a selection, as the chooser decides).
+ */
+public class FileChooserBuilder extends AbstractWidget2
+{
+   private final FileChooser chooser;
+   private final Runnable onConfirm;
+   private final Runnable onCancel;
+   private final TextLabel titleLabel = new TextLabel("");
+   private final TextButton okButton = TextButton.withTextKey("dialog.ok");
+   private final TextButton cancelButton = TextButton.withTextKey("dialog.cancel");
+
+   protected FileChooserBuilder(final FileChooser chooser, final Runnable onConfirm, final Runnable onCancel)
+   {
+      assert AssertUtil.check(chooser != null && onConfirm != null && onCancel != null);
+      this.chooser = chooser;
+      this.onConfirm = onConfirm;
+      this.onCancel = onCancel;
+      okButton.setAction(onConfirm);
+      cancelButton.setAction(onCancel);
+      final MenuComposer buttons = MenuComposer.createRow();
+      buttons.add(okButton);
+      buttons.add(cancelButton);
+      final MenuComposer column = MenuComposer.createColumn(7);
+      column.add(titleLabel);
+      if ((Object) chooser instanceof final ChildWindow chooserView)
+         column.add(chooserView);
+      column.add(buttons);
+      set(column);
+   }
+
+   public static FileChooserBuilder create(final FileChooser chooser, final Runnable onConfirm,
+                                           final Runnable onCancel)
+   {
+      return new FileChooserBuilder(chooser, onConfirm, onCancel);
+   }
+
+   /** Sets the title shown above the chooser. */
+   public FileChooserBuilder title(final String title)
+   {
+      assert AssertUtil.check(title != null);
+      titleLabel.setValue(title);
+      return this;
+   }
+
+   public String getTitle()
+   {
+      return titleLabel.getText();
+   }
+
+   public FileChooser getChooser()
+   {
+      return chooser;
+   }
+
+   /** Confirms the choice (as the OK button does). */
+   public void confirm()
+   {
+      onConfirm.run();
+   }
+
+   /** Cancels the choice (as the Cancel button does). */
+   public void cancel()
+   {
+      onCancel.run();
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A section (clip) as its track's section list holds it.
+ */
+public interface SectionItem
+{
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+/** A button showing a text; clicking it (while enabled) runs its action. */
+public class TextButton extends TextLabel {
+   private ButtonStyle style = ButtonStyle.createDefault();
+   private Runnable action;
+
+   public TextButton(final String text) {
+      super(text);
+      setFocusable(true);
+   }
+
+   public static TextButton create(final String text) {
+      return new TextButton(text);
+   }
+
+   /** A button whose text is looked up under the localization key. */
+   public static TextButton withTextKey(final String key) {
+      return new TextButton(Localizer.getString(key));
+   }
+
+   public void setText(final String text) {
+      assert AssertUtil.check(text != null);
+      setValue(text);
+   }
+
+   public ButtonStyle getStyle() {
+      return style;
+   }
+
+   public void setStyle(final ButtonStyle style) {
+      assert AssertUtil.check(style != null);
+      this.style = style;
+      requestRedraw();
+   }
+
+   public Runnable getAction() {
+      return action;
+   }
+
+   public void setAction(final Runnable action) {
+      this.action = action;
+   }
+
+   @Override
+   public void setAlignment(final WidgetAlignment alignment) {
+      super.setAlignment(alignment);
+      setAlignX(alignment.getAlign());
+   }
+
+   /** Presses the button: runs its action, unless it is disabled or has none. Returns whether the action ran. */
+   public boolean click() {
+      if (!isEnabled() || !isVisible() || action == null)
+         return false;
+      action.run();
+      return true;
+   }
+}

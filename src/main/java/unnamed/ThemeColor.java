@@ -1,0 +1,9 @@
+package unnamed;
+
+/** A colour of the theme, by the role it plays (primary text, secondary text, ...). */
+public interface ThemeColor {
+
+   String getRole();
+
+   PaintColor getColor();
+}

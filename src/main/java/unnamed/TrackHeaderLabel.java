@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.drarovan.flt.document.core.iface.DropRegion;
+import com.drarovan.graphics.GraphicsContext;
+
+/**
+ * The label of a region of the track list (a track group) in a list of headers: painted in the region's colour,
+ * with the number of its tracks and the state badge of its list.
+ */
+public class TrackHeaderLabel extends AbstractWidget2 implements HeaderPart
+{
+   private DropRegion region;
+   private ModelContext state;
+   private int badge;
+   private PaintColor overlayStyle;
+   private boolean highlighted;
+
+   protected TrackHeaderLabel()
+   {
+   }
+
+   public static TrackHeaderLabel create(final DropRegion region, final ModelContext state)
+   {
+      assert Assertions4.check(region != null && state != null);
+      final TrackHeaderLabel label = new TrackHeaderLabel();
+      label.region = region;
+      label.state = state;
+      return label;
+   }
+
+   public DropRegion getRegion()
+   {
+      return region;
+   }
+
+   public ModelContext getModelContext()
+   {
+      return state;
+   }
+
+   @Override
+   public void setState(final int badge)
+   {
+      if (this.badge == badge)
+         return;
+      this.badge = badge;
+      invalidate();
+   }
+
+   public int getBadge()
+   {
+      return badge;
+   }
+
+   @Override
+   public void setOverlayStyle(final PaintColor style)
+   {
+      overlayStyle = style;
+      invalidate();
+   }
+
+   public void setHighlighted(final boolean highlighted)
+   {
+      this.highlighted = highlighted;
+      invalidate();
+   }
+
+   @Override
+   public void paint(final GraphicsContext graphics)
+   {
+      graphics.rectangle(0, 0, getWidth(), getHeight());
+      graphics.setColor(region.getRegionColor());
+      graphics.fill();
+      graphics.drawText(4, 4, Integer.toString(region.getTrackCount()), PaintColor.FOREGROUND);
+      if (badge != 0)
+         graphics.drawText(Math.max(4, getWidth() - 16), 4, Integer.toString(badge), PaintColor.ACCENT);
+      if (highlighted)
+      {
+         graphics.rectangle(0, 0, getWidth(), getHeight());
+         graphics.setColor(overlayStyle != null ? overlayStyle : PaintColor.HIGHLIGHT);
+         graphics.fill();
+      }
+   }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import com.drarovan.flt.document.core.iface.DocumentTrack;
+import com.drarovan.graphics.GraphicsContext;
+
+/**
+ * The header of a track in a view (the mixer's header above a strip): the track's name, and the state badge of its
+ * list; veiled in the overlay style while it is highlighted.
+ */
+public class TrackHeaderView extends AbstractWidget2 implements HeaderPart
+{
+   private ViewContext view;
+   private SourceBase source;
+   private ModelContext state;
+   private int badge;
+   private PaintColor overlayStyle;
+   private boolean highlighted;
+
+   protected TrackHeaderView()
+   {
+   }
+
+   public static TrackHeaderView create(final ViewContext view, final SourceBase source, final ModelContext state)
+   {
+      assert Assertions4.check(view != null && source != null && state != null);
+      final TrackHeaderView header = new TrackHeaderView();
+      header.view = view;
+      header.source = source;
+      header.state = state;
+      return header;
+   }
+
+   public ViewContext getView()
+   {
+      return view;
+   }
+
+   public SourceBase getSource()
+   {
+      return source;
+   }
+
+   public ModelContext getModelContext()
+   {
+      return state;
+   }
+
+   /** The name of the track the header shows, or "" while its source stands for no track. */
+   public String getTrackName()
+   {
+      final DocumentTrack track = source.adapt(DocumentTrack.class);
+      return track != null ? track.getName() : "";
+   }
+
+   @Override
+   public void setState(final int badge)
+   {
+      if (this.badge == badge)
+         return;
+      this.badge = badge;
+      invalidate();
+   }
+
+   public int getBadge()
+   {
+      return badge;
+   }
+
+   @Override
+   public void setOverlayStyle(final PaintColor style)
+   {
+      overlayStyle = style;
+      invalidate();
+   }
+
+   public void setHighlighted(final boolean highlighted)
+   {
+      this.highlighted = highlighted;
+      invalidate();
+   }
+
+   @Override
+   public void paint(final GraphicsContext graphics)
+   {
+      graphics.rectangle(0, 0, getWidth(), getHeight());
+      graphics.setColor(PaintColor.BACKGROUND);
+      graphics.fill();
+      graphics.drawText(4, 4, getTrackName(), PaintColor.FOREGROUND);
+      if (badge != 0)
+         graphics.drawText(Math.max(4, getWidth() - 16), 4, Integer.toString(badge), PaintColor.ACCENT);
+      if (highlighted)
+      {
+         graphics.rectangle(0, 0, getWidth(), getHeight());
+         graphics.setColor(overlayStyle != null ? overlayStyle : PaintColor.HIGHLIGHT);
+         graphics.fill();
+      }
+   }
+}

@@ -1,0 +1,49 @@
+package com.drarovan.base.test.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import unnamed.TestBotLauncher;
+
+/**
+ * The program started as a test bot (as TestBotLauncher starts it: java -cp ... DrarovanStudioMain -DserverPort=...),
+ * its in-app tests run from the test client, and the results written and compared with a baseline.
+ */
+class TestBotRunTest
+{
+   @TempDir
+   File dir;
+
+   @Test
+   void aTestBotRunsTheInAppTestsAndTheResultsAreWritten() throws Exception
+   {
+      final File results = new File(dir, "results.tsv");
+      final TestOptions options = new TestOptions();
+      options.parseArguments(List.of("--tests", "Smoke", "--timeout", "60", "--results", results.getPath()),
+         new java.util.ArrayList<>());
+      final TestBotLauncher launcher = TestBotLauncher.createDebugLauncher(1, options.getTests(), options.getTimeout(),
+         -1, List.of("-DdataDir=" + new File(dir, "data").getAbsolutePath()));
+      final TestRunner runner = new TestRunner(launcher, options);
+
+      assertFalse(runner.execute(), "a test of Smoke fails on purpose, so the run reports failures");
+
+      final Map<String, TestState> states = ResultFileFormat.getDefault().read(results);
+      assertEquals(TestState.PASSED, states.get("Smoke/SmokeTests/newProjectIsOpen"));
+      assertEquals(TestState.PASSED, states.get("Smoke/SmokeTests/aFailedCheckFailsTheTest"));
+      assertEquals(TestState.FAILED, states.get("Smoke/SmokeTests/anExceptionFailsTheTest"));
+
+      // Against a baseline in which the failing test failed too, nothing regressed.
+      options.setBaselineFile(results.getPath());
+      options.setResultsFile(new File(dir, "second.tsv").getPath());
+      assertTrue(new TestRunner(TestBotLauncher.createDebugLauncher(1, options.getTests(), options.getTimeout(), -1,
+         List.of("-DdataDir=" + new File(dir, "data2").getAbsolutePath())), options).execute());
+   }
+}
