@@ -58,6 +58,43 @@ public class AbstractWidget2 extends ChildWindow
          first.setBounds(0, 0, width, height);
    }
 
+   private java.util.List<com.drarovan.ramona.core.MetadataHolder> references;
+
+   /** Keeps the object as one the widget holds strongly (it owns it until the widget is disposed of). */
+   protected void addReference(final com.drarovan.ramona.core.MetadataHolder object)
+   {
+      assert Assertions4.check(object != null);
+      if (references == null)
+         references = new java.util.ArrayList<>();
+      if (!references.contains(object))
+         references.add(object);
+   }
+
+   /** The objects the widget holds strongly. */
+   public java.util.List<com.drarovan.ramona.core.MetadataHolder> getReferences()
+   {
+      return references == null ? java.util.List.of() : java.util.List.copyOf(references);
+   }
+
+   /** The widget that holds this one (its "parent" member), or null. */
+   public ChildWindow getParentObject()
+   {
+      return getParent();
+   }
+
+   /** The panel the widget belongs to (its "owner" member): the nearest panel above it, or null. */
+   public ChildWindow getOwnerObject()
+   {
+      final ChildWindow parent = getParent();
+      return parent == null ? null : parent.panel();
+   }
+
+   /** The root of the widget tree the widget is in (its "context" member): itself while it is not in a tree. */
+   public ChildWindow getContextObject()
+   {
+      return getRootNode();
+   }
+
    /** Called once when the widget is created (before it is shown). */
    public void onCreate()
    {
@@ -104,6 +141,7 @@ public class AbstractWidget2 extends ChildWindow
    @Override
    public void dispose()
    {
+      references = null;
       if (created)
          onDestroy();
       super.dispose();

@@ -7,15 +7,9 @@ public final class ActionHandles
    {
    }
 
-   /** A new, empty label, drawn as a key cap or not; the hint's text is set on it when shown. */
+   /** A new, empty label, drawn as a key cap or not (the hint's label is set on it when it is shown). */
    public static ActionHandle of(final boolean showsKey)
    {
       return new ActionHandle("", showsKey);
-   }
-
-   /** A label showing the text, drawn as a key cap or not. */
-   public static ActionHandle of(final String text, final boolean showsKey)
-   {
-      return new ActionHandle(text, showsKey);
    }
 }

@@ -132,15 +132,6 @@ public abstract class DeviceConverter extends FormatUpgrader
       return value instanceof Double d ? (int) Math.round(d) : PropertyValues.getInt(parameter, valueKey);
    }
 
-   protected double getDouble(final String name, final double defaultValue)
-      throws IncorrectPropertyElementTypeException, MissingPropertyElementException
-   {
-      final PropertyElement parameter = findParameter(getDevice(), name);
-      if (parameter == null || !parameter.has(valueKey))
-         return defaultValue;
-      return PropertyValues.getDouble(parameter, valueKey);
-   }
-
    protected boolean getBoolean(final String name, final boolean defaultValue)
       throws IncorrectPropertyElementTypeException, MissingPropertyElementException
    {

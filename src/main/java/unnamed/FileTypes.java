@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The kinds of project exchange files the program reads and writes (registered with {@link FileMetadata}). */
+/** The kinds of project exchange files the program writes (registered with {@link FileMetadata}). */
 public final class FileTypes
 {
    private FileTypes()
@@ -42,20 +42,11 @@ public final class FileTypes
 
    private static final FileMetadata DAW_PROJECT = new Kind("DAWproject", new String[]{"dawproject"},
       new String[]{"application/x-dawproject+zip"});
-   private static final FileMetadata ABLETON_LIVE_SET = new Kind("Ableton Live Set", new String[]{"als"},
-      new String[]{"application/x-ableton-live-set"});
 
    /** DAWproject archives (.dawproject). */
    public static FileMetadata dawProject()
    {
       FileMetadata.register(DAW_PROJECT);
       return DAW_PROJECT;
-   }
-
-   /** Ableton Live Sets (.als). */
-   public static FileMetadata abletonLiveSet()
-   {
-      FileMetadata.register(ABLETON_LIVE_SET);
-      return ABLETON_LIVE_SET;
    }
 }

@@ -38,11 +38,6 @@ public class ImportContext
       return factory;
    }
 
-   public Project getProject()
-   {
-      return project;
-   }
-
    /** The file being imported. */
    public File getFile()
    {
@@ -95,12 +90,6 @@ public class ImportContext
    private String relativePath(final Entry entry)
    {
       return String.join("/", path.subList(entry.depth(), path.size()));
-   }
-
-   /** The names of the open XML elements, outermost first. */
-   public List<String> getPath()
-   {
-      return List.copyOf(path);
    }
 
    // Registries

@@ -41,21 +41,6 @@ public abstract class ImportTask
    /** Reads what the stream holds; null when it holds nothing to import. */
    protected abstract Object read(DataStream stream) throws IOException;
 
-   public ImportContext getContext()
-   {
-      return context;
-   }
-
-   public boolean importsProjects()
-   {
-      return projects;
-   }
-
-   public int getFileCount()
-   {
-      return fileCount;
-   }
-
    /** What the files read gave, in order. */
    public List<Object> getResults()
    {
@@ -66,12 +51,6 @@ public abstract class ImportTask
    public List<IOException> getFailures()
    {
       return Collections.unmodifiableList(failures);
-   }
-
-   /** Whether every expected file was read, well or not. */
-   public boolean isDone()
-   {
-      return results.size() + failures.size() >= fileCount;
    }
 
    private final ImportContext context;

@@ -40,32 +40,6 @@ public abstract class InteractionHint
    /** A new label widget that shows the hint. */
    protected abstract ActionHandle getActionHandle();
 
-   /** Whether the other hint is of the same kind as this one. */
-   public final boolean matches(final InteractionHint other)
-   {
-      return other != null && other.getClass() == getClass() && isSameKind(other);
-   }
-
-   /** Whether the other hint is of the same kind and says the same. */
-   public final boolean duplicates(final InteractionHint other)
-   {
-      return matches(other) && (isDuplicateOf(other) || getLabel().equals(other.getLabel()));
-   }
-
-   /** Updates the hint for the modifiers held and the way of interacting. */
-   public final void update(final MenuRole mode, final InteractionMode interactionMode)
-   {
-      applyMode(mode, interactionMode);
-   }
-
-   /** The label widget, showing the hint's label. */
-   public final ActionHandle createHandle()
-   {
-      final ActionHandle handle = getActionHandle();
-      handle.setValue(getLabel());
-      return handle;
-   }
-
    /** The modifiers as text, such as "Ctrl+Shift". */
    protected static String formatMode(final MenuRole mode)
    {

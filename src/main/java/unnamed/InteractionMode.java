@@ -4,11 +4,5 @@ package unnamed;
 public enum InteractionMode
 {
    MOUSE,
-   TOUCH;
-
-   /** The mode that a window's user-interaction-mode report names. */
-   public static InteractionMode of(final boolean touch)
-   {
-      return touch ? TOUCH : MOUSE;
-   }
+   TOUCH
 }

@@ -242,23 +242,9 @@ public class MenuComposer extends ChildWindow
       relayout();
    }
 
-   private boolean highlighted;
    private WidgetFlag highlightedFlag;
 
-   /** Whether the group is painted highlighted (say, the row of something installed). */
-   public boolean isHighlighted()
-   {
-      return highlighted;
-   }
-
-   public void setHighlighted(final boolean highlighted)
-   {
-      if (this.highlighted == highlighted)
-         return;
-      this.highlighted = highlighted;
-      requestRedraw();
-   }
-
+   /** Whether the group is painted highlighted, as a flag that can follow a condition. */
    public WidgetFlag highlightedProperty()
    {
       if (highlightedFlag == null)

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import com.drarovan.base.serial.FieldId;
@@ -36,13 +35,5 @@ public class ParamSet extends ElementProperty {
          }
       }
       return false;
-   }
-
-   public int size() {
-      return list().size();
-   }
-
-   public List<Object> getElements() {
-      return Collections.unmodifiableList(list());
    }
 }

@@ -22,12 +22,6 @@ public class RecordType
       return fieldNames;
    }
 
-   /** The position of the field, or -1 when the type has none of that name. */
-   public int getFieldIndex(final String fieldName)
-   {
-      return fieldNames.indexOf(fieldName);
-   }
-
    @Override
    public String toString()
    {

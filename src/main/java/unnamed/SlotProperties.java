@@ -49,8 +49,11 @@ public class SlotProperties extends DocumentItem
          fireMemberChanged(HAS_STOP_BUTTON_ID, new ValueContext(this, "has_stop_button", old, hasStopButton));
    }
 
-   /** Sets the stop button flag object while the properties are read, without telling the listeners. */
-   public void replaceHasStopButton(final InteractionHook hasStopButton)
+   /**
+    * Sets the stop button flag object (a {@link DeviceTarget2}, given as the hook it is read as) while the properties
+    * are read, without telling the listeners.
+    */
+   public void replaceHasStopButton(final Object hasStopButton)
    {
       this.hasStopButton = (DeviceTarget2) hasStopButton;
    }
@@ -75,7 +78,8 @@ public class SlotProperties extends DocumentItem
       removeMemberListener(HAS_STOP_BUTTON_ID, listener);
    }
 
-   SlotOwner owner;
+   /** The slot that owns the properties (a {@code SlotOwner}). */
+   Object owner;
    SlotContent content;
    DeviceTarget2 hasStopButton;
 }

@@ -8,12 +8,6 @@ import java.util.Objects;
  */
 public class StringObjectReference {
 
-   public StringObjectReference(final String objectId) {
-      assert Checks.check(objectId != null);
-      this.objectId = objectId;
-      this.scope = null;
-   }
-
    /** A reference to the object that the element names so. */
    public StringObjectReference(final PropertyElement scope, final String objectId) {
       assert Checks.check(scope != null && objectId != null);
@@ -28,11 +22,6 @@ public class StringObjectReference {
    public void setObjectId(final String objectId) {
       assert Checks.check(objectId != null);
       this.objectId = objectId;
-   }
-
-   /** The element the id is looked up in; null when the id is one of the whole document. */
-   public PropertyElement getScope() {
-      return scope;
    }
 
    @Override

@@ -8,22 +8,6 @@ public record TimeSignature(int numerator, int denominator)
       assert Checks.check(numerator > 0 && denominator > 0);
    }
 
-   public int getNumerator()
-   {
-      return numerator;
-   }
-
-   public int getDenominator()
-   {
-      return denominator;
-   }
-
-   /** The length of a bar in quarter notes (beats of the project's tempo). */
-   public double getBarLength()
-   {
-      return numerator * 4.0 / denominator;
-   }
-
    @Override
    public String toString()
    {

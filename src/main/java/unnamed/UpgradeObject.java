@@ -32,11 +32,6 @@ public class UpgradeObject {
       element.setString(new FieldId(property.getName(), property.getId()), (String) property.getDefaultValue());
    }
 
-   /** Sets a property. */
-   public void setProperty(final ElementProperty property) {
-      element.addProperty(property);
-   }
-
    @Override
    public String toString() {
       return element.toString();

@@ -128,12 +128,6 @@ public class ValueRange
       setMid(shift);
    }
 
-   /** Whether the number lies within the range. */
-   public boolean contains(final double number)
-   {
-      return number >= getMin() && number <= getMax();
-   }
-
    @Override
    public String toString()
    {

@@ -168,8 +168,18 @@ public class WidgetType extends ModuleDescriptor
       return newMetadataHolder();
    }
 
-   /** The last hook: null, so that the widget class is created by reflection. */
+   /** The last hooks: null, so that the widget class is created by reflection. */
    protected MetadataHolder newMetadataHolder()
+   {
+      return createMetadataInstance();
+   }
+
+   protected MetadataHolder createMetadataInstance()
+   {
+      return createWidgetInstance();
+   }
+
+   protected AbstractWidget2 createWidgetInstance()
    {
       return null;
    }
@@ -202,6 +212,27 @@ public class WidgetType extends ModuleDescriptor
          addStoredListener((MetadataTarget) target, id, listener);
       else
          removeStoredListener((MetadataTarget) target, id, listener);
+   }
+
+   /** A reference member of the widget, by id (generated types handle their own ids and hand others here). */
+   public MetadataHolder getParameter(final SliderBase widget, final int id)
+   {
+      return (MetadataHolder) readMember(widget, id);
+   }
+
+   protected void setParameter(final SliderBase widget, final int id, final MetadataHolder value)
+   {
+      writeMember(widget, id, value, true);
+   }
+
+   public MetadataHolder getParameter(final ChildWindow widget, final int id)
+   {
+      return (MetadataHolder) readMember(widget, id);
+   }
+
+   protected void setParameter(final ChildWindow widget, final int id, final MetadataHolder value)
+   {
+      writeMember(widget, id, value, true);
    }
 
    public MetadataHolder getObjectValue(final SliderBase target, final int id)

@@ -60,6 +60,23 @@ public final class AppContext
       Application.getInstance().asyncExec( task );
    }
 
+   private static final java.util.Timer TIMER = new java.util.Timer( "app context timer", true );
+
+   /** Runs the task on the event-dispatch thread after the delay (milliseconds); cancelling the result stops it. */
+   public java.util.TimerTask schedule( final Runnable task, final long delayMillis )
+   {
+      final java.util.TimerTask timerTask = new java.util.TimerTask()
+      {
+         @Override
+         public void run()
+         {
+            schedule( task );
+         }
+      };
+      TIMER.schedule( timerTask, delayMillis );
+      return timerTask;
+   }
+
    /** Whether the licensed features (stretching to tempo, ...) may be used; asks the licence. */
    public boolean isFeatureEnabled( final ChildWindow requester )
    {

@@ -65,6 +65,10 @@ public class ObjectCopier {
       return copy(object);
    }
 
+   public <T> T canonicalize(final T object) {
+      return copy(object);
+   }
+
    public <T> T resolve(final T object) {
       return copy(object);
    }

@@ -3,46 +3,54 @@ package com.drarovan.ramona.core;
 import unnamed.EventSink;
 
 /**
- * One undoable edit of a document: {@link #begin} opens an undo step with the edit's label (refused when the
- * document cannot be edited), the changes are made, and {@link #commit} closes the step.
+ * A change of a document made as one undo step: {@link #begin} opens it (unless the document can't be changed
+ * now), {@link #commit} closes it. Subclasses carry what the change needs.
  */
-public class Transaction
-{
-   private EventSink sink;
+public class Transaction {
+   private EventSink document;
+   private String label;
 
-   public Transaction()
-   {
+   public Transaction() {
    }
 
-   /** Opens the undo step in the document; false (and nothing opened) when the document is read-only. */
-   public boolean begin(final EventSink document, final Object label)
-   {
-      assert sink == null : "transaction already begun";
-      if (document == null || document.isReadOnly())
+   /**
+    * Begins the transaction on the document as an undo step with the label; false (and nothing begun) when the
+    * document is read-only or another undo step is open.
+    */
+   public boolean begin(final EventSink target, final String undoLabel) {
+      if (document != null) {
+         throw new IllegalStateException("Transaction already open: " + label);
+      }
+      if (target.isReadOnly() || target.isInUndoStep()) {
          return false;
-      sink = document;
-      document.beginUndoStep(String.valueOf(label));
+      }
+      target.beginUndoStep(undoLabel);
+      document = target;
+      label = undoLabel;
       return true;
    }
 
-   /** Whether the transaction has begun and not yet been committed. */
-   public boolean isOpen()
-   {
-      return sink != null;
+   /** Ends the transaction: closes its undo step. */
+   public void commit() {
+      if (document == null) {
+         throw new IllegalStateException("Transaction not open");
+      }
+      final EventSink target = document;
+      document = null;
+      target.endUndoStep();
    }
 
-   /** The document the transaction edits, while it is open. */
-   public EventSink getDocument()
-   {
-      return sink;
+   public boolean isOpen() {
+      return document != null;
    }
 
-   /** Closes the undo step: the changes made since {@link #begin} become one undoable step. */
-   public void commit()
-   {
-      assert sink != null : "commit without begin";
-      final EventSink document = sink;
-      sink = null;
-      document.endUndoStep();
+   /** The document the open transaction changes, or {@code null}. */
+   public EventSink getDocument() {
+      return document;
+   }
+
+   /** The undo label of the transaction (kept after it is committed). */
+   public String getLabel() {
+      return label;
    }
 }

@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.Checks;
 import unnamed.RecordType;
 
 /**
@@ -27,15 +26,6 @@ public abstract class TupleRecord implements MetadataRecord
    public abstract int getFieldCount();
 
    public abstract Object getField(int fieldIndex);
-
-   /** The field that the type names so. */
-   public Object getField(final String fieldName)
-   {
-      assert Checks.check(type != null);
-      final int index = type.getFieldIndex(fieldName);
-      assert Checks.check(index >= 0 && index < getFieldCount());
-      return getField(index);
-   }
 
    public List<Object> getFields()
    {

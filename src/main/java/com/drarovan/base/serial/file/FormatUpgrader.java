@@ -37,10 +37,6 @@ public abstract class FormatUpgrader {
       return version;
    }
 
-   public List<ClassKey> getClasses() {
-      return List.of(classes);
-   }
-
    /** Whether this step edits the element: it is of one of the step's classes. */
    public boolean appliesTo(final PropertyElement element) {
       final ClassKey classKey = element.getClassKey();

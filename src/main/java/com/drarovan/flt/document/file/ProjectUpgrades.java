@@ -101,16 +101,25 @@ public final class ProjectUpgrades
          final String key = e.getKey();
          if(key.equals(KEY_CLASS) || key.equals(KEY_CLASS_ID))
             continue;
-         if(key.equals(KEY_ELEMENTS) && e.getValue().isArray())
+         if(key.equals(KEY_ELEMENTS) && isElementList(e.getValue()))
          {
             for(final JsonValue child : e.getValue().asArray())
-               if(child.isObject())
-                  element.addElement(toElement(child.asObject(), null));
+               element.addElement(toElement(child.asObject(), null));
             continue;
          }
          element.put(toKey(key), toValue(e.getValue()));
       }
       return element;
+   }
+
+   private static boolean isElementList(final JsonValue value)
+   {
+      if(!value.isArray())
+         return false;
+      for(final JsonValue item : value.asArray())
+         if(!item.isObject())
+            return false;
+      return true;
    }
 
    private static FieldId toKey(final String key)

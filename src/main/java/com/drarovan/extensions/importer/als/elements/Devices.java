@@ -32,10 +32,5 @@ public class Devices extends XmlElement
       return devices.stream();
    }
 
-   public List<Device> getDevices()
-   {
-      return List.copyOf(devices);
-   }
-
    private final List<Device> devices = new ArrayList<>();
 }

@@ -14,7 +14,8 @@ import com.drarovan.extension.api.project.component.Device;
 import com.drarovan.extension.api.project.timeline.AudioNote;
 import com.drarovan.extension.api.project.timeline.WarpMarkers;
 import com.drarovan.extension.api.project.track.TrackGroup;
-import com.drarovan.flt.document.core.master.EventSink;
+
+import unnamed.EventSink;
 
 /**
  * The program's project document as the extension API's {@link Project}: what importers fill and exporters read.
@@ -113,11 +114,6 @@ public class ApiProject implements Project
    public void dispose()
    {
       disposed = true;
-   }
-
-   public boolean isDisposed()
-   {
-      return disposed;
    }
 
    @Override

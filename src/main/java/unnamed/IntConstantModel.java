@@ -1,0 +1,7 @@
+package unnamed;
+
+/** An integer constant of the model (a value that does not change once made). */
+public interface IntConstantModel
+{
+   int getValue();
+}
