@@ -18,7 +18,7 @@ import java.util.List;
  * Widgets are model objects too: the generated widget classes have class descriptors ({@link WidgetType}) whose
  * parameters are members of the widget. The model parent of a widget is its parent in the widget tree.
  */
-public class ChildWindow extends com.drarovan.ramona.core.MetadataHolder implements ContainerWidget, UiComponent
+public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements ContainerWidget, UiComponent
 {
    private ChildWindow parent;
    private final List<ChildWindow> children = new ArrayList<>();

@@ -31,6 +31,26 @@ public final class ClassRegistry {
       return ContextAccess.forId(id);
    }
 
+   /** The base class of the preferences (the singletons that hold the user's settings, e.g. the audio preferences). */
+   public ContextAccess getPreferencesClass() {
+      return PreferencesAccess.INSTANCE;
+   }
+
+   /** The base class of the preferences: abstract, without members of its own, below the root class. */
+   private static final class PreferencesAccess extends ContextAccess {
+      static final PreferencesAccess INSTANCE = new PreferencesAccess();
+
+      private PreferencesAccess() {
+         super("preferences", 733);
+         setSuperClass(RootAccess.INSTANCE);
+      }
+
+      @Override
+      public boolean isAbstract() {
+         return true;
+      }
+   }
+
    /** The root class: abstract, without members of its own. */
    private static final class RootAccess extends ContextAccess {
       static final RootAccess INSTANCE = new RootAccess();

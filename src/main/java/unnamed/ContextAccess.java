@@ -117,6 +117,11 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       return ModelSchema.getInstance();
    }
 
+   /** {@link #getOwner()} under the name some generated classes use. */
+   public ModelSchema getModel() {
+      return getOwner();
+   }
+
    /** The group of the class (e.g. "plugin_management"); inherited from the super class, else empty. */
    public String getGroupName() {
       return superClass == null ? "" : superClass.getGroupName();
@@ -1243,8 +1248,9 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       return ((Number) valueOr(readStored(target, id), 0.0)).doubleValue();
    }
 
-   public MetadataHolder getValue(final MetadataTarget target, final int id) {
-      return (MetadataHolder) readStored(target, id);
+   /** The value of a member by id (an object, or an enum item: subclasses narrow the type to their own). */
+   public Object getValue(final MetadataTarget target, final int id) {
+      return readStored(target, id);
    }
 
    public int indexOfElement(final MetadataTarget target, final int id, final MetadataHolder a0) {
@@ -1269,6 +1275,10 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
 
    public Object invokeAction(final MetadataTarget target, final int id, final List a0) {
       return invokeStoredAction(target, id, a0);
+   }
+
+   protected void replaceListElement(final MetadataTarget target, final int id, final MetadataHolder a0, final int a1, final boolean a2) {
+      replaceStored(target, id, a0, a1, a2);
    }
 
    protected void placeElement(final MetadataTarget target, final int id, final MetadataHolder a0, final int a1, final boolean a2) {

@@ -1,12 +1,28 @@
 package unnamed;
 
-/** A window that shows one open project. */
-public class DocumentWindow
+import com.drarovan.base.geom.Point;
+import com.drarovan.base.geom.Size;
+import com.drarovan.windowing_system.TopLevelWindowHandle;
+
+/**
+ * A window that shows one open project: a top-level window on the application's current content root (its
+ * display), titled after the project, at the top left of its screen, offering the application's actions.
+ */
+public class DocumentWindow extends AbstractTopLevelWindow
 {
+   /** The size a project window opens at. */
+   public static final Size DEFAULT_SIZE = new Size(1280, 800);
+
    public DocumentWindow(final PanelContext panelContext, final String title)
    {
       this.panelContext = panelContext;
-      this.title = title;
+      this.titleLabel = new TextLabel(title);
+      setContentRoot(ActionRegistry.instance().getCurrentContentRoot());
+      initializeWidget();
+      setFirstChild(titleLabel);
+      // the main window offers the application's actions (new, save, undo, quit, ...)
+      for(final ActionRegistry.ActionEntry action : ActionRegistry.instance().getActions())
+         addActionInstance(new ActionInstance(action, action.id(), action::perform, null, action::isEnabled));
    }
 
    public PanelContext getPanelContext()
@@ -16,14 +32,48 @@ public class DocumentWindow
 
    public String getTitle()
    {
-      return title;
+      return titleLabel.getText();
    }
 
    public void setTitle(final String title)
    {
-      this.title = title;
+      titleLabel.setValue(title);
+   }
+
+   @Override
+   protected void onBoundsChanged(final boolean resized, final boolean moved)
+   {
+   }
+
+   @Override
+   protected Point computeBounds(final Size size)
+   {
+      return new Point(placement.getX(), placement.getY());
+   }
+
+   @Override
+   protected TopLevelWindowHandle createWindowHandle()
+   {
+      return getContentRoot().getScreen().createTitledWindow(null, (int) getX(), (int) getY(), (int) getWidth(),
+         (int) getHeight(), false);
+   }
+
+   @Override
+   protected void onPaintStart(final PaintEvent paintEvent)
+   {
+   }
+
+   @Override
+   protected void onPaintEnd(final PaintEvent paintEvent)
+   {
+   }
+
+   @Override
+   protected BoundsMapper createSizeConstraints()
+   {
+      return window -> DEFAULT_SIZE;
    }
 
    private final PanelContext panelContext;
-   private String title;
+   private final TextLabel titleLabel;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Engine;
+import com.drarovan.ramona.core.MetadataHolder;
 import com.drarovan.ramona.core.SyncedObject;
 
 import java.io.File;
@@ -27,6 +29,30 @@ public abstract class EventSink implements SyncedObject
 {
    protected EventSink()
    {
+      engine.setDocument(this);
+      engine.setChangeRecorder(new Engine.ChangeRecorder()
+      {
+         @Override
+         public void memberChanging(final MetadataHolder object, final MemberDescriptor member, final Object newValue)
+         {
+            if(member instanceof AttributeDescriptor attribute)
+            {
+               final Object oldValue = attribute.getValue(object);
+               recordChange(() -> attribute.setValue(object, oldValue), () -> attribute.setValue(object, newValue));
+            }
+            else
+               markChanged();
+         }
+
+         @Override
+         public void listChanging(final MetadataHolder owner, final MemberDescriptor list, final MetadataHolder item,
+            final int index, final boolean inserting)
+         {
+            // the project's model holds no lists yet that could be restored: the change counts, not undoable
+            markChanged();
+         }
+      });
+      engine.attach(root);
    }
 
    /** The master document this document belongs to: a project is its own. */
@@ -40,12 +66,22 @@ public abstract class EventSink implements SyncedObject
    @Override
    public String getName()
    {
-      return name;
+      return root.getName();
    }
 
+   /** Names the project (its model root's name); naming it so is not an edit that undo takes back. */
    public void setName(final String name)
    {
-      this.name = name == null ? "" : name;
+      final boolean wasReplaying = replaying;
+      replaying = true;
+      try
+      {
+         root.setName(name == null ? "" : name);
+      }
+      finally
+      {
+         replaying = wasReplaying;
+      }
       fireStateChanged();
    }
 
@@ -125,11 +161,17 @@ public abstract class EventSink implements SyncedObject
       fireStateChanged();
    }
 
-   /** A snapshot of the document's state, for reports and the debug agent. */
-   public Map<String, Object> getDocumentState()
+   /** The root of the project's model object hierarchy (what the debug agent reads, watches and undoes). */
+   public ProjectModel getDocumentState()
+   {
+      return root;
+   }
+
+   /** A snapshot of the document's state, for reports. */
+   public Map<String, Object> getStateSummary()
    {
       final Map<String, Object> state = new LinkedHashMap<>();
-      state.put("name", name);
+      state.put("name", getName());
       state.put("file", file == null ? null : file.getPath());
       state.put("is_open", open);
       state.put("is_saving", saving);
@@ -316,7 +358,7 @@ public abstract class EventSink implements SyncedObject
    {
       if(queue == null)
          queue = Executors.newSingleThreadExecutor(r -> {
-            final Thread t = new Thread(r, "Message queue of " + name);
+            final Thread t = new Thread(r, "Message queue of " + getName());
             t.setDaemon(true);
             return t;
          });
@@ -501,7 +543,8 @@ public abstract class EventSink implements SyncedObject
       fireStateChanged();
    }
 
-   private String name = "";
+   private final Engine engine = new Engine(ActionRegistry.instance());
+   private final ProjectModel root = ProjectModel.create(this, "");
    private File file;
    private volatile boolean open = true;
    private volatile boolean saving;

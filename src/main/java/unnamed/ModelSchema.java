@@ -22,6 +22,11 @@ public final class ModelSchema {
       return ClassRegistry.getInstance();
    }
 
+   /** The registry of the schema's classes (another name of {@link #getRegistry()}). */
+   public ClassRegistry getClasses() {
+      return getRegistry();
+   }
+
    private final java.util.List properties = java.util.Collections.synchronizedList(new java.util.ArrayList());
 
    private static final ModelSchema INSTANCE = new ModelSchema();

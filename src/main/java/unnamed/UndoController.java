@@ -70,7 +70,7 @@ public final class UndoController
    public UndoStep current()
    {
       final UndoStep undoStep = history.current();
-      final Object redoLabel = history.getDocumentState().get("redo_label");
+      final Object redoLabel = history.getStateSummary().get("redo_label");
       return new Position(undoStep != null ? undoStep.getTitle() : "", redoLabel != null ? redoLabel.toString() : "");
    }
 

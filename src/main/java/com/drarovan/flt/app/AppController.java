@@ -1,10 +1,14 @@
 package com.drarovan.flt.app;
 
 import com.drarovan.base.async.CompletionListener;
+import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.base.async.FailureListener;
 import com.drarovan.base.async.ResultListener;
 import com.drarovan.flt.document.file.DocumentFiles;
 import com.drarovan.flt.document.file.ProjectWriter;
+import com.drarovan.windowing_system.Display;
+import com.drarovan.windowing_system.DisplayConfig;
+import com.drarovan.windowing_system.headless.HeadlessWindowingSystem;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,6 +22,7 @@ import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
 import unnamed.Action;
+import unnamed.ContentRoot;
 import unnamed.DocumentWindow;
 import unnamed.FileAccess;
 import unnamed.FileBrowser;
@@ -108,12 +113,31 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       return (AppController) AppHost.getInstance();
    }
 
-   /** Starts the event thread and the engine; the application counts as loaded once both run. */
+   /**
+    * Starts the event thread, opens the display the windows go on, and starts the engine; the application counts as
+    * loaded once all run.
+    */
    public void start()
    {
       startEventThread();
+      openDisplay();
       engine.start();
       asyncExec(() -> setLoaded(true));
+   }
+
+   /**
+    * The display the windows go on. The product's only native windowing is Win32's; this build runs on the
+    * headless windowing system (stubs/), with the screen the property screenSize gives (default 1920x1080).
+    */
+   private void openDisplay()
+   {
+      final String[] size = System.getProperty("screenSize", "1920x1080").toLowerCase(java.util.Locale.ROOT).split("x");
+      final DisplayConfig config = new DisplayConfig(this, List.of(new IntRectangle(0, 0,
+         Long.parseLong(size[0].trim()), Long.parseLong(size[1].trim()))), 1.0);
+      final Display display = HeadlessWindowingSystem.getInstance().createDisplay(Application.PRODUCT_NAME,
+         "com.drarovan.studio", null, null, config);
+      syncExec(() -> setCurrentContentRoot(new ContentRoot(display)));
+      addQuitListener(display::shutdown);
    }
 
    // --- documents ---
@@ -154,6 +178,11 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       engine.connect(document);
       documents.add(context);
       final DocumentWindow window = new DocumentWindow(context, document.getName());
+      window.setShown(true);
+      document.addStateListener(() -> asyncExec(() -> {
+         if(!window.isDisposed())
+            window.setTitle(document.getName());
+      }));
       windows.add(window);
       activeWindow = window;
       context.addCloseListener(() -> removeDocument(context, window));
@@ -164,6 +193,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    {
       documents.remove(context);
       windows.remove(window);
+      window.disposeWindow();
       engine.disconnect(context.getDocument());
       if(activeWindow == window)
          activeWindow = windows.isEmpty() ? null : windows.get(windows.size() - 1);

@@ -1,11 +1,7 @@
 package com.drarovan.flt.app;
 
-import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.flt.app.agent_debug.AgentServer;
 import com.drarovan.flt.app.testing.TestServer;
-import com.drarovan.windowing_system.Display;
-import com.drarovan.windowing_system.DisplayConfig;
-import com.drarovan.windowing_system.headless.HeadlessWindowingSystem;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,8 +9,6 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import unnamed.ContentRoot;
 
 /**
  * The program's start. Arguments:
@@ -97,9 +91,6 @@ public final class DrarovanStudioMain
       }, "shutdown");
       Runtime.getRuntime().addShutdownHook(shutdownHook);
       controller.start();
-      final Display display = createDisplay(controller);
-      controller.syncExec(() -> controller.setCurrentContentRoot(new ContentRoot(display)));
-      controller.addQuitListener(display::shutdown);
       System.out.println(Application.PRODUCT_NAME + " " + Application.VERSION + " started (data folder "
          + dataDirectory + ")");
 
@@ -115,6 +106,7 @@ public final class DrarovanStudioMain
       }
       else
       {
+         controller.syncExec(() -> controller.invokeAction("new_project"));
          agentServer = startAgentServer(controller);
          final String serverPort = System.getProperty("serverPort");
          if(serverPort != null)
@@ -144,21 +136,6 @@ public final class DrarovanStudioMain
       lock.release();
       controller.dispose();
       return status;
-   }
-
-   /**
-    * The display the windows go on. The product's only native windowing is Win32's; this build runs on the
-    * headless windowing system (stubs/), with the screen the property screenSize gives (default 1920x1080).
-    */
-   private static Display createDisplay(final AppController controller)
-   {
-      final String size = System.getProperty("screenSize", "1920x1080");
-      final String[] parts = size.toLowerCase(java.util.Locale.ROOT).split("x");
-      final long width = Long.parseLong(parts[0].trim());
-      final long height = Long.parseLong(parts[1].trim());
-      final DisplayConfig config = new DisplayConfig(controller, List.of(new IntRectangle(0, 0, width, height)), 1.0);
-      return HeadlessWindowingSystem.getInstance().createDisplay(Application.PRODUCT_NAME, "com.drarovan.studio",
-         null, null, config);
    }
 
    /** Starts the agent debug server when a setting gives its port; returns it, or null. */

@@ -1,73 +1,120 @@
 package com.drarovan.flt.app;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.drarovan.flt.app.agent_debug.AgentServer;
-import com.drarovan.flt.app.agent_debug.ApplicationLog;
+import unnamed.EventSink;
 
-/** The agent debug server, as the start joins it to the application: a client connects and runs a short session. */
+/**
+ * The program as its start joins it: it opens a project in a window on the headless display and serves the agent
+ * debug server at the port the setting gives; a client reads, watches and undoes the project and quits it.
+ */
 class AgentServerTest
 {
    @TempDir
    File dataDirectory;
 
    @Test
-   void answersASessionOfCommands() throws Exception
+   void startedProgramAnswersASessionOfCommands() throws Exception
    {
-      final AppController app = AppControllerTestSupport.start(dataDirectory);
-      ApplicationLog.install(dataDirectory);
-      final AgentServer server = new AgentServer(new DebugAgentHost(app));
-      server.start(0);
-      try(Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.getPort());
+      final int port;
+      try(ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
+      {
+         port = free.getLocalPort();
+      }
+      System.setProperty("dataDir", dataDirectory.getPath());
+      System.setProperty("agentDebugPort", Integer.toString(port));
+      final CompletableFuture<Integer> exit = CompletableFuture.supplyAsync(() -> DrarovanStudioMain.run(new String[0]));
+      try(Socket socket = connect(port);
           BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
           PrintWriter out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8),
              true))
       {
          socket.setSoTimeout(30_000);
          final String ping = call(out, in, "ping");
-         assertTrue(ping.startsWith("{ \"ok\": true, \"command\": \"ping\""), ping);
-         assertTrue(ping.contains("\"pid\": " + ProcessHandle.current().pid()), ping);
-
+         assertTrue(ping.contains("\"ok\": true") && ping.contains("\"windows\": 1"), ping);
          final String unknown = call(out, in, "frobnicate");
          assertTrue(unknown.contains("\"ok\": false") && unknown.contains("unknown command"), unknown);
-         final String badArgument = call(out, in, "log colour=red");
-         assertTrue(badArgument.contains("\"ok\": false") && badArgument.contains("takes no argument colour"),
-            badArgument);
 
-         final String mark = call(out, in, "mark");
-         assertTrue(mark.contains("agent-debug-mark-"), mark);
-         final String log = call(out, in, "log since_mark=true");
-         assertTrue(log.contains("\"ok\": true"), log);
+         final String document = call(out, in, "document root=document values=all");
+         assertTrue(document.contains("\"javaClass\": \"ProjectModel\"") && document.contains("\"name\": \"Untitled 1\""),
+            document);
+         assertTrue(call(out, in, "watch root=document").contains("\"watch\": 1"));
 
-         final String note = call(out, in, "note text=it%20works");
-         assertTrue(note.contains("\"noted\": \"it works\""), note);
-         final String session = call(out, in, "session");
-         assertTrue(session.contains("\"command\": \"mark\"") && session.contains("it works"), session);
+         // an edit of the project, as the UI makes one: one undoable step
+         final AppController app = AppController.getInstance();
+         app.syncExec(() -> {
+            final EventSink project = app.getActiveWindow().getPanelContext().getDocument();
+            project.performUndoable("Rename project", () -> project.getDocumentState().setName("Song"));
+         });
+         final String changes = call(out, in, "changes");
+         assertTrue(changes.contains("\"member\": \"name\"") && changes.contains("Song"), changes);
+         final String undo = call(out, in, "undo");
+         assertTrue(undo.contains("\"ok\": true"), undo);
+         assertTrue(call(out, in, "document root=document values=all").contains("\"name\": \"Untitled 1\""));
 
-         final String faults = call(out, in, "fault");
-         assertTrue(faults.contains("crash_engine") && faults.contains("purge_plugin_metadata"), faults);
-         final String watches = call(out, in, "watches");
-         assertTrue(watches.contains("\"watches\": 0"), watches);
+         final String screenshot = call(out, in, "screenshot");
+         final Matcher file = Pattern.compile("\"file\": \"([^\"]+)\"").matcher(screenshot);
+         assertTrue(file.find(), screenshot);
+         final BufferedImage image = ImageIO.read(new File(file.group(1)));
+         assertEquals(1280, image.getWidth());
+         assertEquals(800, image.getHeight());
+
+         final String invoke = call(out, in, "invoke handle=1 id=redo");
+         assertTrue(invoke.contains("\"predictedToRun\": true") && invoke.contains("\"undoAfter\": \"Rename project\""),
+            invoke);
+         final String refused = call(out, in, "quit");
+         assertTrue(refused.contains("\"ok\": false") && refused.contains("unsaved changes"), refused);
+         final String quit = call(out, in, "quit discard=true");
+         assertTrue(quit.contains("\"quitting\": true"), quit);
       }
       finally
       {
-         server.stop();
-         AppControllerTestSupport.stop(app);
-         ApplicationLog.uninstall();
+         if(!exit.isDone() && AppHost.getInstance() != null)
+            AppController.getInstance().quit();
+         System.clearProperty("dataDir");
+         System.clearProperty("agentDebugPort");
       }
-      assertTrue(new File(new File(dataDirectory, "log"), "agent-debug-session.jsonl").isFile());
+      assertEquals(0, exit.get(30, TimeUnit.SECONDS));
+   }
+
+   /** Connects to the server once the starting program listens. */
+   private static Socket connect(final int port) throws Exception
+   {
+      final long deadline = System.currentTimeMillis() + 30_000;
+      while(true)
+      {
+         try
+         {
+            return new Socket(InetAddress.getLoopbackAddress(), port);
+         }
+         catch(java.net.ConnectException notYet)
+         {
+            if(System.currentTimeMillis() > deadline)
+               throw notYet;
+            Thread.sleep(100);
+         }
+      }
    }
 
    private static String call(final PrintWriter out, final BufferedReader in, final String line) throws Exception

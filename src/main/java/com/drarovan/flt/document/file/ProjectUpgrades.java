@@ -34,8 +34,9 @@ import unnamed.StringObjectReference;
  * built from them.
  * <p>
  * The tree: the project's properties are the properties of the root element (class {@code project}); a JSON object
- * with a {@code class} name (and a {@code class_id}) is an element of that class, its other members its properties
- * and its {@code elements} its child elements; arrays are lists. Property keys are names, or {@code #id}.
+ * within them with a {@code class} name (and a {@code class_id}) is an element of that class, its other members its
+ * properties and its {@code elements} (an array of objects) its child elements; arrays are lists. Property keys are
+ * names, or {@code #id}.
  */
 public final class ProjectUpgrades
 {
@@ -76,7 +77,9 @@ public final class ProjectUpgrades
       final long version = file.has(KEY_VERSION) ? file.getLong(KEY_VERSION) : 0;
       if(properties == null || version >= getCurrentVersion())
          return properties;
-      final PropertyElement root = toElement(properties, PROJECT_CLASS);
+      final PropertyElement root = new PropertyElement(PROJECT_CLASS);
+      for(final Map.Entry<String, JsonValue> e : properties.entries())
+         root.put(toKey(e.getKey()), toValue(e.getValue()));
       try
       {
          FormatUpgrader.upgradeDocument(root, version, getUpgraders());
@@ -90,12 +93,12 @@ public final class ProjectUpgrades
 
    // JSON <-> element tree
 
-   static PropertyElement toElement(final JsonObject object, final ClassKey defaultClass)
+   private static PropertyElement toElement(final JsonObject object)
    {
       final String className = object.getOptionalString(KEY_CLASS);
       final int classId = object.has(KEY_CLASS_ID) ? object.getInt(KEY_CLASS_ID) : 0;
       final PropertyElement element = new PropertyElement(
-         className != null || classId != 0 ? new ClassKey(classId, className) : defaultClass);
+         className != null || classId != 0 ? new ClassKey(classId, className) : null);
       for(final Map.Entry<String, JsonValue> e : object.entries())
       {
          final String key = e.getKey();
@@ -104,7 +107,7 @@ public final class ProjectUpgrades
          if(key.equals(KEY_ELEMENTS) && isElementList(e.getValue()))
          {
             for(final JsonValue child : e.getValue().asArray())
-               element.addElement(toElement(child.asObject(), null));
+               element.addElement(toElement(child.asObject()));
             continue;
          }
          element.put(toKey(key), toValue(e.getValue()));
@@ -132,7 +135,7 @@ public final class ProjectUpgrades
    private static Object toValue(final JsonValue value)
    {
       if(value.isObject())
-         return toElement(value.asObject(), null);
+         return toElement(value.asObject());
       if(value.isArray())
       {
          final List<Object> list = new ArrayList<>();

@@ -1,9 +1,9 @@
 package com.drarovan.flt.app.testing.tests;
 
-import com.drarovan.base.testing.ChoiceValue;
 import com.drarovan.base.testing.Test;
 import com.drarovan.base.testing.TestCategory;
 import com.drarovan.flt.app.AppController;
+import com.drarovan.flt.app.testing.DrarovanStudioTest;
 
 import unnamed.PanelContext;
 
@@ -12,12 +12,12 @@ import unnamed.PanelContext;
  * the event thread, a test that is known to fail, and a disabled test.
  */
 @TestCategory("Smoke")
-public class SmokeTests extends ChoiceValue
+public class SmokeTests extends DrarovanStudioTest
 {
    @Test(order = 1)
    public void newProjectIsOpen()
    {
-      final AppController app = AppController.getInstance();
+      final AppController app = getApplication().getController();
       final int before = get(() -> app.getOpenDocuments().size());
       final PanelContext project = get(() -> app.newProject("Smoke"));
       check(project).isNotNull();

@@ -1,0 +1,55 @@
+package com.drarovan.audio.prefs;
+
+import com.drarovan.base.serial.InvalidDocumentException;
+import com.drarovan.ramona.serial.DocumentReader;
+
+import unnamed.ModelObject;
+
+/**
+ * A configurable element of the preferences: once made it is set up ({@link #construct()} runs
+ * {@link #postConstruct()} once), and once read back from a document its state is completed ({@link #readState}).
+ */
+public abstract class ConfigurableElementObject extends ModelObject
+{
+    protected ConfigurableElementObject() {}
+
+    /** Sets the new element up (once). */
+    public final void construct()
+    {
+        if( constructed ) {
+            return;
+        }
+        constructed = true;
+        postConstruct();
+    }
+
+    public boolean isConstructed()
+    {
+        return constructed;
+    }
+
+    /** The hook where an element sets itself up after it was made. */
+    protected void postConstruct()
+    {
+        assert Checks.check( constructed );
+    }
+
+    /** Completes the element after the reader restored its members (in place of {@link #construct()}). */
+    public void readState( final DocumentReader reader ) throws InvalidDocumentException
+    {
+        if( reader == null ) {
+            throw new InvalidDocumentException( "no reader for " + getClass().getSimpleName() );
+        }
+        constructed = true;
+        restored = true;
+    }
+
+    /** Whether the element was read back from a document. */
+    public boolean isRestored()
+    {
+        return restored;
+    }
+
+    private boolean constructed;
+    private boolean restored;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.stream.Stream;
+
+import com.drarovan.flt.document.core.master.BranchNode;
+import com.drarovan.flt.document.core.master.ParameterHolder;
+
+/**
+ * An automation lane of a track: the automation of one value (its target), in the ranges of time the lane has
+ * automation in, under the sections (clips) of the track lane that holds it. {@link LaneEntry} is the lane of a
+ * track's list of lane entries.
+ */
+public interface AutomationLane
+{
+   /** The reference to the value that the lane automates. */
+   BranchNode getTarget();
+
+   /** What holds the automated parameter: its parameter, the object it sets, its name and default. */
+   ParameterHolder getHolder();
+
+   /** The sections (clips) of the track lane that holds the lane, or null while it is in none. */
+   EventMap getOwnerMap();
+
+   /** The ranges of time that the lane has automation in, in time order. */
+   Stream<TimeRange> getTimeRanges();
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A selection of clips (arranger or launcher clips), in selection order, each once: what clip edits, clip tasks
+ * and the project's clip selection work on. Selections are made by
+ * {@link com.drarovan.flt.document.core.master.ClipSelection#of}, so each is also of that type.
+ */
+public class ClipSelection
+{
+   protected ClipSelection(final Collection<?> clips)
+   {
+      assert Checks.check(clips != null);
+      for (final Object clip : clips)
+      {
+         assert Checks.check(clip != null);
+         if (!this.clips.contains(clip))
+            this.clips.add(clip);
+      }
+   }
+
+   /** The clips, in selection order. */
+   public List getClips()
+   {
+      return Collections.unmodifiableList(clips);
+   }
+
+   public boolean isEmpty()
+   {
+      return clips.isEmpty();
+   }
+
+   public int size()
+   {
+      return clips.size();
+   }
+
+   public boolean contains(final Object clip)
+   {
+      return clips.contains(clip);
+   }
+
+   @Override
+   public String toString()
+   {
+      return "ClipSelection" + clips;
+   }
+
+   private final List<Object> clips = new ArrayList<>();
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * A slot of the clip launcher as the launcher's edits, handlers and tests use it: a {@link LauncherSlot} whose clip
+ * is seen as the clip item it shows.
+ */
+public class ClipSlot extends LauncherSlot
+{
+   protected ClipSlot()
+   {
+   }
+
+   /** The slot's clip as a clip item, or null when the slot is empty. */
+   public ClipItem getItem()
+   {
+      return getClip() instanceof final ClipItem item ? item : null;
+   }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import java.util.Collection;
+
+import com.drarovan.flt.document.core.iface.DocumentTrack;
+import com.drarovan.flt.document.core.iface.TrackContext;
+import com.drarovan.ramona.core.MetadataHolder;
+import com.drarovan.ramona.core.ModelObject;
+
+/**
+ * A slot of the clip launcher: a cell of a track's row, in the column of a scene. It holds at most one clip; the
+ * slot belongs to its track (its context) and knows its scene by its place in the row.
+ */
+public class LauncherSlot extends ModelObject
+{
+   /** The member id under which a slot reports that its clip changed. */
+   public static final int CLIP_MEMBER = -2;
+
+   protected LauncherSlot()
+   {
+   }
+
+   /** The track whose row holds the slot (null while the slot is in no track). */
+   public TrackContext getContext()
+   {
+      return findAncestor(TrackContext.class);
+   }
+
+   /** The track whose row holds the slot (null while the slot is in no track). */
+   public DocumentTrack getTrack()
+   {
+      return findAncestor(DocumentTrack.class);
+   }
+
+   /** The slot itself, or the nearest object holding it, seen as the type (null when there is none). */
+   public <T> T adapt(final Class<T> type)
+   {
+      return type.isInstance(this) ? type.cast(this) : findAncestor(type);
+   }
+
+   /** The track holding the slot, as a source of clips (null while the slot is in no track). */
+   public TrackSource getTrackSource()
+   {
+      return adapt(TrackSource.class);
+   }
+
+   /** A description of the slot for logs and test reports: its track and its scene index. */
+   public String describeSlots()
+   {
+      final TrackContext track = getContext();
+      return (track != null ? track.toString() : "no track") + "[" + getSlotIndex() + "]"
+         + (clip != null ? " " + clip : " empty");
+   }
+
+   /** The index of the slot in its row: the index of its scene (-1 while it is in no row). */
+   public int getSlotIndex()
+   {
+      return getIndexInParent();
+   }
+
+   public int getSceneIndex()
+   {
+      return getSlotIndex();
+   }
+
+   /** The clip in the slot, or null. */
+   public MetadataHolder getClip()
+   {
+      return clip;
+   }
+
+   public boolean isEmpty()
+   {
+      return clip == null;
+   }
+
+   public boolean hasClip()
+   {
+      return clip != null;
+   }
+
+   /** Puts the clip into the slot (null empties it); the clip that was there leaves it. */
+   public void setClip(final MetadataHolder newClip)
+   {
+      if (newClip == clip)
+         return;
+      assert Checks.check(newClip == null || newClip.getParent() == null, "the clip is in another slot");
+      final MetadataHolder old = clip;
+      if (old != null)
+         old.setParent(null, null);
+      clip = newClip;
+      if (newClip != null)
+         newClip.setParent(this, null);
+      fireMemberChanged(CLIP_MEMBER, newClip);
+   }
+
+   /** Adds the slot's clip (if it has one) to the collection. */
+   public void collectClips(final Collection clips)
+   {
+      if (clip != null)
+         clips.add(clip);
+   }
+
+   private MetadataHolder clip;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/** Which operating system the program runs on (as {@link OperatingSystem} tells). */
+public final class OsCheck
+{
+   private OsCheck()
+   {
+   }
+
+   public static boolean isWindows()
+   {
+      return OperatingSystem.isWindows();
+   }
+
+   public static boolean isMac()
+   {
+      return OperatingSystem.isMac();
+   }
+
+   public static boolean isLinux()
+   {
+      return OperatingSystem.isLinux();
+   }
+}
