@@ -10,16 +10,25 @@ import com.drarovan.flt.document.core.master.ParameterHolder;
  * automation in, under the sections (clips) of the track lane that holds it. {@link LaneEntry} is the lane of a
  * track's list of lane entries.
  */
-public interface AutomationLane
+public interface AutomationLane extends LaneItem
 {
    /** The reference to the value that the lane automates. */
    BranchNode getTarget();
+
+   /** The automated value (the lane's target, under the name that track mappings give it). */
+   default BranchNode parameter()
+   {
+      return getTarget();
+   }
 
    /** What holds the automated parameter: its parameter, the object it sets, its name and default. */
    ParameterHolder getHolder();
 
    /** The sections (clips) of the track lane that holds the lane, or null while it is in none. */
    EventMap getOwnerMap();
+
+   /** The timeline that the lane lies in, or null while it is in none. */
+   Timeline getTimeline();
 
    /** The ranges of time that the lane has automation in, in time order. */
    Stream<TimeRange> getTimeRanges();

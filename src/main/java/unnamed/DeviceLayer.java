@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.flt.document.core.master.device.DeviceChain;
 
 /** A layer of a device that holds several chains (an instrument or effect layer, a drum pad's chain): its devices. */
-public interface DeviceLayer
+public interface DeviceLayer extends RangeBounds
 {
    /** The chain of devices of the layer. */
    DeviceChain getDeviceChain();

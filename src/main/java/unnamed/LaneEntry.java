@@ -115,6 +115,12 @@ public class LaneEntry extends ModelObject implements AutomationLane, LaneItem, 
    }
 
    @Override
+   public Timeline getTimeline()
+   {
+      return findAncestor(Timeline.class);
+   }
+
+   @Override
    public Stream<TimeRange> getTimeRanges()
    {
       return ranges.stream();

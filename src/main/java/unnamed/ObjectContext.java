@@ -13,6 +13,26 @@ public interface ObjectContext {
       return this instanceof final com.drarovan.ramona.core.MetadataHolder holder ? holder.findAncestor(type) : null;
    }
 
+   /** True when the object's class is kept apart for each engine (it carries the "per_engine" attribute). */
+   default boolean isEngineLocal() {
+      return this instanceof final com.drarovan.ramona.core.MetadataHolder holder
+         && holder.getContextAccess() != null && holder.getContextAccess().hasAttribute("per_engine");
+   }
+
+   /** True when an object that holds this one (its parent, or further up) is kept apart for each engine. */
+   default boolean isEngineBound() {
+      if (!(this instanceof final com.drarovan.ramona.core.MetadataHolder holder)) {
+         return false;
+      }
+      for (com.drarovan.ramona.core.MetadataHolder parent = holder.getParent(); parent != null;
+           parent = parent.getParent()) {
+         if (parent instanceof final ObjectContext context && context.isEngineLocal()) {
+            return true;
+         }
+      }
+      return false;
+   }
+
    /** The track or track group that the object is in, or {@code null}. */
    default com.drarovan.flt.document.core.master.TrackContainer container() {
       return findAncestor(com.drarovan.flt.document.core.master.TrackContainer.class);

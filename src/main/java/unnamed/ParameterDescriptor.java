@@ -15,6 +15,11 @@ public abstract class ParameterDescriptor extends MemberDescriptor {
       return true;
    }
 
+   /** Another name for {@link #hasAttribute(String)}, used by the send filters (e.g. "dont_send", "per_machine"). */
+   public boolean hasFlag(final String attribute) {
+      return hasAttribute(attribute);
+   }
+
    public boolean isSettable() {
       return !hasAttribute("read_only");
    }

@@ -13,7 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * {@link #newAbstractWidget()}.
  */
 public class TrackHeaderWidgetType extends PanelType
-      implements MetadataTargetType, HeaderComponentType, TrackWidgetType, TrackComponentType, AbstractWidget2Type
+      implements MetadataTargetType, HeaderComponentType, TrackWidgetType, TrackComponentType, AbstractWidget2Type,
+      PanelWidgetType
 {
    /** The members of all track header types, as each lists them with {@link #registerEntries()}. */
    public static final List ENTRIES = new CopyOnWriteArrayList();

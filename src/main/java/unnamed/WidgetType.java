@@ -16,7 +16,7 @@ import java.util.List;
  * the typed parameter accessors of every level it has, under the names its generation gives them.
  */
 public class WidgetType extends ModuleDescriptor
-      implements ChildWindowType, UiComponentType, ContainerWidgetType, ItemHandleType
+      implements ChildWindowType, UiComponentType, ContainerWidgetType, ItemHandleType, WidgetFactory
 {
    /** The descriptor of the plain widget, the super type of every other widget type. */
    public static final WidgetType BASE_TYPE = new WidgetType("widget", 2700);

@@ -73,6 +73,11 @@ public class ObjectCopier {
       return copy(object);
    }
 
+   /** Another name of {@link #copy(Object)} (a dialog's clone is a copy of it). */
+   public <T> T wrap(final T object) {
+      return copy(object);
+   }
+
    public <T> T intern(final T object) {
       return copy(object);
    }

@@ -9,7 +9,7 @@ import unnamed.Owner2;
 /**
  * A handle on a relation member of an object (a single reference or a list of objects): its objects by index.
  */
-public abstract class ReferenceMember extends AbstractMember {
+public abstract class ReferenceMember extends AbstractMember implements ReferenceHolder {
 
    protected ReferenceMember(final ManagedObject owner) {
       super(owner);

@@ -32,7 +32,7 @@ import unnamed.ReferenceStrength;
  * objects its strong relations hold, and a reference element (the object id) for each weak or shared reference.
  * Reading creates the objects through their class descriptors and resolves references to objects of the same document.
  */
-public class DocumentReader {
+public class DocumentReader implements SerialInput {
 
    public DocumentReader() {
    }

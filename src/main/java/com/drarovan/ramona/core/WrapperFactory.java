@@ -1,0 +1,9 @@
+package com.drarovan.ramona.core;
+
+/**
+ * Another name for the deep-copy singleton {@link ObjectCopier}.
+ */
+public class WrapperFactory extends ObjectCopier {
+   private WrapperFactory() {
+   }
+}

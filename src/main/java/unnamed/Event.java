@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * An event handed to a handler (e.g. a send filter's enable and disable events): a model event whose source may be
+ * absent when the event is a plain command.
+ */
+public class Event extends com.drarovan.ramona.core.Event
+{
+   public Event()
+   {
+      this(null);
+   }
+
+   public Event(final Object source)
+   {
+      super(source);
+   }
+}

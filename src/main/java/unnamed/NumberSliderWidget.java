@@ -1,0 +1,317 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.drarovan.graphics.GraphicsContext;
+
+/**
+ * A number field with a slider under it: shows a number within a range and edits it, either on its own or bound to
+ * a value (a setting, a parameter) that it reads and writes. Each change is told to the listeners given to
+ * {@link #onChange(ValueListener3)} as a {@link ValueContext} whose value is the new number (a {@link Double}).
+ */
+public class NumberSliderWidget extends ChildWindow
+{
+   private final List<ValueListener3<ValueContext>> changeListeners = new CopyOnWriteArrayList<>();
+   private Object boundValue;
+   private double value;
+   private double minimum = 0.0;
+   private double maximum = 1.0;
+   private boolean integerOnly;
+   private boolean bipolar;
+   private boolean sliderVisible = true;
+   private boolean wide;
+   private boolean showUnit = true;
+   private int minDigits = 1;
+   private int maxDigits = 6;
+   private float textAlignment = 0.5f;
+   private long preferredWidth;
+
+   protected NumberSliderWidget()
+   {
+   }
+
+   /** A slider holding its own number (0 in the range 0 to 1 until set). */
+   public static NumberSliderWidget create()
+   {
+      return new NumberSliderWidget();
+   }
+
+   /**
+    * A slider bound to a value: a {@link NumberParameter} (whose range it takes), a {@link NumberValue}, or another
+    * {@link ParamSource} / {@link ParameterValue} holding a number.
+    */
+   public static NumberSliderWidget create(final Object value)
+   {
+      assert Checks.check(value instanceof ParamSource || value instanceof ParameterValue);
+      final NumberSliderWidget slider = new NumberSliderWidget();
+      slider.bind(value);
+      return slider;
+   }
+
+   public static NumberSliderWidget forValue(final Object value)
+   {
+      return create(value);
+   }
+
+   private void bind(final Object source)
+   {
+      boundValue = source;
+      if (source instanceof final NumberParameter parameter)
+      {
+         minimum = parameter.getMinValue().doubleValue();
+         maximum = parameter.getMaxValue().doubleValue();
+      }
+      else if (source instanceof final NumberValue number)
+      {
+         minimum = number.getMinimum();
+         maximum = number.getMaximum();
+         integerOnly = true;
+      }
+      final Object current = readBound();
+      if (current instanceof final Number number)
+         value = number.doubleValue();
+   }
+
+   private Object readBound()
+   {
+      if (boundValue instanceof final ParamSource source)
+         return source.getValue();
+      if (boundValue instanceof final ParameterValue parameter)
+         return parameter.getValue();
+      return null;
+   }
+
+   private void writeBound(final double newValue)
+   {
+      final Object current = readBound();
+      final Object written = integerOnly || current instanceof Integer ? (Object) (int) Math.round(newValue)
+                                                                       : (Object) newValue;
+      if (boundValue instanceof final ParamSource source)
+         source.setValue(written);
+      else if (boundValue instanceof final ParameterValue parameter)
+         parameter.setValue(written);
+   }
+
+   /** The number shown: the bound value's, else the slider's own. */
+   public double getValue()
+   {
+      final Object current = readBound();
+      return current instanceof final Number number ? number.doubleValue() : value;
+   }
+
+   /** Sets the number (kept within the range, rounded when only whole numbers are allowed) and tells the listeners. */
+   public void setValue(final double newValue)
+   {
+      double v = Math.max(minimum, Math.min(maximum, newValue));
+      if (integerOnly)
+         v = Math.round(v);
+      final double old = getValue();
+      value = v;
+      if (boundValue != null)
+         writeBound(v);
+      invalidate();
+      if (old != v)
+      {
+         final ValueContext event = new ValueContext(this, null, old, v);
+         for (final ValueListener3<ValueContext> listener : changeListeners)
+            listener.eventOccurred(event);
+      }
+   }
+
+   /** Listens to each change of the number. */
+   public void onChange(final ValueListener3<ValueContext> listener)
+   {
+      assert Checks.check(listener != null);
+      changeListeners.add(listener);
+   }
+
+   public void removeChangeListener(final ValueListener3<ValueContext> listener)
+   {
+      changeListeners.remove(listener);
+   }
+
+   public double getMinimum()
+   {
+      return minimum;
+   }
+
+   public double getMaximum()
+   {
+      return maximum;
+   }
+
+   public void setMinimum(final double minimum)
+   {
+      this.minimum = minimum;
+      if (maximum < minimum)
+         maximum = minimum;
+      if (value < minimum)
+         value = minimum;
+      invalidate();
+   }
+
+   public void setMaximum(final double maximum)
+   {
+      this.maximum = maximum;
+      if (minimum > maximum)
+         minimum = maximum;
+      if (value > maximum)
+         value = maximum;
+      invalidate();
+   }
+
+   public void setMin(final double minimum)
+   {
+      setMinimum(minimum);
+   }
+
+   public void setMax(final double maximum)
+   {
+      setMaximum(maximum);
+   }
+
+   public void setIntegerOnly(final boolean integerOnly)
+   {
+      this.integerOnly = integerOnly;
+      invalidate();
+   }
+
+   public boolean isIntegerOnly()
+   {
+      return integerOnly;
+   }
+
+   /** A bipolar slider fills from the middle of its range (as a pan or a detune does). */
+   public void setBipolar(final boolean bipolar)
+   {
+      this.bipolar = bipolar;
+      invalidate();
+   }
+
+   public boolean isBipolar()
+   {
+      return bipolar;
+   }
+
+   /** Whether the slider bar shows under the number (without it the widget is a plain number field). */
+   public void setSliderVisible(final boolean sliderVisible)
+   {
+      this.sliderVisible = sliderVisible;
+      invalidate();
+   }
+
+   public boolean isSliderVisible()
+   {
+      return sliderVisible;
+   }
+
+   /** A wide field has room for more digits. */
+   public void setWide(final boolean wide)
+   {
+      this.wide = wide;
+      invalidateParent();
+   }
+
+   public boolean isWide()
+   {
+      return wide;
+   }
+
+   public void setPreferredWidth(final long preferredWidth)
+   {
+      assert Checks.check(preferredWidth >= 0);
+      this.preferredWidth = preferredWidth;
+      invalidateParent();
+   }
+
+   public long getPreferredWidth()
+   {
+      return preferredWidth;
+   }
+
+   public void setShowUnit(final boolean showUnit)
+   {
+      this.showUnit = showUnit;
+      invalidate();
+   }
+
+   public boolean isShowUnit()
+   {
+      return showUnit;
+   }
+
+   public void setMinDigits(final int minDigits)
+   {
+      assert Checks.check(minDigits >= 0);
+      this.minDigits = minDigits;
+      invalidate();
+   }
+
+   public void setMaxDigits(final int maxDigits)
+   {
+      assert Checks.check(maxDigits > 0);
+      this.maxDigits = maxDigits;
+      invalidate();
+   }
+
+   /** Where the number's text stands: 0 left, 0.5 centred, 1 right. */
+   public void setTextAlignment(final float textAlignment)
+   {
+      this.textAlignment = textAlignment;
+      invalidate();
+   }
+
+   public float getTextAlignment()
+   {
+      return textAlignment;
+   }
+
+   /**
+    * The number as shown: whole numbers padded to the minimum digits, others with as many decimals as the maximum
+    * digits leave room for (at most 3; a wide field has room for twice the digits).
+    */
+   public String getText()
+   {
+      final double v = getValue();
+      if (integerOnly || v == Math.rint(v))
+         return String.format(Locale.ROOT, "%0" + Math.max(1, minDigits) + "d", (long) Math.rint(v));
+      final int whole = Long.toString(Math.abs((long) v)).length();
+      final int limit = wide ? maxDigits * 2 : maxDigits;
+      final int decimals = Math.max(1, Math.min(3, limit - whole));
+      return String.format(Locale.ROOT, "%." + decimals + "f", v);
+   }
+
+   /** Where the value stands in the range, from 0 to 1. */
+   public double getPosition()
+   {
+      final double span = maximum - minimum;
+      return span <= 0 ? 0.0 : (getValue() - minimum) / span;
+   }
+
+   @Override
+   protected void paint(final GraphicsContext graphics)
+   {
+      super.paint(graphics);
+      final double width = getWidth();
+      final double height = getHeight();
+      if (sliderVisible && width > 0)
+      {
+         final double barHeight = Math.max(2.0, height / 8.0);
+         final double y = height - barHeight;
+         graphics.setColor(PaintColor.FILL);
+         graphics.fillRect(0.0, y, width, barHeight);
+         final double position = getPosition();
+         final double from = bipolar ? Math.min(0.5, position) : 0.0;
+         final double to = bipolar ? Math.max(0.5, position) : position;
+         graphics.setColor(PaintColor.ACCENT);
+         graphics.fillRect(from * width, y, (to - from) * width, barHeight);
+      }
+      final String text = getText();
+      final double ascent = graphics.fontExtents().getAscent();
+      final double textWidth = text.length() * ascent * 0.6;
+      graphics.drawText(Math.max(0.0, (width - textWidth) * textAlignment), (height + ascent) / 2.0, text,
+         isEnabled() ? PaintColor.FOREGROUND : PaintColor.SECONDARY);
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The timeline of a document element (the arrangement a clip, lane or track lies in): what converts its beat
+ * times. Its time base (see NoteClipSlotHandler) is added with the automation's {@code TimeBase}.
+ */
+public interface Timeline
+{
+}
