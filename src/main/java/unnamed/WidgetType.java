@@ -25,9 +25,77 @@ public class WidgetType extends ModuleDescriptor
    public static final List DEFAULT_ENTRIES = List.of();
    public static final List DEFAULT_FIELDS = List.of();
 
+   /**
+    * The name of a named widget: the widget holds it ({@code AbstractNamedWidget}, reached through its public
+    * {@code getName()} and {@code setName(String)} so that this type does not depend on the widget classes).
+    */
+   private static final StringDescriptor NAME_PROPERTY = new StringDescriptor("name", 2701, BASE_TYPE, "", 0);
+
    protected WidgetType(final String name, final int id)
    {
       super(name, id);
+   }
+
+   /** The member of the widget's name (read and written through the named widget itself). */
+   public StringDescriptor getNameProperty()
+   {
+      return NAME_PROPERTY;
+   }
+
+   @Override
+   public String getString(final MetadataTarget target, final int id)
+   {
+      final java.lang.reflect.Method getter = id == NAME_PROPERTY.getId() ? nameAccessor(target, "getName") : null;
+      if (getter != null && getter.getReturnType() == String.class)
+         return (String) invokeNameAccessor(getter, target);
+      return super.getString(target, id);
+   }
+
+   @Override
+   public void setString(final MetadataTarget target, final int id, final String value)
+   {
+      final java.lang.reflect.Method setter = id == NAME_PROPERTY.getId()
+         ? nameAccessor(target, "setName", String.class) : null;
+      if (setter == null)
+      {
+         super.setString(target, id, value);
+         return;
+      }
+      final String old = getString(target, id);
+      invokeNameAccessor(setter, target, value);
+      if (!java.util.Objects.equals(old, value) && target instanceof final MetadataHolder holder)
+         holder.fireMemberChanged(id, new ValueContext(target, NAME_PROPERTY, old, value));
+   }
+
+   /** The widget's own public name accessor, or null when the widget holds no name of its own. */
+   private static java.lang.reflect.Method nameAccessor(final MetadataTarget target, final String name,
+                                                        final Class<?>... parameters)
+   {
+      try
+      {
+         return target == null ? null : target.getClass().getMethod(name, parameters);
+      }
+      catch (final NoSuchMethodException e)
+      {
+         return null;
+      }
+   }
+
+   private static Object invokeNameAccessor(final java.lang.reflect.Method accessor, final MetadataTarget target,
+                                            final Object... arguments)
+   {
+      try
+      {
+         return accessor.invoke(target, arguments);
+      }
+      catch (final IllegalAccessException e)
+      {
+         throw new IllegalStateException(e);
+      }
+      catch (final java.lang.reflect.InvocationTargetException e)
+      {
+         throw e.getCause() instanceof final RuntimeException runtime ? runtime : new IllegalStateException(e.getCause());
+      }
    }
 
    /** Makes the given type the super type of this one. */

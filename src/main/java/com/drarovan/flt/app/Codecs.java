@@ -10,15 +10,18 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
+import unnamed.FileChooser;
+
 /**
- * Encodes the items that a browser hands out (a chosen file, a text, any serializable content) into bytes that a
- * document can keep, and decodes them again. The first byte tells the kind of item.
+ * Encodes the items that a browser hands out (a file chooser with its choice, a file, a text, any serializable
+ * content) into bytes that a document can keep, and decodes them again. The first byte tells the kind of item.
  */
 public final class Codecs
 {
    private static final byte FILE = 1;
    private static final byte TEXT = 2;
    private static final byte OBJECT = 3;
+   private static final byte CHOOSER = 4;
 
    private static final Codecs INSTANCE = new Codecs();
 
@@ -40,7 +43,15 @@ public final class Codecs
       {
          final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          final DataOutputStream out = new DataOutputStream(bytes);
-         if (item instanceof File file)
+         if (item instanceof FileChooser chooser)
+         {
+            out.writeByte(CHOOSER);
+            out.writeUTF(chooser.getFolder().getPath());
+            out.writeBoolean(chooser.hasSelection());
+            if (chooser.hasSelection())
+               out.writeUTF(chooser.getSelection().getFile().getPath());
+         }
+         else if (item instanceof File file)
          {
             out.writeByte(FILE);
             out.writeUTF(file.getPath());
@@ -78,6 +89,19 @@ public final class Codecs
       final byte kind = in.readByte();
       switch (kind)
       {
+         case CHOOSER:
+         {
+            final File folder = new File(in.readUTF());
+            if (!in.readBoolean())
+               return new FileChooser(folder, file -> true);
+            final File chosen = new File(in.readUTF());
+            final String name = chosen.getName();
+            final int dot = name.lastIndexOf('.');
+            final FileChooser chooser = dot > 0 ? FileChooser.forExtensions(folder, name.substring(dot + 1))
+               : new FileChooser(folder, file -> true);
+            chooser.select(chosen);
+            return chooser;
+         }
          case FILE:
             return new File(in.readUTF());
          case TEXT:

@@ -9,7 +9,7 @@ import unnamed.ValueListener3;
  * A handle on one member of one object (the object and the member's descriptor): reads and writes the member's value
  * and observes it.
  */
-public abstract class AbstractElement {
+public abstract class AbstractElement implements Parameter {
 
    public abstract ManagedObject getOwner();
 

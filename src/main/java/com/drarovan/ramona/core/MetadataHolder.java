@@ -25,7 +25,7 @@ import unnamed.ValueListener3;
  * and the store for member values that no generated accessor keeps in a field.
  */
 public abstract class MetadataHolder
-      implements ManagedObject, unnamed.SliderBase, unnamed.ControlHandle, unnamed.ItemHandle, SelectionItem {
+      implements ManagedObject, Node, unnamed.SliderBase, unnamed.ControlHandle, unnamed.ItemHandle, SelectionItem {
 
    protected MetadataHolder() {
    }

@@ -1,0 +1,90 @@
+package unnamed;
+
+/**
+ * How a slice of a sliced sample is shown: its label, the colour it is filled with, and its level (0 to 1, the
+ * height of its bar). Listeners of each hear its changes as {@link ValueContext}s.
+ */
+public class SliceModel
+{
+   private final ChangeNotifier labelListeners = new ChangeNotifier();
+   private final ChangeNotifier fillListeners = new ChangeNotifier();
+   private final ChangeNotifier levelListeners = new ChangeNotifier();
+   private String label = "";
+   private PaintColor fill = PaintColor.FILL;
+   private double level = 1.0;
+
+   public String getLabel()
+   {
+      return label;
+   }
+
+   public void setLabel(final String label)
+   {
+      assert Checks.check(label != null);
+      final String old = this.label;
+      if (old.equals(label))
+         return;
+      this.label = label;
+      labelListeners.fireValueChanged(this, label, old);
+   }
+
+   public PaintColor getFill()
+   {
+      return fill;
+   }
+
+   public void setFill(final PaintColor fill)
+   {
+      assert Checks.check(fill != null);
+      final PaintColor old = this.fill;
+      if (old.equals(fill))
+         return;
+      this.fill = fill;
+      fillListeners.fireValueChanged(this, fill, old);
+   }
+
+   public double getLevel()
+   {
+      return level;
+   }
+
+   public void setLevel(final double level)
+   {
+      final double clamped = Math.max(0.0, Math.min(1.0, level));
+      final double old = this.level;
+      if (old == clamped)
+         return;
+      this.level = clamped;
+      levelListeners.fireValueChanged(this, clamped, old);
+   }
+
+   public void listenLabel(final EventCallback callback)
+   {
+      labelListeners.addListener(callback);
+   }
+
+   public void unlistenLabel(final EventCallback callback)
+   {
+      labelListeners.removeListener(callback);
+   }
+
+   public void listenFill(final EventCallback callback)
+   {
+      fillListeners.addListener(callback);
+   }
+
+   public void unlistenFill(final EventCallback callback)
+   {
+      fillListeners.removeListener(callback);
+   }
+
+   public void listenLevel(final EventCallback callback)
+   {
+      levelListeners.addListener(callback);
+   }
+
+   public void unlistenLevel(final EventCallback callback)
+   {
+      levelListeners.removeListener(callback);
+   }
+}
