@@ -21,6 +21,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
+import unnamed.LibraryMetadataSource;
 import unnamed.Action;
 import unnamed.ContentRoot;
 import unnamed.DocumentWindow;
@@ -122,6 +123,16 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       startEventThread();
       openDisplay();
       engine.start();
+      final LibraryMetadataSource librarySource = LibraryMetadataSource.forFolder(getLibraryDirectory());
+      try
+      {
+         librarySource.start();
+         addQuitListener(librarySource::stop);
+      }
+      catch(IOException e)
+      {
+         System.err.println("Could not watch the library folder: " + e.getMessage());
+      }
       asyncExec(() -> setLoaded(true));
    }
 
