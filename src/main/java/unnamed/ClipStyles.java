@@ -30,4 +30,66 @@ public final class ClipStyles
          color = color.mix(PaintColor.WHITE, 0.15f);
       return color;
    }
+
+   /**
+    * The colour of a clip's fade or gain line drawn over its body: the clip colour, dimmed when muted or not
+    * editable, lightened when selected, darker over looped repeats, and more opaque while a handle or the curve shows.
+    */
+   public static PaintColor brushFor(final PaintColor clipColor, final boolean handleShown, final boolean reversed,
+      final boolean muted, final boolean looped, final boolean selected, final boolean editable,
+      final boolean curveShown, final ScaleHandle track)
+   {
+      PaintColor color = clipColor.isUnset() ? PaintColor.DEFAULT_EVENT : clipColor;
+      if (reversed)
+         color = color.mix(PaintColor.BLACK, 0.15f);
+      if (muted)
+         color = color.mix(PaintColor.NEUTRAL, 0.7f);
+      if (looped)
+         color = color.mix(PaintColor.BLACK, 0.25f);
+      if (selected)
+         color = color.mix(PaintColor.WHITE, 0.35f);
+      final double alpha = (handleShown || curveShown ? 1.0 : 0.7) * (editable ? 1.0 : 0.5);
+      return color.withAlpha(alpha * color.alpha());
+   }
+
+   /**
+    * The colour of the fade or gain line of the clip in the lane (the clip's own colour, as its loop range offers
+    * it), styled as {@link #brushFor(PaintColor, boolean, boolean, boolean, boolean, boolean, boolean, boolean,
+    * ScaleHandle)}; an active line shows its handle, a line of a clip that cannot be selected is not editable.
+    */
+   public static PaintColor brushFor(final Lane lane, final LoopRange loopRange, final ScaleHandle track,
+      final boolean reversed, final boolean active, final boolean selectable, final boolean muted,
+      final boolean looped, final boolean editable)
+   {
+      return brushFor(colorOf(lane, loopRange), active, reversed, muted, looped, active, editable && selectable,
+         false, track);
+   }
+
+   /** The colour of the clip that the loop range belongs to, else of the lane when it is a clip. */
+   private static PaintColor colorOf(final Lane lane, final LoopRange loopRange)
+   {
+      final ClipWithContent clip = loopRange == null ? null : loopRange.adapt(ClipWithContent.class);
+      if (clip != null)
+         return clip.getColor();
+      if (lane instanceof ClipWithContent laneClip)
+         return laneClip.getColor();
+      return PaintColor.DEFAULT_EVENT;
+   }
+
+   /** The colour of a lane's curve in its own colour: greyed when dimmed, lightened while the lane is pinned. */
+   public static PaintColor brushFor(final PaintColor laneColor, final boolean dimmed, final boolean pinned)
+   {
+      PaintColor color = laneColor;
+      if (dimmed)
+         color = color.mix(PaintColor.NEUTRAL, 0.7f);
+      if (pinned)
+         color = color.mix(PaintColor.WHITE, 0.25f);
+      return color;
+   }
+
+   /** The fill colour of a clip being recorded: tinted towards the record colour while it overdubs. */
+   public static PaintColor overdubColor(final PaintColor clipColor, final boolean overdub)
+   {
+      return overdub ? clipColor.mix(PaintColor.OVERRIDE_MARKER, 0.35f) : clipColor;
+   }
 }

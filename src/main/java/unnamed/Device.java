@@ -5,4 +5,15 @@ package unnamed;
  * object {@link com.drarovan.flt.document.core.master.device.Device} is one.
  */
 public interface Device {
+   /** The device's modulators as a grid of columns and rows. */
+   ModulatorGrid getModulatorGrid();
+
+   /**
+    * Puts a copy of the other device (one of the same kind, dropped onto this one) in this device's place in its
+    * chain; the listener (when given) is told when it is done.
+    */
+   void applyTo(Device other, com.drarovan.base.async.CompletionListener onFinish);
+
+   /** Whether the item (a chain, a layer, a device) lies inside this device. */
+   boolean contains(Object item);
 }

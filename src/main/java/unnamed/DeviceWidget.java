@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.flt.widget.core.device.DeviceState;
+import com.drarovan.flt.widget.core.device.WidgetBase;
 
 class DeviceWidget
 extends WidgetBase

@@ -158,8 +158,15 @@ public abstract class DropOutcome implements InsertAction
       insertionPoint.onBegin(this);
       try
       {
-         performWork(new AsyncCallback()
+         // a CompletionListener, since the tasks of the first commit hand their callback on as one
+         performWork(new com.drarovan.base.async.CompletionListener()
          {
+            @Override
+            public void taskCompleted()
+            {
+               completed(null, listener);
+            }
+
             @Override
             public void onSuccess(final Object result)
             {

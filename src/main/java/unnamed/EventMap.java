@@ -6,7 +6,7 @@ import java.util.List;
  * The sections (clips) of a track lane in time order, as the automation under them sees them: the section at a
  * time, the one after it, and the parameter whose automation the sections carry.
  */
-public interface EventMap
+public interface EventMap extends SectionSource
 {
    /** The sections in time order. */
    List getEvents();
@@ -27,6 +27,28 @@ public interface EventMap
    int indexOfTime(double time);
 
    TimeRange get(int index);
+
+   /** How many sections there are. */
+   default int size()
+   {
+      return getEvents().size();
+   }
+
+   /** The index of the section (this very one), or -1. */
+   default int indexOf(final TimeRange range)
+   {
+      for (int i = 0, n = size(); i < n; i++)
+      {
+         if (get(i) == range)
+         {
+            return i;
+         }
+      }
+      return -1;
+   }
+
+   /** Whether the sections lie on the arranger now (their lane is placed in a document). */
+   boolean isActive();
 
    AbstractAutomatableParameter getParameter();
 }

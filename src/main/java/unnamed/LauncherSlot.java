@@ -11,7 +11,7 @@ import com.drarovan.ramona.core.ModelObject;
  * A slot of the clip launcher: a cell of a track's row, in the column of a scene. It holds at most one clip; the
  * slot belongs to its track (its context) and knows its scene by its place in the row.
  */
-public class LauncherSlot extends ModelObject
+public class LauncherSlot extends ModelObject implements SlotPosition
 {
    /** The member id under which a slot reports that its clip changed. */
    public static final int CLIP_MEMBER = -2;
@@ -58,9 +58,17 @@ public class LauncherSlot extends ModelObject
       return getIndexInParent();
    }
 
+   @Override
    public int getSceneIndex()
    {
       return getSlotIndex();
+   }
+
+   /** A slot is its own position in the launcher. */
+   @Override
+   public LauncherSlot getSlot()
+   {
+      return this;
    }
 
    /** The clip in the slot, or null. */

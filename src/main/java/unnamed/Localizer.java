@@ -39,6 +39,18 @@ public class Localizer extends LocalizedMessages
       return instance;
    }
 
+   /** The selection kind of copied devices. */
+   public DocumentSelectionKind getDeviceSelectionKind()
+   {
+      return ClipboardContentKind.DEVICE.getSelectionKind();
+   }
+
+   /** The selection kind of copied device chains (layers, drum pads' chains). */
+   public DocumentSelectionKind getItemSelectionKind()
+   {
+      return ClipboardContentKind.CHAIN.getSelectionKind();
+   }
+
    /** The message source that undo labels of the application use. */
    public static MessageSource defaultCategory()
    {

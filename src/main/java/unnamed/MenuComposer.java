@@ -131,6 +131,12 @@ public class MenuComposer extends ChildWindow
       return stack(Orientation.VERTICAL, gap, children);
    }
 
+   /** A column of the children with the gap between them. */
+   public static MenuComposer columnOf(final int gap, final ChildWindow... children)
+   {
+      return vertical(gap, children);
+   }
+
    /** A row of the children with the gap between them. */
    public static MenuComposer horizontal(final int gap, final ChildWindow... children)
    {

@@ -19,7 +19,7 @@ class ModulatorGroupBranch extends IntValueHolder {
 
     final PropertyElement elm =
         XFF.jaQ(
-            INSTANCE,
+            element,
             PropertyKeys.SOURCE,
             false);
     return new ModulatorEntry(elm);
@@ -29,7 +29,7 @@ class ModulatorGroupBranch extends IntValueHolder {
       throws BadObjectReferenceException, IncorrectPropertyElementTypeException,
           MissingPropertyElementException {
     final List<PropertyElement> modElements =
-        XFF.FHv(INSTANCE, PropertyKeys.MODULATORS);
+        XFF.FHv(element, PropertyKeys.MODULATORS);
     return modElements.stream().map(ModulatorItem::new).toList();
   }
 
@@ -39,13 +39,13 @@ class ModulatorGroupBranch extends IntValueHolder {
     ElementSink holder =
         (ElementSink)
             XFF.v33(
-                INSTANCE,
+                element,
                 PropertyKeys.MODULATORS,
                 ElementSink.class,
                 false);
     // create the modulator list when the element has none yet
     if (holder == null) {
-      holder = INSTANCE.addList(PropertyKeys.MODULATORS);
+      holder = element.addList(PropertyKeys.MODULATORS);
     }
     holder.add(providerRef);
   }

@@ -69,6 +69,12 @@ public final class ObjectUtil {
          || object instanceof java.util.concurrent.atomic.AtomicBoolean closed && closed.get();
    }
 
+   /** The object as an optional: empty where there is none (a lane or curve not placed in the model yet). */
+   public static java.util.Optional<com.drarovan.ramona.core.ModelObject> wrap(
+      final com.drarovan.ramona.core.ModelObject object) {
+      return java.util.Optional.ofNullable(object);
+   }
+
    public static boolean isAttached(final Object object) {
       return object instanceof MetadataHolder h && h.isAttached();
    }

@@ -351,5 +351,12 @@ public class PanelBase extends MenuGroup implements Panel
       final DialogResult event = new DialogResult(this, dialogResult);
       for (final ResultListener listener : resultListeners)
          listener.eventOccurred(event);
+      onClose();
+   }
+
+   /** Called once the dialog has closed (after its result listeners heard the result). */
+   public void onClose()
+   {
+      assert AssertUtil.check(!isOpen());
    }
 }

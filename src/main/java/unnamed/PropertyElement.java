@@ -189,6 +189,13 @@ public class PropertyElement implements ElementSink {
       list.add(element);
    }
 
+   /** Starts an empty list of elements under the key (a nested element whose child elements are the list). */
+   public ElementSink addList(final FieldId key) {
+      final PropertyElement list = new PropertyElement();
+      setElement(key, list);
+      return list;
+   }
+
    /** Sets the flag under the key. */
    public void setFlag(final FieldId key) {
       put(key, Boolean.TRUE);

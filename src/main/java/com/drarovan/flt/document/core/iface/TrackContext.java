@@ -55,6 +55,30 @@ public interface TrackContext
       DropPlan planFor(com.drarovan.flt.document.core.iface.clipboard.track.TrackDropTarget target);
    }
 
+   /** The clip launcher session of the track's document: what the launcher plays and records. */
+   LauncherSession getSession();
+
+   /** The clip launcher of a document, as tracks see it. */
+   interface LauncherSession
+   {
+      /** The launches queued and running in the launcher. */
+      LaunchQueue getLaunchQueue();
+   }
+
+   /** The queue of launches of the clip launcher. */
+   interface LaunchQueue
+   {
+      /** The states the launcher goes through as its launches run. */
+      LaunchStates getStates();
+   }
+
+   /** The states of the clip launcher. */
+   interface LaunchStates
+   {
+      /** What the launcher does now: stopped, playing or recording. */
+      unnamed.LaunchState getCurrentState();
+   }
+
    /** Shows the track as it is again after a preview of an insertion into it. */
    default void updatePreview()
    {

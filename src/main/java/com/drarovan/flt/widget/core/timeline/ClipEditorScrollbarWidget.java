@@ -4,7 +4,7 @@ import com.drarovan.ramona.core.MetadataHolder;
 
 import java.util.List;
 
-public class ClipEditorScrollbarWidget extends AbstractTimelineWidget
+public class ClipEditorScrollbarWidget extends TimelineWidgetType
 {
 	public static final ClipEditorScrollbarWidget INSTANCE;
 

@@ -12,7 +12,7 @@ import unnamed.Tool;
  * {@link TimelineContext}; it has the range of time its content covers, a time grid that it may show and snap to,
  * and the editing tool in use. The agent's {@code timeline} command dumps these ({@link TimelineDumper}).
  */
-public class TimelineView extends ChildWindow
+public class TimelineView extends AbstractTimelineWidget
 {
    private final TimelineContext timeline;
    private double minContentTime;

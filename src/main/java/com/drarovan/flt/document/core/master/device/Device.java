@@ -89,4 +89,34 @@ public abstract class Device extends DeviceNode implements DeviceRef, unnamed.De
       final ModulatorBank bank = (ModulatorBank) getComponent(ModulatorBank.class);
       return bank != null ? bank : new ModulatorBank();
    }
+
+   /** The device's modulators as a grid of columns and rows. */
+   @Override
+   public unnamed.ModulatorGrid getModulatorGrid() {
+      return new unnamed.ModulatorGrid(this);
+   }
+
+   /** Whether the item lies inside this device (is one of its descendants). */
+   @Override
+   public boolean contains(final Object item) {
+      return item instanceof final MetadataHolder holder && holder != this && holder.isDescendantOf(this);
+   }
+
+   /** Puts a copy of the other device in this device's place in its chain (see {@link unnamed.Device}). */
+   @Override
+   public void applyTo(final unnamed.Device other, final com.drarovan.base.async.CompletionListener onFinish) {
+      final DeviceChain chain = chain();
+      final int index = chain != null ? chain.indexOf(this) : -1;
+      if (index < 0 || !(other instanceof final Device source)) {
+         if (onFinish != null) {
+            onFinish.onFailure(new IllegalStateException("no device to take the place of " + this));
+         }
+         return;
+      }
+      final DeviceNode copy = (DeviceNode) source.copy();
+      chain.insertDevice(copy, index, true, null);
+      if (onFinish != null) {
+         onFinish.taskCompleted();
+      }
+   }
 }

@@ -82,6 +82,12 @@ public abstract class DeviceChain extends LookupContext {
       return parent == null ? null : parent.findParent(type);
    }
 
+   /** Whether the chain can't be edited now: the track holding it is read-only. */
+   public boolean isReadOnly() {
+      final Object track = getAncestor(com.drarovan.flt.document.core.iface.TrackContext.class);
+      return track instanceof final com.drarovan.flt.document.core.iface.TrackContext context && context.isReadOnly();
+   }
+
    /** Inserts the device at the index (0 .. device count). */
    public void insertDevice(final DeviceNode device, final int index) {
       insertDevice(device, index, false, null);

@@ -9,7 +9,7 @@ import unnamed.AutomationPointListener;
 import unnamed.AutomationTrackContext;
 import unnamed.Clip;
 import unnamed.ClampUtil;
-import unnamed.DisplayKind;
+import unnamed.AutomationDisplayMode;
 import unnamed.FixedPoint20;
 import unnamed.Listable;
 import unnamed.NewEvent;
@@ -127,7 +127,7 @@ public abstract class AbstractAutomationPointDragAction implements AutomationPoi
             TimelineTag mode = this.context.getTimelineTag();
             Listable listable = this.context.getListable();
             double normalized;
-            if(mode.getKind() == DisplayKind.MARKERS) {
+            if(mode.getKind() == AutomationDisplayMode.MARKERS) {
                normalized = value;
             } else {
                normalized = this.computeNormalizedValue(this.anchorPoint.getY(), this.curve, this.context, listable);
@@ -144,7 +144,7 @@ public abstract class AbstractAutomationPointDragAction implements AutomationPoi
 
    protected boolean isWithinSnapRange(double value) {
       TimelineTag mode = this.getDisplayMode();
-      if(mode != null && mode.getKind() == DisplayKind.MARKERS) {
+      if(mode != null && mode.getKind() == AutomationDisplayMode.MARKERS) {
          return false;
       } else {
          double normalized = this.curve.normalize(value, this.getContext());
@@ -154,7 +154,7 @@ public abstract class AbstractAutomationPointDragAction implements AutomationPoi
 
    protected boolean isWithinExtendedRange(double value) {
       TimelineTag mode = this.getDisplayMode();
-      if(mode != null && mode.getKind() == DisplayKind.MARKERS) {
+      if(mode != null && mode.getKind() == AutomationDisplayMode.MARKERS) {
          return false;
       } else {
          double normalized = this.curve.normalize(value, this.getContext());

@@ -1,0 +1,9 @@
+package com.drarovan.flt.widget.core.timeline;
+
+/**
+ * A sequence widget (a lane of note expression or gain values drawn as a sequence), under the name of the level of
+ * the widget classes that lays the sequence out.
+ */
+public interface SequenceLayout
+{
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * The MIDI automation lanes of a device: each sends one kind of MIDI message on one channel (a controller change,
+ * an NRPN, pitch bend or channel pressure). A lane is added once; adding it again gives the lane that is there.
+ */
+public final class MidiAutomationLanes
+{
+   /** One MIDI automation lane: the channel (0-15), the kind of message and, for controllers and NRPNs, its number. */
+   public record Lane(int channel, MidiAutomationType type, int controller)
+   {
+      public Lane
+      {
+         assert Checks.check(channel >= 0 && channel < 16);
+         assert Checks.check(type != null);
+         assert Checks.check(controller >= 0 && controller <= maxController(type));
+      }
+   }
+
+   private final List<Lane> lanes = new ArrayList<>();
+
+   /** The highest controller number that the kind of message takes (0 where it takes none). */
+   public static int maxController(final MidiAutomationType type)
+   {
+      return switch (type)
+      {
+         case CHANNEL_CONTROLLER -> 119;
+         case NRPN -> 16383;
+         case PITCH_BEND, CHANNEL_PRESSURE -> 0;
+      };
+   }
+
+   /**
+    * Adds the lane sending the kind of message on the channel (the controller number is ignored for pitch bend and
+    * channel pressure) and hands it to the callback (when given).
+    */
+   public Lane addMidiLane(final int channel, final MidiAutomationType type, final int controller,
+      final Consumer callback)
+   {
+      final int number = maxController(type) == 0 ? 0 : controller;
+      final Lane lane = new Lane(channel, type, number);
+      final Lane added;
+      synchronized (lanes)
+      {
+         final int index = lanes.indexOf(lane);
+         if (index < 0)
+         {
+            lanes.add(lane);
+            added = lane;
+         }
+         else
+         {
+            added = lanes.get(index);
+         }
+      }
+      if (callback != null)
+      {
+         callback.accept(added);
+      }
+      return added;
+   }
+
+   public boolean remove(final Lane lane)
+   {
+      synchronized (lanes)
+      {
+         return lanes.remove(lane);
+      }
+   }
+
+   public List<Lane> getLanes()
+   {
+      synchronized (lanes)
+      {
+         return Collections.unmodifiableList(new ArrayList<>(lanes));
+      }
+   }
+
+   public int size()
+   {
+      synchronized (lanes)
+      {
+         return lanes.size();
+      }
+   }
+}
