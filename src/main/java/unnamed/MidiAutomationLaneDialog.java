@@ -87,7 +87,7 @@ public class MidiAutomationLaneDialog extends AbstractDialog2 implements MidiAut
         final SettingLabel label = SettingLabel.create(identifier);
         label.setFont((FontStyle) getStyle().fonts().label());
         label.setTextColor((ColorStyle) getStyle().colors().labelText());
-        label.setTextAlignment(com.drarovan.base.geom.HorizontalAlignment.RIGHT);
+        label.setTextAlignment(HorizontalAlignment.RIGHT);
         final AbstractNode labelWrapper = AbstractNode.withPadding(label, 1, 0, 2, 0);
         labelWrapper.setExpandWidth(true);
         control.setSizeConstraint(SizeConstraint.flexible());

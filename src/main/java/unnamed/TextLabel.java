@@ -39,6 +39,12 @@ public class TextLabel extends ChildWindow implements ParamSource
       return label;
    }
 
+   /** Where the text lies across the label's width. */
+   public void setTextAlignment(final HorizontalAlignment alignment)
+   {
+      setAlignX(alignment.getAlign());
+   }
+
    /** Paints the text in the colour of the theme. */
    public void setColor(final TextColor color)
    {

@@ -3,7 +3,7 @@ package com.drarovan.base.geom;
 /**
  * A range of doubles from start to end (start &lt;= end).
  */
-public final class DoubleRange {
+public class DoubleRange {
 
    public DoubleRange(final double start, final double end) {
       if (!(start <= end)) {
