@@ -36,6 +36,25 @@ public abstract class AbstractAutomatableParameter extends Clip implements Timel
       return ValueEvent.create(time, value, curve, shape);
    }
 
+   /**
+    * Whether the parameter's automation moves continuously (its curves ramp between points); a parameter whose
+    * value only steps (a choice, a switch) is not automatable that way. Parameters whose points hold say so.
+    */
+   public boolean isAutomatable() {
+      return create(0.0, getDefaultValue(), CurveType.LINEAR, 0.0) instanceof final AutomationEvent event
+         && event.getCurveType() == CurveType.LINEAR;
+   }
+
+   /** A new empty automation curve of this parameter, in beats. */
+   public AutomationLane2 createAutomationTimeline() {
+      return createEmptyAutomationTimeline(EventFactory.BEATS);
+   }
+
+   /** A new empty automation curve of this parameter, whose points the factory makes. */
+   public AutomationSectionBase createEmptyAutomationTimeline(final EventFactory factory) {
+      return AutomationSection.create(factory, this);
+   }
+
    /** A new point of this parameter's automation, the value normalized (0..1). */
    public ValueEvent createNormalizedEvent(final double time, final double value, final CurveType curve,
                                            final double shape) {

@@ -25,6 +25,11 @@ public abstract class AbstractControllerScriptWizard extends WidgetBase implemen
    protected AbstractControllerScriptWizard() {
    }
 
+   /** The widget type of the wizard: the descriptor of its class (the plain widget type when it has none). */
+   public WidgetType getWidgetType() {
+      return getContextAccess() instanceof final WidgetType type ? type : WidgetType.BASE_TYPE;
+   }
+
    // ---- the model
 
    @Override

@@ -36,7 +36,7 @@ public abstract class AbstractHardwareControlFactory extends HardwareControlBase
    }
 
    @Override
-   protected RamonaDevice createRangeSpec(int min, int max) {
+   protected ValueRange createRangeSpec(int min, int max) {
       return this.createRange(min, max);
    }
 

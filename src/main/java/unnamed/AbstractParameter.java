@@ -3,13 +3,14 @@ package unnamed;
 import com.drarovan.ramona.core.Copier;
 import com.drarovan.ramona.core.CoreModelObject;
 import com.drarovan.ramona.core.CoreObject;
+import com.drarovan.ramona.core.DataObject;
 import com.drarovan.ramona.core.DoublePropertyRef;
 import com.drarovan.ramona.core.InvariantFailedException;
 import com.drarovan.ramona.core.StringPropertyRef;
 
 import java.util.HashMap;
 
-public abstract class AbstractParameter extends ModelObject implements ParameterModel {
+public abstract class AbstractParameter extends ModelObject implements ParameterModel2 {
 
     // Listener lists are kept in static maps keyed by instance and created lazily.
     private static HashMap labelListeners;
@@ -194,8 +195,8 @@ public abstract class AbstractParameter extends ModelObject implements Parameter
         return (ConcreteParameter) Copier.getInstance().copy((ConcreteParameter) this);
     }
 
-    public ParameterDescriptor getDescriptor() {
-        return ParameterDescriptor.INSTANCE;
+    public ParameterDescriptor2 getDescriptor() {
+        return ParameterDescriptor2.INSTANCE;
     }
 
     public ParameterContainer getOwner() {

@@ -4,7 +4,7 @@ package unnamed;
  * A document object that holds parameters (the level of the model class hierarchy that
  * {@link ParameterContainerBase} extends); the parameters are the objects it owns.
  */
-public abstract class AbstractParameterContainer extends LookupContext {
+public abstract class AbstractParameterContainer extends ModelContainer {
 
    protected AbstractParameterContainer() {
    }

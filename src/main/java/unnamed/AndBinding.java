@@ -136,5 +136,5 @@ public class AndBinding
 
     private final ObservableValue<?> mSecond;
     private boolean mValue;
-    private ValueListener<Object> mListener = context -> onValueChange();
+    private ValueListener mListener = context -> onValueChange();
 }

@@ -32,11 +32,11 @@ public class ArrangerClipAudioNoteProperties extends DocumentClass {
 
   @Override
   public Class getInstanceClass() {
-    return SurfaceParameterBinding.class;
+    return PropertiesItem.class;
   }
 
-  protected SurfaceParameterBinding createProperties() {
-    return new SurfaceParameterBinding();
+  protected PropertiesItem createProperties() {
+    return new PropertiesItem();
   }
 
   @Override

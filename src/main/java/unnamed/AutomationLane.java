@@ -24,6 +24,12 @@ public interface AutomationLane extends LaneItem
    /** What holds the automated parameter: its parameter, the object it sets, its name and default. */
    ParameterHolder getHolder();
 
+   /** What describes the automated value (its holder, whose path names it). */
+   default ParameterHolder getDescriptor()
+   {
+      return getHolder();
+   }
+
    /** The sections (clips) of the track lane that holds the lane, or null while it is in none. */
    EventMap getOwnerMap();
 

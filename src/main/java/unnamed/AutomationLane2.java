@@ -103,8 +103,8 @@ public abstract class AutomationLane2 extends TimedLane implements EventSource, 
         }
     }
 
-    public void insertRange(ClipSegment segment, com.drarovan.ramona.core.MetadataHolder holder) {
-        this.insertRangeAt(segment, holder.getTarget(), holder.getDefaultValue());
+    public void insertRange(ClipSegment segment, Clip holder) {
+        this.insertRangeAt(segment, holder.getParameter(), holder.getDefaultValue());
     }
 
     public final void insertRangeAt(ClipSegment segment, AbstractAutomatableParameter parameter, double defaultValue) {

@@ -71,7 +71,7 @@ public abstract class AutomationSectionBase extends ProcessorBase implements Aut
          TimeRange after = (TimeRange)map.findAfter(time);
          List events = null;
          if (before != null && after != null) {
-            events = this.eventsBetween(before.getEnd(), after.getStart());
+            events = this.eventsBetween(before.getEnd(), after.getStart()).toList();
          } else if (before != null) {
             events = this.eventsAt(before.getEnd());
          } else if (after != null) {
@@ -113,8 +113,8 @@ public abstract class AutomationSectionBase extends ProcessorBase implements Aut
       ParameterHolder holder = this.getHolder();
       if (holder != null) {
          ObjectContext context = holder.getContext();
-         if (context != null) {
-            return context.getValue();
+         if (context instanceof RangeValue value) {
+            return value.getValue();
          }
       }
 

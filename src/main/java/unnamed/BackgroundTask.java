@@ -58,6 +58,94 @@ public abstract class BackgroundTask implements Runnable
    private TaskManager taskManager;
    private java.util.concurrent.Executor executor;
 
+   /**
+    * A task that does its work ({@link #execute(com.drarovan.base.async.ResultListener)}) on the thread of the
+    * context (the event-dispatch thread) when run; the options name it and give the listener of its end.
+    */
+   protected BackgroundTask(final TaskContext context, final TaskOptions options)
+   {
+      this(options.getName());
+      assert Checks.check(context != null);
+      this.context = context;
+      this.options = options;
+   }
+
+   private TaskContext context;
+   private TaskOptions options;
+
+   /**
+    * Runs the work of a task made with a context: on the context's thread (posted to it when called elsewhere).
+    * The options' listener learns how it ended: when the work does not tell it, success once the work returns.
+    * Tasks that run on a thread of their own override this.
+    */
+   @Override
+   public void run()
+   {
+      if(context == null)
+         throw new IllegalStateException("The task " + threadName + " has neither a context nor work of its own");
+      if(!context.isEventDispatchThread())
+      {
+         context.asyncExec(this::run);
+         return;
+      }
+      final com.drarovan.base.async.ResultListener target = options.getListener();
+      final boolean[] told = { false };
+      final com.drarovan.base.async.CompletionListener listener = new com.drarovan.base.async.CompletionListener()
+      {
+         @Override
+         public void taskCompleted()
+         {
+            onSuccess(null);
+         }
+
+         @Override
+         public void onSuccess(final Object result)
+         {
+            if(told[0])
+               return;
+            told[0] = true;
+            finished = true;
+            if(target != null)
+               target.onSuccess(result);
+         }
+
+         @Override
+         public void onFailure(final Exception error)
+         {
+            if(told[0])
+               return;
+            told[0] = true;
+            finished = true;
+            if(target != null)
+               target.onFailure(error);
+            else
+               reportError(error);
+         }
+      };
+      try
+      {
+         execute(listener);
+      }
+      catch(final RuntimeException e)
+      {
+         listener.onFailure(e);
+         return;
+      }
+      listener.taskCompleted();
+   }
+
+   /** The work of a task made with a context; it may tell the listener how it ended. */
+   protected void execute(final com.drarovan.base.async.ResultListener listener)
+   {
+      listener.onFailure(new IllegalStateException("The task " + threadName + " has no work"));
+   }
+
+   /** The context a task made with one does its work on, or null. */
+   public TaskContext getContext()
+   {
+      return context;
+   }
+
    /** Starts the task on its own thread. */
    public synchronized void start()
    {

@@ -19,11 +19,55 @@ public abstract class BoolParameter extends LookupContext implements NamedCompon
       this.name = name;
    }
 
-   public boolean getValue() {
+   @Override
+   public Boolean getValue() {
       return value;
    }
 
-   public void setValue(final boolean value) {
-      this.value = value;
+   @Override
+   public boolean getBoolValue() {
+      return value;
    }
+
+   @Override
+   public void setValue(final Boolean value) {
+      setBoolValue(value != null && value);
+   }
+
+   /** Sets the value; listeners hear of a change. */
+   @Override
+   public void setBoolValue(final boolean value) {
+      final boolean old = this.value;
+      this.value = value;
+      if (old != value) {
+         listeners.fireValueChanged(this, value, old);
+      }
+   }
+
+   @Override
+   public boolean isObservable() {
+      return true;
+   }
+
+   @Override
+   public boolean canValueChangeAtRuntime() {
+      return true;
+   }
+
+   @Override
+   public boolean isSettable() {
+      return true;
+   }
+
+   @Override
+   public void addListener(final ValueListener<Boolean> listener) {
+      listeners.addListener(listener);
+   }
+
+   @Override
+   public void removeListener(final ValueListener<Boolean> listener) {
+      listeners.removeListener(listener);
+   }
+
+   private final ChangeNotifier listeners = new ChangeNotifier();
 }

@@ -12,6 +12,12 @@ public class BooleanOption extends ScalarDescriptor {
       super(name, id, ownerClass, defaultValue, flags);
    }
 
+   /** A member without a default value when {@code defaultValue} is null (its objects start false). */
+   public BooleanOption(final String name, final int id, final ContextAccess ownerClass, final Boolean defaultValue,
+                        final int flags) {
+      super(name, id, ownerClass, defaultValue, flags);
+   }
+
    @Override
    protected Class<?> getValueClass() {
       return boolean.class;

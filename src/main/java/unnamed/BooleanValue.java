@@ -1,9 +1,12 @@
 package unnamed;
 
-/** A boolean value that can be read and set (an on/off parameter of a device). */
-public interface BooleanValue {
+/**
+ * A boolean value that can be observed, read and (when settable) set: an on/off parameter of a device, a condition
+ * that a view binds to ({@link AndBinding}).
+ */
+public interface BooleanValue extends ObservableValue<Boolean> {
 
-   boolean getValue();
+   boolean getBoolValue();
 
-   void setValue(boolean value);
+   void setBoolValue(boolean value);
 }

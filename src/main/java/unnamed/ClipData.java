@@ -11,6 +11,10 @@ public class ClipData
    private final double length;
    private final double contentOffset;
    private boolean selected;
+   private boolean resizable = true;
+   private WarpMode warpMode = WarpMode.OFF;
+   private AudioFadeValueItem fadeIn;
+   private AudioFadeValueItem fadeOut;
 
    public ClipData(final double start, final double length, final double contentOffset)
    {
@@ -49,5 +53,51 @@ public class ClipData
    public void setSelected(final boolean selected)
    {
       this.selected = selected;
+   }
+
+   /** Whether the clip's edges can be dragged. */
+   public boolean isResizable()
+   {
+      return resizable;
+   }
+
+   public void setResizable(final boolean resizable)
+   {
+      this.resizable = resizable;
+   }
+
+   /** The fade at the clip's start or end, or null when it has none. */
+   public AudioFadeValueItem getFadeItem(final boolean isStart)
+   {
+      return isStart ? fadeIn : fadeOut;
+   }
+
+   public void setFadeItem(final boolean isStart, final AudioFadeValueItem fade)
+   {
+      if (isStart)
+         fadeIn = fade;
+      else
+         fadeOut = fade;
+   }
+
+   /**
+    * How far (beats) the content reaches before the clip's start: positive when the clip was trimmed at its start,
+    * negative when the content starts after the clip does.
+    */
+   public double getOverflow()
+   {
+      return start - contentOffset;
+   }
+
+   /** How the clip's audio follows the tempo. */
+   public WarpMode getWarpMode()
+   {
+      return warpMode;
+   }
+
+   public void setWarpMode(final WarpMode warpMode)
+   {
+      assert Checks.check(warpMode != null);
+      this.warpMode = warpMode;
    }
 }

@@ -15,4 +15,10 @@ public class ClipSlot extends LauncherSlot
    {
       return getClip() instanceof final ClipItem item ? item : null;
    }
+
+   /** The slot's content: its clip, or null when the slot is empty. */
+   public com.drarovan.ramona.core.MetadataHolder getContent()
+   {
+      return getClip();
+   }
 }

@@ -92,4 +92,23 @@ public final class ClipStyles
    {
       return overdub ? clipColor.mix(PaintColor.OVERRIDE_MARKER, 0.35f) : clipColor;
    }
+
+   /**
+    * The colour of a clip's waveform painted in the clip's own colour (when the waveform's theme colour is not used):
+    * the clip colour over the track, dimmed on a muted track or when not enabled, lightened when the clip is selected
+    * and more so when it is highlighted.
+    */
+   public static PaintColor waveformStyle(final com.drarovan.flt.widget.core.timeline.TrackWidget track,
+      final PaintColor clipColor, final boolean selected, final boolean enabled, final boolean highlighted)
+   {
+      PaintColor color = clipColor == null || clipColor.isUnset() ? track.getColor() : clipColor;
+      color = color.mix(PaintColor.BLACK, 0.3f);
+      if (track.isMuted() || !enabled)
+         color = color.mix(PaintColor.NEUTRAL, 0.7f);
+      if (selected)
+         color = color.mix(PaintColor.WHITE, highlighted ? 0.5f : 0.3f);
+      else if (highlighted)
+         color = color.mix(PaintColor.WHITE, 0.15f);
+      return color;
+   }
 }

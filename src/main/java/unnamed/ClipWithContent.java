@@ -6,4 +6,10 @@ public interface ClipWithContent
    boolean isSelected();
 
    PaintColor getColor();
+
+   /** Whether the clip's edges can be dragged (it is a {@link ResizableItem}). */
+   default boolean isResizable()
+   {
+      return this instanceof ResizableItem;
+   }
 }

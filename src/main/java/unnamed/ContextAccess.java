@@ -127,6 +127,11 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       return superClass == null ? "" : superClass.getGroupName();
    }
 
+   /** Whether the other descriptor describes the same class as this one (the same descriptor, or one of the same name). */
+   public boolean isSameAs(final ContextAccess other) {
+      return other == this || other != null && other.getId() == getId() && other.getName().equals(getName());
+   }
+
    public boolean isSubclassOf(final ContextAccess other) {
       for (ContextAccess c = this; c != null; c = c.getSuperClass()) {
          if (c == other) {

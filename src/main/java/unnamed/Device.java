@@ -16,4 +16,16 @@ public interface Device {
 
    /** Whether the item (a chain, a layer, a device) lies inside this device. */
    boolean contains(Object item);
+
+   /** The chain that holds the device, or null when it is in none. */
+   com.drarovan.flt.document.core.master.device.DeviceChain getChain();
+
+   /** The definition (class descriptor) of the device's kind. */
+   ContextAccess getDefinition();
+
+   /** The type of the device, by which control surfaces match it. */
+   DeviceType getDeviceType();
+
+   /** What the device's editor has selected (one of its chains, layers or pages). */
+   EditorSelection getEditorSelection();
 }

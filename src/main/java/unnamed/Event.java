@@ -15,4 +15,17 @@ public class Event extends com.drarovan.ramona.core.Event
    {
       super(source);
    }
+
+   /** Whether the event enables what it is handed to (an enable event); a disable event is not enabled. */
+   public boolean isEnabled()
+   {
+      return enabled;
+   }
+
+   public void setEnabled(final boolean enabled)
+   {
+      this.enabled = enabled;
+   }
+
+   private boolean enabled = true;
 }

@@ -161,6 +161,12 @@ public abstract class EventSink implements SyncedObject
       fireStateChanged();
    }
 
+   /** The engine that holds the objects of the document. */
+   public Engine getContext()
+   {
+      return engine;
+   }
+
    /** The root of the project's model object hierarchy (what the debug agent reads, watches and undoes). */
    public ProjectModel getDocumentState()
    {

@@ -57,6 +57,12 @@ public abstract class InputEvent
       return time;
    }
 
+   /** Another name for {@link #getTime()}: when the event happened, in {@link System#nanoTime()} time. */
+   public long getSystemNanoTime()
+   {
+      return time;
+   }
+
    public MenuRole getModifiers()
    {
       return modifiers;

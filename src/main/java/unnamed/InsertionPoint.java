@@ -15,7 +15,7 @@ import java.util.Map;
  * The machine-renamed subclasses use several names for the same steps; each name here hands on to the next one,
  * so that a subclass may override whichever its code uses.
  */
-public abstract class InsertionPoint extends InsertionPointBase
+public abstract class InsertionPoint extends InsertionPointBase implements DropTarget
 {
    protected InsertionPoint()
    {
@@ -46,6 +46,22 @@ public abstract class InsertionPoint extends InsertionPointBase
    }
 
    // -- making the action ------------------------------------------------------------------------------------
+
+   /**
+    * Inserts the content here: performs the action that the content makes for this point; the listener hears of
+    * the end (a failure when the content can't be inserted here).
+    */
+   public final void insertContent(final DropTarget content, final ModifierSet modifiers,
+      final com.drarovan.base.async.ResultListener listener)
+   {
+      final InsertAction action = createAction(content, modifiers);
+      if (action == null)
+      {
+         listener.onFailure(new IllegalStateException("The content can't be inserted at " + this));
+         return;
+      }
+      action.perform(listener);
+   }
 
    /**
     * The action that the drop target does at this point with the modifiers, or null when it can't insert here.

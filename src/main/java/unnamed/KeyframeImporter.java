@@ -144,7 +144,7 @@ final class KeyframeImporter {
         modulatorItem2.setEnabled(true);
         modulatorItem2.setKey(slot.getKey());
         modulatorItem2.setIndex(0);
-        group.addModulator(modulatorItem2.value);
+        group.writeSource(modulatorItem2.value);
         final ModulatorSlot modulatorSlot = new ModulatorSlot(new PropertyElement(ElementTags.MODULATOR_SLOT));
         modulatorSlot.setIndex(0);
         modulatorItem2.setSlot(modulatorSlot);

@@ -19,7 +19,7 @@ public abstract class ModelBinding extends Binding
         this.setUpBinding();
     }
 
-    public abstract Stream streamTargets();
+    public abstract Stream<BindingEntry> streamTargets();
 
     public void setValue(final int n,
                          final ChangeSource changeSource)

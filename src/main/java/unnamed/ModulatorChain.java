@@ -139,9 +139,9 @@ final class ModulatorChain {
     final PropertyElement groupedPpm = new PropertyElement(PropertyKeys.GROUP_CLASS);
     XFF.TUp(groupedPpm, PropertyKeys.GROUP_ENABLED, true);
     groupedPpm.put(PropertyKeys.GROUP_PARAMETER, parameterForGroup);
-    container.add(groupedPpm);
+    container.writeSettings(groupedPpm);
     final int targetIndex = SlotRef.fromElement(parameterForGroup).getIndex();
-    final ModulatorSetup slotElements = context.getSetup(targetIndex);
+    final ModulatorSetup slotElements = context.owner.getSetup(targetIndex);
     final ModulatorRouting routing = slotElements.getRouting();
 
     if (rangeVal != null) {

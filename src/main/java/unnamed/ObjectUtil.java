@@ -16,6 +16,28 @@ import com.drarovan.ramona.core.MetadataHolder;
 public final class ObjectUtil {
 
    private ObjectUtil() {
+      this.object = null;
+   }
+
+   private ObjectUtil(final com.drarovan.ramona.core.ModelObject object) {
+      this.object = object;
+   }
+
+   /** The object seen through the questions below, or null for none. */
+   public static ObjectUtil of(final com.drarovan.ramona.core.ModelObject object) {
+      return object == null ? null : new ObjectUtil(object);
+   }
+
+   private final com.drarovan.ramona.core.ModelObject object;
+
+   /** Whether the object can no longer be changed (it is disposed). */
+   public boolean isLocked() {
+      return isReadOnly(object);
+   }
+
+   /** Whether what is derived from the object should be brought up to date: it is live in a document. */
+   public boolean needsRefresh() {
+      return isAttached(object) && !isClosed(object);
    }
 
    /** Whether changes are deferred now (a transaction is open). */

@@ -159,8 +159,8 @@ public class OverlapCounter
             {
                 final SweepEvent event = events.get(nextIndex);
                 final Span span = (Span)event.getPayload();
-                final int start = span.getStart() - minY;
-                final int end = span.getEnd() + 1 - minY;
+                final int start = (int)span.getStart() - minY;
+                final int end = (int)span.getEnd() + 1 - minY;
 
                 if (event.getType() == EventType.START)
                 {

@@ -54,4 +54,42 @@ public final class PropertyKeys {
    public static final PropertyKey VALUE = new PropertyKey("value");
    public static final PropertyKey VENDOR = new PropertyKey("vendor");
    public static final PropertyKey VERSION = new PropertyKey("version");
+
+   public static final PropertyKey CHAIN = new PropertyKey("chain");
+   public static final PropertyKey ENTRIES = new PropertyKey("entries");
+   public static final PropertyKey INDEX = new PropertyKey("index");
+   public static final PropertyKey KEY = new PropertyKey("key");
+   public static final PropertyKey MODE = new PropertyKey("mode");
+   public static final ClassKey MODULATOR_TYPE = new ClassKey(0, "modulator");
+   public static final PropertyKey POINTS = new PropertyKey("points");
+   public static final PropertyKey ROUTING = new PropertyKey("routing");
+   public static final ClassKey ROUTING_TYPE = new ClassKey(0, "routing");
+   public static final PropertyKey SLOT = new PropertyKey("slot");
+   public static final PropertyKey TRACK = new PropertyKey("track");
+   public static final PropertyKey TRACKS = new PropertyKey("tracks");
+
+   /**
+    * Creates a modulator in the modulator list of the track controls' state (which is created when missing): its id
+    * and name, the value it starts at, whether its modulation is on, and the parameter it was made for.
+    */
+   static ModulatorParam newModulatorParam(final TrackControlsState container, final PropertyElement parameter,
+                                           final double value, final boolean modulationOn, final String name)
+         throws com.drarovan.base.serial.file.BadObjectReferenceException,
+         com.drarovan.base.serial.file.IncorrectPropertyElementTypeException,
+         com.drarovan.base.serial.file.MissingPropertyElementException {
+      final PropertyElement state = container.getOrCreateState();
+      final PropertyElement info = com.drarovan.base.serial.file.PropertyAccess.getElement(state, INFO, false);
+      final PropertyElement modulators = com.drarovan.base.serial.file.PropertyAccess.getElement(info, MODULATORS, false);
+      final PropertyElement element = new PropertyElement(MODULATOR_TYPE);
+      final String id = "MOD" + modulators.getElements().size();
+      element.setString(ID, id);
+      element.setString(NAME, name);
+      element.setDouble(VALUE, value);
+      element.setBoolean(ENABLED, modulationOn);
+      if (parameter != null) {
+         element.setElement(TARGET, parameter.copy());
+      }
+      modulators.addElement(element);
+      return new ModulatorParam(element, id);
+   }
 }

@@ -6,7 +6,7 @@ import com.drarovan.ramona.core.MetadataHolder;
 
 import java.util.List;
 
-public class RemoteControlsEditorSelection extends SelectionBase {
+public class RemoteControlsEditorSelection extends ModuleDescriptor {
     static final boolean $assertionsDisabled;
     public static final RemoteControlsEditorSelection INSTANCE = new RemoteControlsEditorSelection();
     private static FileItemParameter cursorDescriptor = null;
@@ -21,7 +21,7 @@ public class RemoteControlsEditorSelection extends SelectionBase {
 
     @Override
     public void initSettings() {
-        setFlags(SelectionBase.DEFAULT_FLAGS);
+        setFlags(ModuleDescriptor.DEFAULT_FLAGS);
     }
 
     @Override

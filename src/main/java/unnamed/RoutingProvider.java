@@ -1,5 +1,8 @@
 package unnamed;
 
-/** Marker for objects that provide a routing setup for modulators. */
+/** An object that provides the routing setup for modulators. */
 public interface RoutingProvider {
+
+   /** The routing of the modulators. */
+   ModulatorRouting getRouting();
 }

@@ -7,7 +7,7 @@ package unnamed;
 public interface ScaleHandle
 {
    /** The height of the track in pixels. */
-   double getHeight();
+   long getHeight();
 
    /** The vertical offset of the track's values in pixels. */
    double getOffset();
@@ -20,4 +20,10 @@ public interface ScaleHandle
 
    /** Called before the items of the track are painted (the track prepares what they share). */
    void beginPaint();
+
+   /** The range of the velocities of the notes shown on the track (notes' velocities are normalised: 0 to 1). */
+   default ValueRange getVelocityScale()
+   {
+      return ValueRange.of(0.0, 1.0);
+   }
 }

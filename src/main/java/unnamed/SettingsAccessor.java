@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface SettingsAccessor extends SettingsBase {
+public class SettingsAccessor extends SettingsBase {
 }

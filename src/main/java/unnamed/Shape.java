@@ -5,15 +5,15 @@ package unnamed;
  */
 public interface Shape {
 
-   double getX1();
+   int getX1();
 
-   double getX2();
+   int getX2();
 
-   double getY1();
+   int getY1();
 
-   double getY2();
+   int getY2();
 
-   double getZ1();
+   int getZ1();
 
-   double getZ2();
+   int getZ2();
 }

@@ -13,4 +13,12 @@ public interface TaskContext extends UiDispatcher {
 
     public boolean isScoped();
 
+    /**
+     * The document whose work this context runs (a task run for a document finds its objects there), or {@code null}
+     * for a context that serves no one document, as the event-dispatch contexts of the application.
+     */
+    default com.drarovan.flt.document.core.master.Document getDocument() {
+        return null;
+    }
+
 }

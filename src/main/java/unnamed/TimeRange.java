@@ -45,6 +45,33 @@ public class TimeRange
       return other.start < end && start < other.end;
    }
 
+   /** The sections of a lane that hold the range when it is one of them (see {@link EventMap}), else null. */
+   public EventMap getOwner()
+   {
+      return owner;
+   }
+
+   /** Places the range into the sections of a lane (null: takes it out). */
+   public void setOwner( final EventMap owner )
+   {
+      this.owner = owner;
+   }
+
+   /**
+    * The normalized value that the automation has at the end of the range, for the parameter (what flows out of
+    * it into the lane after it). A plain range carries no curve of its own: the parameter's default value.
+    */
+   public double valueAt( final AbstractAutomatableParameter parameter )
+   {
+      return parameter.getDefaultValue();
+   }
+
+   /** The normalized value that the automation has at the start of the range, for the parameter. */
+   public double valueFor( final AbstractAutomatableParameter parameter )
+   {
+      return parameter.getDefaultValue();
+   }
+
    /** The range moved by the offset. */
    public TimeRange shifted( final double offset )
    {
@@ -71,4 +98,5 @@ public class TimeRange
 
    private final double start;
    private final double end;
+   private EventMap owner;
 }

@@ -208,6 +208,16 @@ public abstract class TimedLane extends ModelObject
          notifyChanged();
    }
 
+   /** Removes the point, which lies at the given index (the caller found it there). */
+   public void removeEvent(final AutomationEvent event, final int index, final boolean notify)
+   {
+      assert Checks.check(index >= 0 && index < events.size() && events.get(index) == event);
+      events.remove(index);
+      release(event);
+      if (notify)
+         notifyChanged();
+   }
+
    public void removeEvent(final InsertEvent event, final boolean notify)
    {
       assert Checks.check(event instanceof AutomationEvent);
@@ -412,5 +422,44 @@ public abstract class TimedLane extends ModelObject
       final String name = actionName;
       actionName = null;
       fireMemberChanged(EVENTS_MEMBER, name != null ? name : this);
+   }
+
+   // ---- writing into the engine's stream
+
+   /**
+    * Writes the lane's curve from start for the length into the sink, placed at offset: the value at the start of
+    * the written range, then each point inside it. A range (rangeStart..rangeEnd, lane time, NaN for none) narrows
+    * what is written; the mode and whether the curve lies in a clip go with every value.
+    */
+   public void writeSegment(final double start, final double length, final double offset, final double rangeStart,
+      final double rangeEnd, final int mode, final TrackContext2 context, final boolean inClip, final WriteSink sink)
+   {
+      assert Checks.check(length >= 0.0);
+      assert Checks.check(sink != null);
+      final double end = start + length;
+      final double first = Double.isNaN(rangeStart) ? start : Math.max(start, rangeStart);
+      final double last = Double.isNaN(rangeEnd) ? end : Math.min(end, rangeEnd);
+      if (last < first)
+         return;
+      final TimelineTag tag = context != null && context.getTag() != null ? context.getTag() : getContext();
+      final AbstractAutomatableParameter parameter = (AbstractAutomatableParameter) tag;
+      final AutomationEvent before = eventAtOrBefore(first);
+      sink.writeValue(offset + (first - start), valueIn(first, true, parameter),
+         before != null ? before.getCurveType() : CurveType.HOLD, before != null ? before.delta() : 0.0, mode,
+         inClip);
+      for (final AutomationEvent event : events)
+      {
+         final double time = event.time();
+         if (time > first && time < last)
+            sink.writeValue(offset + (time - start), event.valueFor(tag), event.getCurveType(), event.delta(), mode,
+               inClip);
+      }
+   }
+
+   /** Writes the lane's own curve for a span (another name of {@link #writeSegment}). */
+   public void writeSpan(final double start, final double length, final double offset, final double rangeStart,
+      final double rangeEnd, final int mode, final TrackContext2 context, final boolean inClip, final WriteSink sink)
+   {
+      writeSegment(start, length, offset, rangeStart, rangeEnd, mode, context, inClip, sink);
    }
 }

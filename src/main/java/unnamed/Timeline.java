@@ -6,4 +6,13 @@ package unnamed;
  */
 public interface Timeline
 {
+   /** The automation lanes of the timeline. */
+   Lanes getLanes();
+
+   /** The automation lanes of a timeline. */
+   interface Lanes
+   {
+      /** The lane entries, in the order they are shown. */
+      java.util.List<LaneEntry> getEntries();
+   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ValueHolder3<T>
-    extends ValueHolder2<T>
+public class ValueHolder3<T>
+    extends ValueHolder2
 {
 }

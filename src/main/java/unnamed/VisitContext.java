@@ -5,4 +5,6 @@ package unnamed;
  */
 public interface VisitContext
 {
+   /** A point of the visited part (in the clip). */
+   void visitEvent(AutomationEvent event, Clip clip);
 }

@@ -146,6 +146,12 @@ public class WidgetType extends ModuleDescriptor
 
    public String getCategory()
    {
+      return getPackagePath();
+   }
+
+   /** Where the type is filed among the widget types (e.g. "core/timeline"). */
+   public String getPackagePath()
+   {
       return "widget";
    }
 
@@ -208,6 +214,18 @@ public class WidgetType extends ModuleDescriptor
 
    // ---- creating widgets: each level of the widget classes has its own hook (under the names the generated types
    // use); the first that gives a widget wins, else the widget class is created by reflection.
+
+   /** Creates the state of a new widget of this type: the hooks below, else its instance class by reflection. */
+   protected MetadataHolder createState()
+   {
+      return super.createObject();
+   }
+
+   @Override
+   protected MetadataHolder createObject()
+   {
+      return createState();
+   }
 
    @Override
    protected MetadataHolder createInstance()
@@ -280,6 +298,65 @@ public class WidgetType extends ModuleDescriptor
          addStoredListener((MetadataTarget) target, id, listener);
       else
          removeStoredListener((MetadataTarget) target, id, listener);
+   }
+
+   /** Sets a flag member of the widget as a document sets it up, without notifying its listeners. */
+   public void initBooleanProperty(final ChildWindow widget, final int id, final boolean value)
+   {
+      writeMember(widget, id, value, false);
+   }
+
+   /** Stores a flag member of the widget without notifying its listeners. */
+   protected void storeBooleanProperty(final ChildWindow widget, final int id, final boolean value)
+   {
+      writeMember(widget, id, value, false);
+   }
+
+   /** A flag member of the widget; its visibility (7600) and whether it is shown (7601) are the widget's own. */
+   public boolean getBooleanProperty(final ChildWindow widget, final int id)
+   {
+      return switch (id)
+      {
+         case 7600 -> widget.isVisible();
+         case 7601 -> widget.isShown();
+         default -> readFlagMember(widget, id);
+      };
+   }
+
+   /** Sets a flag member of the widget and notifies its listeners; its visibility (7600) is the widget's own. */
+   public void setBooleanProperty(final ChildWindow widget, final int id, final boolean value)
+   {
+      if (id == 7600)
+         widget.setVisible(value);
+      else
+         writeMember(widget, id, value, true);
+   }
+
+   /**
+    * For the listener accessor pairs whose direction the name does not tell ({@code setPropertyValue},
+    * {@code bindPropertyValue}): adds a listener to the member that is not there, else removes it.
+    */
+   public void setPropertyValue(final ChildWindow widget, final int id, final ValueListener3 listener)
+   {
+      assert Assertions4.check(listener != null);
+      toggleStoredListener(widget, id, listener);
+   }
+
+   public void bindPropertyValue(final ChildWindow widget, final int id, final ValueListener3 listener)
+   {
+      assert Assertions4.check(listener != null);
+      toggleStoredListener(widget, id, listener);
+   }
+
+   /** Stores an object member of the widget without notifying its listeners. */
+   protected void storeObjectProperty(final ChildWindow widget, final int id, final Object value)
+   {
+      writeMember(widget, id, value, false);
+   }
+
+   public Object getObjectProperty(final ChildWindow widget, final int id)
+   {
+      return readMember(widget, id);
    }
 
    /** A reference member of the widget, by id (generated types handle their own ids and hand others here). */

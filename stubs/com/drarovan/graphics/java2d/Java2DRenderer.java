@@ -440,6 +440,25 @@ public class Java2DRenderer implements RenderCommandSink, RenderBackend
    {
       if (paint instanceof PaintColor c)
          state(out).g.setColor(color(c));
+      else if (paint instanceof com.drarovan.graphics.render_commands.RecordedPath gradient
+         && gradient.getStops().size() >= 2 && recorded.get(gradient.handle()) instanceof Rectangle2D r)
+      {
+         // recordRect keeps the two end points as (x, y) and (width, height)
+         final float[] fractions = new float[gradient.getStops().size()];
+         final Color[] colors = new Color[fractions.length];
+         int i = 0;
+         for (final Map.Entry<Double, PaintColor> stop : gradient.getStops().entrySet())
+         {
+            fractions[i] = i > 0 ? Math.max(fractions[i - 1] + 1e-6f, stop.getKey().floatValue())
+               : stop.getKey().floatValue();
+            colors[i++] = color(stop.getValue());
+         }
+         if (fractions[fractions.length - 1] <= 1f && (r.getX() != r.getWidth() || r.getY() != r.getHeight()))
+            state(out).g.setPaint(new java.awt.LinearGradientPaint((float) r.getX(), (float) r.getY(),
+               (float) r.getWidth(), (float) r.getHeight(), fractions, colors));
+         else
+            state(out).g.setColor(colors[0]);
+      }
    }
 
    @Override

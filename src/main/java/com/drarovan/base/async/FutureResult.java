@@ -7,7 +7,7 @@ import lombok.SneakyThrows;
 import unnamed.Assertions;
 import unnamed.ThreadUtils;
 
-public class FutureResult implements ResultListener {
+public class FutureResult<T> implements ResultListener {
 
     @Override
     public void onSuccess(final Object result) {

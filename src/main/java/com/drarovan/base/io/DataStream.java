@@ -21,6 +21,11 @@ public final class DataStream {
       this(file, null);
    }
 
+   /** The file at the path. */
+   public DataStream(final String path) {
+      this(new File(path));
+   }
+
    public DataStream(final File file, final String entryName) {
       this.file = Objects.requireNonNull(file);
       this.entryName = entryName == null || entryName.isEmpty() ? null : entryName;
@@ -52,6 +57,11 @@ public final class DataStream {
 
    public File toFile() {
       return file;
+   }
+
+   /** Where the data is: its file, and the entry inside it for an entry. */
+   public FileLocation getLocation() {
+      return new FileLocation(file, entryName);
    }
 
    /** The name of the entry inside the container file, or {@code null} for a plain file. */

@@ -7,4 +7,8 @@ public class SerialClassId extends ClassKey {
    public SerialClassId(final int id) {
       super(id);
    }
+
+   public SerialClassId(final int id, final String name) {
+      super(id, name);
+   }
 }

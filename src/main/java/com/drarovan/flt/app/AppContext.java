@@ -49,6 +49,14 @@ public final class AppContext
       return INSTANCE;
    }
 
+   /** The user's session: what the user keeps apart from any project (the file browser's bookmarks). */
+   public UserSession getSession()
+   {
+      return session;
+   }
+
+   private final UserSession session = new UserSession();
+
    public boolean isEventDispatchThread()
    {
       return UiToolkit.getInstance().isEventDispatchThread();

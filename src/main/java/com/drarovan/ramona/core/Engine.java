@@ -55,6 +55,11 @@ public class Engine implements ObjectScope {
       return objects.get(id);
    }
 
+   /** The objects attached to the engine now. */
+   public java.util.Collection<MetadataHolder> getObjects() {
+      return java.util.List.copyOf(objects.values());
+   }
+
    public int getObjectCount() {
       return objects.size();
    }

@@ -8,6 +8,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.CursorData;
+import unnamed.PanelContext;
 
 /**
  * The base of the in-app tests of Drarovan Studio: the application under test, its test data, and waiting for
@@ -35,6 +36,48 @@ public abstract class DrarovanStudioTest extends ChoiceValue
       return TestData.getRoot();
    }
 
+   /** How long opening a project may take. */
+   public static final long OPEN_TIMEOUT_SECONDS = 60;
+
+   /**
+    * Creates a new, empty project in the application (opened in a window of its own, closed again after the test)
+    * for a test that works in an arrangement of the given length in bars, with the given number of launcher scenes.
+    */
+   public TestProject createTestProject(final int barCount, final int sceneCount)
+   {
+      assert barCount >= 0 && sceneCount >= 0;
+      final String name = getClass().getSimpleName() + "-" + (++createdProjects);
+      final PanelContext context = get(() -> getApplication().getController().newProject(name));
+      final TestProject project = new TestProject(this, context.getDocument(), barCount, sceneCount);
+      openedProject(project);
+      return project;
+   }
+
+   /** Opens the project file (of the test data) in the application; a failure to open it fails the test. */
+   public TestProject openTestProject(final CursorData file)
+   {
+      final FutureResult<Object> opened = new FutureResult<>();
+      exec(() -> getApplication().getController().openProject(file.toFile(), opened));
+      final Object context = waitForAsyncTask("Open " + file, opened, OPEN_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+      if(!(context instanceof PanelContext))
+         return null;
+      final TestProject project = new TestProject(this, ((PanelContext)context).getDocument());
+      openedProject(project);
+      return project;
+   }
+
+   /** Tells the test the project it works on now. */
+   public void openedProject(final TestProject project)
+   {
+      currentProject = project;
+   }
+
+   /** The project the test works on now (the one it created or opened last), or null. */
+   public TestProject getCurrentProject()
+   {
+      return currentProject;
+   }
+
    /** Waits for an asynchronous task's result; a timeout or failure fails the test. */
    public Object waitForAsyncTask(final String what, final FutureResult future, final long timeout, final TimeUnit unit)
    {
@@ -48,4 +91,7 @@ public abstract class DrarovanStudioTest extends ChoiceValue
          return null;
       }
    }
+
+   private TestProject currentProject;
+   private int createdProjects;
 }

@@ -1,11 +1,15 @@
 package com.drarovan.flt.app.testing;
 
+import com.drarovan.base.async.FutureResult;
 import com.drarovan.base.testing.EventDispatcher;
 import com.drarovan.flt.app.AppController;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.EvaluationException;
+import unnamed.Expression;
+import unnamed.MidiEventData;
 import unnamed.PanelContext;
 
 /**
@@ -34,6 +38,25 @@ public class TestApplication
    public EventDispatcher getEventDispatcher()
    {
       return dispatcher;
+   }
+
+   /**
+    * Has the audio engine evaluate a MIDI expression against an event, on its own thread, as it does for the MIDI
+    * input filters of controllers; the result (an Integer) or the evaluation's failure goes to the future.
+    */
+   public void evaluate(final Expression expression, final MidiEventData event, final FutureResult future)
+   {
+      controller.getEngine().start();
+      controller.getEngine().post(() -> {
+         try
+         {
+            future.onSuccess(Integer.valueOf(expression.evaluate(event)));
+         }
+         catch(EvaluationException e)
+         {
+            future.onFailure(e);
+         }
+      });
    }
 
    private final AppController controller;

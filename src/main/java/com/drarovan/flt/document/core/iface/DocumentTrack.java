@@ -14,4 +14,10 @@ public interface DocumentTrack extends TrackContext, com.drarovan.ramona.core.Co
 
    /** The name of the track as the user sees it. */
    String getName();
+
+   /** True when the track takes no edits: its document is read-only or the user locked it. */
+   default boolean isLocked()
+   {
+      return isReadOnly() || isEditLocked();
+   }
 }

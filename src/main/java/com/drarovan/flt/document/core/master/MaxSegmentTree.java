@@ -11,7 +11,7 @@ import unnamed.SampleSpectrum;
 import unnamed.TimedPoint;
 import unnamed.ValuedPoint;
 
-public final class MaxSegmentTree extends CurveData implements SampleCurveView {
+public final class MaxSegmentTree extends CurveData implements SampleCurveView, com.drarovan.flt.document.core.iface.OnsetData {
    static final boolean assertionsDisabled = !MaxSegmentTree.class.desiredAssertionStatus();
 
    public static MaxSegmentTree fromPoints(PointSet points) {

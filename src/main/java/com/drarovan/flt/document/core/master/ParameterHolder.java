@@ -16,6 +16,12 @@ public interface ParameterHolder
 
    String getName();
 
+   /** The path that names the automated value among a timeline's lanes (its name). */
+   default String getPath()
+   {
+      return getName();
+   }
+
    /** The normalized value the parameter has without automation. */
    double getDefaultValue();
 }

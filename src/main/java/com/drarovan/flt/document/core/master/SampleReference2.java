@@ -381,6 +381,90 @@ public class SampleReference2
       }
    }
 
+   /**
+    * The analyzer of the sample's file, once the audio is there (never for a placeholder); fails when the file cannot
+    * be read.
+    */
+   public AnalyzerStage analyzerStage()
+   {
+      return new AnalyzerStage(analyzerFuture());
+   }
+
+   /**
+    * The analyzer of a sample, to come: {@link #thenCompose} runs the analysis it is given once the analyzer is there.
+    */
+   public static final class AnalyzerStage
+   {
+      AnalyzerStage(final java.util.concurrent.CompletableFuture<unnamed.Analyzer> future)
+      {
+         this.future = future;
+      }
+
+      /** @return The stage of the analysis that the function starts with the analyzer */
+      @SuppressWarnings("unchecked")
+      public <U> java.util.concurrent.CompletionStage<U> thenCompose(
+         final java.util.function.Function<? super unnamed.Analyzer, ? extends java.util.concurrent.CompletionStage<?>> fn)
+      {
+         return future.thenCompose(a -> (java.util.concurrent.CompletionStage<U>) fn.apply(a));
+      }
+
+      public java.util.concurrent.CompletionStage<unnamed.Analyzer> toStage()
+      {
+         return future;
+      }
+
+      private final java.util.concurrent.CompletableFuture<unnamed.Analyzer> future;
+   }
+
+   private java.util.concurrent.CompletableFuture<unnamed.Analyzer> analyzerFuture()
+   {
+      final java.util.concurrent.CompletableFuture<unnamed.Analyzer> result = new java.util.concurrent.CompletableFuture<>();
+      whenLoaded(() -> {
+         final File file = getFile();
+         if (file == null)
+         {
+            result.completeExceptionally(new IOException("The sample " + name + " cannot be read"));
+            return;
+         }
+         try
+         {
+            unnamed.SampleFileOperations.getInstance().register(file);
+            result.complete(unnamed.SampleFileOperations.getInstance().createAnalyzer());
+         }
+         catch (final IOException e)
+         {
+            result.completeExceptionally(e);
+         }
+      });
+      return result;
+   }
+
+   /** What is known of the sample beyond its audio: the tempo its file gives (see {@link Info}). */
+   public Info getInfo()
+   {
+      return info;
+   }
+
+   /** What is known of a sample beyond its audio. */
+   public static final class Info
+   {
+      /** @return The tempo (BPM) that the sample's file gives, or 0 when it gives none */
+      public double getTempo()
+      {
+         return tempo;
+      }
+
+      public void setTempo(final double tempo)
+      {
+         assert Checks.check(tempo >= 0);
+         this.tempo = tempo;
+      }
+
+      private double tempo;
+   }
+
+   private final Info info = new Info();
+
    @Override
    public String toString()
    {

@@ -1,6 +1,5 @@
 package com.drarovan.flt.widget.core.timeline;
 
-import com.drarovan.ramona.core.MetadataHolder;
 
 import unnamed.WidgetType;
 
@@ -30,18 +29,6 @@ public class SequenceWidgetType extends WidgetType
    public void initSuperClass()
    {
       initSuperType();
-   }
-
-   /** Creates the state of a new widget of this type (of its instance class). */
-   protected MetadataHolder createState()
-   {
-      return super.createObject();
-   }
-
-   @Override
-   protected MetadataHolder createObject()
-   {
-      return createState();
    }
 
    /** Where the type is filed among the widget types ("core/timeline"). */

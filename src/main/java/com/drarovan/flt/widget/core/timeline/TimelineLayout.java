@@ -1,12 +1,12 @@
 package com.drarovan.flt.widget.core.timeline;
 
-import unnamed.ChildWindow;
+import unnamed.AbstractWidget2;
 
 /**
  * The row of a timeline that clips, markers and labels are laid out in: its size, the heights of the clip headers
  * (the small one when rows are low) and whether the row is laid out large (its lanes grouped).
  */
-public class TimelineLayout extends ChildWindow
+public class TimelineLayout extends AbstractWidget2
 {
    private long headerHeight = 16;
    private long smallHeaderHeight = 10;

@@ -1,6 +1,5 @@
 package com.drarovan.flt.widget.core.timeline;
 
-import com.drarovan.ramona.core.MetadataHolder;
 
 import java.util.List;
 
@@ -43,24 +42,6 @@ public class ToolbarWidgetType extends WidgetType
       final FileItemParameter editorSelection = getEditorSelectionProperty();
       if (editorSelection != null)
          addProperty(editorSelection, properties);
-   }
-
-   /** Creates the state of a new toolbar of this type; the base type has no toolbars of its own. */
-   protected MetadataHolder createState()
-   {
-      return super.createObject();
-   }
-
-   @Override
-   protected MetadataHolder createObject()
-   {
-      return createState();
-   }
-
-   /** Whether the toolbar's state is saved with the document. */
-   public boolean isPersistent()
-   {
-      return true;
    }
 
    /** Where the type is filed among the widget types ("core/timeline"). */

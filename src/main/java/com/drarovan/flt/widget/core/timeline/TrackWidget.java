@@ -2,12 +2,19 @@ package com.drarovan.flt.widget.core.timeline;
 
 import unnamed.ChildWindow;
 import unnamed.PaintColor;
+import unnamed.ScaleHandle;
 
-/** The row of a track on a timeline: the widget that the track's clips and lanes are painted in. */
-public class TrackWidget extends ChildWindow
+/**
+ * The row of a track on a timeline: the widget that the track's clips and lanes are painted in. Items painted on it
+ * see it as a {@link ScaleHandle}: their values fill its height less a margin at the top and bottom.
+ */
+public class TrackWidget extends ChildWindow implements ScaleHandle
 {
    private PaintColor color = PaintColor.NEUTRAL;
    private boolean muted;
+   private double valueMargin;
+   private double minGap = 1.0 / 16.0;
+   private int paintPass;
 
    /** The track's colour. */
    public PaintColor getColor()
@@ -31,5 +38,52 @@ public class TrackWidget extends ChildWindow
    {
       this.muted = muted;
       invalidate();
+   }
+
+   /** The vertical margin (pixels) above and below the values shown on the track. */
+   @Override
+   public double getOffset()
+   {
+      return valueMargin;
+   }
+
+   public void setValueMargin(final double margin)
+   {
+      assert margin >= 0.0;
+      this.valueMargin = margin;
+      invalidate();
+   }
+
+   /** The pixels per unit of the track's (normalised) values: its height less the margins. */
+   @Override
+   public double getScale()
+   {
+      return Math.max(0.0, getHeight() - 2.0 * valueMargin);
+   }
+
+   /** The smallest time span (beats) between the edges of an item resized with snapping. */
+   @Override
+   public double getMinGap()
+   {
+      return minGap;
+   }
+
+   public void setMinGap(final double minGap)
+   {
+      assert minGap > 0.0;
+      this.minGap = minGap;
+   }
+
+   /** Starts a paint pass of the items on the track. */
+   @Override
+   public void beginPaint()
+   {
+      paintPass++;
+   }
+
+   /** How many paint passes of its items the track has started. */
+   public int getPaintPass()
+   {
+      return paintPass;
    }
 }

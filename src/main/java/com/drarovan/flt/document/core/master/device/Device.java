@@ -12,7 +12,7 @@ import unnamed.ChangeEvent;
  * As a {@link DeviceRef} it names itself; it has a lasting identity (its UUID), the chain and the device it is
  * nested in, its track, and its modulators.
  */
-public abstract class Device extends DeviceNode implements DeviceRef, unnamed.Device {
+public abstract class Device extends DeviceNode implements DeviceRef, unnamed.Device, unnamed.ChainItem {
    private UUID uuid = UUID.randomUUID();
 
    protected Device() {
@@ -40,10 +40,47 @@ public abstract class Device extends DeviceNode implements DeviceRef, unnamed.De
       return MixedDevice.builtin(getContextAccess().getName());
    }
 
+   /** The device's name as reports show it: its "name" member when its class has one, else the name of its kind. */
+   public String getName() {
+      final unnamed.MemberDescriptor member = getContextAccess().getMember("name");
+      if (member instanceof final unnamed.AttributeDescriptor attribute
+            && attribute.getValue(this) instanceof final String name && !name.isEmpty()) {
+         return name;
+      }
+      return getContextAccess().getName();
+   }
+
    /** The chain that holds the device, or {@code null}. */
    public DeviceChain chain() {
       return findAncestor(DeviceChain.class);
    }
+
+   @Override
+   public DeviceChain getChain() {
+      return chain();
+   }
+
+   @Override
+   public unnamed.ContextAccess getDefinition() {
+      return getContextAccess();
+   }
+
+   /** The type of the device: its class descriptor when that is a device type, else the default type. */
+   @Override
+   public unnamed.DeviceType getDeviceType() {
+      return unnamed.DeviceType.of(getContextAccess());
+   }
+
+   /** What the device's editor has selected (made with the device; not part of the document). */
+   @Override
+   public unnamed.EditorSelection getEditorSelection() {
+      if (editorSelection == null) {
+         editorSelection = new unnamed.EditorSelection();
+      }
+      return editorSelection;
+   }
+
+   private transient unnamed.EditorSelection editorSelection;
 
    /** The device that this device is nested in, or {@code null} for a device of a track's chain. */
    public Device parent() {

@@ -228,4 +228,23 @@ public abstract class DeviceChain extends LookupContext {
    public int indexOf(final Object device) {
       return devices().indexOf(device);
    }
+
+   /** Whether the device is one of the chain's devices. */
+   public boolean contains(final unnamed.Device device) {
+      return indexOf(device) >= 0;
+   }
+
+   /**
+    * The point where the devices go when dropped on the chain as a whole: after the last of them when the chain holds
+    * some of them, else at the end of the chain.
+    */
+   public com.drarovan.flt.document.core.iface.clipboard.device.DeviceChainInsertionPoint getInsertionPointFor(
+      final List<? extends unnamed.Device> devices) {
+      int index = -1;
+      for (final unnamed.Device device : devices) {
+         index = Math.max(index, indexOf(device));
+      }
+      return new com.drarovan.flt.document.core.iface.clipboard.device.DeviceChainInsertionPoint(this,
+         index >= 0 ? index + 1 : getDeviceCount(), null);
+   }
 }

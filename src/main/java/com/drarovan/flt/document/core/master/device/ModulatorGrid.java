@@ -53,6 +53,16 @@ public class ModulatorGrid extends DeviceGrid
       return new Point2D(0, getRowCount());
    }
 
+   /** The insertion of the modulators of the content at the grid point. */
+   public unnamed.ModulatorInsertion createModulatorInsertion(
+      final com.drarovan.flt.document.core.master.clipboard.modulator.ModulatorsDataSource content,
+      final com.drarovan.flt.document.core.iface.clipboard.modulator.ModulatorGridInsertionPoint point,
+      final unnamed.ModifierSet restrictions)
+   {
+      assert unnamed.Checks.check(equals(point.getGrid()));
+      return new unnamed.ModulatorInsertion(content, point, restrictions);
+   }
+
    @Override
    public String toString()
    {

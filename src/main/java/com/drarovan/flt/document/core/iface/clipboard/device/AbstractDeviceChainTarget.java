@@ -128,7 +128,7 @@ public abstract class AbstractDeviceChainTarget extends AbstractClipboardDeviceT
    }
 
    @Override
-   public Collection<Device> getItemsAsCollection() {
+   public Collection<Device> getItems() {
       return getDevices();
    }
 

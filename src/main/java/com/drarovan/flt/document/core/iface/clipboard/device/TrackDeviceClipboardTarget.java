@@ -84,7 +84,7 @@ public final class TrackDeviceClipboardTarget extends AbstractDeviceChainTarget 
          }
       }
       if (deviceChainInsertionPoint.isDropOnto()) {
-         Device dropOnTo = deviceChainInsertionPoint.getTargetDevice();
+         Device dropOnTo = deviceChainInsertionPoint.getDeviceAtIndex();
          if (isLayeringPaste) {
             final boolean presentAlready = targetOccupied | devices.contains(dropOnTo);
             return new AttachOrLaunchRunner(this, this, deviceChainInsertionPoint,
@@ -103,7 +103,7 @@ public final class TrackDeviceClipboardTarget extends AbstractDeviceChainTarget 
       if (!targetOccupied) {
          Device potentiallyForeign = null, givenDevice = null;
          if (deviceChainInsertionPoint.isDropOnto()) {
-            potentiallyForeign = givenDevice = deviceChainInsertionPoint.getTargetDevice();
+            potentiallyForeign = givenDevice = deviceChainInsertionPoint.getDeviceAtIndex();
          } else {
             if (deviceChainInsertionPoint.getClampedIndex() > 0) {
                potentiallyForeign = deviceChainInsertionPoint

@@ -10,5 +10,5 @@ public interface TrackDeviceSource
    List getDrumMixerChannel();
 
    /** The devices as a collection (the items of the content). */
-   Collection getItemsAsCollection();
+   Collection getItems();
 }

@@ -52,7 +52,7 @@ public abstract class ModulatorsDataSource extends ClipboardContentBase implemen
    }
 
    @Override
-   public Collection getContents() {
+   public Collection getItems() {
       return this.modulators;
    }
 

@@ -1,0 +1,145 @@
+package com.drarovan.flt.app;
+
+import com.drarovan.base.async.ResultListener;
+import com.drarovan.flt.packaging.manager.PackageInstaller;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import unnamed.EventSink;
+import unnamed.PanelContext;
+
+/**
+ * The project actions of the application as dialogs call them (another vocabulary of the one application singleton,
+ * {@link AppController}): "collect and save" copies the files a project refers to into the project's folder, then
+ * saves the project so that it refers to the copies.
+ * <p>
+ * A project refers to a file by a property whose value is the file's absolute path. A file is <em>packaged</em> when
+ * it lies inside an installed package (a folder holding {@value PackageInstaller#VERSION_FILE}), else
+ * <em>external</em> when it lies outside the project folder.
+ */
+public final class AppActions
+{
+   /** The folder, inside the project folder, that collected files are copied into. */
+   public static final String COLLECTED_FOLDER = "Collected Files";
+
+   private static final AppActions instance = new AppActions();
+
+   private AppActions()
+   {
+   }
+
+   public static AppActions getInstance()
+   {
+      return instance;
+   }
+
+   /**
+    * Copies the external and/or packaged files of the project into its folder and saves it there (to its own file,
+    * else to its default file in the library). The copying runs off the event thread; the callback (may be null) is
+    * told of the saved project or of the failure.
+    */
+   public void collectAndSave(final PanelContext context, final boolean collectExternal, final boolean collectPackaged,
+      final Object requester, final ResultListener callback)
+   {
+      assert context != null;
+      final AppController app = AppController.getInstance();
+      final EventSink document = context.getDocument();
+      final File file = document.getFile() != null ? document.getFile() : app.getDefaultProjectFile(document.getName());
+      final ResultListener listener = callback != null ? callback : new ResultListener()
+      {
+         @Override
+         public void onSuccess(final Object result)
+         {
+         }
+
+         @Override
+         public void onFailure(final Exception error)
+         {
+            Application.getInstance().showMessage(null, "collect_and_save.failed", error.getMessage());
+         }
+      };
+      final Map<String, Object> properties = document.getProperties();
+      app.executeInBackground(() -> {
+         try
+         {
+            final Map<String, String> copies = collect(properties, file.getAbsoluteFile().getParentFile(),
+               collectExternal, collectPackaged);
+            app.asyncExec(() -> {
+               for(final Map.Entry<String, String> e : copies.entrySet())
+                  document.setProperty(e.getKey(), e.getValue());
+               app.saveProject(context, file, listener);
+            });
+         }
+         catch(IOException | RuntimeException e)
+         {
+            app.asyncExec(() -> listener.onFailure(e));
+         }
+      });
+   }
+
+   /**
+    * Copies the files that the properties name and that are to be collected into the collected-files folder of the
+    * project folder; the result maps each such property to the path of its copy.
+    */
+   static Map<String, String> collect(final Map<String, Object> properties, final File projectFolder,
+      final boolean collectExternal, final boolean collectPackaged) throws IOException
+   {
+      final Map<String, String> copies = new LinkedHashMap<>();
+      if(!collectExternal && !collectPackaged)
+         return copies;
+      final File target = new File(projectFolder, COLLECTED_FOLDER);
+      final Map<File, File> copied = new LinkedHashMap<>();
+      for(final Map.Entry<String, Object> e : properties.entrySet())
+      {
+         if(!(e.getValue() instanceof String path))
+            continue;
+         final File source = new File(path);
+         if(!source.isAbsolute() || !source.isFile() || isInside(source, projectFolder))
+            continue;
+         final boolean packaged = isPackaged(source);
+         if(packaged ? !collectPackaged : !collectExternal)
+            continue;
+         File copy = copied.get(source);
+         if(copy == null)
+         {
+            Files.createDirectories(target.toPath());
+            copy = uniqueFile(target, source.getName());
+            Files.copy(source.toPath(), copy.toPath(), StandardCopyOption.COPY_ATTRIBUTES);
+            copied.put(source, copy);
+         }
+         copies.put(e.getKey(), copy.getAbsolutePath());
+      }
+      return copies;
+   }
+
+   /** Whether the file lies inside an installed package. */
+   static boolean isPackaged(final File file)
+   {
+      for(File dir = file.getAbsoluteFile().getParentFile(); dir != null; dir = dir.getParentFile())
+         if(new File(dir, PackageInstaller.VERSION_FILE).isFile())
+            return true;
+      return false;
+   }
+
+   private static boolean isInside(final File file, final File folder)
+   {
+      return folder != null && file.getAbsoluteFile().toPath().normalize().startsWith(folder.getAbsoluteFile().toPath().normalize());
+   }
+
+   /** A file of the name in the folder that does not exist yet ("name 2.ext", "name 3.ext", ... if taken). */
+   private static File uniqueFile(final File folder, final String name)
+   {
+      File file = new File(folder, name);
+      final int dot = name.lastIndexOf('.');
+      final String base = dot > 0 ? name.substring(0, dot) : name;
+      final String extension = dot > 0 ? name.substring(dot) : "";
+      for(int i = 2; file.exists(); i++)
+         file = new File(folder, base + " " + i + extension);
+      return file;
+   }
+}

@@ -1,0 +1,198 @@
+package com.drarovan.flt.app.testing;
+
+import com.drarovan.base.async.FutureResult;
+import com.drarovan.flt.app.AppController;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.EventSink;
+import unnamed.PanelContext;
+
+/**
+ * A project document as an in-app test drives it: the open project of the application (found among its open
+ * documents), saved, closed and deleted through the application, and the messages that the application showed to
+ * the user while the test ran, which a test must report or clear ({@link #checkMessages()}).
+ */
+public class TestProject
+{
+   /** How long saving a project may take. */
+   public static final long SAVE_TIMEOUT_SECONDS = 60;
+
+   public TestProject(final DrarovanStudioTest test, final EventSink document)
+   {
+      this(test, document, 0, 0);
+   }
+
+   public TestProject(final DrarovanStudioTest test, final EventSink document, final int barCount, final int sceneCount)
+   {
+      assert test != null && document != null;
+      this.test = test;
+      this.document = document;
+      this.barCount = barCount;
+      this.sceneCount = sceneCount;
+      this.reportedMessages = shownMessages().size();
+   }
+
+   /** The project document (the {@link com.drarovan.flt.document.core.master.EventSink} of the project). */
+   public Object getDocument()
+   {
+      return document;
+   }
+
+   /** The length of the arrangement the test works in, in bars. */
+   public int getBarCount()
+   {
+      return barCount;
+   }
+
+   /** The number of launcher scenes the test works with. */
+   public int getSceneCount()
+   {
+      return sceneCount;
+   }
+
+   /** The application's view of the open project, or null when it is not open (any more). */
+   public PanelContext getPanelContext()
+   {
+      for(final PanelContext context : controller().getOpenDocuments().getValue())
+         if(context.getDocument() == document)
+            return context;
+      return null;
+   }
+
+   /** Waits until the document has made the edits queued for it and is no longer busy. */
+   public void waitUntilIdle()
+   {
+      final long deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(SAVE_TIMEOUT_SECONDS);
+      while(true)
+      {
+         test.exec(document::flushPendingEdits);
+         if(!document.isBusy())
+            return;
+         if(System.currentTimeMillis() > deadline)
+         {
+            test.fail("Project " + document.getName() + " did not become idle");
+            return;
+         }
+         try
+         {
+            Thread.sleep(10);
+         }
+         catch(InterruptedException e)
+         {
+            Thread.currentThread().interrupt();
+            return;
+         }
+      }
+   }
+
+   /** Saves the project to its file (the application's default file for its name when it has none yet). */
+   public void save()
+   {
+      final PanelContext context = getPanelContext();
+      if(context == null)
+      {
+         test.fail("Project " + document.getName() + " is not open and cannot be saved");
+         return;
+      }
+      final File file = document.getFile() != null ? document.getFile()
+         : controller().getDefaultProjectFile(document.getName());
+      final FutureResult<Object> saved = new FutureResult<>();
+      test.exec(() -> controller().saveProject(context, file, saved));
+      test.waitForAsyncTask("Save " + file, saved, SAVE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+   }
+
+   /** Closes the project (nothing happens when it is closed already). */
+   public void close()
+   {
+      test.exec(() -> {
+         final PanelContext context = getPanelContext();
+         if(context != null)
+            controller().closeDocument(context);
+      });
+   }
+
+   /** Closes the project and deletes its file. */
+   public void delete()
+   {
+      close();
+      final File file = document.getFile();
+      if(file != null && file.exists() && !file.delete())
+         test.fail("Could not delete " + file);
+   }
+
+   /** Ends the test's use of the project: its edits are made, and messages nobody reported fail the test. */
+   public void finishTest()
+   {
+      if(!document.isClosed())
+         waitUntilIdle();
+      checkMessages();
+   }
+
+   // --- messages the application showed to the user while the test ran ---
+
+   public boolean hasUnreportedMessage()
+   {
+      return reportedMessages < shownMessages().size();
+   }
+
+   /** The oldest message not reported yet. */
+   public String getUnreportedMessage()
+   {
+      final List<String> messages = shownMessages();
+      if(reportedMessages >= messages.size())
+         throw new IllegalStateException("No unreported message");
+      return messages.get(reportedMessages);
+   }
+
+   /** Marks the oldest message not reported yet as reported. */
+   public void removeUnreportedMessage()
+   {
+      if(hasUnreportedMessage())
+         reportedMessages++;
+   }
+
+   /** Marks all messages shown so far as reported. */
+   public void clearMessages()
+   {
+      reportedMessages = shownMessages().size();
+   }
+
+   /** Fails the test with the messages shown to the user that it did not report, and marks them reported. */
+   public void checkMessages()
+   {
+      if(!hasUnreportedMessage())
+         return;
+      final StringBuilder text = new StringBuilder("Unexpected messages:");
+      while(hasUnreportedMessage())
+      {
+         text.append('\n').append(getUnreportedMessage());
+         removeUnreportedMessage();
+      }
+      test.fail(text.toString());
+   }
+
+   private List<String> shownMessages()
+   {
+      return controller().getShownMessages();
+   }
+
+   private AppController controller()
+   {
+      return test.getApplication().getController();
+   }
+
+   @Override
+   public String toString()
+   {
+      return "TestProject[" + document.getName() + "]";
+   }
+
+   private final DrarovanStudioTest test;
+   private final EventSink document;
+   private final int barCount;
+   private final int sceneCount;
+   private int reportedMessages;
+}

@@ -1,0 +1,28 @@
+package com.drarovan.flt.widget.core.timeline.interaction;
+
+/**
+ * The drag action in progress on a timeline, if any: the timeline sets it when a drag starts and clears it when the
+ * drag ends; what is painted asks it whether an edit is going on.
+ */
+public class InteractionController
+{
+   private TimelineDragAction activeAction;
+
+   /** The drag action in progress, or null. */
+   public TimelineDragAction getActiveAction()
+   {
+      return activeAction;
+   }
+
+   /** Sets the drag action in progress (null when none is). */
+   public void setActiveAction(final TimelineDragAction action)
+   {
+      this.activeAction = action;
+   }
+
+   /** Whether a drag is editing events now. */
+   public boolean isEditing()
+   {
+      return activeAction != null && activeAction.isEditing();
+   }
+}

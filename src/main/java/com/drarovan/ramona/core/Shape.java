@@ -1,0 +1,6 @@
+package com.drarovan.ramona.core;
+
+/** The shape of a document element, as DocumentElement names it. */
+public interface Shape
+{
+}

@@ -1,0 +1,390 @@
+package unnamed;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import com.drarovan.ramona.core.ExternalReference;
+import com.drarovan.ramona.core.MetadataHolder;
+
+/**
+ * The type of an atom (a processor of the audio engine's device graph: a gain computer, a sample player): the class
+ * descriptor of its atoms, a singleton built as {@code super("snake_name", id)} that owns the descriptors of their
+ * parameters, registers itself in a registry of processor types and creates its atoms.
+ * <p>
+ * It also holds the values of the atoms' members by id (ints, doubles, booleans, strings, components, references):
+ * subclasses handle their own ids in {@code switch (id)} overrides and hand the others here. Setting a value through
+ * {@code set...Value} tells the member's observers; {@code update...Value} does so only when the value changes;
+ * {@code set...Field} stores without telling anyone (while an atom is read). Events of an atom are made by
+ * {@link #createEvent} and delivered to the event observers by {@link #fireEvent}.
+ * <p>
+ * A subclass names the class of its atoms by overriding {@link #getType()}, {@link #getDeviceClass()} or
+ * {@link #getInstanceClass()}.
+ */
+public abstract class AtomType<T> extends ContextAccess {
+
+   /** The processor types of the program, in the order they registered. */
+   public static final List REGISTRY = Collections.synchronizedList(new ArrayList());
+
+   /** The registry that {@link #register()} uses: the program's one. */
+   public static final List DEFAULT_REGISTRY = REGISTRY;
+
+   private final Map<Object, Map<Integer, Object>> values = new IdentityHashMap<>();
+   private final Map<Object, Map<Integer, List<ValueListener3>>> observers = new IdentityHashMap<>();
+   private T defaultAtom;
+   private boolean setUp;
+
+   protected AtomType(final String name, final int id) {
+      super(name, id);
+   }
+
+   // ---------------------------------------------------------------------------------------------------------------
+   // Registration
+
+   /** Registers the type in the program's registry. */
+   public void register() {
+      registerIn(DEFAULT_REGISTRY);
+   }
+
+   /** Registers the type (and the types it brings along) in the program's registry. */
+   public void registerAll() {
+      register(REGISTRY);
+   }
+
+   /** Registers the type in the list of processor types. */
+   protected void register(final List processorTypes) {
+      registerIn(processorTypes);
+   }
+
+   /** Adds the type to the registry (once), sets it up and tells it ({@link #onRegistered()}). */
+   protected final void registerIn(final List registry) {
+      synchronized (registry) {
+         if (registry.contains(this)) {
+            return;
+         }
+         registry.add(this);
+      }
+      setup();
+      onRegistered();
+   }
+
+   /** Creates the descriptors of the type's parameters (once). */
+   public void setup() {
+      finishSetup();
+      setUp = true;
+   }
+
+   /** Called when the type was added to a registry. */
+   public void onRegistered() {
+      assert Checks.check(setUp);
+   }
+
+   // ---------------------------------------------------------------------------------------------------------------
+   // Description and creation
+
+   /** The class of the atoms: by default the one {@link #getDeviceClass()} names. */
+   public Class getType() {
+      return getDeviceClass();
+   }
+
+   /** The class of the atoms: by default the instance class that generated types name. */
+   public Class getDeviceClass() {
+      return getInstanceClass();
+   }
+
+   /** The Java class of the atoms ({@link #getType()}). */
+   @Override
+   public Class getObjectClass() {
+      return getType();
+   }
+
+   /** The label the type is shown under: its name. */
+   public String getLabel() {
+      return getName();
+   }
+
+   /** The category the type is listed in: its label. */
+   public String getCategory() {
+      return getLabel();
+   }
+
+   public boolean isExperimental() {
+      return false;
+   }
+
+   /** Whether the type may be used: experimental types are not. */
+   public boolean isEnabled() {
+      return !isExperimental();
+   }
+
+   /** Makes a new atom of the type's class (through its no-argument constructor). */
+   protected T createAtom() {
+      final Class type = getType();
+      if (type == null) {
+         throw new IllegalStateException("the atom type " + getName() + " names no class of atoms");
+      }
+      try {
+         final Constructor constructor = type.getDeclaredConstructor();
+         constructor.setAccessible(true);
+         return (T) constructor.newInstance();
+      } catch (final ReflectiveOperationException e) {
+         throw new IllegalStateException("cannot create an atom of " + type.getName(), e);
+      }
+   }
+
+   /** The atom that stands for the type's defaults (made once). */
+   public T getDefaultAtom() {
+      synchronized (this) {
+         if (defaultAtom == null) {
+            defaultAtom = createAtom();
+         }
+         return defaultAtom;
+      }
+   }
+
+   // ---------------------------------------------------------------------------------------------------------------
+   // The generic store of member values
+
+   private Object get(final T atom, final int parameter) {
+      synchronized (values) {
+         final Map<Integer, Object> members = values.get(atom);
+         return members != null ? members.get(parameter) : null;
+      }
+   }
+
+   /** Stores the value; true when it differs from the one stored before. */
+   private boolean put(final T atom, final int parameter, final Object value) {
+      assert Checks.check(atom != null);
+      synchronized (values) {
+         final Map<Integer, Object> members = values.computeIfAbsent(atom, a -> new HashMap<>());
+         final boolean had = members.containsKey(parameter);
+         final Object old = members.put(parameter, value);
+         return !had || !Objects.equals(old, value);
+      }
+   }
+
+   private void addObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      assert Checks.check(observer != null);
+      synchronized (observers) {
+         observers.computeIfAbsent(atom, a -> new HashMap<>())
+            .computeIfAbsent(parameter, p -> new ArrayList<>()).add(observer);
+      }
+   }
+
+   private void removeObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      synchronized (observers) {
+         final Map<Integer, List<ValueListener3>> members = observers.get(atom);
+         final List<ValueListener3> list = members != null ? members.get(parameter) : null;
+         assert Checks.check(list != null && list.contains(observer));
+         if (list != null) {
+            list.remove(observer);
+         }
+      }
+   }
+
+   private void notify(final T atom, final int parameter, final Object event) {
+      final List<ValueListener3> list;
+      synchronized (observers) {
+         final Map<Integer, List<ValueListener3>> members = observers.get(atom);
+         final List<ValueListener3> current = members != null ? members.get(parameter) : null;
+         if (current == null || current.isEmpty()) {
+            return;
+         }
+         list = new ArrayList<>(current);
+      }
+      for (final ValueListener3 observer : list) {
+         observer.eventOccurred(event);
+      }
+   }
+
+   private void change(final T atom, final int parameter, final Object value, final boolean always) {
+      final Object old = get(atom, parameter);
+      if (put(atom, parameter, value) || always) {
+         notify(atom, parameter, new ValueContext(atom, parameter, old, value));
+      }
+   }
+
+   // ints
+
+   protected void setIntField(final T atom, final int parameter, final int value) {
+      put(atom, parameter, value);
+   }
+
+   public int getIntValue(final T atom, final int parameter) {
+      return get(atom, parameter) instanceof final Integer value ? value : 0;
+   }
+
+   public void setIntValue(final T atom, final int parameter, final int value) {
+      change(atom, parameter, value, true);
+   }
+
+   public void updateIntValue(final T atom, final int parameter, final int value) {
+      change(atom, parameter, value, false);
+   }
+
+   public void addIntObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      addObserver(atom, parameter, observer);
+   }
+
+   public void removeIntObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      removeObserver(atom, parameter, observer);
+   }
+
+   // doubles
+
+   protected void setDoubleField(final T atom, final int parameter, final double value) {
+      put(atom, parameter, value);
+   }
+
+   public double getDoubleValue(final T atom, final int parameter) {
+      return get(atom, parameter) instanceof final Double value ? value : 0.0;
+   }
+
+   public void setDoubleValue(final T atom, final int parameter, final double value) {
+      change(atom, parameter, value, true);
+   }
+
+   public void updateDoubleValue(final T atom, final int parameter, final double value) {
+      change(atom, parameter, value, false);
+   }
+
+   public void addDoubleObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      addObserver(atom, parameter, observer);
+   }
+
+   public void removeDoubleObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      removeObserver(atom, parameter, observer);
+   }
+
+   // booleans
+
+   protected void setBooleanField(final T atom, final int parameter, final boolean value) {
+      put(atom, parameter, value);
+   }
+
+   public boolean getBooleanValue(final T atom, final int parameter) {
+      return get(atom, parameter) instanceof final Boolean value && value;
+   }
+
+   public void setBooleanValue(final T atom, final int parameter, final boolean value) {
+      change(atom, parameter, value, true);
+   }
+
+   public void updateBooleanValue(final T atom, final int parameter, final boolean value) {
+      change(atom, parameter, value, false);
+   }
+
+   public void addBooleanObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      addObserver(atom, parameter, observer);
+   }
+
+   public void removeBooleanObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      removeObserver(atom, parameter, observer);
+   }
+
+   // strings
+
+   protected void setStringField(final T atom, final int parameter, final String value) {
+      put(atom, parameter, value);
+   }
+
+   public String getStringValue(final T atom, final int parameter) {
+      return get(atom, parameter) instanceof final String value ? value : null;
+   }
+
+   public void setStringValue(final T atom, final int parameter, final String value) {
+      change(atom, parameter, value, true);
+   }
+
+   public void updateStringValue(final T atom, final int parameter, final String value) {
+      change(atom, parameter, value, false);
+   }
+
+   public void addStringObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      addObserver(atom, parameter, observer);
+   }
+
+   public void removeStringObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      removeObserver(atom, parameter, observer);
+   }
+
+   // components
+
+   protected void setComponentField(final T atom, final int parameter, final MetadataHolder component) {
+      put(atom, parameter, component);
+   }
+
+   public MetadataHolder getComponent(final T atom, final int parameter) {
+      return get(atom, parameter) instanceof final MetadataHolder component ? component : null;
+   }
+
+   public void setComponent(final T atom, final int parameter, final MetadataHolder component) {
+      change(atom, parameter, component, true);
+   }
+
+   public void updateComponent(final T atom, final int parameter, final MetadataHolder component) {
+      if (get(atom, parameter) != component) {
+         change(atom, parameter, component, true);
+      }
+   }
+
+   protected void addComponentObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      addObserver(atom, parameter, observer);
+   }
+
+   protected void removeComponentObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      removeObserver(atom, parameter, observer);
+   }
+
+   // references
+
+   protected void setReferenceField(final T atom, final int parameter, final ExternalReference reference) {
+      put(atom, parameter, reference);
+   }
+
+   public ExternalReference getReference(final T atom, final int parameter) {
+      return get(atom, parameter) instanceof final ExternalReference reference ? reference : null;
+   }
+
+   public void setReference(final T atom, final int parameter, final ExternalReference reference) {
+      change(atom, parameter, reference, true);
+   }
+
+   public void updateReference(final T atom, final int parameter, final ExternalReference reference) {
+      change(atom, parameter, reference, false);
+   }
+
+   public void addReferenceObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      addObserver(atom, parameter, observer);
+   }
+
+   public void removeReferenceObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      removeObserver(atom, parameter, observer);
+   }
+
+   // events
+
+   /** Makes the event of the member from its arguments: by default the single argument, or the arguments. */
+   protected Object createEvent(final T atom, final int parameter, final Object[] args) {
+      return args != null && args.length == 1 ? args[0] : args;
+   }
+
+   /** Delivers the event to the observers of the member. */
+   protected void fireEvent(final T atom, final int parameter, final Object event) {
+      notify(atom, parameter, event);
+   }
+
+   protected void addEventObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      addObserver(atom, parameter, observer);
+   }
+
+   protected void removeEventObserver(final T atom, final int parameter, final ValueListener3 observer) {
+      removeObserver(atom, parameter, observer);
+   }
+
+}

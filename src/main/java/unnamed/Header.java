@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The header of a document element (a track's header area), as DocumentElement names it. */
+public interface Header
+{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The lanes of a document element, as DocumentElement names them. */
+public interface Lanes
+{
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * The slot of a modulator item in a serialized document (which of the modulator's outputs it uses).
+ */
+final class ModulatorSlot extends PersistentObject {
+
+   ModulatorSlot(final PropertyElement element) {
+      super(element);
+   }
+
+   void setIndex(final int index) {
+      element.setInt(PropertyKeys.INDEX, index);
+   }
+
+   int getIndex() {
+      return element.get(PropertyKeys.INDEX) instanceof Number n ? n.intValue() : 0;
+   }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * A note clip: a clip of the given length (beats) placed at a start time, holding notes (channel, key, start and
+ * duration in beats from the clip's start, velocity 0 to 1), kept in time order; it may loop.
+ */
+public class NoteClip
+{
+   /** A note of the clip. */
+   public record ClipNote(int channel, int key, double start, double duration, double velocity)
+   {
+      public ClipNote
+      {
+         assert Checks.check(channel >= 0 && channel < 16);
+         assert Checks.check(key >= 0 && key < 128);
+         assert Checks.check(duration > 0.0);
+         assert Checks.check(velocity >= 0.0 && velocity <= 1.0);
+      }
+
+      public double end()
+      {
+         return start + duration;
+      }
+   }
+
+   public static NoteClip create(final double start, final double length)
+   {
+      return new NoteClip(start, length);
+   }
+
+   protected NoteClip(final double start, final double length)
+   {
+      assert Checks.check(length >= 0.0);
+      this.start = start;
+      this.length = length;
+   }
+
+   /** Where the clip lies on its track (beats). */
+   public double getStart()
+   {
+      return start;
+   }
+
+   /** The clip's length (beats). */
+   public double getLength()
+   {
+      return length;
+   }
+
+   public double getEnd()
+   {
+      return start + length;
+   }
+
+   /** Adds a note (its start relative to the clip's start); notes stay in time order (then by key). */
+   public ClipNote addNote(final int channel, final int key, final double noteStart, final double duration,
+                           final double velocity)
+   {
+      final ClipNote note = new ClipNote(channel, key, noteStart, duration, velocity);
+      int index = notes.size();
+      while (index > 0 && ORDER.compare(notes.get(index - 1), note) > 0)
+         index--;
+      notes.add(index, note);
+      return note;
+   }
+
+   public boolean removeNote(final ClipNote note)
+   {
+      return notes.remove(note);
+   }
+
+   /** The notes, in time order. */
+   public List<ClipNote> getNotes()
+   {
+      return Collections.unmodifiableList(notes);
+   }
+
+   /** The notes that sound within the clip (start before its end). */
+   public List<ClipNote> getAudibleNotes()
+   {
+      final List<ClipNote> result = new ArrayList<>();
+      for (final ClipNote note : notes)
+         if (note.start() < length && note.end() > 0.0)
+            result.add(note);
+      return result;
+   }
+
+   public boolean isLoopEnabled()
+   {
+      return loopEnabled;
+   }
+
+   /** Makes the clip loop over its length (or play once). */
+   public void setLoopEnabled(final boolean loopEnabled)
+   {
+      this.loopEnabled = loopEnabled;
+   }
+
+   @Override
+   public String toString()
+   {
+      return "NoteClip[" + start + " + " + length + ", " + notes.size() + " notes" + (loopEnabled ? ", loop" : "") + "]";
+   }
+
+   private static final Comparator<ClipNote> ORDER =
+      Comparator.comparingDouble(ClipNote::start).thenComparingInt(ClipNote::key);
+
+   private final double start;
+   private final double length;
+   private final List<ClipNote> notes = new ArrayList<>();
+   private boolean loopEnabled;
+}

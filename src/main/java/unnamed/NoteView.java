@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * The view of a note in a layer of an editor: entered when its note is shown and exited when it is taken away; only
+ * an entered view is shown.
+ */
+public class NoteView
+{
+   private boolean entered;
+
+   public NoteView()
+   {
+   }
+
+   /** Starts showing the note. */
+   public void enter()
+   {
+      assert Checks.check(!entered);
+      entered = true;
+   }
+
+   /** Stops showing the note. */
+   public void exit()
+   {
+      assert Checks.check(entered);
+      entered = false;
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+/** The root of a project's tree of tracks: the entries at its top level (tracks, groups, the master track). */
+public interface ProjectRoot
+{
+   List<?> getTopLevelItems();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The tempo of a document element, as DocumentElement names it. */
+public interface Tempo
+{
+}

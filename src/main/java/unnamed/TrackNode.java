@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.List;
+
+import com.drarovan.flt.document.core.iface.DocumentTrack;
+
+/**
+ * A track of the document as a node of its track tree: its kind (audio, instrument, ...), the routes that feed it,
+ * and the id of the context (the group or the document) that it was made in.
+ */
+public interface TrackNode extends DocumentTrack
+{
+   TrackKind getKind();
+
+   /** Changes the kind of the track (an instrument track that only routes audio becomes an audio track). */
+   void setKind(TrackKind kind);
+
+   /** The id of the context the track belongs to. */
+   void setContextId(Object contextId);
+
+   /** The routes into the track, in order. */
+   List<? extends Route> getRoutes();
+
+   /** A route into a track: what it carries. */
+   interface Route
+   {
+      RouteType getRouteType();
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A tuning that DocumentElement's configure takes. */
+public interface Tuning
+{
+}
