@@ -6,7 +6,7 @@ package unnamed;
  * its own kind. Lanes also take it where they take a clip's automation context ({@link Clip}): it stands for itself
  * there, with its own default value.
  */
-public abstract class AbstractAutomatableParameter extends Clip implements TimelineTag {
+public abstract class AbstractAutomatableParameter extends Clip implements TimelineTag, ValueConverter {
 
    protected AbstractAutomatableParameter() {
    }
@@ -43,6 +43,25 @@ public abstract class AbstractAutomatableParameter extends Clip implements Timel
    public boolean isAutomatable() {
       return create(0.0, getDefaultValue(), CurveType.LINEAR, 0.0) instanceof final AutomationEvent event
          && event.getCurveType() == CurveType.LINEAR;
+   }
+
+   /**
+    * Whether the path of the parameter's curve may be kept while it is recorded (for painting it): when the curve is
+    * shown as a line between its points.
+    */
+   public boolean isCacheable() {
+      return getDisplayMode() == AutomationDisplayMode.POINTS_WITH_INTERPOLATED_LINE;
+   }
+
+   /** The normalized value that the point has for this parameter. */
+   @Override
+   public double toNormalized(final AutomationEvent point) {
+      return point.valueFor(this);
+   }
+
+   /** What sort of values the automation holds: markers when it is shown as markers, else values on a curve. */
+   public ParameterCategory getCategory() {
+      return getDisplayMode() == AutomationDisplayMode.MARKERS ? ParameterCategory.MARKERS : ParameterCategory.VALUES;
    }
 
    /** A new empty automation curve of this parameter, in beats. */

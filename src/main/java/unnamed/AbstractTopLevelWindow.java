@@ -357,7 +357,7 @@ public abstract class AbstractTopLevelWindow extends WindowBase implements Dispo
         }
         ActionRegistry.instance().unregisterWindow(this);
         windowHandle.setVisible(false);
-        windowHandle.disposeWindow();
+        windowHandle.dispose2();
         windowHandle = null;
     }
 
@@ -382,7 +382,7 @@ public abstract class AbstractTopLevelWindow extends WindowBase implements Dispo
         }
         WindowAppearance appearance = getEffectState();
         if (appearance != null) {
-            windowHandle.setValue(appearance.apply(this));
+            windowHandle.setPaintColor(appearance.apply(this));
         }
         ActionRegistry.instance().registerWindowHandle(this);
         if (getWidth() > 0 && getHeight() > 0) {

@@ -58,6 +58,29 @@ public class AbstractWidget2 extends ChildWindow
          first.setBounds(0, 0, width, height);
    }
 
+   private java.util.Map<String, Property> boundProperties;
+
+   /** Binds the widget's state of the name to the property another object holds (null: the widget holds it again). */
+   public void bindProperty(final String name, final Property property)
+   {
+      assert Assertions4.check(name != null);
+      if (property == null)
+      {
+         if (boundProperties != null)
+            boundProperties.remove(name);
+         return;
+      }
+      if (boundProperties == null)
+         boundProperties = new java.util.HashMap<>();
+      boundProperties.put(name, property);
+   }
+
+   /** The property that the widget's state of the name is bound to, or null when the widget holds that state itself. */
+   public Property findProperty(final String name)
+   {
+      return boundProperties == null ? null : boundProperties.get(name);
+   }
+
    private java.util.List<com.drarovan.ramona.core.MetadataHolder> references;
 
    /** Keeps the object as one the widget holds strongly (it owns it until the widget is disposed of). */
@@ -68,6 +91,61 @@ public class AbstractWidget2 extends ChildWindow
          references = new java.util.ArrayList<>();
       if (!references.contains(object))
          references.add(object);
+   }
+
+   private boolean initialized;
+
+   /** Sets the widget up after it is created: the base marks it set up (generated widgets add their parts). */
+   @Override
+   protected void initialize()
+   {
+      super.initialize();
+      initialized = true;
+   }
+
+   /** Whether the widget has been set up ({@link #initialize()}). */
+   public boolean isInitialized()
+   {
+      return initialized;
+   }
+
+   /** Puts the widget into the given widget, as its last child. */
+   public void attachTo(final ChildWindow parent)
+   {
+      assert Assertions4.check(parent != null);
+      parent.addChild(this);
+   }
+
+   /** Forgets what the widget was set up with (the objects it holds), before it is set up again; paints again. */
+   protected void resetState()
+   {
+      references = null;
+      invalidate();
+   }
+
+   /** {@link #addReference(com.drarovan.ramona.core.MetadataHolder)} under the name the items use for their value. */
+   protected void trackValue(final com.drarovan.ramona.core.MetadataHolder value)
+   {
+      addReference(value);
+   }
+
+   /** Shows or hides the widget; {@link #onActiveChanged(boolean)} is told when it starts or stops being active. */
+   @Override
+   public void setVisible(final boolean visible)
+   {
+      final boolean wasActive = isActive();
+      super.setVisible(visible);
+      if (isActive() != wasActive)
+         onActiveChanged(wasActive);
+   }
+
+   /**
+    * Called when the widget starts or stops taking part in events (it is shown or hidden), with the state it had
+    * before.
+    */
+   protected void onActiveChanged(final boolean oldActive)
+   {
+      assert Assertions4.check(oldActive != isActive());
    }
 
    /** The objects the widget holds strongly. */

@@ -11,7 +11,7 @@ public class AudioRenderingSubTask
       extends AbstractRenderingTask {
    public static final AudioRenderingSubTask INSTANCE = new AudioRenderingSubTask();
 
-   private static StringParameter outputFile = null;
+   private static StringDescriptor outputFile = null;
    private static IntParameter streamedDataReceiverId = null;
    private static IntParameter outputLatency = null;
    private static IntParameter errorSimulationMode = null;
@@ -55,9 +55,9 @@ public class AudioRenderingSubTask
       return "rendering";
    }
 
-   public StringParameter getOutputFile() {
+   public StringDescriptor getOutputFile() {
       if (outputFile == null) {
-         outputFile = new StringParameter(
+         outputFile = new StringDescriptor(
                "output_file",
                4080,
                INSTANCE,

@@ -41,8 +41,8 @@ public abstract class AutomationClipDialogBase extends DialogBase implements Aut
       return (SaveAutomationClipDialog)WrapperFactory.getInstance().wrap((SaveAutomationClipDialog)this);
    }
 
-   public AutomationClipWidget getWidget() {
-      return AutomationClipWidget.INSTANCE;
+   public SaveAutomationClipWidget getWidget() {
+      return SaveAutomationClipWidget.INSTANCE;
    }
 
    public ReferenceParameter newReference() {

@@ -152,4 +152,85 @@ public interface AutomationEvent extends AutomationPoint, EventKey
 
    /** A copy of the point, not in any lane. */
    AutomationEvent copy();
+
+   /**
+    * Makes the point follow the previous one (written after it, at or after its time): it continues the previous
+    * point's curve.
+    */
+   default void linkTo(final AutomationEvent previous)
+   {
+      assert Checks.check(previous != null && previous.getTime() <= getTime());
+      absorb(previous);
+   }
+
+   /** What holds the point: its lane, or null. */
+   default TimedLane getOwner()
+   {
+      return getContainer();
+   }
+
+   /** The normalized value of the point for the parameter that the description is of. */
+   default double getValue(final ParameterInfo parameter)
+   {
+      return parameter instanceof final TimelineTag tag ? valueFor(tag) : getValue();
+   }
+
+   /** Sets the normalized value of the point for the tag's parameter (points hold normalized values). */
+   default void setValue(final double value, final TimelineTag tag)
+   {
+      setValue(value);
+   }
+
+   /** The normalized value of the point, as the converter (the point's parameter) gives it. */
+   default double getNormalizedValue(final ValueConverter converter)
+   {
+      return converter.toNormalized(this);
+   }
+
+   /** A new point at the time, on the curve from this point to the next one (another name of {@link #splitWith}). */
+   default AutomationEvent splitAt(final AutomationEvent next, final double time, final TimelineTag tag)
+   {
+      return splitWith(next, time, tag);
+   }
+
+   /**
+    * Whether this point lies on the curve from first to last (its time between theirs, its value the curve's value
+    * there): the curve stays the same without it.
+    */
+   default boolean isOnSegment(final AutomationEvent first, final AutomationEvent last, final TimelineTag tag)
+   {
+      if (getTime() < first.getTime() || getTime() > last.getTime())
+         return false;
+      return first.valueBetween(last, getTime(), tag) == valueFor(tag);
+   }
+
+   /**
+    * Whether the point between first and middle's successor is redundant: middle lies on the curve from first to
+    * this point, so that middle may be moved to this point's place without changing the curve.
+    */
+   default boolean isCollinear(final AutomationEvent first, final AutomationEvent middle, final TimelineTag tag)
+   {
+      return middle.isOnSegment(first, this, tag);
+   }
+
+   /** Takes over the value and the curve leaving the other point (this point replaces it). */
+   default void mergeWith(final AutomationEvent other)
+   {
+      setValue(other.getValue());
+      absorb(other);
+   }
+
+   /** Takes over the curve leaving the other point (whose value this point has already). */
+   default void absorb(final AutomationEvent other)
+   {
+      if (this instanceof final CurvedEvent curved)
+      {
+         curved.setCurve(other.getCurveType());
+         curved.setCurve(other.delta());
+      }
+      else
+      {
+         assert Checks.check(other.getCurveType() == getCurveType());
+      }
+   }
 }

@@ -39,7 +39,7 @@ public abstract class BaseSendFilter
    protected void onAttach()
    {
       if(target instanceof EventSink document)
-         document.acquireSlot(connection);
+         document.acquireSlot(connection).setFilter(this);
    }
 
    /** Ends the connection and forgets the target; subclasses release what they hold first, then call this. */

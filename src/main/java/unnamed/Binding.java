@@ -24,7 +24,6 @@ public abstract class Binding
    private final Map<BindingEntry, Integer> values = new LinkedHashMap<>();
    private final List<Runnable> changeListeners = new ArrayList<>();
    private boolean set;
-   private int resets;
 
    protected Binding()
    {
@@ -116,7 +115,6 @@ public abstract class Binding
    {
       this.values.clear();
       this.set = false;
-      this.resets++;
       this.onReset();
    }
 
@@ -124,12 +122,6 @@ public abstract class Binding
    protected void onReset()
    {
       this.fireChanged();
-   }
-
-   /** How often the binding was reset. */
-   public int getResetCount()
-   {
-      return this.resets;
    }
 
    /** An entry of the binding changed its value to n. */

@@ -54,6 +54,12 @@ public class BooleanToggleWidget extends ChildWindow
          listener.eventOccurred(event);
    }
 
+   /** Switches the toggle to the state (null: off). */
+   public void setValue(final ToggleValue value)
+   {
+      setValue(value != null && value.isOn());
+   }
+
    public void setChecked(final boolean checked)
    {
       setValue(checked);
@@ -112,6 +118,34 @@ public class BooleanToggleWidget extends ChildWindow
    {
       return icon;
    }
+
+   /** A description of what the toggle is (for screen readers and the agent's widget tree). */
+   public void setDescription(final String description)
+   {
+      this.description = description;
+   }
+
+   public String getDescription()
+   {
+      return description;
+   }
+
+   private String description;
+
+   /** How the toggle's icon is drawn. */
+   public void setStyle(final IconStyle style)
+   {
+      assert Checks.check(style != null);
+      this.iconStyle = style;
+      invalidate();
+   }
+
+   public IconStyle getIconStyle()
+   {
+      return iconStyle;
+   }
+
+   private IconStyle iconStyle = IconStyle.style();
 
    public void setCaption(final String caption)
    {

@@ -4,7 +4,7 @@ package unnamed;
  * A point of a breakpoint lane (the beat markers of an audio event): a time, and the measure (the position in the
  * audio, in beats) that is placed at that time. Lanes keep their breakpoints in time order.
  */
-public class Breakpoint extends InsertEvent implements TimedPoint, EventKey
+public class Breakpoint extends InsertEvent implements TimelinePoint, EventKey
 {
    /** A new breakpoint (not in a lane yet) placing the measure at the time. */
    public static Breakpoint create(final double time, final double measure)

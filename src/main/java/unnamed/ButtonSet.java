@@ -52,6 +52,12 @@ public final class ButtonSet
       return (bits & (1 << button.ordinal())) != 0;
    }
 
+   /** Whether the primary (selection) button is held. */
+   public boolean isPrimaryDown()
+   {
+      return contains(MenuCategory.SELECTION);
+   }
+
    public ButtonSet with(final MenuCategory button)
    {
       return fromBits(bits | (1 << button.ordinal()));

@@ -13,7 +13,7 @@ import com.drarovan.ramona.core.MetadataItem;
  * a device chain and the automation lanes of that chain; devices find it as their track layer component. It has a
  * lasting identity and the device that stands for it (the track's channel).
  */
-public abstract class ChangeEvent extends LookupContext implements LayerComponent, TrackContainer, MetadataItem {
+public abstract class ChangeEvent extends LookupContext implements LayerComponent, TrackContainer, MetadataItem, HolderTarget {
    private UUID uuid = UUID.randomUUID();
 
    protected ChangeEvent() {

@@ -48,6 +48,15 @@ public class Child extends NamedParameterBase {
       fireMemberChanged(BASE_VALUE_ID, value);
    }
 
+   /**
+    * Called by a container node when it takes this object into its list member of children (or releases it: both
+    * {@code null}); the object joins the node's object tree.
+    */
+   public void setParent(final ListField field, final com.drarovan.ramona.core.MetadataHolder node) {
+      assert Checks.check(field == null || field instanceof MemberDescriptor);
+      setParent(node, (MemberDescriptor) field);
+   }
+
    /** The shared instance of this value. */
    @Override
    public Child getPluginInstance() {

@@ -38,7 +38,7 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
    protected FocusState focusState = FocusState.NOT_FOCUSED;
    private ChildWindow nextFocus;
    private ContentRoot contentRoot;
-   private InputHandler inputHandler;
+   private WidgetInputHandler inputHandler;
    private final java.util.EnumSet<ChildState> states = java.util.EnumSet.noneOf(ChildState.class);
    private int transactionDepth;
    private boolean enabled = true;
@@ -480,6 +480,33 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
       bindCondition(state, condition);
    }
 
+   /**
+    * Makes the state and the flag member follow each other from now on (the state starts with the member's value),
+    * until this node is disposed of: a check box bound to a dialog's option.
+    */
+   @SuppressWarnings({"unchecked", "rawtypes"})
+   public void bind(final WidgetFlag state, final com.drarovan.ramona.core.BooleanParameter parameter)
+   {
+      assert Assertions4.check(state != null && parameter != null);
+      state.set(parameter.getBoolean());
+      final ValueListener3 fromParameter = event -> {
+         if (state.get() != parameter.getBoolean())
+            state.set(parameter.getBoolean());
+      };
+      final ValueListener3 fromState = event -> {
+         if (parameter.getBoolean() != state.get())
+            parameter.setBoolean(state.get());
+      };
+      parameter.addListener(fromParameter);
+      state.addListener(fromState);
+      if (unbinders == null)
+         unbinders = new ArrayList<>();
+      unbinders.add(() -> {
+         parameter.removeListener(fromParameter);
+         state.removeListener(fromState);
+      });
+   }
+
    /** Whether this node takes input (a disabled node is shown, greyed, and ignores pointer and keys). */
    public boolean isEnabled()
    {
@@ -856,12 +883,12 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
    // ---- input
 
    /** What handles the input that reaches this node, or null (the input goes on to the parent). */
-   public InputHandler getInputHandler()
+   public WidgetInputHandler getInputHandler()
    {
       return inputHandler;
    }
 
-   public void setInputHandler(final InputHandler inputHandler)
+   public void setInputHandler(final WidgetInputHandler inputHandler)
    {
       this.inputHandler = inputHandler;
    }

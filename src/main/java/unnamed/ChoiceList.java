@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The ordered options of a choice parameter, with the value chosen when none is set. Values are unique. */
-public class ChoiceList
+public class ChoiceList implements ValueDomain, ResolvedTarget
 {
    public static ChoiceList create(final int defaultValue)
    {
@@ -25,11 +25,19 @@ public class ChoiceList
       items.add(option);
    }
 
+   @Override
+   public boolean contains(final int value)
+   {
+      return indexOfValue(value) >= 0;
+   }
+
+   @Override
    public int getDefaultValue()
    {
       return defaultValue;
    }
 
+   @Override
    public int size()
    {
       return items.size();

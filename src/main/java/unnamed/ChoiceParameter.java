@@ -337,7 +337,7 @@ public class ChoiceParameter extends DiscreteParameter implements ChoiceProvider
 
    @Override
    public void readFromStream(SerialValue serialValue, StreamContext context) throws InvalidDocumentException {
-      if (!assertionsDisabled && !Assertions6.check(this.getId().equals(serialValue.getKey()))) {
+      if (!assertionsDisabled && !Assertions6.check(this.getId() == serialValue.getKey())) {
          throw new AssertionError();
       } else if (!assertionsDisabled && !this.isDeserializing()) {
          throw new AssertionError();

@@ -31,4 +31,7 @@ public interface ClipSource
 
    /** The importer that reads the clip from its file, or null when the clip does not come from a file. */
    Object getImporter();
+
+   /** Whether the clip is painted on the lane, where its handle there (null when it has none) shows the content. */
+   boolean isPaintable(TimelineLane lane, ClipHandle handle, ClipWithContent content);
 }

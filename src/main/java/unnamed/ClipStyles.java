@@ -88,6 +88,12 @@ public final class ClipStyles
    }
 
    /** The fill colour of a clip being recorded: tinted towards the record colour while it overdubs. */
+   /** The colour of an item, lightened when the item is selected. */
+   public static PaintColor selectionColor(final PaintColor color, final boolean selected)
+   {
+      return selected ? color.mix(PaintColor.WHITE, 0.35f) : color;
+   }
+
    public static PaintColor overdubColor(final PaintColor clipColor, final boolean overdub)
    {
       return overdub ? clipColor.mix(PaintColor.OVERRIDE_MARKER, 0.35f) : clipColor;

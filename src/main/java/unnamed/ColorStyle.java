@@ -25,6 +25,12 @@ public class ColorStyle
       return color;
    }
 
+   /** The colour for the component: half transparent where the component is a disabled widget. */
+   public PaintColor resolve(final Object component)
+   {
+      return component instanceof ChildWindow widget && !widget.isEnabledInTree() ? color.withAlpha(0.5f) : color;
+   }
+
    @Override
    public boolean equals(final Object o)
    {

@@ -38,6 +38,11 @@ public class ComponentKey {
       return deep;
    }
 
+   /** Whether the capture is of a live device: one in a running document (not a stored preset). */
+   public boolean isLive() {
+      return device.isAttached();
+   }
+
    protected DecimalValueNode convertDoubleParam(final RangeValue param, final double value) {
       return add(new DecimalValueNode(param.getId(), param.getName(), value));
    }

@@ -169,6 +169,35 @@ public final class CursorData
       return dot > 0 ? name.substring(dot + 1).toLowerCase(java.util.Locale.ROOT) : "";
    }
 
+   /** The image types a cursor or icon is read from. */
+   private static final java.util.Set<String> IMAGE_TYPES = java.util.Set.of("png", "cur", "ani", "ico", "bmp");
+
+   /** Whether the reference names an image (a cursor or icon file) that exists. */
+   public boolean hasImage()
+   {
+      return IMAGE_TYPES.contains(getExtension()) && exists();
+   }
+
+   /**
+    * Gives the loader a file of the file system with the contents (an archive entry is copied into a temporary file
+    * first, deleted when the program ends).
+    */
+   public void load(final java.util.function.Consumer<File> loader) throws IOException
+   {
+      if (!isArchiveEntry())
+      {
+         loader.accept(getFile());
+         return;
+      }
+      final File copy = File.createTempFile("entry-", "." + getExtension());
+      copy.deleteOnExit();
+      try (InputStream in = openStream())
+      {
+         Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+      }
+      loader.accept(copy);
+   }
+
    public boolean hasType(final String extension)
    {
       return getExtension().equalsIgnoreCase(extension.startsWith(".") ? extension.substring(1) : extension);

@@ -70,7 +70,7 @@ public class DataSourceDropLocation implements InputHandler {
     }
 
     @Override
-    public DropEffect onPointer(DragMoveEvent input) {
+    public DropEffect onPointer(DragEvent input) {
         updateInsertAction((DragEvent) input);
         if (currentAction == null) {
             return DropEffect.NOT_ALLOWED;
@@ -290,7 +290,7 @@ public class DataSourceDropLocation implements InputHandler {
     }
 
     @Override
-    public void onFocus(DragLeaveEvent event) {
+    public void onFocus(DragExitEvent event) {
         clearState();
     }
 

@@ -9,7 +9,7 @@ public class DefaultCurveSettings extends SettingsBase implements Configurable {
         DefaultCurveSettings defaultCurveSettings = new DefaultCurveSettings();
         defaultCurveSettings.initialize();
         defaultCurveSettings.initializeDefaults();
-        if ($assertionsDisabled || FloatCommonAtoms.isCompatible(defaultCurveSettings.hasCompatibleAtoms())) {
+        if ($assertionsDisabled || FloatCommonAtoms.checkCodeGenVersion(defaultCurveSettings.hasCompatibleAtoms())) {
             return defaultCurveSettings;
         }
         throw new AssertionError();

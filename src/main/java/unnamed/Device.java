@@ -28,4 +28,19 @@ public interface Device {
 
    /** What the device's editor has selected (one of its chains, layers or pages). */
    EditorSelection getEditorSelection();
+
+   /** The parameter of the device with the id (its name), or null when it has none. */
+   Parameter getParameter(String id);
+
+   /** The track context (the track's document) the device is in, or null when it is in none. */
+   com.drarovan.flt.document.core.iface.TrackContext getDocument();
+
+   /** The device's name as an observable value. */
+   ListenableValue getNameValue();
+
+   /** The number of buses of a plug-in device as an observable value; null for devices without buses. */
+   ListenableValue getPluginBusCountValue();
+
+   /** The sample loaded in a sampler device as an observable value; null for devices without a sample. */
+   ListenableValue getSampleValue();
 }

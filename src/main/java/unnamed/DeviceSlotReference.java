@@ -21,18 +21,18 @@ class DeviceSlotReference extends BaseSlot {
         }
 
         final DestinationResolver deviceResolver =
-            DestinationResolver.resolverForPresetDevice(context, deviceRef);
+            DestinationResolver.resolverForContextDevice(context, deviceRef);
         if (deviceResolver == null) {
             return null;
         }
 
-        assert deviceResolver.deviceOfContext(context) == deviceRef;
+        assert deviceResolver.findDestinationOrNull(context) == deviceRef;
 
         final DeviceRef secondaryDeviceRef = source.getSecondaryDeviceRef();
         final DestinationResolver secondaryResolver =
-            secondaryDeviceRef != null ? DestinationResolver.resolverForPresetDevice(context, secondaryDeviceRef) : null;
+            secondaryDeviceRef != null ? DestinationResolver.resolverForContextDevice(context, secondaryDeviceRef) : null;
         assert secondaryDeviceRef != null ? secondaryResolver != null : true;
-        assert secondaryResolver != null ? secondaryResolver.deviceOfContext(context) == secondaryDeviceRef : true;
+        assert secondaryResolver != null ? secondaryResolver.findDestinationOrNull(context) == secondaryDeviceRef : true;
 
         return new DeviceSlotReference(deviceResolver, source.getScale(), source.isEnabled(), source.getMode(),
             secondaryResolver);
@@ -44,7 +44,7 @@ class DeviceSlotReference extends BaseSlot {
     }
 
     boolean isEnabledFor(final ObjectContext context) {
-        final DeviceRef deviceRef = (DeviceRef) resolver.deviceOfContext(context);
+        final DeviceRef deviceRef = (DeviceRef) resolver.findDestinationOrNull(context);
         if (deviceRef == null) {
             return false;
         }

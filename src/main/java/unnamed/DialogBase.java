@@ -16,12 +16,88 @@ public abstract class DialogBase extends Widget
    {
    }
 
-   /** Runs once the dialog's factory has set it up: completes its creation (subclasses then load what they show). */
+   /**
+    * Runs once the dialog's factory has set it up: completes its creation and creates the fields of its form
+    * ({@link #createFields()}; subclasses then load what they show).
+    */
    public void afterInit()
    {
       if (!isInitialized())
          completeInit();
+      if (!fieldsCreated)
+      {
+         fieldsCreated = true;
+         createFields();
+      }
    }
+
+   // ---- the form: labelled fields, one under the other
+
+   /** A field of the dialog's form: its label, what it edits, the values offered for it, and its height in rows. */
+   public record FormField(String labelKey, String label, Object value, java.util.List<String> choices, int rows)
+   {
+   }
+
+   /** The hook where a dialog adds the fields of its form (a dialog without a form adds none). */
+   protected void createFields()
+   {
+   }
+
+   /** The fields of the form, in the order they were added. */
+   public java.util.List<FormField> getFields()
+   {
+      return java.util.Collections.unmodifiableList(fields);
+   }
+
+   /** Adds a text field with the label (a resource key) that edits the value. */
+   protected void addTextField(final String labelKey, final ParamSource value)
+   {
+      addField(new FormField(labelKey, ActionRegistry.getString(labelKey), value, java.util.List.of(), 1), value);
+   }
+
+   /**
+    * Adds a field of tags with the label (a resource key) that edits the tags: the given tags and those the provider
+    * knows are offered ({@code filter}: only the offered tags containing it, null for all), in a box of the rows.
+    */
+   protected void addTagsField(final String labelKey, final TagsParameter tags, final String[] offered,
+                               final String filter, final int rows, final TagProvider provider)
+   {
+      assert Invariants.check(tags != null && rows > 0);
+      final java.util.List<String> choices = new java.util.ArrayList<>();
+      if (offered != null)
+         java.util.Collections.addAll(choices, offered);
+      if (provider != null)
+         for (final String tag : provider.getTags())
+            if (!choices.contains(tag))
+               choices.add(tag);
+      if (filter != null)
+         choices.removeIf(tag -> !tag.contains(filter));
+      addField(new FormField(labelKey, ActionRegistry.getString(labelKey), tags, choices, rows), null);
+   }
+
+   /** Adds the field to the form: its label, and the value's widget when the value is one. */
+   private void addField(final FormField field, final Object widget)
+   {
+      fields.add(field);
+      addChild(new TextLabel(field.label()));
+      if (widget instanceof final ChildWindow child && child.getParent() == null)
+         addChild(child);
+   }
+
+   /** Shows the dialog over the window of the given widget. */
+   public void show(final ChildWindow parent)
+   {
+      showRelativeTo(parent);
+   }
+
+   /** Whether the dialog's invariants hold. */
+   public boolean isConsistent()
+   {
+      return invariantsHold();
+   }
+
+   private final java.util.List<FormField> fields = new java.util.ArrayList<>();
+   private boolean fieldsCreated;
 
    /** Whether the dialog is not disposed of. */
    public boolean isAlive()

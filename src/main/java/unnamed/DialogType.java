@@ -54,6 +54,12 @@ public class DialogType extends PanelType
       assert Assertions4.check(options != null);
    }
 
+   /** Lists one member of the dialog type into the list. */
+   protected void populate(final Object member, final List list)
+   {
+      addOption(member, list);
+   }
+
    public void registerProperties()
    {
       registerProperties(DEFAULT_PROPERTIES);

@@ -40,6 +40,21 @@ public class DisplayState
       return index < 0 ? List.of() : regions.get(index);
    }
 
+   /** Whether windows were painted in this event. */
+   public boolean hasWindowStates()
+   {
+      return !windows.isEmpty();
+   }
+
+   /** Each painted window with its regions, in the order they were painted. */
+   public List<WindowState> windowStates()
+   {
+      final List<WindowState> states = new ArrayList<>(windows.size());
+      for (int i = 0; i < windows.size(); i++)
+         states.add(new WindowState(windows.get(i), regions.get(i)));
+      return states;
+   }
+
    /** The renderer finished the paint. */
    public void onPaintFinished()
    {

@@ -64,12 +64,16 @@ public class DragData
       return get(type) != null;
    }
 
-   /** The text item with the name (for a named entry of the clipboard), or null. */
-   public String getEntry(final String name)
+   /** The entry held under the name (a MIME type: the {@link TextData} of that type; or a named entry), or null. */
+   public Object getEntry(final String name)
    {
       for (final Object item : items)
+      {
+         if (item instanceof TextData t && name.equals(t.getMimeType()))
+            return t;
          if (item instanceof java.util.Map.Entry<?, ?> e && name.equals(e.getKey()))
-            return String.valueOf(e.getValue());
+            return e.getValue();
+      }
       return null;
    }
 

@@ -30,7 +30,7 @@ public abstract class DragItemBase extends DragOperation implements DragStartInf
     }
 
     @Override
-    public void recordStartPoint(ButtonPressEvent event) {
+    public void recordStartPoint(MouseButtonPressedEvent event) {
         if (dragStart == null) {
             dragStart = event.getPosition();
         }
@@ -42,7 +42,7 @@ public abstract class DragItemBase extends DragOperation implements DragStartInf
     }
 
     @Override
-    public void onDragMove(ButtonDragEvent d) {
+    public void onDragMove(MouseMovedEvent d) {
         super.onDragMove(d);
         assert Assertions4.verify(!getView().isClosed());
         if (isDragAllowed(d)
@@ -70,7 +70,7 @@ public abstract class DragItemBase extends DragOperation implements DragStartInf
         return event;
     }
 
-    protected boolean isDragAllowed(ButtonDragEvent d) {
+    protected boolean isDragAllowed(MouseMovedEvent d) {
         return true;
     }
 

@@ -12,9 +12,79 @@ public abstract class DragOperation
    private boolean finished;
    private double lastX;
    private double lastY;
+   private ChildWindow widget;
 
    protected DragOperation()
    {
+   }
+
+   /** The operation belongs to the widget (the one the press started it on); set once, when it is made. */
+   public void attach(final ChildWindow widget)
+   {
+      assert Checks.check(this.widget == null && widget != null);
+      this.widget = widget;
+   }
+
+   /** The widget the operation belongs to, or null while not attached. */
+   public ChildWindow getWidget()
+   {
+      return widget;
+   }
+
+   /** The window the operation's widget is in (drag data and dialogs belong to its display), or null. */
+   public WindowBase getView()
+   {
+      return widget != null ? widget.getWindow() : null;
+   }
+
+   /** The windowing system of the view's display (that runs the drags of data), or null. */
+   public com.drarovan.windowing_system.WindowingSystem getWindowSystem()
+   {
+      final WindowBase view = getView();
+      final com.drarovan.windowing_system.Display display = view != null ? view.getContext() : null;
+      return display != null ? display.windowingSystem : null;
+   }
+
+   /** Whether the operation may drag data out of its widget (a drag source). */
+   public boolean isDragEnabled()
+   {
+      return false;
+   }
+
+   /** Whether data may be dropped where the operation runs. */
+   public boolean isDropEnabled()
+   {
+      return false;
+   }
+
+   /** The button went down: the operation remembers where (its widget's coordinates). */
+   public void recordStartPoint(final MouseButtonPressedEvent event)
+   {
+      startPoint = event.getPosition();
+   }
+
+   /** Where the button went down (the widget's coordinates), or null before the press was recorded. */
+   public com.drarovan.base.geom.DoublePoint getStartPoint()
+   {
+      return startPoint;
+   }
+
+   private com.drarovan.base.geom.DoublePoint startPoint;
+
+   /**
+    * The pointer moved with the button held (the event in the widget's coordinates; the router has already passed
+    * the window position to {@link #drag}): the operation follows the event.
+    */
+   public void onDragMove(final MouseMovedEvent event)
+   {
+      onDrag(event);
+   }
+
+   /** Forgets the state of the last gesture, so that the operation can run again. */
+   protected void resetDragState()
+   {
+      dragging = false;
+      finished = false;
    }
 
    /** Whether the operation follows every move (not just the release). */
@@ -49,11 +119,19 @@ public abstract class DragOperation
       lastY = y;
    }
 
-   /** The pointer moved while the button is held (the event in window coordinates). */
+   /** The pointer moved while the button is held: the last move is kept (its position went to {@link #drag}). */
    public void onDrag(final MouseMovedEvent e)
    {
-      drag(e.getTopLevelX(), e.getTopLevelY());
+      lastMove = e;
    }
+
+   /** The last move the operation followed, or null. */
+   public MouseMovedEvent getLastMove()
+   {
+      return lastMove;
+   }
+
+   private MouseMovedEvent lastMove;
 
    /** The button came up at (x, y). */
    public void finish(final double x, final double y)
@@ -84,8 +162,14 @@ public abstract class DragOperation
       return lastY;
    }
 
-   /** The text that explains the gesture, or null. */
+   /** The text that explains the gesture, or null: its label. */
    public String tooltipText(final double x, final double y, final MenuRole role)
+   {
+      return getLabel(x, y, role);
+   }
+
+   /** What the gesture does at (x, y) with the modifiers held, in words (null: nothing to tell). */
+   public String getLabel(final double x, final double y, final MenuRole role)
    {
       return null;
    }

@@ -44,11 +44,12 @@ public abstract class EnumFactory<E extends Enum<E> & ExternalReference> extends
       binder.accept(item, getDefinition());
    }
 
-   /** @return The item at the index (in declaration order) */
+   /** @return The item at the index among the items in the model's order (by their codes) */
    public E valueAt(final int index)
    {
       initialize();
-      final E[] constants = getConstants();
+      final E[] constants = getConstants().clone();
+      java.util.Arrays.sort(constants, java.util.Comparator.comparingInt(ExternalReference::getId));
       assert Checks.check(index >= 0 && index < constants.length);
       return constants[index];
    }

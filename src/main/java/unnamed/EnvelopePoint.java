@@ -3,9 +3,10 @@ package unnamed;
 /**
  * A point of an envelope: a time in beats, a value normalized to 0..1 and the shape of the curve that leaves it.
  */
-public class EnvelopePoint implements NewEvent, EditablePoint
+public class EnvelopePoint implements NewEvent, EditablePoint, AutomationEvent
 {
-    private final double time;
+    private double time;
+    private boolean obscured;
     private double value;
     private double shape;
     private CurveType curveType = CurveType.LINEAR;
@@ -60,6 +61,40 @@ public class EnvelopePoint implements NewEvent, EditablePoint
     public void setCurveType(final CurveType curveType)
     {
         this.curveType = java.util.Objects.requireNonNull(curveType);
+    }
+
+    @Override
+    public double time()
+    {
+        return time;
+    }
+
+    @Override
+    public void setTime(final double time)
+    {
+        assert Checks.check(!Double.isNaN(time));
+        this.time = time;
+    }
+
+    /** Whether the point is covered by an edit being previewed. */
+    @Override
+    public boolean isHidden()
+    {
+        return obscured;
+    }
+
+    @Override
+    public void setObscured(final boolean obscured)
+    {
+        this.obscured = obscured;
+    }
+
+    @Override
+    public EnvelopePoint copy()
+    {
+        final EnvelopePoint copy = create(time, value, shape);
+        copy.curveType = curveType;
+        return copy;
     }
 
     @Override

@@ -16,16 +16,9 @@ public class Event extends com.drarovan.ramona.core.Event
       super(source);
    }
 
-   /** Whether the event enables what it is handed to (an enable event); a disable event is not enabled. */
+   /** Whether the event enables what it is handed to; a {@link DisableEvent} does not. */
    public boolean isEnabled()
    {
-      return enabled;
+      return true;
    }
-
-   public void setEnabled(final boolean enabled)
-   {
-      this.enabled = enabled;
-   }
-
-   private boolean enabled = true;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.windowing_system.DropEffect;
+
 /**
  * Routes the input of a window to its widgets: tracks the widget under the pointer (hover), the one a button went
  * down on (pressed, it gets the pointer until release) and the focused one (it gets the keys); the states are set on
@@ -34,6 +36,126 @@ public class EventRouter
       return false;
    }
 
+   /**
+    * Routes a drag over a native window (entering it, moving, leaving, dropped) to the top-level window shown in it;
+    * returns whether one took it.
+    */
+   public static boolean dispatchDragToWindow(final DragEvent event)
+   {
+      for (final Object shown : ActionRegistry.instance().shownWindows())
+         if (shown instanceof AbstractTopLevelWindow w && w.getWindowHandle() == event.getWindow())
+         {
+            w.getEventRouter().dispatchDrag(event);
+            return true;
+         }
+      return false;
+   }
+
+   /** The widget the running drag is over, or null. */
+   public ChildWindow getDragTarget()
+   {
+      return dragTarget;
+   }
+
+   /** The drop location the running drag is over (that took it), or null. */
+   public InputHandler getDropHandler()
+   {
+      return dropHandler;
+   }
+
+   private ChildWindow dragTarget;
+   private InputHandler dropHandler;
+
+   /**
+    * Routes a drag over the window to the drop locations of its widgets: the widget under the pointer, or the
+    * nearest ancestor, for which a handler factory makes a drop location that accepts the drag, gets it (in its own
+    * coordinates): entering, moving over (it answers with the effect a drop would have), leaving, and the drop. The
+    * answer is set on the event.
+    */
+   public void dispatchDrag(final DragEvent event)
+   {
+      final double x = event.getX();
+      final double y = event.getY();
+      if (event instanceof DragExitEvent)
+      {
+         leaveDropHandler(event);
+         dragTarget = null;
+         pointerExited();
+         return;
+      }
+      dragTarget = pointerMoved(x, y);
+      final InputHandler handler = findDropHandler(dragTarget, event);
+      if (handler == null || !handler.equals(dropHandler))
+      {
+         leaveDropHandler(event);
+         if (handler != null)
+            handler.onKey(at(handler, new DragEnterEvent(event.getModifierState(), event.getMenuRole(), x, y)));
+         dropHandler = handler;
+      }
+      if (dropHandler == null)
+      {
+         event.setEffect(DropEffect.NOT_ALLOWED);
+         if (event instanceof DropEvent)
+            dragTarget = null;
+         return;
+      }
+      if (event instanceof DropEvent)
+      {
+         final InputHandler target = dropHandler;
+         dropHandler = null;
+         dragTarget = null;
+         event.setEffect(target.onGesture(at(target, new DropEvent(event.getModifierState(), event.getMenuRole(),
+            x, y))));
+      }
+      else
+         event.setEffect(dropHandler.onPointer(at(dropHandler, new DragEvent(event.getModifierState(),
+            event.getMenuRole(), x, y))));
+   }
+
+   /** The drop location for the drag at the widget or its nearest ancestor that has one accepting it, or null. */
+   private InputHandler findDropHandler(final ChildWindow under, final DragEvent event)
+   {
+      for (ChildWindow node = under; node != null; node = node.getParent())
+      {
+         final InputHandler handler = HandlerFactory.findHandler(node, event.getDragData());
+         if (handler != null && handler.accepts(at(handler, new DragEnterEvent(event.getModifierState(),
+            event.getMenuRole(), event.getX(), event.getY()))))
+            return handler;
+      }
+      return null;
+   }
+
+   private void leaveDropHandler(final DragEvent event)
+   {
+      if (dropHandler == null)
+         return;
+      final InputHandler left = dropHandler;
+      dropHandler = null;
+      left.onFocus(at(left, new DragExitEvent(event.getModifierState(), event.getMenuRole(), event.getX(),
+         event.getY())));
+   }
+
+   /** The event (window coordinates) in the coordinates of the handler's widget. */
+   private static <E extends DragEvent> E at(final InputHandler handler, final E event)
+   {
+      final ChildWindow space = handler.getTransform();
+      if (space == null)
+         return event;
+      final com.drarovan.base.geom.Point o = space.getPositionInWindow();
+      final double lx = event.getX() - o.getX();
+      final double ly = event.getY() - o.getY();
+      final DragEvent local;
+      if (event instanceof DragEnterEvent)
+         local = new DragEnterEvent(event.getModifierState(), event.getMenuRole(), lx, ly);
+      else if (event instanceof DragExitEvent)
+         local = new DragExitEvent(event.getModifierState(), event.getMenuRole(), lx, ly);
+      else if (event instanceof DropEvent)
+         local = new DropEvent(event.getModifierState(), event.getMenuRole(), lx, ly);
+      else
+         local = new DragEvent(event.getModifierState(), event.getMenuRole(), lx, ly);
+      return (E) local;
+   }
+
    /** The widget that took the last pointer or key input (its handler accepted it), or null. */
    public ChildWindow getLastTarget()
    {
@@ -55,26 +177,40 @@ public class EventRouter
       if (event instanceof MouseMovedEvent2)
       {
          final ChildWindow target = pointerMoved(x, y);
+         final MouseMovedEvent moved = new MouseMovedEvent(window, root, event.getTime(), event.getModifiers(), false,
+            event.getButtons(), event.getScreenX(), event.getScreenY(), x, y, x, y, 0, 0, false, true, 0);
          if (drag != null)
+         {
             drag.drag(x, y);
+            drag.onDragMove(drag.getWidget() != null ? (MouseMovedEvent) moved.withTransform(drag.getWidget())
+               : moved);
+         }
          if (target != null)
-            deliverPointer(target, new MouseMovedEvent(window, root, event.getTime(), event.getModifiers(), false,
-               event.getButtons(), event.getScreenX(), event.getScreenY(), x, y, x, y, 0, 0, false, true, 0));
+            deliverPointer(target, moved);
       }
       else if (event instanceof HoverEvent press)
       {
          final ChildWindow target = pointerPressed(x, y);
          drag = null;
+         ChildWindow dragNode = null;
          for (ChildWindow node = target; node != null && drag == null; node = node.getParent())
          {
             final com.drarovan.base.geom.Point o = node.getPositionInWindow();
             drag = node.createDragOperation(press.getCategory(), x - o.getX(), y - o.getY(), event.getModifiers(),
                press.getClickCount());
+            dragNode = node;
+         }
+         final MouseButtonPressedEvent pressed = new MouseButtonPressedEvent(window, root, event.getTime(),
+            event.getModifiers(), false, event.getButtons(), event.getScreenX(), event.getScreenY(), x, y, x, y,
+            press.getCategory(), press.getClickCount());
+         if (drag != null)
+         {
+            if (drag.getWidget() == null)
+               drag.attach(dragNode);
+            drag.recordStartPoint((MouseButtonPressedEvent) pressed.withTransform(drag.getWidget()));
          }
          if (target != null)
-            deliverPointer(target, new MouseButtonPressedEvent(window, root, event.getTime(), event.getModifiers(),
-               false, event.getButtons(), event.getScreenX(), event.getScreenY(), x, y, x, y, press.getCategory(),
-               press.getClickCount()));
+            deliverPointer(target, pressed);
       }
       else if (event instanceof DragMoveEvent release)
       {
@@ -109,7 +245,7 @@ public class EventRouter
    {
       for (ChildWindow node = target; node != null; node = node.getParent())
       {
-         final InputHandler handler = node.getInputHandler();
+         final WidgetInputHandler handler = node.getInputHandler();
          if (handler == null)
             continue;
          final ChildWindow space = handler.getTransform() != null ? handler.getTransform() : node;
@@ -129,7 +265,7 @@ public class EventRouter
    {
       for (ChildWindow node = target; node != null; node = node.getParent())
       {
-         final InputHandler handler = node.getInputHandler();
+         final WidgetInputHandler handler = node.getInputHandler();
          if (handler == null || !handler.accepts(key))
             continue;
          handler.onKey(key);

@@ -39,6 +39,8 @@ public abstract class EventSink implements SyncedObject
             {
                final Object oldValue = attribute.getValue(object);
                recordChange(() -> attribute.setValue(object, oldValue), () -> attribute.setValue(object, newValue));
+               for(final SendSlot slot : new ArrayList<>(slots.values()))
+                  slot.send(attribute, object instanceof SyncedObject synced ? synced : EventSink.this, newValue);
             }
             else
                markChanged();
@@ -413,6 +415,12 @@ public abstract class EventSink implements SyncedObject
       {
          endUndoStep();
       }
+   }
+
+   /** {@link #performUndoable} under the name the document operations use; the label may be an {@link UndoStep}. */
+   public void runUndoable(final Object label, final Runnable changes)
+   {
+      performUndoable(label instanceof UndoStep step ? step.getTitle() : label, changes);
    }
 
    /** As {@link #performUndoable}, but only when the condition holds; returns whether it ran. */

@@ -6,13 +6,12 @@ import com.drarovan.windowing_system.TopLevelWindowHandle;
  * An input event of a native window, as the windowing system posts it: the window, when (System.nanoTime), the
  * modifier keys and buttons held, and where (screen pixels, window pixels, and the pixels of the spot under it).
  */
-public abstract class InputEvent
+public abstract class InputEvent extends CurrentEvent
 {
    /** The pointer id of the mouse. */
    public static final int DEFAULT_POINTER = 0;
 
    private final TopLevelWindowHandle window;
-   private final long time;
    private final MenuRole modifiers;
    private final boolean ctrl;
    private final ButtonSet buttons;
@@ -28,8 +27,8 @@ public abstract class InputEvent
                         final boolean ctrl, final ButtonSet buttons, final double screenX, final double screenY,
                         final double x, final double y, final double localX, final double localY)
    {
+      super(window, time);
       this.window = window;
-      this.time = time;
       this.modifiers = modifiers != null ? modifiers : MenuRole.NONE;
       this.ctrl = ctrl;
       this.buttons = buttons != null ? buttons : ButtonSet.NONE;
@@ -41,6 +40,7 @@ public abstract class InputEvent
       this.localY = localY;
    }
 
+   @Override
    public TopLevelWindowHandle getWindow()
    {
       return window;
@@ -52,15 +52,16 @@ public abstract class InputEvent
       return window;
    }
 
-   public long getTime()
-   {
-      return time;
-   }
-
    /** Another name for {@link #getTime()}: when the event happened, in {@link System#nanoTime()} time. */
    public long getSystemNanoTime()
    {
-      return time;
+      return getTime();
+   }
+
+   /** What the pointer of the event is (a mouse unless the event says otherwise). */
+   public PointerKind getPointerKind()
+   {
+      return PointerKind.MOUSE;
    }
 
    public MenuRole getModifiers()

@@ -17,12 +17,12 @@ public interface InputHandler
 	/**
 	 * Invoked on a key press.
 	 */
-	void onKey(KeyInput event); 
+	void onKey(DragEnterEvent event); 
 
 	/**
 	 * This callback indicates whether the handler can receive a given key event.
 	 */
-	default boolean accepts(KeyInput event)
+	default boolean accepts(DragEnterEvent event)
 	{
 		return true;
 	}
@@ -30,16 +30,16 @@ public interface InputHandler
 	/**
 	 * Invoked on pointer input.
 	 */
-	DropEffect onPointer(PointerInput event);
+	DropEffect onPointer(DragEvent event);
 
 	/**
 	 * Invoked on focus input.
 	 */
-	void onFocus(FocusInput event);
+	void onFocus(DragExitEvent event);
 
 	/**
 	 * Invoked on a gesture update.
 	 */
 
-	DropEffect onGesture(GestureInput event);
+	DropEffect onGesture(DropEvent event);
 }

@@ -64,6 +64,28 @@ public abstract class InsertionPoint extends InsertionPointBase implements DropT
    }
 
    /**
+    * Inserts the file here, as files dropped at a document point are: the track of the point takes it (as a clip or a
+    * device, by its kind). False (and the listener, when given, hears of the failure) when the point has no track
+    * or its track takes no edits.
+    */
+   public boolean insert(final com.drarovan.base.io.DataStream file, final ModifierSet modifiers,
+      final com.drarovan.base.async.ResultListener listener)
+   {
+      final com.drarovan.flt.document.core.iface.TrackContext target =
+         com.drarovan.flt.document.core.iface.clipboard.DocumentInsertionPoint.targetOf(this);
+      if (file == null || target == null || target.isReadOnly() || target.isEditLocked() || !isDropAllowed())
+      {
+         if (listener != null)
+            listener.onFailure(new IllegalStateException("The file can't be inserted at " + this));
+         return false;
+      }
+      target.addFiles(new String[] { file.getFile().getPath() });
+      if (listener != null)
+         listener.onSuccess(file);
+      return true;
+   }
+
+   /**
     * The action that the drop target does at this point with the modifiers, or null when it can't insert here.
     * The target may first move the insertion elsewhere ({@link InsertionVisitor#adaptPoint}).
     */

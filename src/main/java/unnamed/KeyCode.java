@@ -59,6 +59,25 @@ public final class KeyCode
       return key;
    }
 
+   /** Defines a key that the platform's key codes name (the key of another package's key table). */
+   static KeyCode defineKey(final int code, final String name)
+   {
+      final KeyCode known = forName(name);
+      return known != null ? known : define(code, name, false);
+   }
+
+   /**
+    * The key that types the character on the layout in use (keys whose place differs between layouts are named by
+    * their character); its code lies above the platform's key codes.
+    */
+   static KeyCode characterKey(final char character)
+   {
+      return defineKey(CHARACTER_CODES + character, String.valueOf(character));
+   }
+
+   /** Codes of character keys start here (above all virtual key codes of the platforms). */
+   static final int CHARACTER_CODES = 0x10000;
+
    /** The key with the name (as {@link #getName()} gives it, any case), or null. */
    public static KeyCode forName(final String name)
    {

@@ -12,4 +12,17 @@ public class Label extends TextLabel
    {
       setValue(text == null ? "" : text);
    }
+
+   /** The text shown while the pointer rests on the label (null: none). */
+   public void setTooltip(final String tooltip)
+   {
+      this.tooltip = tooltip;
+   }
+
+   public String getTooltip()
+   {
+      return tooltip;
+   }
+
+   private String tooltip;
 }

@@ -8,6 +8,37 @@ public class ListenerRegistry
 {
     private List listeners;
 
+    /** The value states that have listeners, with how many times each was registered. */
+    private static final java.util.Map<Object, Integer> REGISTERED = new java.util.IdentityHashMap<>();
+
+    /** Registers that a value state is listened to (once per listener); see {@link #isRegistered}. */
+    public static synchronized void register(final Object state)
+    {
+        assert Checks.ensure(state != null);
+        REGISTERED.merge(state, 1, Integer::sum);
+    }
+
+    /** Undoes one {@link #register} of the value state. */
+    public static synchronized void unregister(final Object state)
+    {
+        final Integer count = REGISTERED.get(state);
+        assert Checks.ensure(count != null);
+        if (count == null) {
+            return;
+        }
+        if (count <= 1) {
+            REGISTERED.remove(state);
+        } else {
+            REGISTERED.put(state, count - 1);
+        }
+    }
+
+    /** Whether the value state is listened to. */
+    public static synchronized boolean isRegistered(final Object state)
+    {
+        return REGISTERED.containsKey(state);
+    }
+
     public boolean hasListeners()
     {
         return this.listeners != null && !this.listeners.isEmpty();

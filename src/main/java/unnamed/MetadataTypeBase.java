@@ -28,6 +28,18 @@ public abstract class MetadataTypeBase<D extends MetadataRecord, X>
       this.id = id;
    }
 
+   /** A type with flags (of the kind of metadata it is, e.g. of a library file column). */
+   protected MetadataTypeBase( final String name, final int id, final int flags )
+   {
+      this( name, id );
+      this.flags = flags;
+   }
+
+   public int getFlags()
+   {
+      return flags;
+   }
+
    public String getName()
    {
       return name;
@@ -172,6 +184,86 @@ public abstract class MetadataTypeBase<D extends MetadataRecord, X>
       throw noField( recordTag, "colour" );
    }
 
+   // ---- the values of library files (types that describe a kind of value of files)
+
+   /** Adds the kinds of file ({@link FileMetadata}) whose metadata the type's values come from; none by default. */
+   protected void collectDependencies( final java.util.Collection types )
+   {
+      assert Checks.check( types != null );
+   }
+
+   /** The reader of a value stored for an item in the memory block; null for a type that stores no values. */
+   public MetadataReaderBase createReader( final MetadataContext ctx, final com.drarovan.base.platform.NativeMemoryBlock view )
+   {
+      return null;
+   }
+
+   /** Reads the value stored for an item in the memory block (by the type's reader); null when the type stores none. */
+   public MetadataResult readValue( final MetadataContext ctx, final com.drarovan.base.platform.NativeMemoryBlock view )
+   {
+      return createReader( ctx, view );
+   }
+
+   /** Writes the value as the type stores it: its text. */
+   protected void writeValue( final Object value, final MetadataWriter writer ) throws java.io.IOException
+   {
+      writer.write( stringOf( value ) );
+   }
+
+   /** The text of a value (what is searched and stored). */
+   protected String stringOf( final Object value )
+   {
+      return value == null ? "" : value.toString();
+   }
+
+   /** The key of a value (what it is looked up by): its text. */
+   public String getKey( final Object value )
+   {
+      return stringOf( value );
+   }
+
+   /** The tags of a value; none by default. */
+   protected java.util.Collection tagsOf( final Object value )
+   {
+      return java.util.List.of();
+   }
+
+   /** The metadata the type makes for a file from its path alone, or null when it makes none. */
+   protected MetadataEntry createMetadata( final CursorData file )
+   {
+      return null;
+   }
+
+   /** Whether the values of the type may be kept in the library's cache. */
+   public boolean isCacheable()
+   {
+      return false;
+   }
+
+   /** Whether the value is one of the type. */
+   public boolean isValid( final Object value )
+   {
+      return value != null;
+   }
+
+   /** Whether the type's values carry the analysed root pitch (f0) of the audio. */
+   public boolean isAnalyzedRootF0Available()
+   {
+      return false;
+   }
+
+   /** Whether the type's values carry the analysed amplitude envelope of the audio. */
+   public boolean isAnalyzedAmplitudeEnvelopeAvailable()
+   {
+      return false;
+   }
+
+   /** Whether the type's values carry (or analyse on demand) the tempo of the audio. */
+   public boolean ensureAnalyzedBpmAvailable()
+   {
+      return false;
+   }
+
    private synchronized void setUp()
    {
       if( !setUp )
@@ -188,6 +280,7 @@ public abstract class MetadataTypeBase<D extends MetadataRecord, X>
 
    private final String name;
    private final int id;
+   private int flags;
    private final List<TypeField> fields = new ArrayList<>();
    private boolean setUp;
 }

@@ -51,6 +51,13 @@ public final class MetadataWriter
       out.write(value);
    }
 
+   /** Writes a value with its kind first (read back by the metadata readers). */
+   public void writeValue(final MetadataKind.Value value) throws IOException
+   {
+      out.writeInt(value.kind().ordinal());
+      value.kind().write(value.value(), this);
+   }
+
    /** The number of bytes written so far. */
    public int size()
    {

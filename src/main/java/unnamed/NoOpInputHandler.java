@@ -20,23 +20,23 @@ public class NoOpInputHandler implements InputHandler
 	}
 
 	@Override
-	public void onKey(KeyInput event)
+	public void onKey(DragEnterEvent event)
 	{
 	}
 
 	@Override
-	public DropEffect onPointer(PointerInput event)
+	public DropEffect onPointer(DragEvent event)
 	{
 		return DropEffect.NOT_ALLOWED;
 	}
 
 	@Override
-	public void onFocus(FocusInput event)
+	public void onFocus(DragExitEvent event)
 	{
 	}
 
 	@Override
-	public DropEffect onGesture(GestureInput event)
+	public DropEffect onGesture(DropEvent event)
 	{
 		return DropEffect.NOT_ALLOWED;
 	}

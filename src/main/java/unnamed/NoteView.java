@@ -4,7 +4,7 @@ package unnamed;
  * The view of a note in a layer of an editor: entered when its note is shown and exited when it is taken away; only
  * an entered view is shown.
  */
-public class NoteView
+public class NoteView implements ViewBase
 {
    private boolean entered;
 
@@ -13,6 +13,7 @@ public class NoteView
    }
 
    /** Starts showing the note. */
+   @Override
    public void enter()
    {
       assert Checks.check(!entered);
@@ -20,6 +21,7 @@ public class NoteView
    }
 
    /** Stops showing the note. */
+   @Override
    public void exit()
    {
       assert Checks.check(entered);

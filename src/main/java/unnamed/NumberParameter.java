@@ -5,6 +5,11 @@ package unnamed;
  */
 public interface NumberParameter extends ParameterValue {
 
+   /** A numeric parameter of a device defined in code: named, in the range (starting at its default). */
+   static NumberParameter create(final String name, final NormalizedValue range, final ParameterScale layout) {
+      return new DeviceNumberParameter(name, range, layout);
+   }
+
    Number getMinValue();
 
    Number getMaxValue();

@@ -202,6 +202,21 @@ public class NumberSliderWidget extends ChildWindow
       invalidate();
    }
 
+   /** How the slider is drawn. */
+   public void setStyle(final SliderStyle style)
+   {
+      assert Checks.check(style != null);
+      this.sliderStyle = style;
+      invalidate();
+   }
+
+   public SliderStyle getSliderStyle()
+   {
+      return sliderStyle;
+   }
+
+   private SliderStyle sliderStyle = SliderStyle.DEFAULT;
+
    public boolean isSliderVisible()
    {
       return sliderVisible;

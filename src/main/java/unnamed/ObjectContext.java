@@ -33,6 +33,21 @@ public interface ObjectContext {
       return false;
    }
 
+   /**
+    * Whether the object is of the type, lies within an object of the type, or belongs to a document of the type (the
+    * document of its engine).
+    */
+   default boolean supports(final Class<?> type) {
+      if (type.isInstance(this) || findAncestor(type) != null) {
+         return true;
+      }
+      if (this instanceof final com.drarovan.ramona.core.MetadataHolder holder) {
+         final com.drarovan.ramona.core.Engine engine = holder.getEngine();
+         return engine != null && type.isInstance(engine.getDocument());
+      }
+      return false;
+   }
+
    /** The track or track group that the object is in, or {@code null}. */
    default com.drarovan.flt.document.core.master.TrackContainer container() {
       return findAncestor(com.drarovan.flt.document.core.master.TrackContainer.class);

@@ -46,6 +46,9 @@ public final class ObjectUtil {
    /** Another name for {@link #deferringChanges}. */
    public static volatile boolean deferredEnabled;
 
+   /** Another name for {@link #deferringChanges}: changes are recorded into the open transaction. */
+   public static volatile boolean isRecording;
+
    public static synchronized void beginTransaction() {
       ++depth;
       setDeferring(true);
@@ -130,6 +133,8 @@ public final class ObjectUtil {
    private static void setDeferring(final boolean value) {
       deferringChanges = value;
       deferredEnabled = value;
+      isRecording = value;
+      ChangeScheduler.deferChanges = value;
    }
 
    private record Key(Object object, Object member) {

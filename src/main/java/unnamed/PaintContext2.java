@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.base.geom.IntRectangle;
 
 /** What a window paints in a frame: the window, and the area (null: the regions its damage names). */
-public class PaintContext2
+public class PaintContext2 implements com.drarovan.graphics.DrawCommand
 {
    private final AbstractTopLevelWindow window;
    private final IntRectangle area;
@@ -25,6 +25,7 @@ public class PaintContext2
    }
 
    /** The area painted, or null when the window's damaged regions are. */
+   @Override
    public IntRectangle getArea()
    {
       return area;

@@ -110,6 +110,43 @@ public class PanelBase extends MenuGroup implements Panel
       requestRedraw();
    }
 
+   private TextLabel titleLabel;
+
+   /** The label that shows the dialog's title in its header (made on first use). */
+   protected TextLabel getTitleLabel()
+   {
+      if (titleLabel == null)
+         titleLabel = new TextLabel(title);
+      return titleLabel;
+   }
+
+   /** Sets the title to the text of the key, and shows it in the label. */
+   protected void setTitle(final TextLabel label, final String key)
+   {
+      assert AssertUtil.check(label != null && key != null);
+      final String text = ActionRegistry.lookup(key);
+      label.setValue(text);
+      setTitle(text);
+   }
+
+   /** Holds the widget as the dialog's content (another name of {@link #setContent(ChildWindow)}). */
+   protected void setChild(final ChildWindow content)
+   {
+      setContent(content);
+   }
+
+   /** Whether the user may close the dialog without a button (with Escape or its close box). */
+   public void setCloseable(final boolean closeable)
+   {
+      setCloseOnEscape(closeable);
+   }
+
+   /** {@link #completeInitialization()} under the name some generated dialogs use. */
+   protected void finishInitialization()
+   {
+      completeInitialization();
+   }
+
    public String getDescription()
    {
       return description;
@@ -319,8 +356,14 @@ public class PanelBase extends MenuGroup implements Panel
       return result;
    }
 
-   /** Called when OK is pressed: closes the dialog with the result OK. */
+   /** Called when OK is pressed: the dialog is accepted ({@link #onAccept()}). */
    public void onOk()
+   {
+      onAccept();
+   }
+
+   /** Called when the dialog is accepted: closes it with the result OK (a dialog does its work first). */
+   public void onAccept()
    {
       handleResult(DialogButton.OK.ordinal());
    }

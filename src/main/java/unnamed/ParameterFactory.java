@@ -18,6 +18,7 @@ public final class ParameterFactory {
    private final Direction direction;
    private final ParameterScale scale;
    private final MetadataHolder owner;
+   private ValueRange range;
 
    private ParameterFactory(final String name, final Direction direction, final ParameterScale scale,
       final MetadataHolder owner) {
@@ -33,6 +34,19 @@ public final class ParameterFactory {
    }
 
    /** An audio input of the given layout. */
+   /** A scalar parameter of the device, with its range (bounds, default, scale and unit). */
+   public static ParameterFactory create(final String name, final ValueRange range) {
+      assert Checks.check(range != null);
+      final ParameterFactory parameter = new ParameterFactory(name, Direction.INPUT, ParameterScale.SCALAR, null);
+      parameter.range = range;
+      return parameter;
+   }
+
+   /** The range of a scalar parameter, or null for a signal port. */
+   public ValueRange getRange() {
+      return range;
+   }
+
    public static ParameterFactory createAudio(final ParameterScale scale) {
       return new ParameterFactory("Audio In", Direction.INPUT, scale, null);
    }

@@ -51,8 +51,14 @@ public abstract class PresetClassDescriptor extends ContextAccess {
    // ---------------------------------------------------------------------------------------------------------------
    // Member values by id, routed to the typed accessors
 
+   /** The class of the member's values: an enum member's are references to its items. */
+   private Class<?> valueClass(final int memberId, final Class<?> type) {
+      return getMember(memberId) instanceof EnumParameter ? com.drarovan.ramona.core.ExternalReference.class : type;
+   }
+
    @Override
-   public Object getMemberValue(final MetadataTarget target, final int memberId, final Class<?> type) {
+   public Object getMemberValue(final MetadataTarget target, final int memberId, final Class<?> requested) {
+      final Class<?> type = valueClass(memberId, requested);
       if (target instanceof DocumentStruct struct && type != null) {
          if (type == double.class || type == Double.class) {
             return readDouble(struct, memberId);
@@ -71,8 +77,9 @@ public abstract class PresetClassDescriptor extends ContextAccess {
    }
 
    @Override
-   public void setMemberValue(final MetadataTarget target, final int memberId, final Class<?> type,
+   public void setMemberValue(final MetadataTarget target, final int memberId, final Class<?> requested,
                               final Object value) {
+      final Class<?> type = valueClass(memberId, requested);
       if (target instanceof DocumentStruct struct && type != null) {
          final Object old = getMemberValue(target, memberId, type);
          boolean handled = true;

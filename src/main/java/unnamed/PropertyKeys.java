@@ -7,10 +7,7 @@ import com.drarovan.base.serial.PropertyKey;
  * The keys of the document elements that the upgraders and converters build and read: property keys by name, and the
  * class keys of the elements they create.
  */
-public final class PropertyKeys {
-
-   private PropertyKeys() {
-   }
+public interface PropertyKeys {
 
    public static final PropertyKey CATEGORY = new PropertyKey("category");
    public static final PropertyKey CLOSE = new PropertyKey("close");

@@ -24,6 +24,19 @@ public abstract class ResourcePresetBase extends ContextAccess {
       super(name, id);
    }
 
+   /** The resource preset classes registered ({@link #registerWith(List)}). */
+   public static final List REGISTRY = new java.util.concurrent.CopyOnWriteArrayList();
+
+   /** Registers this class in the registry (once) and lists its members into {@link #properties}. */
+   @SuppressWarnings("unchecked")
+   public void registerWith(final List registry) {
+      assert Checks.checkArgument(registry != null);
+      if (!registry.contains(this)) {
+         registry.add(this);
+         registerProperties();
+      }
+   }
+
    /** Lists the members of the class into {@link #properties}. */
    public void registerProperties() {
       addProperties(properties);
@@ -83,7 +96,7 @@ public abstract class ResourcePresetBase extends ContextAccess {
 
    @Override
    public Object getMemberValue(final MetadataTarget target, final int memberId, final Class<?> type) {
-      final Class<?> t = type == null ? Object.class : type;
+      final Class<?> t = valueClass(memberId, type);
       if (t == double.class || t == Double.class) {
          return getDoubleValueBase(holderOf(target), memberId);
       }
@@ -105,7 +118,7 @@ public abstract class ResourcePresetBase extends ContextAccess {
    @Override
    public void setMemberValue(final MetadataTarget target, final int memberId, final Class<?> type,
                               final Object value) {
-      final Class<?> t = type == null ? Object.class : type;
+      final Class<?> t = valueClass(memberId, type);
       if ((t == double.class || t == Double.class) && value instanceof Number n) {
          applyDoubleValueBase(holderOf(target), memberId, n.doubleValue());
       } else if ((t == int.class || t == Integer.class) && value instanceof Number n) {
@@ -120,6 +133,14 @@ public abstract class ResourcePresetBase extends ContextAccess {
       } else {
          super.setMemberValue(target, memberId, type, value);
       }
+   }
+
+   /** The class of the member's values: an enum member's are references to its items. */
+   private Class<?> valueClass(final int memberId, final Class<?> type) {
+      if (getMember(memberId) instanceof EnumParameter) {
+         return ExternalReference.class;
+      }
+      return type == null ? Object.class : type;
    }
 
    private static ValueHolder holderOf(final MetadataTarget target) {
@@ -257,6 +278,46 @@ public abstract class ResourcePresetBase extends ContextAccess {
          }
       }
       change(holder, id, value);
+   }
+
+   // Under the names of the sliced sample presets: ints of objects, strings and their listeners of states, and list
+   // elements placed with a flag (replace the element at the index, else insert).
+
+   protected void applyIntToObject(final MetadataHolder object, final int id, final int value) {
+      assign(object, id, value);
+   }
+
+   public int readIntFromObject(final MetadataHolder object, final int id) {
+      return stored(object, id) instanceof Number n ? n.intValue() : 0;
+   }
+
+   protected void setStringOnState(final ComponentHost state, final int id, final String value) {
+      assign(state, id, value);
+   }
+
+   public String readStringFromState(final ComponentHost state, final int id) {
+      return stored(state, id) instanceof String text ? text : null;
+   }
+
+   public void writeStringToState(final ComponentHost state, final int id, final String value) {
+      change(state, id, value);
+   }
+
+   public void applyStringToState(final ComponentHost state, final int id, final String value) {
+      change(state, id, value);
+   }
+
+   public void writeValueToState(final ComponentHost state, final int id, final ValueListener listener) {
+      listen(state, id, listener);
+   }
+
+   public void applyValueToState(final ComponentHost state, final int id, final ValueListener listener) {
+      unlisten(state, id, listener);
+   }
+
+   protected void applyElementFlagToParameter(final MetadataTarget target, final int id, final MetadataHolder element,
+                                              final int index, final boolean replace) {
+      replaceStored(target, id, element, index, replace);
    }
 
    // Listeners

@@ -121,11 +121,11 @@ public class SamplePlayerDevice extends AtomType<SamplePlayerDevice2> {
     return moduleFragmentsTriggerComponent;
   }
 
-  private static StringParameter presetIdentifier = null;
+  private static StringDescriptor presetIdentifier = null;
 
-  public StringParameter getPresetIdentifier() {
+  public StringDescriptor getPresetIdentifier() {
     if (presetIdentifier == null) {
-      presetIdentifier = new StringParameter("preset_identifier", 0x4160, INSTANCE, "", null, 0, Integer.MAX_VALUE, 0x18a);
+      presetIdentifier = new StringDescriptor("preset_identifier", 0x4160, INSTANCE, "", null, 0, Integer.MAX_VALUE, 0x18a);
       presetIdentifier.setAttribute("not_engine", Boolean.TRUE);
       presetIdentifier.setAttribute("category", "persistence");
     }

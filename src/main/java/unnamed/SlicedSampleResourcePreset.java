@@ -94,9 +94,9 @@ public class SlicedSampleResourcePreset extends ResourcePresetBase {
         return this.referenceParameter;
     }
 
-    public StringParameter getNameParameter() {
+    public StringDescriptor getNameParameter() {
         if (nameParameter == null) {
-            nameParameter = new StringParameter("name", 16034,
+            nameParameter = new StringDescriptor("name", 16034,
                     INSTANCE, "", null, 0, 0x7FFFFFFF, 394);
         }
 
@@ -105,9 +105,9 @@ public class SlicedSampleResourcePreset extends ResourcePresetBase {
         return this.nameParameter;
     }
 
-    public StringParameter getCategoryParameter() {
+    public StringDescriptor getCategoryParameter() {
         if (categoryParameter == null) {
-            categoryParameter = new StringParameter("category", 16035,
+            categoryParameter = new StringDescriptor("category", 16035,
                     INSTANCE, "", null, 0, 0x7FFFFFFF, 394);
         }
 
@@ -116,9 +116,9 @@ public class SlicedSampleResourcePreset extends ResourcePresetBase {
         return this.categoryParameter;
     }
 
-    public StringParameter getCreatorParameter() {
+    public StringDescriptor getCreatorParameter() {
         if (creatorParameter == null) {
-            creatorParameter = new StringParameter("creator", 16036,
+            creatorParameter = new StringDescriptor("creator", 16036,
                     INSTANCE, "", null, 0, 0x7FFFFFFF, 394);
         }
 
@@ -127,9 +127,9 @@ public class SlicedSampleResourcePreset extends ResourcePresetBase {
         return this.creatorParameter;
     }
 
-    public StringParameter getKeywordsParameter() {
+    public StringDescriptor getKeywordsParameter() {
         if (keywordsParameter == null) {
-            keywordsParameter = new StringParameter("keywords", 16037,
+            keywordsParameter = new StringDescriptor("keywords", 16037,
                     INSTANCE, "", null, 0, 0x7FFFFFFF, 394);
         }
 
@@ -138,9 +138,9 @@ public class SlicedSampleResourcePreset extends ResourcePresetBase {
         return this.keywordsParameter;
     }
 
-    public StringParameter getDescriptionParameter() {
+    public StringDescriptor getDescriptionParameter() {
         if (descriptionParameter == null) {
-            descriptionParameter = new StringParameter("description", 16038,
+            descriptionParameter = new StringDescriptor("description", 16038,
                     INSTANCE, "", null, 0, 0x7FFFFFFF, 394);
         }
 
@@ -1802,11 +1802,11 @@ public class SlicedSampleResourcePreset extends ResourcePresetBase {
 
     public static final SlicedSampleResourcePreset INSTANCE = new SlicedSampleResourcePreset();
     private static FileItemParameter referenceParameter = null;
-    private static StringParameter nameParameter = null;
-    private static StringParameter categoryParameter = null;
-    private static StringParameter creatorParameter = null;
-    private static StringParameter keywordsParameter = null;
-    private static StringParameter descriptionParameter = null;
+    private static StringDescriptor nameParameter = null;
+    private static StringDescriptor categoryParameter = null;
+    private static StringDescriptor creatorParameter = null;
+    private static StringDescriptor keywordsParameter = null;
+    private static StringDescriptor descriptionParameter = null;
     private static ObjectListParameter slicesParameter = null;
     private static ObjectListParameter editedSlicePositionsParameter = null;
     private static DoubleDescriptor keytrackParameter = null;

@@ -46,6 +46,16 @@ public class TextLabel extends ChildWindow implements ParamSource
    }
 
    /** Paints the text in the colour of the theme. */
+   /** Shows the label in the look (its font and text colour, where it gives them). */
+   public void setAppearance(final LabelAppearance appearance)
+   {
+      assert Checks.check(appearance != null);
+      if (appearance.getFont() != null)
+         setFont(appearance.getFont());
+      if (appearance.getTextColor() != null)
+         setColor(appearance.getTextColor());
+   }
+
    public void setColor(final TextColor color)
    {
       setColor(color.getColor());

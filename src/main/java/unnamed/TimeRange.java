@@ -72,6 +72,20 @@ public class TimeRange
       return parameter.getDefaultValue();
    }
 
+   /** The length of the range (another name of {@link #getLength()}). */
+   public double getDuration()
+   {
+      return getLength();
+   }
+
+   /** What the range stands for as the given type: the range itself, else the sections that hold it, or null. */
+   public Object getAdapter( final Class<?> type )
+   {
+      if( type.isInstance( this ) )
+         return this;
+      return type.isInstance( owner ) ? owner : null;
+   }
+
    /** The range moved by the offset. */
    public TimeRange shifted( final double offset )
    {

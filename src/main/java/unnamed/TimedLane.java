@@ -22,6 +22,9 @@ public abstract class TimedLane extends ModelObject
    public static final int EVENTS_MEMBER = -1;
 
    private final List<AutomationEvent> events = new ArrayList<>();
+   /** The points put in for the time of an edit. */
+   private final java.util.Set<AutomationEvent> temporaryEvents =
+      java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
    /** The maker of the lane's points (and of the empty curves that renders start from). */
    protected EventFactory defaultRange = EventFactory.BEATS;
    private double length;
@@ -140,6 +143,122 @@ public abstract class TimedLane extends ModelObject
       return events.isEmpty() ? null : (InsertEvent) events.getLast();
    }
 
+   /** A new point of the lane's parameter (not yet in the lane). */
+   public AutomationEvent createEvent(final double time, final double value, final CurveType curve, final double shape)
+   {
+      return (AutomationEvent) createEventFor(time, value, curve, shape, getContext());
+   }
+
+   /** Whether the object is a point of this lane, for the parameter (null: any). */
+   public boolean isApplicable(final Object point, final AbstractAutomatableParameter parameter)
+   {
+      return point instanceof final AutomationEvent event && indexOf(event) >= 0
+         && (parameter == null || parameter == getContext());
+   }
+
+   /** Marks the point as put in for the time of an edit (or not any more). */
+   public void setTemporary(final AutomationEvent event, final boolean temporary)
+   {
+      if (temporary)
+         temporaryEvents.add(event);
+      else
+         temporaryEvents.remove(event);
+   }
+
+   public boolean isTemporary(final AutomationEvent event)
+   {
+      return temporaryEvents.contains(event);
+   }
+
+   /** Whether the lane's points are in time order. */
+   public boolean isConsistent()
+   {
+      return isSorted();
+   }
+
+   /** The target that the lane automates: its parameter. */
+   public AbstractAutomatableParameter getTarget()
+   {
+      return getContext();
+   }
+
+   /** The point at the index (another name of {@link #getEvent}). */
+   public AutomationEvent get(final int index)
+   {
+      return events.get(index);
+   }
+
+   /** A copy of the points in time order. */
+   public List<AutomationEvent> snapshot()
+   {
+      return new ArrayList<>(events);
+   }
+
+   /**
+    * Where a point at the time goes: {@code exact}, before the points at that time (the first index whose point is
+    * at or after the time); else after them (the first index whose point is after the time).
+    */
+   public int findIndex(final double time, final boolean exact)
+   {
+      return indexAt(time, !exact);
+   }
+
+   /** Inserts the point at the index (the points stay in time order) and tells the lane's listeners. */
+   public void insert(final AutomationEvent event, final int index)
+   {
+      insertAt(event, index);
+      notifyChanged();
+   }
+
+   /**
+    * The index of the last of the points (in time order) at or before the time ({@code strict}: before it), or -1
+    * when there is none.
+    */
+   public int indexOfTime(final List<AutomationEvent> points, final double time, final boolean strict)
+   {
+      int found = -1;
+      for (int i = 0; i < points.size(); i++)
+      {
+         final double t = points.get(i).time();
+         if (strict ? t < time : t <= time)
+            found = i;
+         else
+            break;
+      }
+      return found;
+   }
+
+   /**
+    * The index of the first of the points (in time order) after the time ({@code inclusive}: at or after it),
+    * searching from the index {@code from} on ({@code backwards}: from there down to the first point, the last such
+    * point found), or -1 when there is none.
+    */
+   public int indexOfTimeAfter(final List<AutomationEvent> points, final double time, final int from,
+      final boolean inclusive, final boolean backwards)
+   {
+      final int start = Math.max(from, 0);
+      if (backwards)
+      {
+         int found = -1;
+         for (int i = Math.min(start, points.size() - 1); i >= 0; i--)
+         {
+            final double t = points.get(i).time();
+            if (inclusive ? t >= time : t > time)
+               found = i;
+            else
+               break;
+         }
+         return found;
+      }
+      for (int i = start; i < points.size(); i++)
+      {
+         final double t = points.get(i).time();
+         if (inclusive ? t >= time : t > time)
+            return i;
+      }
+      return -1;
+   }
+
    /** The index of the point (the same object), or -1. */
    public int indexOf(final Object event)
    {
@@ -234,14 +353,14 @@ public abstract class TimedLane extends ModelObject
    {
       assert Checks.check(first >= 0 && last < events.size() && first <= last);
       final List<AutomationEvent> removed = events.subList(first, last + 1);
-      removed.forEach(TimedLane::release);
+      removed.forEach(this::release);
       removed.clear();
       notifyChanged();
    }
 
    protected void clearEvents()
    {
-      events.forEach(TimedLane::release);
+      events.forEach(this::release);
       events.clear();
       notifyChanged();
    }
@@ -253,8 +372,9 @@ public abstract class TimedLane extends ModelObject
       clearEvents();
    }
 
-   private static void release(final AutomationEvent event)
+   private void release(final AutomationEvent event)
    {
+      temporaryEvents.remove(event);
       if (event instanceof final MetadataHolder holder)
          holder.setParent(null, null);
    }

@@ -12,10 +12,10 @@ public class TunerAtom extends AtomDefinition
 	private static FloatParameter pitchHz = null;
 	private static FloatParameter pitchStSmoothed = null;
 	private static FloatParameter confidence = null;
-	private static StringParameter detectedNoteStr = null;
+	private static StringDescriptor detectedNoteStr = null;
 	private static FloatParameter errorCents = null;
 	private static EnumParameter instrumentMode = null;
-	private static StringParameter presetIdentifier = null;
+	private static StringDescriptor presetIdentifier = null;
 	
 	private TunerAtom()
 	{
@@ -108,12 +108,12 @@ public class TunerAtom extends AtomDefinition
 		return cls.confidence;
 	}
 	
-	public StringParameter detectedNoteStr()
+	public StringDescriptor detectedNoteStr()
 	{
 		final TunerAtom cls = this;
 		if (null == cls.detectedNoteStr)
 		{
-			cls.detectedNoteStr = new StringParameter("detected_note_str", 17066, instance, null, null, 0, Integer.MAX_VALUE, 386);
+			cls.detectedNoteStr = new StringDescriptor("detected_note_str", 17066, instance, null, null, 0, Integer.MAX_VALUE, 386);
 			cls.detectedNoteStr.setAttribute("not_engine", Boolean.TRUE);
 		}
 		assert Checks.check(null != cls.detectedNoteStr);
@@ -144,12 +144,12 @@ public class TunerAtom extends AtomDefinition
 		return cls.instrumentMode;
 	}
 	
-	public StringParameter presetIdentifier()
+	public StringDescriptor presetIdentifier()
 	{
 		final TunerAtom cls = this;
 		if (null == cls.presetIdentifier)
 		{
-			cls.presetIdentifier = new StringParameter("preset_identifier", 17064, instance, "TUNER", null, 0, Integer.MAX_VALUE, 394);
+			cls.presetIdentifier = new StringDescriptor("preset_identifier", 17064, instance, "TUNER", null, 0, Integer.MAX_VALUE, 394);
 			cls.presetIdentifier.setAttribute("not_engine", Boolean.TRUE);
 			cls.presetIdentifier.setAttribute("category", "persistence");
 		}

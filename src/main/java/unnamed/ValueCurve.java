@@ -7,4 +7,10 @@ public interface ValueCurve
    double getShape();
 
    boolean isSelected();
+
+   /** How far (beats) the curve is shifted from the start of what holds it (none unless a curve says so). */
+   default double getOffset()
+   {
+      return 0.0;
+   }
 }

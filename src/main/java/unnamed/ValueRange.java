@@ -15,6 +15,8 @@ public class ValueRange
    static final PropertyKey MAX = new PropertyKey("max");
    static final PropertyKey MID = new PropertyKey("mid");
    static final PropertyKey VALUE = new PropertyKey("value");
+   static final PropertyKey SCALE = new PropertyKey("scale");
+   static final PropertyKey UNIT = new PropertyKey("unit");
 
    /** The range over the element, which holds (or will hold) its numbers. */
    public ValueRange(final PropertyElement element)
@@ -50,6 +52,18 @@ public class ValueRange
    public static ValueRange of(final int min, final int max)
    {
       return of((double) min, (double) max);
+   }
+
+   /** The range from min to max with the default as its value, spread by the scale and shown in the unit. */
+   public static ValueRange of(final double min, final double max, final double defaultValue, final ScaleType scale,
+                               final Unit unit)
+   {
+      assert Checks.check(defaultValue >= min && defaultValue <= max);
+      final ValueRange range = of(min, max);
+      range.setValue(defaultValue);
+      range.data.setString(SCALE, String.valueOf(scale));
+      range.data.setString(UNIT, unit.getSymbol());
+      return range;
    }
 
    /** A copy over a copy of the element. */

@@ -7,4 +7,10 @@ public interface WidgetFactory
 {
    /** The class of the widgets made. */
    Class getWidgetClass();
+
+   /** A new check box (unchecked, without a label). */
+   static CheckBox createCheckBox()
+   {
+      return CheckBox.create();
+   }
 }

@@ -15,8 +15,8 @@ import java.util.List;
  * ({@link PanelType}) and {@link WidgetBase} ({@link DialogType}); a generated type overrides the creation hook and
  * the typed parameter accessors of every level it has, under the names its generation gives them.
  */
-public class WidgetType extends ModuleDescriptor
-      implements ChildWindowType, UiComponentType, ContainerWidgetType, ItemHandleType, WidgetFactory
+public class WidgetType extends WidgetTypeBase
+      implements ChildWindowType, UiComponentType, ContainerWidgetType, ItemHandleType, WidgetFactory, ParamTypeInfo
 {
    /** The descriptor of the plain widget, the super type of every other widget type. */
    public static final WidgetType BASE_TYPE = new WidgetType("widget", 2700);
@@ -236,7 +236,24 @@ public class WidgetType extends ModuleDescriptor
    /** The widget made by the hooks of the most special level of this type, or null. */
    protected MetadataHolder createWidgetObject()
    {
-      return createMetadataHolder();
+      final AbstractWidget2 widget = createAbstractWidget();
+      return widget != null ? widget : createMetadataHolder();
+   }
+
+   /** The hook of the widget level: the widget a generated type makes, or null when the type makes none here. */
+   protected AbstractWidget2 createAbstractWidget()
+   {
+      return null;
+   }
+
+   /**
+    * The member by which a widget of this type refers to what it shows (e.g. the properties of a selection), or null
+    * for a type whose widgets refer to nothing.
+    */
+   @Override
+   public FileItemParameter getDescriptor()
+   {
+      return null;
    }
 
    protected MetadataHolder createMetadataHolder()

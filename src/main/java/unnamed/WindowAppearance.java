@@ -1,7 +1,7 @@
 package unnamed;
 
-/** How a window looks to the system (decoration, transparency): the value given to its handle. */
+/** How a window looks to the system: the color its native window is filled with before the program paints it. */
 public interface WindowAppearance
 {
-   Object apply(AbstractTopLevelWindow window);
+   PaintColor apply(AbstractTopLevelWindow window);
 }

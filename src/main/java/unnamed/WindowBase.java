@@ -684,12 +684,17 @@ public abstract class WindowBase extends ChildWindow implements Paintable
          return;
       }
       registry.setPaintInProgress(true);
+      // the frame is a paint event of the window's display: the display hands what was painted to its renderer
+      final com.drarovan.windowing_system.Display display = window.getWindowHandle().getDisplay();
+      final DisplayState state = new DisplayState();
+      display.beginEvent(state);
       try
       {
-         window.paintWindow(new DisplayState());
+         window.paintWindow(state);
       }
       finally
       {
+         display.endEvent(state);
          registry.setPaintInProgress(false);
       }
    }

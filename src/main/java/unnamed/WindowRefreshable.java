@@ -1,10 +1,5 @@
 package unnamed;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
  * A widget that re-reads what it shows when its window refreshes everything (and then paints again): the cell widget
  * of {@link DoubleBufferedCellWidget}. Its flags - whether it paints through an off-screen buffer (7619), is visible
@@ -18,7 +13,7 @@ public class WindowRefreshable extends AbstractWidget2
    boolean flag7600 = true;
    boolean flag7601 = true;
    boolean flag7602 = true;
-   private Map<Integer, List<FlagObserver>> observers;
+   private final FlagListeners observers = new FlagListeners();
 
    /** The instance that stands for the kind (a cell widget's node instance). */
    public static synchronized WindowRefreshable getShared()
@@ -152,40 +147,20 @@ public class WindowRefreshable extends AbstractWidget2
       removeObserver(7602, observer);
    }
 
-   private synchronized void addObserver(final int flagId, final FlagObserver observer)
+   private void addObserver(final int flagId, final FlagObserver observer)
    {
-      assert Checks.check(observer != null);
       assert Checks.check(!isDisposed());
-      if (observers == null)
-         observers = new HashMap<>();
-      observers.computeIfAbsent(flagId, id -> new CopyOnWriteArrayList<>()).add(observer);
+      observers.add(flagId, observer);
    }
 
-   private synchronized void removeObserver(final int flagId, final FlagObserver observer)
+   private void removeObserver(final int flagId, final FlagObserver observer)
    {
-      final List<FlagObserver> list = observers == null ? null : observers.get(flagId);
-      if (list != null)
-      {
-         list.remove(observer);
-         if (list.isEmpty())
-            observers.remove(flagId);
-      }
+      observers.remove(flagId, observer);
    }
 
-   @SuppressWarnings("unchecked")
    private void changed(final int flagId, final boolean oldValue, final boolean newValue)
    {
       invalidate();
-      final List<FlagObserver> list;
-      synchronized (this)
-      {
-         list = observers == null ? null : observers.get(flagId);
-      }
-      if (list == null)
-         return;
-      final ContextAccess type = getContextAccess();
-      final ValueContext event = new ValueContext(this, type == null ? null : type.getMember(flagId), oldValue, newValue);
-      for (final FlagObserver observer : list)
-         observer.eventOccurred(event);
+      observers.fire(this, flagId, oldValue, newValue);
    }
 }

@@ -68,7 +68,7 @@ class WindowingTest
    }
 
    /** Records the input that reaches a swatch. */
-   static final class Recorder implements InputHandler
+   static final class Recorder implements WidgetInputHandler
    {
       final Swatch swatch;
       final List<String> received;

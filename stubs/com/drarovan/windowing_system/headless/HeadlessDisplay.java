@@ -9,6 +9,8 @@ import com.drarovan.graphics.java2d.Java2DGraphics;
 import com.drarovan.graphics.java2d.Java2DRenderer;
 import com.drarovan.graphics.render_commands.RenderBackend;
 import com.drarovan.graphics.render_commands.RenderContext2;
+import com.drarovan.windowing_system.ComponentContext;
+import com.drarovan.windowing_system.DialogFactory;
 import com.drarovan.windowing_system.Display;
 import com.drarovan.windowing_system.DisplayConfig;
 import com.drarovan.windowing_system.PopupWindowHandle;
@@ -47,6 +49,36 @@ public class HeadlessDisplay extends Display
    public WindowEventListener getListener()
    {
       return listener;
+   }
+
+   @Override
+   public WindowEventListener getRunQueue()
+   {
+      return listener;
+   }
+
+   /**
+    * The file dialog: a headless display has nobody to choose files, so a dialog shown on it ends as cancelled (on
+    * the event thread, like a dialog the user closed).
+    */
+   @Override
+   public DialogFactory getSurface()
+   {
+      return new DialogFactory(this)
+      {
+         @Override
+         protected void showDialog()
+         {
+            asyncExec(this::cancel);
+         }
+      };
+   }
+
+   /** The context of the drag that the headless windowing system runs, or null. */
+   @Override
+   public ComponentContext getDropContext()
+   {
+      return system.getDrag() != null ? system.getDrag().getContext() : null;
    }
 
    public Java2DRenderer getRenderer()

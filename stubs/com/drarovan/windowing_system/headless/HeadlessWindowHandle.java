@@ -22,7 +22,13 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.PaintContext2;
+import com.drarovan.graphics.DrawCommand;
+import com.drarovan.windowing_system.DragStartInfo;
+import com.drarovan.windowing_system.InputSource;
+import com.drarovan.windowing_system.WindowState;
+
+import unnamed.DataTransfer;
+import unnamed.PaintColor;
 
 /** A headless window: position, size, title, visibility, and the image of its last frame. */
 public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHandle, SizeProvider
@@ -41,7 +47,13 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
    private boolean visible;
    private boolean valid = true;
    private String title = "";
-   private Object appearance;
+   private PaintColor appearance;
+   private java.io.File icon;
+   private WindowState windowState = WindowState.NORMAL;
+   private final java.util.Map<Integer, IntRectangle> captionAreas = new java.util.TreeMap<>();
+   private boolean captionAreaEnabled = true;
+   private int[] lastGesture;
+   private final java.util.Set<Integer> tethered = new java.util.TreeSet<>();
    private CursorKind cursor = CursorKind.DEFAULT;
    private int framesPainted;
 
@@ -159,12 +171,11 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
       y += (int) Math.round(dy);
    }
 
+   /** The cursor is shown; a headless window has no pointer of its own, so only the cursor kind is kept. */
    @Override
-   public void setPosition(final CursorKind preferredHotspot, final int px, final int py)
+   public void setPointerCursor(final CursorKind kind, final int px, final int py)
    {
-      cursor = preferredHotspot;
-      x = px;
-      y = py;
+      cursor = kind;
    }
 
    public CursorKind getCursor()
@@ -175,12 +186,12 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
    // ---- TopLevelWindowHandle
 
    @Override
-   public boolean isValid()
+   public boolean isDisposed()
    {
-      return valid;
+      return !valid;
    }
 
-   @Override
+   /** Closes the window (its image is released). */
    public void disposeWindow()
    {
       if (!valid)
@@ -192,18 +203,71 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
    }
 
    @Override
-   public void setValue(final Object appearance)
+   public void setPaintColor(final PaintColor appearance)
    {
       this.appearance = appearance;
    }
 
-   public Object getAppearance()
+   public PaintColor getAppearance()
    {
       return appearance;
    }
 
    @Override
-   public Painter beginPaint(final PaintContext2 context)
+   public int getFrameRate()
+   {
+      return (int) Math.round(getScreen().refreshRate());
+   }
+
+   /** A drag from the window: the headless system's drag (the window has no pointer of its own to carry it). */
+   @Override
+   public void startDrag(final DragStartInfo source, final DataTransfer data, final boolean useOwnCursors,
+                         final int allowedOperations)
+   {
+      display.getWindowingSystem().startDrag(source, data, null);
+   }
+
+   /** The last gesture the window was given: {flags, device code, x, y} (none: null). */
+   public int[] getLastGesture()
+   {
+      return lastGesture == null ? null : lastGesture.clone();
+   }
+
+   @Override
+   public void handleGesture(final int flags, final InputSource device, final int gx, final int gy)
+   {
+      lastGesture = new int[] { flags, device.getNativeCode(), gx, gy };
+   }
+
+   @Override
+   public void renderGesture(final int flags, final InputSource device, final int gx, final int gy)
+   {
+      handleGesture(flags, device, gx, gy);
+   }
+
+   /** The pointers grabbed now (their tethers shown). */
+   public java.util.Set<Integer> getTetheredPointers()
+   {
+      return java.util.Collections.unmodifiableSet(tethered);
+   }
+
+   @Override
+   public void handlePointerTether(final int pointerId, final boolean grabbed, final int tx, final int ty)
+   {
+      if (grabbed)
+         tethered.add(pointerId);
+      else
+         tethered.remove(pointerId);
+   }
+
+   @Override
+   public void showPointerTether(final int pointerId, final boolean grabbed, final int tx, final int ty)
+   {
+      handlePointerTether(pointerId, grabbed, tx, ty);
+   }
+
+   @Override
+   public Painter createPainter(final DrawCommand command)
    {
       assert valid : "painting a disposed window";
       return new Painter()
@@ -253,12 +317,69 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
    // ---- TitledWindowHandle
 
    @Override
+   public void setIcon(final java.io.File icon)
+   {
+      this.icon = icon;
+   }
+
+   public java.io.File getIcon()
+   {
+      return icon;
+   }
+
+   @Override
+   public void setSizeConstraints(final int minWidth, final int minHeight, final int maxWidth, final int maxHeight)
+   {
+      assert minWidth >= 0 && minHeight >= 0 && maxWidth >= minWidth && maxHeight >= minHeight;
+      resize(Math.max(minWidth, Math.min(maxWidth, width)), Math.max(minHeight, Math.min(maxHeight, height)));
+   }
+
+   @Override
+   public void requestWindowState(final WindowState state)
+   {
+      windowState = state;
+   }
+
+   public WindowState getWindowState()
+   {
+      return windowState;
+   }
+
+   @Override
+   public void addCaptionArea(final int id, final int ay, final int awidth, final int aheight, final int scale)
+   {
+      captionAreas.put(id, new IntRectangle(id, ay, awidth, aheight));
+   }
+
+   @Override
+   public void removeCaptionArea(final int id)
+   {
+      captionAreas.remove(id);
+   }
+
+   /** The caption areas by id (x: the id). */
+   public java.util.Map<Integer, IntRectangle> getCaptionAreas()
+   {
+      return java.util.Collections.unmodifiableMap(captionAreas);
+   }
+
+   @Override
+   public void setCaptionAreaEnabled(final boolean enabled)
+   {
+      captionAreaEnabled = enabled;
+   }
+
+   public boolean isCaptionAreaEnabled()
+   {
+      return captionAreaEnabled;
+   }
+
+   @Override
    public void setTitle(final String title)
    {
       this.title = title;
    }
 
-   @Override
    public String getTitle()
    {
       return title;
@@ -292,6 +413,12 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
    {
       x = px;
       y = py;
+   }
+
+   @Override
+   public void applySize(final int awidth, final int aheight)
+   {
+      resize(awidth, aheight);
    }
 
    @Override

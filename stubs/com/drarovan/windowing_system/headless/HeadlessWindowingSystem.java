@@ -23,6 +23,9 @@ public class HeadlessWindowingSystem extends WindowingSystem
    public Display createDisplay(final String applicationName, final String applicationId, final String iconPath,
                                 final WindowEventListener windowEventListener, final DisplayConfig displayConfig)
    {
-      return new HeadlessDisplay(this, windowEventListener, displayConfig);
+      // the display's drags run on this windowing system: the configuration names it
+      final DisplayConfig config = displayConfig.getWindowingSystem() == this ? displayConfig
+         : new DisplayConfig(this, displayConfig.getDispatcher(), displayConfig.getScreens(), displayConfig.getScale());
+      return new HeadlessDisplay(this, windowEventListener, config);
    }
 }

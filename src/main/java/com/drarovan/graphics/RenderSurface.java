@@ -17,4 +17,25 @@ public interface RenderSurface extends SizeProvider, OutputOwner
 
    /** Opens the output for one frame. */
    GraphicsContext toGraphicsContext();
+
+   /** Makes the surface ready for a frame: it takes the size of its source. */
+   default void ensureReady()
+   {
+      updateSize();
+   }
+
+   /** The regions that were painted in the last frame are the ones shown anew. */
+   default void applyDamageRegions(final List regions)
+   {
+      setRegions(regions);
+   }
+
+   /** The system lost what the surface showed in the area (window pixels): it is shown again. */
+   default void markDirty(final IntRectangle area)
+   {
+      setRegions(List.of(area));
+   }
+
+   /** Releases the surface (the native window's target). */
+   void dispose();
 }

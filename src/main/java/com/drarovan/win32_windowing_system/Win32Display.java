@@ -1,7 +1,7 @@
 package com.drarovan.win32_windowing_system;
 
 import com.drarovan.base.io.Streams;
-import com.drarovan.graphics.render_commands.RenderBackend;
+import com.drarovan.graphics.render_commands.BackendDescriptor;
 import com.drarovan.graphics.render_commands.RenderContext2;
 import com.drarovan.graphics.skia.SkiaGraphicsSystem;
 import com.drarovan.windowing_system.ComponentContext;
@@ -72,7 +72,7 @@ class Win32Display extends Display {
     private Win32TextInputSession textInputSession;
     final FrameScheduler frameScheduler;
 
-    private final RenderBackend[] availableBackends = new RenderBackend[]{SkiaGraphicsSystem.direct3dBackend, SkiaGraphicsSystem.vulkanBackend, SkiaGraphicsSystem.openGlBackend};
+    private final BackendDescriptor[] availableBackends = new BackendDescriptor[]{SkiaGraphicsSystem.direct3dBackend, SkiaGraphicsSystem.vulkanBackend, SkiaGraphicsSystem.openGlBackend};
     private final RenderCommandPaintThread paintThread;
     private final RenderContext2 renderContext;
 
@@ -119,7 +119,7 @@ class Win32Display extends Display {
 
 
     @Override
-    public RenderBackend[] getAvailableBackends() {
+    public BackendDescriptor[] getAvailableBackends() {
         return availableBackends;
     }
 
@@ -260,7 +260,7 @@ class Win32Display extends Display {
         if (state.hasWindowStates()) {
             for (WindowState windowState : state.windowStates()) {
                 final Win32TopLevelWindowHandle windowHandle = (Win32TopLevelWindowHandle)windowState.getWindow();
-                windowHandle.applyWindowState(windowState.getState());
+                windowHandle.applyDamageRegions(windowState.getState());
             }
         }
         paintThread.endPaint(state);

@@ -80,8 +80,8 @@ class Win32FileDialog extends DialogFactory
         final String selectionInitFilename = initFilename;
         final String selectionInitDir = initDir;
 
-            getDisplay().execOnNativeThread(() -> showNative(
-                    display.eventHandler,
+            getDisplay().runAsync(() -> showNative(
+                    display.nativeHandle,
                     win32ParentWindow != null ? win32ParentWindow.getNativeRenderHandle() : 0L,
                     getTitle(),
                     isMultipleSelectionAllowed(),

@@ -17,9 +17,9 @@ class Win32PopupWindowHandle extends Win32TopLevelWindowHandle implements PopupW
     {
         assert Invariants2.check(isOnDisplayThread());
 
-        Win32TopLevelWindowHandle parentWindow = display.getTopLevelWindowHandle();
+        Win32TopLevelWindowHandle parentWindow = display.findShownWindow();
         return create(
-                display.eventHandler,
+                display.nativeHandle,
                 x,
                 y,
                 width,

@@ -58,7 +58,7 @@ class Win32TextInputSession implements TextInputSession
         assert Invariants2.check(mDisplay.isEventDispatchThread());
         assert Invariants2.check(isActive());
 
-        mDisplay.execOnNativeThread(this::cancelCompositionOnNativeThread);
+        mDisplay.runAsync(this::cancelCompositionOnNativeThread);
     }
 
     /* package private */void cancelCompositionOnNativeThread()
@@ -109,11 +109,11 @@ class Win32TextInputSession implements TextInputSession
             mImmWindowY = immWindowY;
             mIsImmWindowPositionValid = true;
 
-            mDisplay.execOnNativeThread(() -> {
+            mDisplay.runAsync(() -> {
                 assert Invariants2.check(mDisplay.isAlive());
-                assert Invariants2.check(mDisplay.getTextInputOnNativeThread() == this);
+                assert Invariants2.check(mDisplay.getTextInputSession() == this);
 
-                if(mDisplay.getTextInputOnNativeThread() != this)
+                if(mDisplay.getTextInputSession() != this)
                     return;
 
                 long renderHandle = mWindowHandle.getNativeRenderHandle();

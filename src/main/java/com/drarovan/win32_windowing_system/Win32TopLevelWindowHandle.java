@@ -862,7 +862,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
     if (gestureDetector == null) {
       return;
     }
-    updatePointerTarget(PointerTarget.WINDOW, absX, absY);
+    setPointerCursor(PointerTarget.WINDOW, absX, absY);
     PressInputEvent e =
         new PressInputEvent(
             this,
@@ -1285,7 +1285,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
   protected void startExternalDragText(String text) {
     FileDropEvent dropEvent = new FileDropEvent(display, true);
     dropEvent.setData(text, "text/plain");
-    display.startExternalDrag(dropEvent);
+    display.beginDrag(dropEvent);
   }
 
   protected void startExternalDragFile(String path) {
@@ -1295,7 +1295,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
     for (String file : splited) {
       dropEvent.addPath(file);
     }
-    display.startExternalDrag(dropEvent);
+    display.beginDrag(dropEvent);
   }
 
   /**
@@ -1312,8 +1312,8 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
       int absX, int absY, int state, int modifiers, boolean controlPressed) {
     assert Invariants2.require(isOnDisplayThread());
     boolean pointerMoved = !dragInProgress || absX != dragX || absY != dragY;
-    dragDeltaX = centerX(absX) - windowX;
-    dragDeltaY = centerY(absY) - windowY;
+    dragDeltaX = centerX(absX) - x;
+    dragDeltaY = centerY(absY) - y;
     dragTimeNanos = nowNanos();
     dragX = centerX(absX);
     dragY = centerY(absY);
@@ -1362,7 +1362,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
       postEvent(dragOverEvent);
       dragOperation = dragOverEvent.getEffect().ordinal();
     }
-    setCursorImage(display.cursorForOperation(dragOperation));
+    setCursorImage(display.cursorFromIndex(dragOperation));
     return dragOperation;
   }
 
@@ -1389,7 +1389,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
               target));
       dragInProgress = false;
       if (target.isDetached()) {
-        display.cancelDrag();
+        display.clearDragContext();
       }
     }
   }
@@ -1424,10 +1424,10 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
       postEvent(dropActionRequest);
       operation = dropActionRequest.awaitResult().ordinal();
       dragInProgress = false;
-      display.dropHandled = true;
+      display.dropFinished = true;
     }
     if (target.isDetached()) {
-      display.cancelDrag();
+      display.clearDragContext();
     }
     return operation;
   }

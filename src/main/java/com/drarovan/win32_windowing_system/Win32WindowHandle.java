@@ -50,7 +50,7 @@ abstract class Win32WindowHandle implements WindowHandle
     protected final void postRunnable(final Runnable runnable, final int n) {
         assert Invariants2.check(this.isOnEventDispatchThread());
         assert Invariants2.check(!this.isDisposed());
-        this.display.execOnDisplayThread(runnable, n);
+        this.display.postRunnable(runnable, n);
     }
     
     protected void requestCreate() {
@@ -109,7 +109,7 @@ abstract class Win32WindowHandle implements WindowHandle
     }
     
     public final boolean isOnDisplayThread() {
-        return this.display.isDisplayThread();
+        return this.display.isAlive();
     }
     
     protected native void dispose(final long p0);
@@ -188,7 +188,7 @@ abstract class Win32WindowHandle implements WindowHandle
     
     @Override
     public void setOffset(final double n, final double n2) {
-        this.display.setPointerPosition(this.x + n, this.y + n2);
+        this.display.moveCursor(this.x + n, this.y + n2);
     }
     
     private native void showCursor(final long p0, final boolean p1);
@@ -212,7 +212,7 @@ abstract class Win32WindowHandle implements WindowHandle
             }
             int n3;
             if (cursor instanceof com.drarovan.windowing_system.ParsedSize) {
-                n3 = this.display.getCursorId(cursor);
+                n3 = this.display.cursorHandle(cursor);
             }
             else {
                 n3 = ((PointerTarget)cursor).getNativeId();

@@ -2,6 +2,7 @@ package com.drarovan.windowing_system;
 
 import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.graphics.Graphics;
+import com.drarovan.graphics.render_commands.BackendDescriptor;
 import com.drarovan.graphics.render_commands.RenderBackend;
 import com.drarovan.graphics.render_commands.RenderContext2;
 
@@ -18,22 +19,32 @@ import unnamed.Checks;
 public abstract class Display
 {
    /** Where errors that reach no caller go. */
-   static final class Platform
+   protected static final class Platform
    {
       void reportError(final Throwable t)
       {
          Checks.LOG.error("display error", t);
       }
+
+      /** An error on a thread of the platform (its event thread, a native callback): logged as a display error. */
+      public void reportException(final Throwable t)
+      {
+         reportError(t);
+      }
    }
 
-   final Platform platform = new Platform();
+   protected final Platform platform = new Platform();
    protected final DisplayConfig config;
+
+   /** The windowing system the display belongs to (the configuration names it; null when it names none). */
+   public final WindowingSystem windowingSystem;
    private final List<Monitor> screens = new ArrayList<>();
    private Graphics graphics;
 
    protected Display(final DisplayConfig config)
    {
       this.config = config;
+      this.windowingSystem = config.getWindowingSystem();
       int index = 0;
       for (final IntRectangle bounds : config.getScreens())
       {
@@ -48,13 +59,63 @@ public abstract class Display
    }
 
    /**
-    * Delivers an input event of one of this display's windows to the top-level window shown in it (on the event
-    * thread); returns whether a window took it.
+    * Delivers an input event of one of this display's windows to the top-level window shown in it; returns whether
+    * a window took it. An event from another thread (the platform's own event thread) is posted to the event thread
+    * and counts as taken.
     */
    public boolean dispatchInput(final unnamed.InputEvent2 event)
    {
-      assert Checks.check(isEventDispatchThread());
+      if (!isEventDispatchThread())
+      {
+         asyncExec(() -> dispatchInput(event));
+         return true;
+      }
       return unnamed.EventRouter.dispatchToWindow(event);
+   }
+
+   /**
+    * Delivers an event of the display or of one of its windows on the event thread (posted there when it comes from
+    * another thread): input goes to the window it happened in, a drag to the drop locations of the window, other
+    * events to the display's window event listener. A drag event is complete once delivered (its answer stands).
+    */
+   public void dispatchEvent(final unnamed.CurrentEvent event)
+   {
+      assert Checks.check(event != null);
+      if (!isEventDispatchThread())
+      {
+         postEvent(event);
+         return;
+      }
+      try
+      {
+         if (event instanceof unnamed.InputEvent2 input)
+            dispatchInput(input);
+         else if (event instanceof unnamed.DragEvent drag && unnamed.EventRouter.dispatchDragToWindow(drag))
+            return;
+         else
+         {
+            final WindowEventListener listener = getRunQueue();
+            if (listener != null && listener.isActive())
+               listener.onEvent(event);
+         }
+      }
+      finally
+      {
+         if (event instanceof unnamed.DragEvent drag)
+            drag.complete();
+      }
+   }
+
+   /** Posts the event to the event thread, where it is delivered after the events before it. */
+   public void postEvent(final unnamed.CurrentEvent event)
+   {
+      asyncExec(() -> dispatchEvent(event));
+   }
+
+   /** Who gets the window events of this display that no window takes itself (null: nobody). */
+   public WindowEventListener getRunQueue()
+   {
+      return null;
    }
 
    private TextInputSession textInputSession;
@@ -62,6 +123,13 @@ public abstract class Display
    /** The session that typed text goes into now, or null when no text is being edited. */
    public TextInputSession getTextInputSession()
    {
+      return textInputSession;
+   }
+
+   /** The session that typed text goes into now, as the event thread knows it (null when none). */
+   public TextInputSession getTextInput()
+   {
+      assert Checks.check(isEventDispatchThread());
       return textInputSession;
    }
 
@@ -201,10 +269,301 @@ public abstract class Display
       return graphics;
    }
 
-   protected abstract Graphics createGraphicsSystem();
+   /**
+    * Makes the graphics system of the display. A display of a native windowing system renders through the native
+    * graphics of the backend it chose; it names the system by overriding this.
+    */
+   protected Graphics createGraphicsSystem()
+   {
+      throw new IllegalStateException(getClass().getSimpleName() + " names no graphics system (backend: "
+         + getBackend() + ")");
+   }
 
-   /** The renderer that executes the render commands of this display's windows. */
-   public abstract RenderBackend createGraphics();
+   /**
+    * The renderer that executes the render commands of this display's windows (one per display: asking again gives
+    * the same). A display of a native windowing system gets it from the native graphics of its backend
+    * ({@link #getBackend()}); it names it by overriding this.
+    */
+   public RenderBackend createGraphics()
+   {
+      throw new IllegalStateException(getClass().getSimpleName() + " names no renderer (backend: " + getBackend()
+         + ")");
+   }
+
+   /** The renderers that can be chosen on this display, best first (none: the display has one fixed renderer). */
+   public BackendDescriptor[] getAvailableBackends()
+   {
+      return new BackendDescriptor[0];
+   }
+
+   /** The first backend of {@link #getAvailableBackends()} that can run here, or null when there is none. */
+   public BackendDescriptor getBackend()
+   {
+      for (final BackendDescriptor backend : getAvailableBackends())
+         if (backend.isAvailable())
+            return backend;
+      return null;
+   }
+
+   /** The file dialog of the display (the platform's own, where it has one). */
+   public abstract DialogFactory getSurface();
+
+   /** The modifier keys of the platform the display runs on. */
+   public PlatformModifiers getRenderState()
+   {
+      return PlatformModifiers.forCurrentPlatform();
+   }
+
+   // ---- painting: a paint event of the display runs between beginEvent and endEvent (on the event thread)
+
+   private unnamed.DisplayState paintEvent;
+
+   /** A paint event of the display begins: the windows paint into it. */
+   public void beginEvent(final unnamed.DisplayState state)
+   {
+      assert Checks.check(paintEvent == null);
+      paintEvent = state;
+   }
+
+   /** The paint event ends: what its windows painted goes to the renderer. */
+   public void endEvent(final unnamed.DisplayState state)
+   {
+      assert Checks.check(paintEvent == state);
+      paintEvent = null;
+   }
+
+   /** Whether a paint event runs now. */
+   public boolean isRendering()
+   {
+      return paintEvent != null;
+   }
+
+   private int redrawRequests;
+
+   /** Asks for all windows of the display to be painted anew in the next paint event. */
+   public void requestRedraw()
+   {
+      redrawRequests++;
+   }
+
+   /** Whether a redraw was asked for since the last call (the call takes the request). */
+   public boolean takeRedrawRequest()
+   {
+      final boolean requested = redrawRequests > 0;
+      redrawRequests = 0;
+      return requested;
+   }
+
+   // ---- pointer modes: the mouse may stand in for a pen or for touch (for trying pen and touch input)
+
+   private boolean mouseAsPen;
+   private boolean mouseAsTouch;
+   private boolean fullscreen;
+
+   /** Whether the primary mouse button works as a pen (presses, moves and releases become pen events). */
+   public void setVsync(final boolean mouseAsPen)
+   {
+      this.mouseAsPen = mouseAsPen;
+   }
+
+   public void enableVsync()
+   {
+      setVsync(true);
+   }
+
+   public boolean isVsyncEnabled()
+   {
+      return mouseAsPen;
+   }
+
+   /** Whether the primary mouse button works as a finger (presses, moves and releases become touch events). */
+   public void setDebugOverlay(final boolean mouseAsTouch)
+   {
+      this.mouseAsTouch = mouseAsTouch;
+   }
+
+   public boolean hasDebugOverlay()
+   {
+      return mouseAsTouch;
+   }
+
+   public boolean isDebugOverlayEnabled()
+   {
+      return hasDebugOverlay();
+   }
+
+   /** Whether the windows of the display are shown zoomed over the whole screen (each window pixel scaled up). */
+   public void setFullscreenEnabled(final boolean fullscreen)
+   {
+      this.fullscreen = fullscreen;
+   }
+
+   public boolean isFullscreen()
+   {
+      return fullscreen;
+   }
+
+   public boolean isFullscreenEnabled()
+   {
+      return isFullscreen();
+   }
+
+   // ---- the pointer
+
+   private boolean pointerInside;
+   private boolean dragTracking;
+
+   /** The pointer came into (or left) a window of the display. */
+   public void setPointerInside(final boolean inside)
+   {
+      pointerInside = inside;
+   }
+
+   public boolean isPointerInside()
+   {
+      return pointerInside;
+   }
+
+   /** While tracking, moves are reported relative to where the drag started (the pointer is held there). */
+   public void setDragTracking(final boolean tracking)
+   {
+      dragTracking = tracking;
+   }
+
+   public boolean isDragTracking()
+   {
+      return dragTracking;
+   }
+
+   /** The left edge of the screens (screen pixels): window positions count from it. */
+   public double getOriginX()
+   {
+      long origin = Long.MAX_VALUE;
+      for (final Monitor screen : getScreens())
+         origin = Math.min(origin, screen.x());
+      return origin;
+   }
+
+   /** The top edge of the screens (screen pixels). */
+   public double getOriginY()
+   {
+      long origin = Long.MAX_VALUE;
+      for (final Monitor screen : getScreens())
+         origin = Math.min(origin, screen.y());
+      return origin;
+   }
+
+   // ---- cursors
+
+   private final java.util.Map<ParsedSize, unnamed.CursorData> cursorImages = new java.util.HashMap<>();
+   private final CursorKind[] dragCursors = new CursorKind[4];
+
+   /** Registers a cursor made from the image (a cursor file). */
+   public void registerSize(final ParsedSize cursor, final unnamed.CursorData image)
+   {
+      assert Checks.check(cursor != null && image != null);
+      assert Checks.check(!cursorImages.containsKey(cursor));
+      cursorImages.put(cursor, image);
+   }
+
+   /** The image a cursor was registered with, or null. */
+   public unnamed.CursorData getCursorImage(final ParsedSize cursor)
+   {
+      return cursorImages.get(cursor);
+   }
+
+   /** The cursors a drag shows: by default, and when a drop would copy, move or link the data. */
+   public void setCursors(final CursorKind defaultKind, final CursorKind copyKind, final CursorKind moveKind,
+                          final CursorKind linkKind)
+   {
+      dragCursors[0] = defaultKind;
+      dragCursors[1] = copyKind;
+      dragCursors[2] = moveKind;
+      dragCursors[3] = linkKind;
+   }
+
+   /** The cursor a drag shows where a drop would have the effect (null: none set; not allowed shows the default). */
+   public CursorKind getDragCursor(final DropEffect effect)
+   {
+      return switch (effect)
+      {
+         case COPY -> dragCursors[1];
+         case MOVE -> dragCursors[2];
+         case LINK -> dragCursors[3];
+         default -> dragCursors[0];
+      };
+   }
+
+   // ---- the clipboard of the system, as the display knows it
+
+   private unnamed.DragData clipboard;
+
+   /** Puts the data on the system clipboard. */
+   public void setClipboard(final unnamed.DragData data)
+   {
+      assert Checks.check(isEventDispatchThread());
+      clipboard = data;
+      setClipboardContents(data);
+   }
+
+   /** The data on the clipboard (the program's own, or what another program put there), or null. */
+   public unnamed.DragData getClipboard()
+   {
+      return clipboard;
+   }
+
+   /** Another program put the data on the system clipboard. */
+   public void clipboardChanged(final unnamed.DragData data)
+   {
+      assert Checks.check(isEventDispatchThread());
+      clipboard = data;
+   }
+
+   /** Hook: the platform's clipboard takes the data (the base display keeps it only in {@link #getClipboard()}). */
+   protected void setClipboardContents(final unnamed.DragData data)
+   {
+   }
+
+   // ---- drag and drop
+
+   private final java.util.Set<TopLevelWindowHandle> heldOpen = new java.util.HashSet<>();
+
+   /** The context of the drag over the display's windows now (its data and source), or null. */
+   public ComponentContext getDropContext()
+   {
+      return windowingSystem != null && windowingSystem.getDrag() != null
+         ? windowingSystem.getDrag().getContext() : null;
+   }
+
+   /** Keeps the window on the screen while it is hidden (the source of a running drag must stay), or lets it go. */
+   public void setHeldOpen(final TopLevelWindowHandle window, final boolean held)
+   {
+      if (held)
+         heldOpen.add(window);
+      else
+         heldOpen.remove(window);
+   }
+
+   public boolean isHeldOpen(final TopLevelWindowHandle window)
+   {
+      return heldOpen.contains(window);
+   }
+
+   // ---- stopping
+
+   private volatile boolean stopping;
+
+   /** Stops the display's own threads (the platform's event loop, the paint thread); returns when they ended. */
+   public void pumpEvents()
+   {
+      stopping = true;
+   }
+
+   /** Whether the display is stopping (its threads were asked to end): no new surfaces are made. */
+   public boolean isActive()
+   {
+      return stopping;
+   }
 
    /** A render context whose commands go to this display's renderer. */
    public abstract RenderContext2 createRenderer();

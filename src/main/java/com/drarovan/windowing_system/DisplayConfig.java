@@ -11,13 +11,28 @@ public class DisplayConfig
    private final UiDispatcher dispatcher;
    private final List<IntRectangle> screens;
    private final double scale;
+   private final WindowingSystem windowingSystem;
 
    public DisplayConfig(final UiDispatcher dispatcher, final List<IntRectangle> screens, final double scale)
    {
+      this(null, dispatcher, screens, scale);
+   }
+
+   /** The configuration of a display of the windowing system (its drags run on the display). */
+   public DisplayConfig(final WindowingSystem windowingSystem, final UiDispatcher dispatcher,
+                        final List<IntRectangle> screens, final double scale)
+   {
       assert unnamed.Checks.check(dispatcher != null && !screens.isEmpty() && scale > 0);
+      this.windowingSystem = windowingSystem;
       this.dispatcher = dispatcher;
       this.screens = List.copyOf(screens);
       this.scale = scale;
+   }
+
+   /** The windowing system that makes the display, or null when the configuration names none. */
+   public WindowingSystem getWindowingSystem()
+   {
+      return windowingSystem;
    }
 
    public UiDispatcher getDispatcher()

@@ -5,5 +5,8 @@ public interface PopupWindowHandle extends TopLevelWindowHandle
 {
    void setWindowPosition(int x, int y);
 
+   /** Sets the size (screen pixels). */
+   void applySize(int width, int height);
+
    void setBounds(int x, int y, int width, int height);
 }

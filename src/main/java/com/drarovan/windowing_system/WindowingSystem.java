@@ -11,8 +11,8 @@ public abstract class WindowingSystem
 
    private DragSession drag;
 
-   /** Starts a drag of the data from the source (the pointer event that started it is given). */
-   public void startDrag(final DragStartInfo source, final unnamed.DataTransfer data, final unnamed.InputEvent event)
+   /** Starts a drag of the data from the source (the pointer event that started it is given, or null). */
+   public void startDrag(final DragStartInfo source, final unnamed.DataTransfer data, final Object event)
    {
       if (drag != null && drag.isActive())
          drag.drop(DropEffect.NOT_ALLOWED, false);

@@ -7,7 +7,7 @@ import java.util.Objects;
  * Where data is: a file, or a named entry under a file. The entry of a folder is the file of that name in the folder;
  * the entry of any other file is an entry of that container file (a zip archive such as a multisample).
  */
-public final class FileLocation {
+public class FileLocation {
 
    public FileLocation(final File file) {
       this(file, null);

@@ -41,7 +41,7 @@ public final class AppActions
    /**
     * Copies the external and/or packaged files of the project into its folder and saves it there (to its own file,
     * else to its default file in the library). The copying runs off the event thread; the callback (may be null) is
-    * told of the saved project or of the failure.
+    * told of the saved project or of the failure (without one, a failure is shown to the user, over the requester).
     */
    public void collectAndSave(final PanelContext context, final boolean collectExternal, final boolean collectPackaged,
       final Object requester, final ResultListener callback)
@@ -60,7 +60,7 @@ public final class AppActions
          @Override
          public void onFailure(final Exception error)
          {
-            Application.getInstance().showMessage(null, "collect_and_save.failed", error.getMessage());
+            Application.getInstance().showMessage(requester, "collect_and_save.failed", new Object[] {error.getMessage()});
          }
       };
       final Map<String, Object> properties = document.getProperties();

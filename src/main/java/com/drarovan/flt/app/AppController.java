@@ -6,6 +6,8 @@ import com.drarovan.base.async.FailureListener;
 import com.drarovan.base.async.ResultListener;
 import com.drarovan.flt.document.file.DocumentFiles;
 import com.drarovan.flt.document.file.ProjectWriter;
+import com.drarovan.ramona.core.Msg;
+import com.drarovan.ramona.protocol.Channel;
 import com.drarovan.windowing_system.Display;
 import com.drarovan.windowing_system.DisplayConfig;
 import com.drarovan.windowing_system.headless.HeadlessWindowingSystem;
@@ -187,6 +189,14 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    {
       final PanelContext context = new PanelContext(document);
       engine.connect(document);
+      new PerEngineSendFilter(new Msg("engine", document.getDocumentState())
+      {
+         @Override
+         public void post(final Runnable work)
+         {
+            engine.post(() -> handle(work));
+         }
+      }, engineChannel).attach(document);
       documents.add(context);
       final DocumentWindow window = new DocumentWindow(context, document.getName());
       window.setShown(true);
@@ -483,6 +493,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    }
 
    private final AudioEngine engine;
+   /** Enables sending the projects' parameter changes to the engine. */
+   private final Channel engineChannel = new Channel("engine", true);
    private final PackageManager packageManager;
    private final FileBrowser fileBrowser;
    private final LibraryModel library;

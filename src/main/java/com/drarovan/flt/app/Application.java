@@ -66,6 +66,18 @@ public abstract class Application extends ActionRegistry
       return creator != null ? creator : getUserName();
    }
 
+   /** The tags known for automation clips: those in the preference "automation_tags" (separated by commas). */
+   public unnamed.TagProvider getAutomationTagProvider()
+   {
+      return () -> {
+         final java.util.List<String> tags = new java.util.ArrayList<>();
+         for (final String tag : preferences.getString("automation_tags", "").split(","))
+            if (!tag.isBlank() && !tags.contains(tag.strip()))
+               tags.add(tag.strip());
+         return tags;
+      };
+   }
+
    public File getUserDataDirectory()
    {
       return userDataDirectory;

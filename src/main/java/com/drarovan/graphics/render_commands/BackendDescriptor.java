@@ -26,6 +26,9 @@ public abstract class BackendDescriptor
 
    public abstract boolean isAvailable();
 
+   /** The graphics system that renders for this backend (made when first asked for). */
+   public abstract com.drarovan.graphics.GraphicsSystem getGraphicsSystem();
+
    @Override
    public String toString()
    {

@@ -105,6 +105,62 @@ public class RenderContext2
       return new HandleRenderCommands(this, source, nativeHandle, isRoot);
    }
 
+   /** The graphics system that renders the commands: that of the backend the display chose (null when none). */
+   public com.drarovan.graphics.GraphicsSystem getScale()
+   {
+      final BackendDescriptor chosen = display.getBackend();
+      return chosen != null ? chosen.getGraphicsSystem() : null;
+   }
+
+   /**
+    * The surface of a native window (its size read from the window): the target that the window's frames are
+    * painted into. A titled window's surface is the root target of its frames unless said otherwise.
+    */
+   public HandleRenderCommands createSurface(final com.drarovan.windowing_system.WindowPeer window,
+                                             final long nativeHandle, final boolean titled, final boolean isRoot)
+   {
+      assert unnamed.Checks.check(window != null && nativeHandle != 0);
+      final SizeProvider size = new SizeProvider()
+      {
+         @Override
+         public int width()
+         {
+            return window.getWidth();
+         }
+
+         @Override
+         public int height()
+         {
+            return window.getHeight();
+         }
+      };
+      return createTarget(size, nativeHandle, isRoot || titled);
+   }
+
+   /**
+    * Runs the task on the event thread once the renderer has rendered the commands recorded so far (they are
+    * flushed first): what the task releases is no longer in use by the renderer.
+    */
+   public void runOnRenderThread(final Runnable task)
+   {
+      flushCommands();
+      backend.submit(0, new com.drarovan.base.async.CompletionListener()
+      {
+         @Override
+         public void taskCompleted()
+         {
+            display.asyncExec(task);
+         }
+
+         @Override
+         public void onFailure(final Exception error)
+         {
+            unnamed.Checks.LOG.error("Rendering failed before " + task, error);
+            display.asyncExec(task);
+         }
+      });
+   }
+
    void released(final RenderCommandBase object)
    {
       if (object instanceof RenderCommandGraphicsOutput out && !out.isDetached())

@@ -33,6 +33,17 @@ class SkiaBackendDescriptor extends BackendDescriptor {
     }
 
     @Override
+    public com.drarovan.graphics.GraphicsSystem getGraphicsSystem() {
+        synchronized (SkiaGraphicsSystem.class) {
+            if (SkiaGraphicsSystem.currentInstance == null) {
+                SkiaGraphicsSystem.currentInstance = new SkiaGraphicsSystem(api);
+            }
+            assert Assertions.check(SkiaGraphicsSystem.currentInstance.getApi() == api);
+            return SkiaGraphicsSystem.currentInstance;
+        }
+    }
+
+    @Override
     public boolean isAvailable() {
         synchronized (this) {
             if (!checked) {

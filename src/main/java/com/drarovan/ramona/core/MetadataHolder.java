@@ -284,6 +284,28 @@ public abstract class MetadataHolder
       engine = null;
    }
 
+   /**
+    * Sets the object up after it is created: generated classes create their parts here (after calling this); the
+    * base has nothing to set up.
+    */
+   protected void initialize() {
+   }
+
+   /**
+    * Reads the object's saved state from the document being read: each attribute member that the document stores
+    * for the object takes the stored value (without telling listeners).
+    */
+   public void read(final com.drarovan.ramona.serial.DocumentInput input)
+         throws com.drarovan.base.serial.InvalidDocumentException {
+      assert Checks.check(input != null);
+      final ContextAccess type = getObjectClass();
+      for (final unnamed.AttributeDescriptor attribute : type.getAttributes()) {
+         if (input.hasValue(this, attribute)) {
+            type.assignMemberValue(this, attribute.getId(), input.readValue(this, attribute));
+         }
+      }
+   }
+
    /** Makes this object the root of an object tree of the given engine. */
    public void attachAsRoot(final Engine newEngine) {
       assert Checks.check(parent == null);
@@ -506,6 +528,17 @@ public abstract class MetadataHolder
    public int getMemberListenerCount(final int memberId) {
       final ListenerRegistry registry = memberListeners == null ? null : memberListeners.get(memberId);
       return registry == null ? 0 : registry.getListenerCount();
+   }
+
+   /**
+    * Tells the engine's change recorder (the document's undo history) that the member of the object is about to get
+    * the new value; members that are not member descriptors only count as a change of the document.
+    */
+   protected void notifyChange(final Object member, final MetadataHolder object, final Object newValue) {
+      final Engine engine = getEngine();
+      if (engine != null && member instanceof final unnamed.MemberDescriptor descriptor) {
+         engine.recordChange(object, descriptor, newValue);
+      }
    }
 
    /** Tells the listeners of the member about a change (the event is mostly a {@code ValueContext}). */

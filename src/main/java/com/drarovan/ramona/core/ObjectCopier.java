@@ -86,6 +86,10 @@ public class ObjectCopier {
       return copy(object);
    }
 
+   public <T> T find(final T object) {
+      return copy(object);
+   }
+
    public <T> T store(final T object) {
       return copy(object);
    }

@@ -34,6 +34,12 @@ public class Theme
       return colors;
    }
 
+   /** The colour that things are drawn in when nothing gives them another: the text colour. */
+   public ColorStyle getDefaultColor()
+   {
+      return colors.getText();
+   }
+
    /** The colour that marks what is active or chosen. */
    public ColorStyle getAccentColor()
    {

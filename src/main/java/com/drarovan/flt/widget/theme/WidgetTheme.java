@@ -80,4 +80,31 @@ public class WidgetTheme extends Theme
    {
       return panelColors;
    }
+
+   /** The fonts of the panels, under the name the menu panels use. */
+   public PanelFonts getStyles()
+   {
+      return getPanelFonts();
+   }
+
+   /** The look of a panel's title: the title font, in the primary text colour. */
+   public unnamed.LabelAppearance getAppearance()
+   {
+      final PanelFonts fonts = getPanelFonts();
+      final PanelColors colors = getPanelColors();
+      return new unnamed.LabelAppearance()
+      {
+         @Override
+         public FontStyle getFont()
+         {
+            return fonts.getTitleFont();
+         }
+
+         @Override
+         public TextColor getTextColor()
+         {
+            return colors.getPrimaryText();
+         }
+      };
+   }
 }

@@ -5,6 +5,7 @@ import java.util.function.Function;
 
 import unnamed.BooleanParameter;
 import unnamed.ConvertingParameter;
+import unnamed.ParameterScope;
 import unnamed.ViewHandle;
 
 // Exposes the source value as 1 - value, in both directions.

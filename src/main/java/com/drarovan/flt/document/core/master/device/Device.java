@@ -82,6 +82,55 @@ public abstract class Device extends DeviceNode implements DeviceRef, unnamed.De
 
    private transient unnamed.EditorSelection editorSelection;
 
+   @Override
+   public com.drarovan.flt.document.core.iface.TrackContext getDocument() {
+      return findAncestor(com.drarovan.flt.document.core.iface.TrackContext.class);
+   }
+
+   /** The name the user gave the device (empty until then), as an observable value. */
+   @Override
+   public unnamed.ListenableValue getNameValue() {
+      if (nameValue == null) {
+         nameValue = new unnamed.ListenableValue("");
+      }
+      return nameValue;
+   }
+
+   private transient unnamed.ListenableValue nameValue;
+
+   /** Devices have no buses of their own; plug-in devices override this. */
+   @Override
+   public unnamed.ListenableValue getPluginBusCountValue() {
+      return null;
+   }
+
+   /** Devices hold no sample; sampler devices override this. */
+   @Override
+   public unnamed.ListenableValue getSampleValue() {
+      return null;
+   }
+
+   /** The parameter with the id among the device's contents (searched depth first), or {@code null}. */
+   @Override
+   public unnamed.Parameter getParameter(final String id) {
+      return findParameter(this, id);
+   }
+
+   private static unnamed.Parameter findParameter(final MetadataHolder holder, final String id) {
+      for (final com.drarovan.ramona.core.ManagedObject child : holder.getChildren(null)) {
+         if (child instanceof final unnamed.Parameter parameter && id.equals(parameter.getName())) {
+            return parameter;
+         }
+         if (child instanceof final MetadataHolder nested && !(child instanceof Device)) {
+            final unnamed.Parameter found = findParameter(nested, id);
+            if (found != null) {
+               return found;
+            }
+         }
+      }
+      return null;
+   }
+
    /** The device that this device is nested in, or {@code null} for a device of a track's chain. */
    public Device parent() {
       return findAncestor(Device.class);

@@ -17,6 +17,12 @@ public interface DeviceRef extends MetadataItem {
    /** The device that the reference belongs to. */
    Device device();
 
+   /** Whether the device takes part for the object (a parameter inside it): the device is active and holds it. */
+   default boolean isEnabledFor(final unnamed.ObjectContext context) {
+      final Device device = device();
+      return device != null && device.isActive() && (context == device || device.contains(context));
+   }
+
    /** The identity of the kind of device. */
    default MixedDevice deviceId() {
       return device().deviceId();

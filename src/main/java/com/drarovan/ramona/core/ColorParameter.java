@@ -1,0 +1,55 @@
+package com.drarovan.ramona.core;
+
+import unnamed.AttributeDescriptor;
+import unnamed.Checks;
+import unnamed.ColorDescriptor;
+import unnamed.ContextAccessor;
+import unnamed.MemberDescriptor;
+import unnamed.PaintColor;
+import unnamed.ParameterDescriptor;
+
+/**
+ * A handle on a color member of an object (given to listeners as the source of its changes).
+ */
+public class ColorParameter extends AbstractAttributeMember {
+
+   public ColorParameter(final ManagedObject owner, final ColorDescriptor descriptor) {
+      super(owner);
+      assert Checks.check(descriptor != null);
+      this.descriptor = descriptor;
+   }
+
+   public PaintColor getColor() {
+      return descriptor.getColor(getOwner());
+   }
+
+   public void setColor(final PaintColor color) {
+      descriptor.setColor(getOwner(), color);
+   }
+
+   public ColorDescriptor getDescriptor() {
+      return descriptor;
+   }
+
+   @Override
+   public AttributeDescriptor getAttribute() {
+      return descriptor;
+   }
+
+   @Override
+   public ParameterDescriptor getParameterDescriptor() {
+      return descriptor;
+   }
+
+   @Override
+   public MemberDescriptor getMember() {
+      return descriptor;
+   }
+
+   @Override
+   public ContextAccessor getContextAccessor() {
+      return descriptor;
+   }
+
+   private final ColorDescriptor descriptor;
+}

@@ -1,0 +1,197 @@
+package com.drarovan.windowing_system;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
+
+import unnamed.Checks;
+import unnamed.FileMetadata;
+
+/**
+ * A file dialog of a display: set up (title, parent window, start folder or file, file types, whether several files,
+ * a folder, or a file to save are chosen), then {@link #show shown}; the platform's dialog runs on its own and the
+ * files chosen are handed to the listener on the event thread (an empty list: cancelled).
+ */
+public abstract class DialogFactory
+{
+   private final Display display;
+   private TitledWindowHandle parentWindow;
+   private String title = "";
+   private File initialDirectory;
+   private File initialFile;
+   private boolean multipleSelectionAllowed;
+   private boolean savingProject;
+   private boolean askIfFileWillBeOverwritten = true;
+   private FileSelectionMode selectionMode = FileSelectionMode.FILE_ONLY;
+   /** The file types offered (FileMetadata). */
+   protected final List filters = new ArrayList();
+   private final List<File> selectedFiles = new ArrayList<>();
+   private Consumer<List<File>> listener;
+   private boolean showing;
+
+   protected DialogFactory(final Display display)
+   {
+      assert Checks.check(display != null);
+      this.display = display;
+   }
+
+   public Display getDisplay()
+   {
+      return display;
+   }
+
+   public TitledWindowHandle getParentWindow()
+   {
+      return parentWindow;
+   }
+
+   public void setParentWindow(final TitledWindowHandle parentWindow)
+   {
+      this.parentWindow = parentWindow;
+   }
+
+   public String getTitle()
+   {
+      return title;
+   }
+
+   public void setTitle(final String title)
+   {
+      this.title = title != null ? title : "";
+   }
+
+   public File getInitialDirectory()
+   {
+      return initialDirectory;
+   }
+
+   public void setInitialDirectory(final File initialDirectory)
+   {
+      this.initialDirectory = initialDirectory;
+   }
+
+   public File getInitialFile()
+   {
+      return initialFile;
+   }
+
+   public void setInitialFile(final File initialFile)
+   {
+      this.initialFile = initialFile;
+   }
+
+   public boolean isMultipleSelectionAllowed()
+   {
+      return multipleSelectionAllowed;
+   }
+
+   public void setMultipleSelectionAllowed(final boolean allowed)
+   {
+      this.multipleSelectionAllowed = allowed;
+   }
+
+   /** Whether the dialog chooses a file to save (a project) rather than files to open. */
+   public boolean isSavingProject()
+   {
+      return savingProject;
+   }
+
+   public void setSavingProject(final boolean savingProject)
+   {
+      this.savingProject = savingProject;
+   }
+
+   public boolean shouldAskIfFileWillBeOverwritten()
+   {
+      return askIfFileWillBeOverwritten;
+   }
+
+   public void setAskIfFileWillBeOverwritten(final boolean ask)
+   {
+      this.askIfFileWillBeOverwritten = ask;
+   }
+
+   public FileSelectionMode getSelectionMode()
+   {
+      return selectionMode;
+   }
+
+   public void setSelectionMode(final FileSelectionMode selectionMode)
+   {
+      assert Checks.check(selectionMode != null);
+      this.selectionMode = selectionMode;
+   }
+
+   /** Offers files of the type. */
+   public void addFilter(final FileMetadata type)
+   {
+      assert Checks.check(type != null);
+      filters.add(type);
+   }
+
+   public List<FileMetadata> getFilters()
+   {
+      return Collections.unmodifiableList((List<FileMetadata>) filters);
+   }
+
+   /** A file that is chosen when the dialog opens (and, once it closed, one the user chose). */
+   public void addSelectedFile(final File file)
+   {
+      assert Checks.check(file != null);
+      selectedFiles.add(file);
+   }
+
+   public List<File> getSelectedFiles()
+   {
+      return Collections.unmodifiableList(selectedFiles);
+   }
+
+   /** Shows the dialog; the listener gets the files chosen (an empty list when cancelled), on the event thread. */
+   public void show(final Consumer<List<File>> listener)
+   {
+      assert Checks.check(display.isEventDispatchThread());
+      assert Checks.check(!showing);
+      this.listener = listener;
+      showing = true;
+      showDialog();
+   }
+
+   public boolean isShowing()
+   {
+      return showing;
+   }
+
+   /** Shows the platform's dialog; it ends with {@link #finish(List)} or {@link #cancel()}. */
+   protected abstract void showDialog();
+
+   /** The user chose the files (on the event thread). */
+   public void finish(final List<File> files)
+   {
+      assert Checks.check(display.isEventDispatchThread());
+      if (!showing)
+         return;
+      selectedFiles.clear();
+      selectedFiles.addAll(files);
+      close(List.copyOf(files));
+   }
+
+   /** The user closed the dialog without choosing (on the event thread). */
+   public void cancel()
+   {
+      assert Checks.check(display.isEventDispatchThread());
+      if (!showing)
+         return;
+      close(List.of());
+   }
+
+   private void close(final List<File> chosen)
+   {
+      showing = false;
+      final Consumer<List<File>> l = listener;
+      listener = null;
+      if (l != null)
+         l.accept(chosen);
+   }
+}

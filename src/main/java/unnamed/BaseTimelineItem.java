@@ -1,0 +1,234 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+
+import com.drarovan.base.geom.IntRectangle;
+import com.drarovan.flt.widget.core.timeline.TimeConverter;
+import com.drarovan.flt.widget.core.timeline.TimelineContext;
+import com.drarovan.graphics.GraphicsContext;
+
+/**
+ * The base of the painters of items on a timeline lane (clips, the ranges of automation): the graphics they paint
+ * with, the widget they paint for, the time mapping of the timeline, the paint context (edits being shown), the
+ * rectangle of the lane and the height of the items' headers. {@link #paintItem} paints a clip item: it works out where
+ * the item's header and body lie and hands them to {@link #paintClipContent} (by default {@link #paintBody}).
+ */
+public abstract class BaseTimelineItem
+{
+   private final GraphicsContext graphics;
+   private final ChildWindow model;
+   private final TimelineContext timeline;
+   private final PaintContext paintContext;
+   private final IntRectangle bounds;
+   private final Collection selection;
+   private final long xOffset;
+   private final double headerHeight;
+   private boolean preview;
+
+   /**
+    * @param selection  the selected items (null: none)
+    * @param xOffset    how far (pixels) the items are moved to the right of where their times place them
+    */
+   protected BaseTimelineItem(final GraphicsContext graphics, final ChildWindow model, final TimelineContext timeline,
+      final PaintContext paintContext, final IntRectangle bounds, final Collection selection, final long xOffset,
+      final double headerHeight)
+   {
+      assert Checks.check(timeline != null);
+      assert Checks.check(bounds != null);
+      this.graphics = graphics;
+      this.model = model;
+      this.timeline = timeline;
+      this.paintContext = paintContext;
+      this.bounds = bounds;
+      this.selection = selection != null ? selection : List.of();
+      this.xOffset = xOffset;
+      this.headerHeight = headerHeight;
+   }
+
+   public GraphicsContext getGraphics()
+   {
+      return graphics;
+   }
+
+   /** The widget the painter paints for. */
+   public ChildWindow getModel()
+   {
+      return model;
+   }
+
+   /** The time mapping of the timeline. */
+   public TimelineContext getTimelineContext()
+   {
+      return timeline;
+   }
+
+   public PaintContext getPaintContext()
+   {
+      return paintContext;
+   }
+
+   public IntRectangle getBounds()
+   {
+      return bounds;
+   }
+
+   /** The selected items. */
+   public Collection getSelection()
+   {
+      return selection;
+   }
+
+   public double getHeaderHeight()
+   {
+      return headerHeight;
+   }
+
+   /** The colour an item is painted in: its own. */
+   protected PaintColor getItemColor(final ClipItem clip)
+   {
+      return clip.getColor();
+   }
+
+   /** Whether the painter paints a preview (of items being dragged) rather than the items in place. */
+   public boolean isPreview()
+   {
+      return preview;
+   }
+
+   public void setPreview(final boolean preview)
+   {
+      this.preview = preview;
+   }
+
+   /** Device pixels per pixel of the graphics (another name of {@link #getPixelScale()}). */
+   public double getScale()
+   {
+      return getPixelScale();
+   }
+
+   /** The length (pixels) in device pixels. */
+   public long scaledPixels(final long length)
+   {
+      return graphics != null ? graphics.scaled(length) : length;
+   }
+
+   /** The radius of the corners of an item of the width: 3 pixels, at most half the width. */
+   protected double cornerRadius(final double width)
+   {
+      return Math.max(0.0, Math.min(scaledPixels(3L), width / 2.0));
+   }
+
+   /** The rectangle of the item lying from the start (beats) for the length, as high as the lane. */
+   protected com.drarovan.base.geom.DoubleRectangle getItemBounds(final ClipItem clip, final double start,
+      final double length)
+   {
+      final double x1 = timeToX(start);
+      final double x2 = timeToX(start + length);
+      return new com.drarovan.base.geom.DoubleRectangle(x1, bounds.getY(), Math.max(0.0, x2 - x1),
+         bounds.getHeight());
+   }
+
+   /** Whether the point hits the item lying from the start (beats) for the length. */
+   public boolean hitTestPoint(final ClipItem clip, final double start, final double length,
+      final com.drarovan.base.geom.DoublePoint point)
+   {
+      return getItemBounds(clip, start, length).contains(point);
+   }
+
+   /** Whether the area meets the item lying from the start (beats) for the length. */
+   public boolean hitTestRect(final ClipItem clip, final double start, final double length,
+      final com.drarovan.base.geom.DoubleRectangle area)
+   {
+      return getItemBounds(clip, start, length).intersects(area);
+   }
+
+   /** Device pixels per pixel of the graphics (1 without graphics). */
+   public double getPixelScale()
+   {
+      return graphics != null ? graphics.getScale() : 1.0;
+   }
+
+   /** The x (in the lane's rectangle) of the time. */
+   public double timeToX(final double time)
+   {
+      return bounds.getX() + xOffset + timeline.toX(time);
+   }
+
+   /** The x of the time (another name of {@link #timeToX}). */
+   public double toX(final double time)
+   {
+      return timeToX(time);
+   }
+
+   /** Where an item starting at xStart begins to be painted (subclasses may clip it). */
+   protected double getStartX(final Object layout, final double xStart, final long position)
+   {
+      return xStart;
+   }
+
+   /** Where an item ending at xEnd stops being painted (subclasses may clip it). */
+   protected double getEndX(final Object layout, final double xEnd, final long position)
+   {
+      return xEnd;
+   }
+
+   /**
+    * Paints the clip item lying from the start (beats) for the length: its header above, its body below, both within
+    * the visible part of the lane.
+    */
+   public void paintItem(final ClipItem clip, final double start, final double length)
+   {
+      assert Checks.check(length >= 0.0);
+      final double pixel = getPixelScale();
+      final double x1 = getStartX(clip, TimeConverter.toScreenStart(timeToX(start), pixel), 0L);
+      final double x2 = Math.max(x1, getEndX(clip, TimeConverter.toScreenEnd(timeToX(start + length), pixel), 0L));
+      final double canvasMin = bounds.getX();
+      final double canvasMax = bounds.getX() + bounds.getWidth();
+      final double left = Math.max(x1, canvasMin);
+      final double right = Math.min(x2, canvasMax);
+      final double width = Math.max(0.0, right - left);
+      final double top = bounds.getY();
+      final double headerWidth = x2 - x1;
+      paintClipContent(clip, graphics, getItemColor(clip), canvasMin, canvasMax, width, headerWidth, x2, left, width,
+         width,
+         right, x1, x2, x1 >= canvasMin, x2 <= canvasMax, false, headerHeight < bounds.getHeight(), 0.0, 0.0,
+         top + headerHeight);
+   }
+
+   /**
+    * Paints the body of a clip item: the canvas's extent, the header's visible width, width and end, the body's
+    * visible start, width (canvas and full), ends, whether the fades show, whether the item is muted and shows its
+    * content, its wrap and phase, and the top of the body. The plain body is the item's colour filling the visible
+    * part of the body, down to the bottom of the lane.
+    */
+   protected void paintBody(final ClipItem clip, final GraphicsContext painter, final PaintColor baseColor,
+      final double canvasMinX, final double canvasMaxX, final double headerCanvasWidth, final double headerWidth,
+      final double headerX2, final double bodyX1, final double bodyCanvasWidth, final double bodyWidth,
+      final double bodyX2, final double bodyX3, final double bodyX4, final boolean fadeInVisible,
+      final boolean fadeOutVisible, final boolean muted, final boolean showContent, final double wrappedBits,
+      final double clipPhase, final double top)
+   {
+      if (painter == null || bodyCanvasWidth <= 0.0)
+         return;
+      final double height = bounds.getY() + bounds.getHeight() - top;
+      if (height <= 0.0)
+         return;
+      painter.setColor(muted ? baseColor.withAlpha(0.5) : baseColor);
+      painter.rect(bodyX1, top, bodyCanvasWidth, height);
+      painter.fill();
+   }
+
+   /** {@link #paintBody} under the name the clip painters use. */
+   protected void paintClipContent(final ClipItem clip, final GraphicsContext painter, final PaintColor baseColor,
+      final double canvasMinX, final double canvasMaxX, final double headerCanvasWidth, final double headerWidth,
+      final double headerX2, final double bodyX1, final double bodyCanvasWidth, final double bodyWidth,
+      final double bodyX2, final double bodyX3, final double bodyX4, final boolean fadeInVisible,
+      final boolean fadeOutVisible, final boolean muted, final boolean showContent, final double wrappedBits,
+      final double clipPhase, final double top)
+   {
+      paintBody(clip, painter, baseColor, canvasMinX, canvasMaxX, headerCanvasWidth, headerWidth, headerX2, bodyX1,
+         bodyCanvasWidth, bodyWidth, bodyX2, bodyX3, bodyX4, fadeInVisible, fadeOutVisible, muted, showContent,
+         wrappedBits, clipPhase, top);
+   }
+}

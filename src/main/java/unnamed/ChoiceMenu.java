@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.List;
+
+/** A menu listing the options of a choice; choosing an entry runs the menu's action with the option. */
+public final class ChoiceMenu
+{
+   /** How the menu is laid out. */
+   public enum Style
+   {
+      LIST,
+      COLUMNS
+   }
+
+   public static ChoiceMenu create(final ChoiceList choices, final Style style)
+   {
+      return new ChoiceMenu(choices, style);
+   }
+
+   private ChoiceMenu(final ChoiceList choices, final Style style)
+   {
+      assert Checks.check(choices != null);
+      this.choices = choices;
+      this.style = style != null ? style : Style.LIST;
+   }
+
+   public List<ChoiceOption> getEntries()
+   {
+      return choices.getItems();
+   }
+
+   public Style getStyle()
+   {
+      return style;
+   }
+
+   public void setAction(final SelectChoiceAction action)
+   {
+      this.action = action;
+   }
+
+   public SelectChoiceAction getAction()
+   {
+      return action;
+   }
+
+   /** Chooses the entry at the index: the action selects its option. */
+   public void choose(final int index)
+   {
+      final ChoiceOption option = choices.get(index);
+      if (option != null && action != null)
+         action.select(option);
+   }
+
+   private final ChoiceList choices;
+   private final Style style;
+   private SelectChoiceAction action;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A child of a container node (see {@link DataNode}). */
+public interface ContainerNodeChild
+{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The default value of a container node (see {@link DataNode}). */
+public interface ContainerNodeDefault
+{
+}

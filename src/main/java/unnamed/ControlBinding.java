@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * The binding of a hardware control to what it changes: made by a control factory for the context it is bound in (the
+ * parameter it shows and changes), or collected by a device for its controls and attached to their owner.
+ */
+public class ControlBinding implements BindingHandle, ControlView
+{
+   private final ControlContext context;
+   private final AbstractHardwareControlFactory factory;
+   private ControlOwner owner;
+
+   public ControlBinding(final ControlContext context, final AbstractHardwareControlFactory factory)
+   {
+      this.context = context;
+      this.factory = factory;
+   }
+
+   /** A binding not made by a factory, to be attached to the owner of its controls. */
+   public static ControlBinding create()
+   {
+      return new ControlBinding(null, null);
+   }
+
+   /** Attaches the binding to the owner of the controls it binds. */
+   public void attach(final ControlOwner owner)
+   {
+      assert Checks.checkArgument(owner != null);
+      this.owner = owner;
+   }
+
+   public boolean isAttached()
+   {
+      return owner != null;
+   }
+
+   public ControlOwner getOwner()
+   {
+      return owner;
+   }
+
+   /** The device the binding's controls belong to, or null before it is attached. */
+   public Object getDevice()
+   {
+      return owner != null ? owner.getDevice() : null;
+   }
+
+   /** The context the control is bound in, or null for a binding collected by a device. */
+   public ControlContext getContext()
+   {
+      return context;
+   }
+
+   /** The factory that made the binding, or null. */
+   public AbstractHardwareControlFactory getFactory()
+   {
+      return factory;
+   }
+}

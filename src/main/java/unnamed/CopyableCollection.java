@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item list, under the name that one level of the model class hierarchy gives it (every {@link BaseItemList} is one).
+ */
+public interface CopyableCollection {
+}

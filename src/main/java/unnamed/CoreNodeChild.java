@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A child of a core node, under the name of its level of the node classes (see {@link DataNode}). */
+public interface CoreNodeChild
+{
+}

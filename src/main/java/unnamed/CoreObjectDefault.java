@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The default value of a core object (see {@link DataNode}). */
+public interface CoreObjectDefault
+{
+}

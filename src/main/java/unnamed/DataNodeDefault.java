@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The default value of a data node (see {@link DataNode}). */
+public interface DataNodeDefault
+{
+}

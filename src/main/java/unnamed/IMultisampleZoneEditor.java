@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The inspector of multisample zones ({@link MultisampleZoneEditor}). */
+public interface IMultisampleZoneEditor extends IMultisampleZoneEditorBase
+{
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.drarovan.ramona.core.MetadataHolder;
+
+/**
+ * An item of a container (see {@link AbstractContainer}): a model object that knows the container holding it and the
+ * list member of the container that does. The container sets itself when it takes or releases the item.
+ */
+public interface Item extends ItemKey {
+
+   MetadataHolder getParent();
+
+   void setOwner(Owner2 relation, MetadataHolder newParent);
+
+   /** The container that holds the item, or {@code null}. */
+   default MetadataHolder getContainer() {
+      return getParent();
+   }
+
+   /** Called by a container when it takes the item (in its list member) or releases it (both {@code null}). */
+   default void setContainer(final Owner2 relation, final MetadataHolder container) {
+      setOwner(relation, container);
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The default value of a list node (see {@link DataNode}). */
+public interface ListNodeDefault
+{
+}

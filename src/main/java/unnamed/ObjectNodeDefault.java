@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The default value of an object node (see {@link DataNode}). */
+public interface ObjectNodeDefault
+{
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Where the views that show a binding find its parameters: each binder registered under a key
+ * ({@link #register(Object, Runnable)}, the last one of a key wins) binds its parameters when the scope is bound
+ * ({@link #bindAll()}).
+ */
+public class ParameterScope
+{
+   private final Map<Object, Runnable> binders = new LinkedHashMap<>();
+
+   public void register(final Object key, final Runnable binder)
+   {
+      assert Checks.checkArgument(key != null && binder != null);
+      binders.put(key, binder);
+   }
+
+   public boolean isRegistered(final Object key)
+   {
+      return binders.containsKey(key);
+   }
+
+   /** Notes that the parameters of the key were bound (by its binder). */
+   public void markBound(final Object key)
+   {
+      assert Checks.checkArgument(key != null);
+      bound.add(key);
+   }
+
+   /** Whether the parameters of the key were bound. */
+   public boolean isBound(final Object key)
+   {
+      return bound.contains(key);
+   }
+
+   private final java.util.Set<Object> bound = new java.util.HashSet<>();
+
+   /** Runs the binders registered, in the order of their keys. */
+   public void bindAll()
+   {
+      for (final Runnable binder : binders.values().toArray(new Runnable[0]))
+         binder.run();
+   }
+}

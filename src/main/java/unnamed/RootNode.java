@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.List;
+
+import com.drarovan.ramona.core.ManagedObject;
+
+/**
+ * The root of a tree of nodes (the modules of a modular device, the branches of a tree): the nodes are the objects
+ * that it holds.
+ */
+public abstract class RootNode extends ModelObject {
+
+   protected RootNode() {
+   }
+
+   /** The nodes held by the root, in the order of its relations. */
+   public List<ManagedObject> getNodes() {
+      return getChildren(null);
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A child of a value node (see {@link DataNode}). */
+public interface ValueNodeChild
+{
+}
