@@ -233,7 +233,7 @@ public abstract class AbstractAutomationLane extends AbstractLane {
          return;
       }
 
-      DoubleRectangle clipRect = gfx.getClipBounds();
+      DoubleRectangle clipRect = gfx.clipBounds();
       clipRect.set(startX, clipRect.getY(), width, clipRect.getHeight());
       gfx.save();
       gfx.addRectangle(clipRect);

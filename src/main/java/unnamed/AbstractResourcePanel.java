@@ -5,13 +5,13 @@ import com.drarovan.ramona.expression.eval.EvaluationContext;
 
 public abstract class AbstractResourcePanel extends AbstractWidget2 implements IResourcePanel {
 
-    protected SampleResource resource;
+    protected Sample resource;
     private EvaluationContext expression;
 
     protected AbstractResourcePanel() {
     }
 
-    protected final void setResource(SampleResource sample) {
+    protected final void setResource(Sample sample) {
         assert Invariants.verify(sample != null);
         this.resource = sample;
     }
@@ -45,15 +45,15 @@ public abstract class AbstractResourcePanel extends AbstractWidget2 implements I
         return createResourceBinding();
     }
 
-    protected void onResourceAttached(SampleResource sample) {
+    protected void onResourceAttached(Sample sample) {
         assert sample != null;
     }
 
-    protected void onResourceDetached(SampleResource sample) {
+    protected void onResourceDetached(Sample sample) {
         assert sample != null;
     }
 
-    public SampleResource getResource() {
+    public Sample getResource() {
         return this.resource;
     }
 

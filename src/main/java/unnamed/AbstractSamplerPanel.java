@@ -9,7 +9,7 @@ public abstract class AbstractSamplerPanel extends AbstractResourcePanel impleme
     protected AbstractSamplerPanel() {
     }
 
-    protected final void bindResource(SampleResource sample) {
+    protected final void bindResource(Sample sample) {
         super.reset();
         setResource(sample);
     }
@@ -34,7 +34,7 @@ public abstract class AbstractSamplerPanel extends AbstractResourcePanel impleme
         return panel;
     }
 
-    protected DropdownSelector createSnappingSelector(SampleResource sample, final AccentPalette palette) {
+    protected DropdownSelector createSnappingSelector(Sample sample, final AccentPalette palette) {
         DropdownSelector selector = DropdownSelector.create(sample.getSettings().getSnappingMode());
         selector.setStyleName("Borderless");
         selector.setColorProvider(value -> palette.getPrimaryColor());

@@ -8,7 +8,7 @@ import com.drarovan.ramona.type.TypeFactory;
 
 import java.util.List;
 
-public class ActivationOfflinePanelWidget extends PanelWidgetBase {
+public class ActivationOfflinePanelWidget extends DialogPanelType {
 
 	public final static ActivationOfflinePanelWidget INSTANCE = new ActivationOfflinePanelWidget();
 

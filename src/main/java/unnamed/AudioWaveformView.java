@@ -79,7 +79,7 @@ public abstract class AudioWaveformView extends AudioViewBase
         final TransientMode mode = (TransientMode) change.getNewValue();
         if (mode == TransientMode.ONSET)
         {
-            final SampleResource resource = this.getResource();
+            final Sample resource = this.getResource();
             if (resource != null && resource instanceof WarpHandler)
             {
                 final WarpHandler handler = ((WarpHandler) resource);
@@ -115,7 +115,7 @@ public abstract class AudioWaveformView extends AudioViewBase
     }
 
     protected final void attachDocument(final SampleDocument document,
-                                        final SampleResource resource, final SampleData sdata)
+                                        final Sample resource, final SampleData sdata)
     {
         super.attachDocument(document);
         this.refreshState(resource);
@@ -940,7 +940,7 @@ public abstract class AudioWaveformView extends AudioViewBase
                                   final double y, final MenuRole tool) {
         super.addContextMenu(menu, x, y, tool);
 
-        final SampleResource resource = this.getResource();
+        final Sample resource = this.getResource();
         final GraphElement gear =
                 (GraphElement) resource.getCapability(GraphElement.class);
         if (gear != null) {
@@ -963,12 +963,12 @@ public abstract class AudioWaveformView extends AudioViewBase
     }
 
     protected void addMenuItemsFor(final AbstractMenuBase menu,
-                                   final SampleResource resource, final double x) {
+                                   final Sample resource, final double x) {
     }
 
 
 
-    protected void addSaveMenu(final AbstractMenuBase menu, final SampleResource resource) {
+    protected void addSaveMenu(final AbstractMenuBase menu, final Sample resource) {
         if (Application.getInstance().isLibraryAvailable(this) && resource instanceof
             SlicedSampleResource || resource instanceof HostedResource) {
             final MenuItem item = MenuItem.create();
@@ -979,7 +979,7 @@ public abstract class AudioWaveformView extends AudioViewBase
     }
 
     protected void addConversionMenu(final AbstractMenuBase menu,
-                                     final SampleResource resource) {
+                                     final Sample resource) {
         final GraphElement gear =
                 (GraphElement) resource.getCapability(GraphElement.class);
         final AbstractMenuBase subMenu =
@@ -1018,7 +1018,7 @@ public abstract class AudioWaveformView extends AudioViewBase
         final Application gear = Application.getInstance();
         if (gear.isLibraryAvailable(this))
         {
-            final SampleResource resource = this.getResource();
+            final Sample resource = this.getResource();
             final GraphElement graph =
                     (GraphElement) resource.getCapability(GraphElement.class);
             if (graph != null)
@@ -1098,7 +1098,7 @@ public abstract class AudioWaveformView extends AudioViewBase
 
     private double snapToOnset(final double value)
     {
-        final SampleResource resource = this.getResource();
+        final Sample resource = this.getResource();
         if ((resource != null) && (resource instanceof WarpHandler))
         {
             final WarpHandler warpHandler =

@@ -36,6 +36,9 @@ public interface AutomationLane extends LaneItem
    /** The timeline that the lane lies in, or null while it is in none. */
    Timeline getTimeline();
 
+   /** The automation of the lane outside the clip launcher: its curve and its ranges of arranger time. */
+   LaneAutomation getContent();
+
    /** The ranges of time that the lane has automation in, in time order. */
    Stream<TimeRange> getTimeRanges();
 }

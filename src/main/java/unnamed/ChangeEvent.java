@@ -34,6 +34,24 @@ public abstract class ChangeEvent extends LookupContext implements LayerComponen
       return device();
    }
 
+   /** The track's list of lane entries (its automation lanes among them). */
+   public LaneEntries getEntries() {
+      return entries;
+   }
+
+   /** The automation lanes of the track, in the order of its lane entries. */
+   public java.util.List<AutomationLane> getLanes() {
+      return entries.getAutomationLanes();
+   }
+
+   /** The clip launcher slot layout of the track, which its lane entries' slot lists follow. */
+   public SlotLayout getLayout() {
+      return layout;
+   }
+
+   private final LaneEntries entries = new LaneEntries(this);
+   private final SlotLayout layout = new SlotLayout();
+
    /** Whether the track is in the project's root group (not nested in a group). */
    public boolean isTopLevel() {
       final TrackGroup group = findAncestor(TrackGroup.class);

@@ -430,6 +430,18 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
 
    // ---- visibility
 
+   /** The theme the widget paints with: the one the user interface has now (widgets with a theme of their own say so). */
+   public com.drarovan.flt.widget.theme.Theme getTheme()
+   {
+      return com.drarovan.flt.widget.theme.ThemeProvider.getInstance().getTheme();
+   }
+
+   /** The cache that turns the fonts of the theme into typefaces to paint with. */
+   public FontCache getFontCache()
+   {
+      return FontCache.getShared();
+   }
+
    public boolean isVisible()
    {
       return visible;

@@ -75,6 +75,22 @@ public abstract class DialogBase extends Widget
       addField(new FormField(labelKey, ActionRegistry.getString(labelKey), tags, choices, rows), null);
    }
 
+   /**
+    * Adds a field with the label (a resource key) where the category is chosen among the offered categories
+    * ({@code otherAllowed}: whether one outside them may be entered).
+    */
+   protected void addCategoryField(final String labelKey, final CategoryParameter category, final String[] offered,
+                                   final boolean otherAllowed)
+   {
+      assert Invariants.check(category != null);
+      if (category instanceof final CategoryList list)
+         list.setCategories(offered, otherAllowed);
+      final java.util.List<String> choices = new java.util.ArrayList<>();
+      if (offered != null)
+         java.util.Collections.addAll(choices, offered);
+      addField(new FormField(labelKey, ActionRegistry.getString(labelKey), category, choices, 1), category);
+   }
+
    /** Adds the field to the form: its label, and the value's widget when the value is one. */
    private void addField(final FormField field, final Object widget)
    {
@@ -98,6 +114,54 @@ public abstract class DialogBase extends Widget
 
    private final java.util.List<FormField> fields = new java.util.ArrayList<>();
    private boolean fieldsCreated;
+
+   // ---- the members of a dialog by id, as its generated type reads them (the value stored for the member, when it is
+   // ---- an object of the model; null while none is)
+
+   public com.drarovan.ramona.core.MetadataHolder getTitleProperty()
+   {
+      return storedObject(7598);
+   }
+
+   public com.drarovan.ramona.core.MetadataHolder getIconProperty()
+   {
+      return storedObject(7605);
+   }
+
+   public com.drarovan.ramona.core.MetadataHolder getParentProperty()
+   {
+      return storedObject(7661);
+   }
+
+   public com.drarovan.ramona.core.MetadataHolder getContentProperty()
+   {
+      return storedObject(7716);
+   }
+
+   public com.drarovan.ramona.core.MetadataHolder getFieldsProperty()
+   {
+      return storedObject(7717);
+   }
+
+   public com.drarovan.ramona.core.MetadataHolder getButtonsProperty()
+   {
+      return storedObject(7718);
+   }
+
+   public com.drarovan.ramona.core.MetadataHolder getFocusProperty()
+   {
+      return storedObject(7719);
+   }
+
+   public com.drarovan.ramona.core.MetadataHolder getStyleProperty()
+   {
+      return storedObject(7722);
+   }
+
+   private com.drarovan.ramona.core.MetadataHolder storedObject(final int memberId)
+   {
+      return getStoredValue(memberId) instanceof final com.drarovan.ramona.core.MetadataHolder holder ? holder : null;
+   }
 
    /** Whether the dialog is not disposed of. */
    public boolean isAlive()

@@ -30,6 +30,12 @@ public class DialogType extends PanelType
 
    protected WidgetBase createWidgetBase()
    {
+      return createWindowBase();
+   }
+
+   /** The creation hook under the name some generated dialog types give it (null: the type makes no widget here). */
+   protected WidgetBase createWindowBase()
+   {
       return null;
    }
 

@@ -190,9 +190,11 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
    /** Makes the value the one that is set: records it for undo, stores it and tells {@link #onValueSet}. */
    protected void updateValue(final int value) {
       final boolean changed = value != sampleReferenceHandle || !hasStoredValue(VALUE.getId());
-      sampleReferenceHandle = value;
       if (changed) {
          recordChange(VALUE, this, value);
+      }
+      sampleReferenceHandle = value;
+      if (changed) {
          updatingStored = true;
          try {
             VALUE.setIntValue(this, value);
@@ -237,8 +239,9 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
       onIndexChanged(index);
    }
 
+   /** Called once the chosen index changed: the shown state is outdated. */
    protected void onIndexChanged(final int index) {
-      ++indexChanges;
+      updateDisplay();
    }
 
    public void setValueIndex(final int value) {
@@ -603,7 +606,6 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
    private boolean locked;
    private boolean deserializing;
    private boolean updatingStored;
-   private int indexChanges;
    private int displayVersion;
    private UndoToken undoToken;
    private TargetListener targetListener;

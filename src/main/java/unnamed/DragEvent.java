@@ -50,6 +50,12 @@ public class DragEvent extends CurrentEvent
       return context;
    }
 
+   /** The state of the drag's input: its session, whose target is the source that started the drag. */
+   public ComponentContext getInputState()
+   {
+      return context;
+   }
+
    /** The dragged data. */
    public DragData getDragData()
    {

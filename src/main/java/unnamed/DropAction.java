@@ -133,6 +133,18 @@ public abstract class DropAction extends InsertionResult implements InsertAction
    }
 
    @Override
+   public DataSource getDataSource()
+   {
+      return outcome.getDataSource();
+   }
+
+   @Override
+   public java.util.List<Object> getConversionPath()
+   {
+      return outcome.getConversionPath();
+   }
+
+   @Override
    public String toString()
    {
       return getClass().getSimpleName() + "[at " + getInsertionPoint() + "]";

@@ -134,6 +134,36 @@ public abstract class DropOutcome implements InsertAction
       return !running;
    }
 
+   /**
+    * The data that the action inserts: the one set for it, else the drop target that made the action when that is
+    * itself data (clipboard content); null when the action inserts no data source.
+    */
+   @Override
+   public DataSource getDataSource()
+   {
+      if (dataSource != null)
+         return dataSource;
+      return target instanceof DataSource source ? source : null;
+   }
+
+   /** Sets the data that the action inserts (the data after a conversion, say). */
+   public void setDataSource(final DataSource dataSource)
+   {
+      this.dataSource = dataSource;
+   }
+
+   @Override
+   public java.util.List<Object> getConversionPath()
+   {
+      return conversionPath;
+   }
+
+   /** Sets the conversions that remain to be made to the data before it is inserted (null or empty: none). */
+   public void setConversionPath(final java.util.List<Object> path)
+   {
+      conversionPath = path == null || path.isEmpty() ? null : java.util.List.copyOf(path);
+   }
+
    /** Called once the whole action is done (hook of visits that keep state until then). */
    public void finish()
    {
@@ -222,4 +252,6 @@ public abstract class DropOutcome implements InsertAction
    private volatile boolean running;
    private boolean previewShown;
    private boolean finished;
+   private DataSource dataSource;
+   private java.util.List<Object> conversionPath;
 }

@@ -63,6 +63,14 @@ public abstract class EventSink implements SyncedObject
       return (com.drarovan.flt.document.core.master.Document) this;
    }
 
+   private final Cursor cursor = new Cursor();
+
+   /** The document's edit cursor: where the user works now, after which new tracks and devices are placed. */
+   public Cursor getCursor()
+   {
+      return cursor;
+   }
+
    // --- name, file, state ---
 
    @Override

@@ -29,7 +29,7 @@ class FileExportTask extends ExportTask
         final File directory = this.insertionPoint.getDirectory();
         final Entry entry = (Entry) this.selection.getItems().getFirst();
         if (entry instanceof ClipEntry) {
-            final ClipData clip =
+            final ClipItem clip =
                 ((ClipEntry) entry).getClip();
             assert Assertions.assertTrue(clip != null);
             writer.writeClip(clip, directory, completionListener);

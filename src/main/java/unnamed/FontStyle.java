@@ -33,9 +33,9 @@ public class FontStyle
    }
 
    /** The size in points, before the window's scale is applied. */
-   public double getSize()
+   public float getSize()
    {
-      return size;
+      return (float) size;
    }
 
    public boolean isBold()

@@ -34,4 +34,10 @@ public interface InsertAction
 
    /** Carries out the action; the listener (may be null) learns of its end. */
    void perform(ResultListener listener);
+
+   /** The data that the action inserts (the dragged or pasted data, after any conversion), or null when none. */
+   DataSource getDataSource();
+
+   /** The conversions still to be made to the data before it is inserted (in order), or null when none remain. */
+   java.util.List<Object> getConversionPath();
 }

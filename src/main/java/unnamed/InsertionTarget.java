@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface InsertionTarget extends Target {
+public interface InsertionTarget extends InsertionState {
 
 }

@@ -141,6 +141,21 @@ public class LaneEntry extends ModelObject implements AutomationLane, LaneItem, 
          fireMemberChanged(ENTRY_MEMBER, this);
    }
 
+   /** The automation of the entry outside the clip launcher: its curve and its ranges of arranger time. */
+   @Override
+   public LaneAutomation getContent()
+   {
+      return content;
+   }
+
+   /** The entry's clip launcher slots, which follow the slot layout of the track. */
+   public LaneSlotList getSlotList()
+   {
+      return slotList;
+   }
+
+   private final LaneAutomation content = new LaneAutomation(this);
+   private final LaneSlotList slotList = new LaneSlotList();
    private BranchNode target;
    private boolean enabled;
    private final List<TimeRange> ranges = new ArrayList<>();

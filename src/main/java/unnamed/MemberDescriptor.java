@@ -6,7 +6,7 @@ import com.drarovan.ramona.core.MetadataTarget;
  * Describes one member (field, reference, list, action or event) of a model class: its name, its numeric id, the
  * class that declares it, its flags and attributes. Creating it registers it with its class.
  */
-public abstract class MemberDescriptor implements ContextAccessor {
+public abstract class MemberDescriptor implements ContextAccessor, WidgetProperty<Object> {
 
    protected MemberDescriptor(final String name, final int id, final ContextAccess ownerClass, final int flags) {
       assert Checks.check(name != null);
@@ -49,6 +49,11 @@ public abstract class MemberDescriptor implements ContextAccessor {
 
    public void setAttribute(final String attribute, final Object value) {
       attributes.put(attribute, value);
+   }
+
+   /** Another name for {@link #setAttribute(String, Object)} used by the generated panel types. */
+   public void put(final String attribute, final Object value) {
+      setAttribute(attribute, value);
    }
 
    /** Another name for {@link #setAttribute(String, Object)} used by the generated classes. */

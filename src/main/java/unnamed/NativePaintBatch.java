@@ -6,6 +6,7 @@ import com.drarovan.graphics.GraphicsContext;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 /**
  * A batch that records its primitives; flushing hands it to the graphics context ({@code drawBatch}), whose renderer
@@ -80,6 +81,69 @@ public class NativePaintBatch implements PaintBatch
          g.setColor(outline);
          g.stroke();
       });
+   }
+
+   @Override
+   public void drawLine(final double x1, final double y1, final double x2, final double y2, final PaintColor color,
+                        final float width)
+   {
+      primitives.add(g -> {
+         g.newPath();
+         g.moveTo(x1, y1);
+         g.lineTo(x2, y2);
+         g.setLineWidth(width);
+         g.setColor(color);
+         g.stroke();
+      });
+   }
+
+   @Override
+   public void fillBand(final double x1, final double top1, final double bottom1, final double x2, final double top2,
+                        final double bottom2, final Function<Double, PaintColor> colorAtY)
+   {
+      if (x2 <= x1)
+         return;
+      primitives.add(g -> {
+         // one row per pixel: the part of the row inside the band, in the row's colour
+         final double minY = Math.floor(Math.min(top1, top2));
+         final double maxY = Math.ceil(Math.max(bottom1, bottom2));
+         for (double y = minY; y < maxY; y++)
+         {
+            final double rowTop = Math.max(y, minY);
+            final double rowBottom = Math.min(y + 1, maxY);
+            final double center = 0.5 * (rowTop + rowBottom);
+            // the band holds the row's centre where top(x) <= centre <= bottom(x); both edges are linear in x
+            final double[] span = {x1, x2};
+            clip(span, x1, top1, x2, top2, center, true);
+            clip(span, x1, bottom1, x2, bottom2, center, false);
+            if (span[1] > span[0])
+            {
+               g.setColor(colorAtY.apply(center));
+               g.fillRect(span[0], rowTop, span[1] - span[0], rowBottom - rowTop);
+            }
+         }
+      });
+   }
+
+   /**
+    * Narrows the span of x to where the edge from (x1, e1) to (x2, e2) lies above the y ({@code above}) or below it.
+    */
+   private static void clip(final double[] span, final double x1, final double e1, final double x2, final double e2,
+                            final double y, final boolean above)
+   {
+      if (e1 == e2)
+      {
+         if (above ? e1 > y : e1 < y)
+            span[1] = span[0];
+         return;
+      }
+      final double crossX = x1 + (y - e1) * (x2 - x1) / (e2 - e1);
+      // a top edge lies above y before the crossing where it runs downward (rising y), a bottom edge after it
+      final boolean wantedBeforeCross = above == e2 > e1;
+      if (wantedBeforeCross)
+         span[1] = Math.min(span[1], crossX);
+      else
+         span[0] = Math.max(span[0], crossX);
    }
 
    /** A copy of the batch as it is now (the batch itself is emptied when flushed). */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class NormalizedRangeParameter extends DocumentParameter implements NormalizedRange
+public abstract class NormalizedRangeParameter extends DocumentParameterBase implements NormalizedRange
 {
    private double minNormalizedValue;
    private double maxNormalizedValue;

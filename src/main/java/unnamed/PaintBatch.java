@@ -3,6 +3,8 @@ package unnamed;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.graphics.GraphicsContext;
 
+import java.util.function.Function;
+
 /** Primitives collected and drawn together into a graphics context when the batch is flushed. */
 public interface PaintBatch
 {
@@ -20,6 +22,16 @@ public interface PaintBatch
 
    /** A circle filled with one colour and outlined with another. */
    void drawBorderedCircle(double x, double y, float radius, PaintColor outline, double lineWidth, PaintColor fill);
+
+   /** A straight line of the width, with butt ends. */
+   void drawLine(double x1, double y1, double x2, double y2, PaintColor color, float width);
+
+   /**
+    * Fills the band from x1 to x2 whose top edge runs from top1 to top2 and whose bottom edge runs from bottom1 to
+    * bottom2; each row of the band gets the colour that the function gives for its y.
+    */
+   void fillBand(double x1, double top1, double bottom1, double x2, double top2, double bottom2,
+                 Function<Double, PaintColor> colorAtY);
 
    void flush();
 }

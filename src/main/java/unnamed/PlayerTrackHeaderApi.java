@@ -29,7 +29,7 @@ public interface PlayerTrackHeaderApi
 
    TrackWidgetType getTrackWidgetType();
 
-   TrackWidget copyAsTrackWidget();
+   Widget copyAsTrackWidget();
 
    TrackComponentType getTrackComponentType();
 

@@ -87,7 +87,7 @@ public abstract class PlayerTrackHeaderBase extends TrackHeaderWidget implements
 	}
 
 	@Override
-	public TrackWidget copyAsTrackWidget()
+	public Widget copyAsTrackWidget()
 	{
 		return getHeaderWidget();
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.drarovan.flt.document.core.iface.ISampleAnalyzer;
 import com.drarovan.flt.document.core.master.SampleAnalyzer;
+import com.drarovan.flt.document.core.master.SampleReference2;
 import com.drarovan.ramona.core.MetadataHolder;
 import com.drarovan.ramona.core.ModelObject;
 
@@ -98,6 +99,18 @@ public abstract class Sample extends ModelObject implements ResourceObject
    public SampleAnalyzer getAnalyzer()
    {
       return getSampleReferenceHandle();
+   }
+
+   // ---- from SampleResource.2.java (the hand-written sample resource)
+
+   /** The name of the sample (its reference's name), or "" while it has none. */
+   public String getName() {
+       var sr = getSampleReference();
+       return sr != null ? sr.getName() : "";
+   }
+
+   public SampleReference2 getSampleReference() {
+       return getAnalyzer() != null ? getAnalyzer().getSampleReference() : null;
    }
 
    // ---- manualBpm

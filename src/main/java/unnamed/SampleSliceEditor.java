@@ -67,7 +67,7 @@ public class SampleSliceEditor extends SlicedSamplerBase implements Editable {
     }
 
     @Override
-    protected void addMenuItemsFor(MenuBuilder menu, SampleResource source, double time) {
+    protected void addMenuItemsFor(MenuBuilder menu, Sample source, double time) {
         MenuBuilder ret = menu.submenu(Strings.localize("sample_resource.submenu.sample"));
         ret.action(Strings.localize("sliced_sample_resource.operations.set_slice_start"),
                 () -> this.getView()

@@ -167,7 +167,7 @@ extends Acquisition
    @Override
    public DataStream getFile()
    {
-      final SampleResource res = this.resource.getSampleResource();
+      final Sample res = this.resource.getSampleResource();
       if (res == null)
          return null;
 

@@ -133,7 +133,7 @@ public class SamplerDeviceFactory {
         
         assert Assertions6.checkValid(module != null);
         if (module != null) {
-            module.setSampleResource((SampleResource)resource);
+            module.setSampleResource((Sample)resource);
         }
         
     }

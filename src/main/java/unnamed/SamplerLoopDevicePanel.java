@@ -375,7 +375,7 @@ public class SamplerLoopDevicePanel extends DevicePanelBase implements PanelComp
 	}
 
 	@Override
-	protected void onResourceAttached( SampleResource resource) {
+	protected void onResourceAttached( Sample resource) {
 		super.onResourceAttached(resource);
 		final ChildWindow layout = buildLayout(
 			(SamplerContext) resource,
@@ -388,7 +388,7 @@ public class SamplerLoopDevicePanel extends DevicePanelBase implements PanelComp
 	}
 
 	@Override
-	protected void onResourceDetached(SampleResource resource) {
+	protected void onResourceDetached(Sample resource) {
 		setRootSource((PanelSource) null);
 		super.onResourceDetached(resource);
 	}

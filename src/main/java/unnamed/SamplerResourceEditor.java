@@ -67,7 +67,7 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
    protected final void refreshSampleResource() {
       this.setResource(SamplerContentReader.readFrom(this.getSampleResourceState()));
       this.lastResource = this.resource;
-      this.attachListeners((SampleResource)this.resource);
+      this.attachListeners((Sample)this.resource);
    }
 
    @Override
@@ -88,7 +88,7 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
          this.loadSamplerResource(actual, sampleFile, true);
       } else {
          this.beginOperation("Insert Sampler Resource", new OperationArgument[0]);
-         this.setResource((SampleResource)actual);
+         this.setResource((Sample)actual);
          this.commitOperation();
       }
 
@@ -103,7 +103,7 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
             this.copySampleSettings(this.getResource(), resource);
          }
 
-         this.setResource((SampleResource)resource);
+         this.setResource((Sample)resource);
          SamplerDevice samplerDevice = (SamplerDevice)this.findDevice(SamplerDevice.class);
          if (samplerDevice instanceof SamplerDeviceImpl) {
             samplerDevice.setSampleLength(fileMetadata.getAudioInfo().getLength());
@@ -157,7 +157,7 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
       } else {
          this.beginOperation("Load Sample", new OperationArgument[0]);
          AudioClipSlot clip = AudioClipSlot.fromAudioClipRange(sample, sampleStartTime, sampleEndTime, pitchSettings);
-         this.setResource((SampleResource)clip);
+         this.setResource((Sample)clip);
          this.commitOperation();
       }
    }
@@ -173,11 +173,11 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
             if (resource != null) {
                if (resource instanceof SlicedSampleClip) {
                   this.beginOperation(Localizer.translate("sample_resource.operations.convert_to_multisample"), new OperationArgument[0]);
-                  this.setResource((SampleResource)MultisampleInstrument.fromZone((SlicedSampleClip)resource));
+                  this.setResource((Sample)MultisampleInstrument.fromZone((SlicedSampleClip)resource));
                   this.commitOperation();
                } else if (resource instanceof SlicedResource) {
                   this.beginOperation(Localizer.translate("sample_resource.operations.convert_to_multisample"), new OperationArgument[0]);
-                  this.setResource((SampleResource)MultisampleInstrument.fromSampleSelection((SlicedResource)resource));
+                  this.setResource((Sample)MultisampleInstrument.fromSampleSelection((SlicedResource)resource));
                   this.commitOperation();
                }
 
@@ -190,7 +190,7 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
    protected void convertToSingleSample() {
       if (this.getResource() instanceof SlicedResource) {
          this.beginOperation(Localizer.translate("sample_resource.operations.convert_to_single_sample"), new OperationArgument[0]);
-         this.setResource((SampleResource)AudioClipSlot.fromSliceSnapshot((SlicedResource)this.getResource()));
+         this.setResource((Sample)AudioClipSlot.fromSliceSnapshot((SlicedResource)this.getResource()));
          this.commitOperation();
       }
    }
@@ -204,7 +204,7 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
          if (slot == null || slot.getCapabilities().canConvertToSliced()) {
             if (this.getResource() instanceof AudioClipSlot) {
                this.beginOperation(Localizer.translate("sample_resource.operations.convert_to_sliced"), new OperationArgument[0]);
-               this.setResource((SampleResource)SlicedResource.fromAudioClip((AudioClipSlot)this.getResource()));
+               this.setResource((Sample)SlicedResource.fromAudioClip((AudioClipSlot)this.getResource()));
                ParameterizedDevice audioSlotContent = (ParameterizedDevice)this.findDevice(ParameterizedDevice.class);
                if (audioSlotContent != null && audioSlotContent.getDefinition().getId().equals(DeviceIds.SAMPLER_DEVICE)) {
                   Object modeParam = audioSlotContent.getParameter("MODE");
@@ -226,14 +226,14 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
    @Override
    protected void createEmptyMultisample() {
       this.beginOperation("Create empty multisample", new OperationArgument[0]);
-      this.setResource((SampleResource)MultisampleInstrument.create());
+      this.setResource((Sample)MultisampleInstrument.create());
       this.commitOperation();
    }
 
    @Override
    protected void clearSamplerResource() {
       this.beginOperation("Clear sampler resource", new OperationArgument[0]);
-      this.setResource((SampleResource)null);
+      this.setResource((Sample)null);
       this.commitOperation();
    }
 
@@ -245,7 +245,7 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
    public void readFromStream(ComponentHost host, DocumentReader reader) throws InvalidDocumentException {
       SamplerEditorState state = (SamplerEditorState)host.getComponent(SamplerEditorState.class);
       SerializedResource resource = state.getResourceData();
-      this.setResource(resource != null ? (SampleResource)SamplerContent.read(resource, reader) : null);
+      this.setResource(resource != null ? (Sample)SamplerContent.read(resource, reader) : null);
       this.applyOptions(state.getOptions());
    }
 
@@ -258,8 +258,8 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
    }
 
    @Override
-   protected void setResourceLocal(SampleResource newResource) {
-      this.detachSampleListeners((SampleResource)this.getResource());
+   protected void setResourceLocal(Sample newResource) {
+      this.detachSampleListeners((Sample)this.getResource());
       super.setResourceLocal(newResource);
       this.attachListeners(newResource);
       this.setLoopingState(this.getLoopingState());
@@ -269,7 +269,7 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
       this.refreshSlicer();
    }
 
-   private void attachListeners(SampleResource res) {
+   private void attachListeners(Sample res) {
       if (res != null) {
          if (res instanceof SlicedResource) {
             SlicedResource clip = (SlicedResource)res;
@@ -294,7 +294,7 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
       this.updateLoopingFlag();
    }
 
-   private void detachSampleListeners(SampleResource res) {
+   private void detachSampleListeners(Sample res) {
       if (res instanceof SlicedResource) {
          SlicedResource clip = (SlicedResource)res;
          clip.removeTriggerModeListener(this.selectKnobListener);
@@ -321,7 +321,7 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
    protected void setResourceSilently(SamplerContent newResource) {
       super.setResourceSilently(newResource);
       if (this.sampleReferenceHandle == null) {
-         this.setSampleReferenceHandle((SampleResource)this.resource);
+         this.setSampleReferenceHandle((Sample)this.resource);
       }
 
    }
@@ -418,7 +418,7 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
 
    @Override
    public void unloadResource() {
-      this.setResource((SampleResource)null);
+      this.setResource((Sample)null);
    }
 
    @Override
@@ -490,9 +490,9 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
    protected void setSampleReferenceHandleLocal(SampleReferenceHandle handle) {
       super.setSampleReferenceHandleLocal(handle);
       if (this.sampleReferenceHandle != null && this.sampleReferenceHandle.getResource() != null) {
-         this.setSampleReferenceHandle((SampleResource)this.sampleReferenceHandle.getResource());
+         this.setSampleReferenceHandle((Sample)this.sampleReferenceHandle.getResource());
       } else {
-         this.setSampleReferenceHandle((SampleResource)this.resource);
+         this.setSampleReferenceHandle((Sample)this.resource);
       }
 
    }

@@ -4,7 +4,7 @@ import com.drarovan.ramona.core.MetadataHolder;
 import com.drarovan.ramona.core.MetadataTarget;
 import java.util.List;
 
-public class SaveAudioLoopWidget extends WidgetTypeBase {
+public class SaveAudioLoopWidget extends DialogType {
    public static final SaveAudioLoopWidget INSTANCE = new SaveAudioLoopWidget();
    private static FileItemParameter slicedSampleParam = null;
 
@@ -109,7 +109,7 @@ public class SaveAudioLoopWidget extends WidgetTypeBase {
    }
 
    @Override
-   protected WindowBase createWindowBase() {
+   protected WidgetBase createWindowBase() {
       return this.createDialog();
    }
 

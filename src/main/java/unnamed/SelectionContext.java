@@ -36,6 +36,34 @@ public abstract class SelectionContext
       return null;
    }
 
+   /** The scope that the context selects in: the content that its presenter edits. */
+   public Scope getScope()
+   {
+      return new Scope( presenter.getContentTarget() );
+   }
+
+   /** Whether the presenter's selection holds the item. */
+   public boolean contains( final com.drarovan.ramona.core.SelectionItem item )
+   {
+      return item != null && presenter.isSelected( item );
+   }
+
+   /** Where a selection holds its items: the object whose content is edited there (its key). */
+   public static final class Scope
+   {
+      private final Object key;
+
+      public Scope( final Object key )
+      {
+         this.key = key;
+      }
+
+      public Object getKey()
+      {
+         return key;
+      }
+   }
+
    private final AbstractTrackPresenter presenter;
    private final boolean active;
    private final TrackContextOptions options;

@@ -173,7 +173,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
         super.onChildAdded(node);
     }
 
-    public static SampleResource loadFromFile(FileLocation file) throws IOException {
+    public static Sample loadFromFile(FileLocation file) throws IOException {
         file.getParent();
 
         AudioloopMetadata metadata;
@@ -183,7 +183,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
             throw new IOException(e);
         }
 
-        SampleResource loaded = metadata.getMultisampleInfo() != null ? loadSlicedMetadata(file, metadata) : loadSliceMetadata(file, metadata);
+        Sample loaded = metadata.getMultisampleInfo() != null ? loadSlicedMetadata(file, metadata) : loadSliceMetadata(file, metadata);
         if (loaded instanceof SlicedSampleResource2 resource) {
             resource.setPitchTracking(metadata.getPitchTracking());
             resource.setManualBpmValue(metadata.getTempo());
@@ -198,7 +198,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
         return loaded;
     }
 
-    private static SampleResource loadSliceMetadata(FileLocation file, AudioloopMetadata metadata) throws IOException {
+    private static Sample loadSliceMetadata(FileLocation file, AudioloopMetadata metadata) throws IOException {
         SliceList markers = metadata.getSlices();
         String fileName = metadata.getFileName();
         SampleReference sample = SampleReference.create(new FileLocation(file.getParent(), fileName));

@@ -28,7 +28,7 @@ public abstract class SlicedSamplerBase extends AudioWaveformView implements Res
     }
 
     @Override
-    public SampleResource getResource() {
+    public Sample getResource() {
         return getView();
     }
 

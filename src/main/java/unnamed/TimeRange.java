@@ -86,6 +86,24 @@ public class TimeRange
       return type.isInstance( owner ) ? owner : null;
    }
 
+   /** Whether the range lies in a clip launcher slot of its lane (not on the arranger). */
+   public boolean isSlotted()
+   {
+      return slot != null;
+   }
+
+   /** The launcher slot that holds the range, or null when it lies on the arranger. */
+   public LaneSlot getSlot()
+   {
+      return slot;
+   }
+
+   /** Called by the slot that takes (or gives up: null) the range. */
+   void setSlot( final LaneSlot newSlot )
+   {
+      slot = newSlot;
+   }
+
    /** The range moved by the offset. */
    public TimeRange shifted( final double offset )
    {
@@ -113,4 +131,5 @@ public class TimeRange
    private final double start;
    private final double end;
    private EventMap owner;
+   private LaneSlot slot;
 }

@@ -8,7 +8,7 @@ import com.drarovan.ramona.core.MetadataTarget;
  * the binding, with a value of its own that listeners can follow. Binding it to a key and an owner makes it the
  * owner's child; binding it to no key releases it.
  */
-public class ValueTarget extends MetadataHolder
+public class ValueTarget extends MetadataHolder implements TargetHolder
 {
    /** The class descriptor of all bound values. */
    public static final ContextAccess TYPE = new ContextAccess("value_target", 6101)

@@ -9,6 +9,7 @@ import com.drarovan.graphics.GraphicsContext;
 import com.drarovan.graphics.render_commands.RecordedClip;
 import com.drarovan.graphics.render_commands.RenderCommandGraphicsOutput;
 import com.drarovan.graphics.render_commands.RenderCommandSink;
+import com.drarovan.graphics.render_commands.RenderMessage;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -57,6 +58,10 @@ final class BatchGraphics
                return out.fontExtents();
             case "textExtents":
                return out.textExtents((String) a[0]);
+            case "addCommand":
+               if (a[0] instanceof final RenderMessage message)
+                  renderer.dispatch(out, message);
+               return null;
             case "resolveColor":
                return a[0];
             case "dispose":

@@ -16,6 +16,7 @@ import com.drarovan.graphics.Paint;
 import com.drarovan.graphics.StrokeCap;
 import com.drarovan.graphics.StrokeStyle;
 import com.drarovan.graphics.render_commands.BitmapBuffer;
+import com.drarovan.graphics.render_commands.FontCommand;
 import com.drarovan.graphics.render_commands.RecordedClip;
 import com.drarovan.graphics.render_commands.RenderBackend;
 import com.drarovan.graphics.render_commands.RenderCommandGraphicsOutput;
@@ -620,6 +621,11 @@ public class Java2DRenderer implements RenderCommandSink, RenderBackend
          s.g.setComposite(AlphaComposite.getInstance(
             blend.getMode() == BlendMode.SOURCE ? AlphaComposite.SRC : AlphaComposite.SRC_OVER, s.alpha));
       }
+      if (message instanceof final FontCommand font)
+      {
+         final OutputState s = state(out);
+         s.g.setFont(font.applyTo(s.g.getFont()));
+      }
       // a flush needs nothing more here: Java2D painted every command as it came
    }
 
@@ -649,7 +655,7 @@ public class Java2DRenderer implements RenderCommandSink, RenderBackend
          drawText(out, x, y, text, color);
          return;
       }
-      final double lineHeight = FONT.getSize2D() * 1.2;
+      final double lineHeight = state(out).g.getFont().getSize2D() * 1.2;
       double lineY = y;
       for (final String line : text.split("\n"))
       {

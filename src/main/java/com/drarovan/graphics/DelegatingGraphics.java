@@ -200,6 +200,18 @@ public interface DelegatingGraphics extends GraphicsContext
    }
 
    @Override
+   default void setFont(final FontFace font)
+   {
+      delegate().setFont(font);
+   }
+
+   @Override
+   default void setFontSize(final double size)
+   {
+      delegate().setFontSize(size);
+   }
+
+   @Override
    default void fillRect(final PaintColor color)
    {
       delegate().fillRect(color);

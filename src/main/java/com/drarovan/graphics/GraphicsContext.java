@@ -2,6 +2,7 @@ package com.drarovan.graphics;
 
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.base.geom.IntRectangle;
+import com.drarovan.graphics.render_commands.FontCommand;
 import com.drarovan.graphics.render_commands.RecordedClip;
 import com.drarovan.graphics.render_commands.RenderMessage;
 
@@ -128,6 +129,18 @@ public interface GraphicsContext
    FontExtents fontExtents();
 
    TextExtents textExtents(String text);
+
+   /** Sets the typeface that text is drawn and measured in from now on (its size stays). */
+   default void setFont(final FontFace font)
+   {
+      addCommand(FontCommand.family(font.getName()));
+   }
+
+   /** Sets the size (in pixels of the output's unscaled space) that text is drawn and measured at from now on. */
+   default void setFontSize(final double size)
+   {
+      addCommand(FontCommand.size(size));
+   }
 
    void drawText(double x, double y, String text, PaintColor color);
 

@@ -34,6 +34,11 @@ public class ComponentContext {
         return owner;
     }
 
+    /** The source that started the drag (null: the drag came from outside the program). */
+    public DragStartInfo getTarget() {
+        return owner;
+    }
+
     public boolean isDetached() {
         return owner == null;
     }

@@ -77,6 +77,26 @@ public final class DataStream {
       return entryName != null;
    }
 
+   /**
+    * The header of the clip file that the data is (see {@link unnamed.ClipFileHeader}); an
+    * {@link java.io.UncheckedIOException} when it can't be read or is no clip file's.
+    */
+   public com.drarovan.flt.document.core.iface.clipboard.clip.FileMetadata readHeader() {
+      try (InputStream in = getStream()) {
+         return unnamed.ClipFileHeader.read(in);
+      } catch (final IOException e) {
+         throw new java.io.UncheckedIOException("Cannot read the clip header of " + this, e);
+      }
+   }
+
+   /**
+    * What the data holds: the registered kind of file that the extension of its name (the entry's, for an entry)
+    * names, or {@code null} when no kind has it.
+    */
+   public unnamed.FileMetadata getContents() {
+      return unnamed.FileMetadata.forFile(new File(entryName != null ? entryName : file.getName()));
+   }
+
    /** A name to show for the data: the entry name (without folders) or the file name. */
    public String getLabel() {
       final String name = entryName == null ? file.getName() : entryName.substring(entryName.lastIndexOf('/') + 1);

@@ -33,6 +33,7 @@ import unnamed.LibraryModel;
 import unnamed.Localizer;
 import unnamed.PanelContext;
 import unnamed.ProjectDocument;
+import unnamed.ProcessorRegistry;
 import unnamed.ProjectFileFormat;
 import unnamed.TaskHost;
 import unnamed.VisitTarget;
@@ -125,6 +126,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       startEventThread();
       openDisplay();
       engine.start();
+      ProcessorRegistry.registerAll();
       final LibraryMetadataSource librarySource = LibraryMetadataSource.forFolder(getLibraryDirectory());
       try
       {

@@ -66,6 +66,18 @@ public abstract class Application extends ActionRegistry
       return creator != null ? creator : getUserName();
    }
 
+   /** The tags known for audio loops and samples: those in the preference "audio_tags" (separated by commas). */
+   public unnamed.TagProvider getAudioTagProvider()
+   {
+      return () -> {
+         final java.util.List<String> tags = new java.util.ArrayList<>();
+         for (final String tag : preferences.getString("audio_tags", "").split(","))
+            if (!tag.isBlank() && !tags.contains(tag.strip()))
+               tags.add(tag.strip());
+         return tags;
+      };
+   }
+
    /** The tags known for automation clips: those in the preference "automation_tags" (separated by commas). */
    public unnamed.TagProvider getAutomationTagProvider()
    {

@@ -10,7 +10,7 @@ import java.awt.geom.Rectangle2D;
 
 /**
  * The state of an output that is kept on the Java side: the clip bounds, the bounds of the current path, the rotation
- * and the text command; measured text uses the standard sans-serif font.
+ * the text command and the font that text is measured in (the standard sans-serif font until one is set).
  */
 final class RenderState
 {
@@ -24,6 +24,7 @@ final class RenderState
    private double pathMaxY = Double.NEGATIVE_INFINITY;
    private double rotation;
    private TextRenderCommand textCommand;
+   private Font font = FONT;
 
    RenderState(final int width, final int height)
    {
@@ -39,6 +40,7 @@ final class RenderState
       this.pathMaxY = other.pathMaxY;
       this.rotation = other.rotation;
       this.textCommand = other.textCommand;
+      this.font = other.font;
    }
 
    RenderState copy()
@@ -109,6 +111,8 @@ final class RenderState
    void setTextCommand(final TextRenderCommand command)
    {
       this.textCommand = command;
+      if (command instanceof final FontCommand fontCommand)
+         font = fontCommand.applyTo(font);
    }
 
    TextRenderCommand textCommand()
@@ -118,13 +122,15 @@ final class RenderState
 
    FontExtents fontExtents()
    {
-      final var metrics = FONT.getLineMetrics("Xg", FRC);
+      final var metrics = font.getLineMetrics("Xg", FRC);
       return new FontExtents(metrics.getAscent(), metrics.getDescent(), metrics.getHeight());
    }
 
+   /** The ink box of the text (its bearings from the pen position on the baseline) and the pen advance. */
    TextExtents textExtents(final String text)
    {
-      final Rectangle2D bounds = FONT.getStringBounds(text, FRC);
-      return new TextExtents(bounds.getWidth(), bounds.getHeight(), bounds.getWidth());
+      final Rectangle2D advance = font.getStringBounds(text, FRC);
+      final Rectangle2D ink = font.createGlyphVector(FRC, text).getVisualBounds();
+      return new TextExtents(ink.getX(), ink.getY(), ink.getWidth(), ink.getHeight(), advance.getWidth());
    }
 }

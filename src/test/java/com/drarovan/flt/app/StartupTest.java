@@ -3,6 +3,7 @@ package com.drarovan.flt.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.json.parser.JsonObject;
@@ -80,6 +81,21 @@ class StartupTest
          final ThreeDayCachePolicy threeDays = new ThreeDayCachePolicy(app);
          assertTrue(threeDays.isFresh(key, now - 71 * 3_600_000L, now));
          assertTrue(!threeDays.isFresh(key, now - 73 * 3_600_000L, now));
+      }
+      finally
+      {
+         AppControllerTestSupport.stop(app);
+      }
+   }
+
+   @Test
+   void theStartRegistersTheLibrarysFileTypes() throws Exception
+   {
+      final AppController app = AppControllerTestSupport.start(dir.toFile());
+      try
+      {
+         final unnamed.FileMetadata devices = unnamed.DeviceFileType.instance();
+         assertSame(devices, unnamed.FileMetadata.forExtension(devices.getDefaultExtension()));
       }
       finally
       {

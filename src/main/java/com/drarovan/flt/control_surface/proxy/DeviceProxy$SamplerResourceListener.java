@@ -2,7 +2,7 @@ package com.drarovan.flt.control_surface.proxy;
 
 import java.util.Objects;
 
-import unnamed.SampleResource;
+import unnamed.Sample;
 import unnamed.ValueContext;
 import unnamed.ValueListener;
 
@@ -16,7 +16,7 @@ class DeviceProxy$SamplerResourceListener implements ValueListener {
    }
 
    public void eventOccurred(ValueContext context) {
-      SampleResource sample = (SampleResource)context.getValue();
+      Sample sample = (Sample)context.getValue();
       String name;
       if(sample != null) {
          name = sample.getName();

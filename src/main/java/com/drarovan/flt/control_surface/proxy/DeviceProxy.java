@@ -136,7 +136,7 @@ public class DeviceProxy extends TargetObjectProxy {
       if (mSample != null) {
          mSample.addListener(mSamplerResourceListener);
       }
-      mSampleName.setValue(mSample != null && mSample.getValue() instanceof unnamed.SampleResource sample ? sample.getName() : "");
+      mSampleName.setValue(mSample != null && mSample.getValue() instanceof unnamed.Sample sample ? sample.getName() : "");
       connectObservers(device);
       refreshDirectParameterObservers();
    }

@@ -12,7 +12,7 @@ import unnamed.PaintColor;
  * the track list): it makes new tracks for dropped devices, places tracks, and shows a preview of a drop while a
  * drag hovers. Implemented by the document's track groups; found with {@code getAdapter(DropRegion.class)}.
  */
-public interface DropRegion
+public interface DropRegion extends com.drarovan.ramona.core.MetadataTarget
 {
    /** The track context of the region (the group's own track context). */
    TrackContext getContext();

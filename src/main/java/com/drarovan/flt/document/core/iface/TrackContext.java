@@ -7,6 +7,12 @@ package com.drarovan.flt.document.core.iface;
  */
 public interface TrackContext
 {
+   /** The id of the context (the group, or the document's top level) that the track stands in. */
+   Object getContextId();
+
+   /** The document that the track belongs to. */
+   unnamed.EventSink getDocument();
+
    /** True when the track's document may not be changed at all. */
    boolean isReadOnly();
 
@@ -21,6 +27,9 @@ public interface TrackContext
 
    /** Shows the track's current state again (after changes outside its document). */
    void refresh();
+
+   /** Takes the tracks out of the document (a track binding that is not reused removes the track it made). */
+   void removeTracks(java.util.List<? extends DocumentTrack> tracks);
 
    /** Adds the files at the paths to the track (as clips or devices, by kind). */
    void addFiles(String[] paths);
@@ -77,6 +86,22 @@ public interface TrackContext
    {
       /** What the launcher does now: stopped, playing or recording. */
       unnamed.LaunchState getCurrentState();
+   }
+
+   /** The project the track belongs to. */
+   Project getProject();
+
+   /** The project of a track, as the track's content sees it: its tempo. */
+   interface Project
+   {
+      ProjectTempo getTempo();
+   }
+
+   /** The tempo of a project. */
+   interface ProjectTempo
+   {
+      /** The tempo in beats per minute. */
+      double analyzedBpm();
    }
 
    /** Shows the track as it is again after a preview of an insertion into it. */

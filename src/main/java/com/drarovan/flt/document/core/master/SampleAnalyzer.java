@@ -72,8 +72,8 @@ public final class SampleAnalyzer extends ModelNode implements Refreshable, com.
     @Override
     protected void onChildAdded(final MetadataHolder child) {
         super.onChildAdded(child);
-        if (child instanceof EventSink) {
-            updateAnalysis((EventSink) child);
+        if ((Object) child instanceof EventSink) {
+            updateAnalysis((EventSink) (Object) child);
         }
     }
 

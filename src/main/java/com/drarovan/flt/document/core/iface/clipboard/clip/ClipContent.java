@@ -4,8 +4,6 @@ import java.io.IOException;
 
 import com.drarovan.base.io.DataStream;
 
-import unnamed.FileMetadata;
-import unnamed.Localizer;
 import unnamed.MarkerMetadata;
 import unnamed.NoteMetadata;
 import unnamed.ParamMetadata;

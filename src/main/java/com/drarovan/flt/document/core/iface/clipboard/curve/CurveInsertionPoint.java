@@ -4,7 +4,6 @@ import com.drarovan.flt.document.core.iface.clipboard.DocumentInsertionPoint;
 import com.drarovan.flt.document.core.iface.TrackContext;
 import com.drarovan.ramona.core.MetadataTarget;
 
-import unnamed.Curve;
 import unnamed.CurveMode;
 import unnamed.InsertionAction;
 import unnamed.InsertionPoint;

@@ -1,0 +1,54 @@
+package com.drarovan.base.geom;
+
+/** A straight line from one point to another. */
+public final class LineSegment
+{
+   private final double x1;
+   private final double y1;
+   private final double x2;
+   private final double y2;
+
+   public LineSegment(final double x1, final double y1, final double x2, final double y2)
+   {
+      this.x1 = x1;
+      this.y1 = y1;
+      this.x2 = x2;
+      this.y2 = y2;
+   }
+
+   public double getX1()
+   {
+      return x1;
+   }
+
+   public double getY1()
+   {
+      return y1;
+   }
+
+   public double getX2()
+   {
+      return x2;
+   }
+
+   public double getY2()
+   {
+      return y2;
+   }
+
+   /** The x where the line (extended beyond its ends) passes the y; the start's x for a horizontal line. */
+   public double getXAtY(final double y)
+   {
+      if (y1 == y2)
+         return x1;
+      return x1 + (y - y1) * (x2 - x1) / (y2 - y1);
+   }
+
+   /** The y where the line (extended beyond its ends) passes the x; the start's y for a vertical line. */
+   public double getYAtX(final double x)
+   {
+      if (x1 == x2)
+         return y1;
+      return y1 + (x - x1) * (y2 - y1) / (x2 - x1);
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A model object, under the name that one level of the model class hierarchy gives it (every {@link AbstractParameter2} is one). */
+public interface ParameterLike {
+}

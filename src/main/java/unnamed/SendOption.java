@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An option of how a send delivers its data (see {@link SendMode}). */
+public interface SendOption
+{
+}

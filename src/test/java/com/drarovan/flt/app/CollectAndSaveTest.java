@@ -1,0 +1,75 @@
+package com.drarovan.flt.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import unnamed.CollectAndSaveDialog;
+import unnamed.PanelContext;
+
+/** The collect-and-save dialog copies the files the project uses from outside into its folder, then saves it. */
+class CollectAndSaveTest
+{
+   @TempDir
+   Path dir;
+
+   private AppController app;
+
+   @BeforeEach
+   void start()
+   {
+      app = AppControllerTestSupport.start(dir.resolve("data").toFile());
+   }
+
+   @AfterEach
+   void stop() throws InterruptedException
+   {
+      AppControllerTestSupport.stop(app);
+   }
+
+   @Test
+   void externalFilesAreCopiedBesideTheProjectAndPackagedOnesOnlyWhenAsked() throws Exception
+   {
+      final Path external = Files.writeString(Files.createDirectories(dir.resolve("elsewhere")).resolve("kick.wav"),
+         "RIFF");
+      final Path packageFolder = Files.createDirectories(dir.resolve("packages/drums"));
+      Files.writeString(packageFolder.resolve(".package-version"), "1");
+      final Path packaged = Files.writeString(packageFolder.resolve("snare.wav"), "RIFF");
+      final File projectFile = dir.resolve("Songs/Song.drarovan-project").toFile();
+
+      final AtomicReference<PanelContext> context = new AtomicReference<>();
+      app.syncExec(() -> {
+         final PanelContext created = app.newProject("Song");
+         created.getDocument().setFile(projectFile);
+         created.getDocument().setProperty("kick", external.toString());
+         created.getDocument().setProperty("snare", packaged.toString());
+         context.set(created);
+         final CollectAndSaveDialog dialog = CollectAndSaveDialog.create(created);
+         dialog.setEnabled(true);
+         dialog.setSelected(false);
+         dialog.onAccept();
+      });
+
+      final long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+      while(!(projectFile.isFile() && !external.toString().equals(context.get().getDocument().getProperty("kick")))
+         && System.nanoTime() < end)
+         Thread.sleep(20);
+      final File copy = new File(projectFile.getParentFile(), AppActions.COLLECTED_FOLDER + "/kick.wav");
+      assertTrue(copy.isFile());
+      assertEquals(copy.getAbsolutePath(), context.get().getDocument().getProperty("kick"));
+      assertEquals(packaged.toString(), context.get().getDocument().getProperty("snare"));
+      assertFalse(new File(copy.getParentFile(), "snare.wav").exists());
+      assertTrue(projectFile.isFile());
+   }
+}
