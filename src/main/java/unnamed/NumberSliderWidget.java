@@ -16,6 +16,8 @@ public class NumberSliderWidget extends ChildWindow
    private final List<ValueListener3<ValueContext>> changeListeners = new CopyOnWriteArrayList<>();
    private Object boundValue;
    private double value;
+   /** The number last asked for, kept so that a range set afterwards shows it when it lies within. */
+   private double requested;
    private double minimum = 0.0;
    private double maximum = 1.0;
    private boolean integerOnly;
@@ -104,6 +106,7 @@ public class NumberSliderWidget extends ChildWindow
    /** Sets the number (kept within the range, rounded when only whole numbers are allowed) and tells the listeners. */
    public void setValue(final double newValue)
    {
+      requested = newValue;
       double v = Math.max(minimum, Math.min(maximum, newValue));
       if (integerOnly)
          v = Math.round(v);
@@ -147,8 +150,7 @@ public class NumberSliderWidget extends ChildWindow
       this.minimum = minimum;
       if (maximum < minimum)
          maximum = minimum;
-      if (value < minimum)
-         value = minimum;
+      value = Math.max(minimum, Math.min(maximum, requested));
       invalidate();
    }
 
@@ -157,8 +159,7 @@ public class NumberSliderWidget extends ChildWindow
       this.maximum = maximum;
       if (minimum > maximum)
          minimum = maximum;
-      if (value > maximum)
-         value = maximum;
+      value = Math.max(minimum, Math.min(maximum, requested));
       invalidate();
    }
 

@@ -82,6 +82,52 @@ public class MixerChannelDevice extends LookupContext {
       }
    }
 
+   /** The lasting identity of the channel (kept by snapshots of its state). */
+   public java.util.UUID getIdentity() {
+      return identity;
+   }
+
+   private final java.util.UUID identity = java.util.UUID.randomUUID();
+
+   /** The level of the channel: its volume and pan. */
+   public ChannelState getPrimaryState() {
+      final java.util.Map<String, Object> values = new java.util.LinkedHashMap<>();
+      values.put("volume", volume);
+      values.put("pan", pan);
+      return new ChannelState(values);
+   }
+
+   /** The switches of the channel: mute and solo. */
+   public ChannelState getSecondaryState() {
+      final java.util.Map<String, Object> values = new java.util.LinkedHashMap<>();
+      values.put("mute", mute);
+      values.put("solo", solo);
+      return new ChannelState(values);
+   }
+
+   /** The selection of the channel: whether it is selected and whether it is shown dimmed. */
+   public ChannelState getTertiaryState() {
+      final java.util.Map<String, Object> values = new java.util.LinkedHashMap<>();
+      values.put("selected", selected);
+      values.put("dimmed", dimmed);
+      return new ChannelState(values);
+   }
+
+   /** The components of the channel (its children that are channel components), in order. */
+   public java.util.List<unnamed.ChannelComponent> getComponents() {
+      final java.util.List<unnamed.ChannelComponent> result = new java.util.ArrayList<>();
+      for (final com.drarovan.ramona.core.ManagedObject child : getChildren(null)) {
+         if (child instanceof final unnamed.ChannelComponent component) {
+            result.add(component);
+         }
+      }
+      return result;
+   }
+
+   public int getComponentCount() {
+      return getComponents().size();
+   }
+
    /** Whether the channel is shown dimmed (another channel of its device is selected). */
    public boolean isDimmed() {
       return dimmed;

@@ -1,0 +1,187 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.drarovan.extension.settings.BooleanSetting;
+import com.drarovan.extension.settings.DoubleSetting;
+import com.drarovan.extension.settings.IntegerSetting;
+import com.drarovan.flt.app.AppController;
+
+/** The dialogs of issue 18: the EULA, an importer's settings, a new project from a template. */
+class DialogsTest
+{
+   @TempDir
+   Path dir;
+
+   private AppController app;
+
+   @BeforeEach
+   void start()
+   {
+      app = new AppController(dir.resolve("data").toFile());
+      app.start();
+   }
+
+   @AfterEach
+   void stop() throws InterruptedException
+   {
+      app.quit();
+      app.awaitEventThreadEnd();
+      app.dispose();
+   }
+
+   private static <T> List<T> find(final ChildWindow root, final Class<T> type)
+   {
+      final List<T> found = new ArrayList<>();
+      if (type.isInstance(root))
+         found.add(type.cast(root));
+      for (final ChildWindow child : root.getChildren())
+         found.addAll(find(child, type));
+      return found;
+   }
+
+   private static TextButton button(final ChildWindow root, final String text)
+   {
+      return find(root, TextButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().orElseThrow();
+   }
+
+   @Test
+   void theEulaIsAcceptedWithItsOkButtonAndDeclinedWithCancel()
+   {
+      final List<String> answers = new ArrayList<>();
+      app.syncExec(() -> {
+         EulaDialog.show("Terms: be nice.", () -> answers.add("accepted"), () -> answers.add("declined"));
+         final EulaDialog accepted = (EulaDialog) PanelBase.getOpenDialogs().getLast();
+         assertEquals("Terms: be nice.", accepted.getLabel());
+         assertTrue(accepted.getOkButton().click());
+         assertFalse(accepted.isOpen());
+
+         EulaDialog.show("Terms: be nice.", () -> answers.add("accepted"), () -> answers.add("declined"));
+         final EulaDialog declined = (EulaDialog) PanelBase.getOpenDialogs().getLast();
+         assertTrue(declined.getCancelButton().click());
+         assertFalse(declined.isOpen());
+         assertEquals(DialogButton.CANCEL.ordinal(), declined.getResult());
+      });
+      assertEquals(List.of("accepted", "declined"), answers);
+   }
+
+   @Test
+   void theSettingsDialogsSlidersAndTogglesSetTheSettings()
+   {
+      final DoubleSetting gain = new DoubleSetting("gain", 2.5, 0.0, 10.0);
+      final IntegerSetting bits = new IntegerSetting("bits", 16, 8, 32);
+      final BooleanSetting dither = new BooleanSetting("dither", false);
+      app.syncExec(() -> {
+         final GenericSettingsDialog dialog = GenericSettingsDialog.create("wav_export", List.of(gain, bits, dither));
+         final List<NumberSliderWidget> sliders = find(dialog, NumberSliderWidget.class);
+         assertEquals(2, sliders.size());
+         sliders.get(0).setValue(7.25);
+         sliders.get(1).setValue(24.0);
+         find(dialog, BooleanToggleWidget.class).getFirst().click();
+      });
+      assertEquals(7.25, gain.getValue());
+      assertEquals(24, bits.getValue());
+      assertTrue(dither.getValue());
+   }
+
+   @Test
+   void theSettingsDialogShowsEachSettingsValueWithinItsRange()
+   {
+      final DoubleSetting gain = new DoubleSetting("gain", 2.5, 0.0, 10.0);
+      final IntegerSetting bits = new IntegerSetting("bits", 16, 8, 32);
+      app.syncExec(() -> {
+         final GenericSettingsDialog dialog = GenericSettingsDialog.create("wav_export", List.of(gain, bits));
+         final List<NumberSliderWidget> sliders = find(dialog, NumberSliderWidget.class);
+         assertEquals(2.5, sliders.get(0).getValue());
+         assertEquals(16.0, sliders.get(1).getValue());
+         assertEquals(8.0, sliders.get(1).getMinimum());
+         assertEquals(32.0, sliders.get(1).getMaximum());
+      });
+      assertEquals(2.5, gain.getValue());
+      assertEquals(16, bits.getValue());
+   }
+
+   /** Collects what the template chooser tells its listener. */
+   private static final class Chosen implements TemplateChooserListener
+   {
+      final AtomicReference<Object> answer = new AtomicReference<>();
+
+      @Override
+      public void onFileChosen(final File file)
+      {
+         answer.set(file);
+      }
+
+      @Override
+      public void onCancelled()
+      {
+         answer.set("cancelled");
+      }
+
+      @Override
+      public String getTemplateName()
+      {
+         return "new_project_from_template";
+      }
+   }
+
+   @Test
+   void aTemplateChosenInTheTemplatesFolderIsHandedOnAndCancelHandsOnNothing() throws Exception
+   {
+      final File templates = AppConfig.TEMPLATES.getDirectory();
+      Files.createDirectories(templates.toPath());
+      final File template = new File(templates, "Four on the floor." + AppConfig.TEMPLATES.getExtension());
+      Files.writeString(template.toPath(), "{}");
+      Files.writeString(new File(templates, "readme.txt").toPath(), "not a template");
+
+      final Chosen chosen = new Chosen();
+      app.syncExec(() -> {
+         final TemplateChooserDialog dialog = TemplateChooserDialog.create(chosen);
+         dialog.show();
+         final FileChooserBuilder chooser = find(dialog, FileChooserBuilder.class).getFirst();
+         assertEquals(List.of(template), chooser.getChooser().getFiles());
+         chooser.getChooser().select(template);
+         assertTrue(button(dialog, Localizer.getString("dialog.ok")).click());
+         assertFalse(dialog.isOpen());
+         assertEquals(DialogButton.OK.ordinal(), dialog.getResult());
+      });
+      assertEquals(template, chosen.answer.get());
+
+      final Chosen cancelled = new Chosen();
+      app.syncExec(() -> {
+         final TemplateChooserDialog dialog = TemplateChooserDialog.create(cancelled);
+         dialog.show();
+         assertTrue(button(dialog, Localizer.getString("dialog.cancel")).click());
+         assertFalse(dialog.isOpen());
+      });
+      assertEquals("cancelled", cancelled.answer.get());
+   }
+
+   @Test
+   void confirmingTheTemplateChooserWithoutAChoiceChoosesNothing()
+   {
+      final Chosen chosen = new Chosen();
+      app.syncExec(() -> {
+         final TemplateChooserDialog dialog = TemplateChooserDialog.create(chosen);
+         dialog.show();
+         button(dialog, Localizer.getString("dialog.ok")).click();
+         assertFalse(dialog.isOpen());
+      });
+      assertNull(chosen.answer.get());
+   }
+}
