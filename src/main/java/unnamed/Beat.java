@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A beat detected in audio, at a time in seconds.
  */
-public final class Beat {
+public final class Beat implements PositionedItem {
 
     public Beat(final double time) {
         assert AnalysisModule.checkArgument(time >= 0);

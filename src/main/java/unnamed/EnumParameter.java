@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.ExternalReference;
 import com.drarovan.ramona.core.MetadataTarget;
 
 /**
@@ -11,6 +12,11 @@ public class EnumParameter extends ScalarDescriptor implements ResourceDescripto
                         final Object defaultValue, final int flags) {
       super(name, id, ownerClass, defaultValue, flags);
       this.enumType = enumType;
+   }
+
+   @Override
+   protected Class<?> getValueClass() {
+      return ExternalReference.class;
    }
 
    /** The enum type whose items are the values. */

@@ -17,6 +17,6 @@ public abstract class PortGroupItem
         this.group = group;
     }
 
-    /** Hands the consumer this item; a group of ports hands its ports one by one when groups are dissolved. */
+    /** Hands the consumer this item; a group of ports hands its ports one by one. */
     abstract void collect( boolean borderlessGroups, Consumer consumer );
 }

@@ -24,16 +24,12 @@ public class PortSubGroup extends PortGroupItem
         }
     }
 
-    /** Hands over the ports one by one when groups are dissolved (or this group has no border), else itself. */
+    /** Hands over the ports one by one, whether groups are dissolved or not: the consumers take port entries. */
     @Override
     void collect( final boolean borderlessGroups, final Consumer consumer )
     {
-        if( borderlessGroups || borderless ) {
-            for( final AudioPortEntry port : ports ) {
-                port.collect( borderlessGroups, consumer );
-            }
-        } else {
-            consumer.accept( this );
+        for( final AudioPortEntry port : ports ) {
+            port.collect( borderlessGroups, consumer );
         }
     }
 

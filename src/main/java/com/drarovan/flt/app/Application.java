@@ -40,17 +40,24 @@ public abstract class Application extends ActionRegistry
       return VERSION;
    }
 
-   /** The jar or class folder the program runs from. */
+   /**
+    * The file of the program's build (its contents tell one build from another, e.g. for the analysis cache): the jar
+    * it runs from, or, run from a class folder, the compiled class of its start in that folder.
+    */
    public File getProgramFile()
    {
+      File location;
       try
       {
-         return new File(Application.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+         location = new File(Application.class.getProtectionDomain().getCodeSource().getLocation().toURI());
       }
       catch(URISyntaxException | SecurityException | NullPointerException e)
       {
-         return new File(System.getProperty("java.class.path").split(File.pathSeparator)[0]);
+         location = new File(System.getProperty("java.class.path").split(File.pathSeparator)[0]);
       }
+      return location.isDirectory()
+         ? new File(location, DrarovanStudioMain.class.getName().replace('.', File.separatorChar) + ".class")
+         : location;
    }
 
    /** The name of the user running the program, the default creator of what they save. */

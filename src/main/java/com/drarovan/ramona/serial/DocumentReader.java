@@ -13,10 +13,14 @@ import com.drarovan.base.serial.ClassKey;
 import com.drarovan.base.serial.FieldId;
 import com.drarovan.base.serial.InvalidDocumentException;
 import com.drarovan.base.serial.binary.UnknownTypeIdentifierException;
+import com.drarovan.ramona.core.ExternalReference;
 import com.drarovan.ramona.core.MetadataHolder;
 
 import unnamed.AttributeDescriptor;
 import unnamed.ContextAccess;
+import unnamed.EnumDefinition;
+import unnamed.EnumParameter;
+import unnamed.EnumTypeInfo;
 import unnamed.FileItemParameter;
 import unnamed.MemberDescriptor;
 import unnamed.ObjectListParameter;
@@ -102,7 +106,9 @@ public class DocumentReader implements SerialInput {
             throw new MissingPropertyException("class " + type.getName() + " has no member " + key);
          }
          final Object value = element.get(key);
-         if (member instanceof AttributeDescriptor attribute) {
+         if (member instanceof EnumParameter enumMember) {
+            enumMember.setRawValue(object, enumItem(enumMember, value));
+         } else if (member instanceof AttributeDescriptor attribute) {
             attribute.setRawValue(object, value);
          } else if (member instanceof ObjectListParameter list) {
             if (!(value instanceof List<?> items)) {
@@ -181,7 +187,21 @@ public class DocumentReader implements SerialInput {
       return id;
    }
 
+   /** An enum item is written by its name ({@link #checkValue}) and read back through the enum type. */
+   private static Object enumItem(final EnumParameter member, final Object value) {
+      if (value instanceof String name && member.getEnumType() instanceof EnumTypeInfo type) {
+         return type.findByName(name);
+      }
+      if (value instanceof String name && member.getEnumType() instanceof EnumDefinition<?> definition) {
+         return definition.find(name);
+      }
+      return value;
+   }
+
    private static Object checkValue(final MemberDescriptor member, final Object value) {
+      if (value instanceof ExternalReference item && member instanceof EnumParameter) {
+         return item.getName();
+      }
       if (value instanceof Integer || value instanceof Long || value instanceof Double || value instanceof Float
             || value instanceof Boolean || value instanceof String || value instanceof boolean[]
             || value instanceof int[] || value instanceof long[] || value instanceof double[]) {
