@@ -46,6 +46,19 @@ public abstract class BaseTimelineItem
       this.headerHeight = headerHeight;
    }
 
+   /** An item without a header, not moved, whose selection it keeps itself. */
+   protected BaseTimelineItem(final GraphicsContext graphics, final ChildWindow model, final TimelineContext timeline,
+      final PaintContext paintContext, final IntRectangle bounds)
+   {
+      this(graphics, model, timeline, paintContext, bounds, null, 0L, 0.0);
+   }
+
+   /** Whether the item answers the mouse (is hit-tested and can be dragged); items that only show something don't. */
+   public boolean isInteractive()
+   {
+      return true;
+   }
+
    public GraphicsContext getGraphics()
    {
       return graphics;

@@ -9,7 +9,7 @@ public class MarkerItem extends ClipBodyWidget {
     private final PaintColor fillColor;
 
     public MarkerItem(GraphicsContext graphicsContext, ScaleHandle trackContext, TimelineContext timeline, IntRectangle destination, PaintColor fillColor) {
-        super(graphicsContext, trackContext, timeline, null, destination, false);
+        super(graphicsContext, (ChildWindow) trackContext, timeline, null, destination, false);
         this.fillColor = fillColor;
     }
 

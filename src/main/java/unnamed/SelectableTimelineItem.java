@@ -4,7 +4,7 @@ import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.flt.widget.core.timeline.TimelineContext;
 import com.drarovan.graphics.GraphicsContext;
 
-public abstract class SelectableTimelineItem extends TimelineItem {
+public abstract class SelectableTimelineItem extends BaseTimelineItem {
 
 	private final boolean selected;
 

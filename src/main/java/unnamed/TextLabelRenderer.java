@@ -39,8 +39,8 @@ public class TextLabelRenderer extends TimelineLabelBase implements LabelSource 
             double x = this.labelX(label, time);
             timeline.height();
             FontExtents extents = graphics.fontExtents();
-            double ascent = extents.ascent();
-            extents.ascent();
+            double ascent = extents.getAscent();
+            extents.getAscent();
             graphics.drawText(x, ascent, text, color);
         }
 
@@ -76,7 +76,7 @@ public class TextLabelRenderer extends TimelineLabelBase implements LabelSource 
             ownedGraphics.dispose();
         }
 
-        return extents.width() + extents.xBearing() + 15.0;
+        return extents.getWidth() + extents.getXBearing() + 15.0;
     }
 
     public String truncatedText(TimeLabel label, double time) {

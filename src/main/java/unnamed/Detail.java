@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * What a detail editor shows: a track, a clip, a scene or a device (the track editor panel picks the editor by the
+ * kind), or the top-level sequence that a note editor's channel list is for. It was picked in a selection context,
+ * its host, which gives the notes that note edits apply to.
+ */
+public interface Detail
+{
+   /** The selection context that the detail was picked in. */
+   SelectionContext getHost();
+
+   /** Forgets what the detail had selected in it, before it is shown again. */
+   void clear();
+}
