@@ -11,7 +11,7 @@ import com.drarovan.ramona.core.ModelObject;
  * A slot of the clip launcher: a cell of a track's row, in the column of a scene. It holds at most one clip; the
  * slot belongs to its track (its context) and knows its scene by its place in the row.
  */
-public class LauncherSlot extends ModelObject implements SlotPosition
+public class LauncherSlot extends ModelObject implements SlotPosition, SlotOwner
 {
    /** The member id under which a slot reports that its clip changed. */
    public static final int CLIP_MEMBER = -2;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The launcher slot that owns slot properties ({@link SlotProperties}). */
+public interface SlotOwner
+{
+}
