@@ -541,8 +541,8 @@ public abstract class AbstractDevice extends MetadataHolder implements DeviceNod
     }
   }
 
-  public Device getSelf() {
-    return (Device) ObjectCopier.instance().copy((Device) this);
+  public AbstractDevice getSelf() {
+    return (AbstractDevice) ObjectCopier.instance().copy((AbstractDevice) this);
   }
 
   public DeviceConstants getConstants() {

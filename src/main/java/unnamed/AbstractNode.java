@@ -37,6 +37,20 @@ public class AbstractNode extends AbstractWidget2
       return node;
    }
 
+   /** Makes this node a wrapper of the content with the inset on each side (in padding units), for subclasses. */
+   protected void wrap(final ChildWindow content, final long top, final long right, final long bottom,
+                       final long left)
+   {
+      assert Assertions4.check(content != null);
+      assert Assertions4.check(top >= 0 && right >= 0 && bottom >= 0 && left >= 0);
+      this.wrapper = true;
+      this.top = top;
+      this.right = right;
+      this.bottom = bottom;
+      this.left = left;
+      set(content);
+   }
+
    /** Wraps the content with the same inset on each side. */
    public static AbstractNode withPadding(final ChildWindow content, final long padding)
    {
@@ -67,6 +81,18 @@ public class AbstractNode extends AbstractWidget2
       if (unit == unitSize)
          return;
       unit = unitSize;
+      layoutContent();
+   }
+
+   /** Sets the inset on each side, in pixels (a padding unit becomes one pixel). */
+   public void setPadding(final Spacing spacing)
+   {
+      assert Assertions4.check(spacing != null);
+      top = Math.round(spacing.getTop());
+      right = Math.round(spacing.getRight());
+      bottom = Math.round(spacing.getBottom());
+      left = Math.round(spacing.getLeft());
+      unit = 1.0;
       layoutContent();
    }
 

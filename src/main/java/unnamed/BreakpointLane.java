@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.drarovan.flt.document.core.master.MasterTrack;
+import com.drarovan.ramona.core.ChangeTarget;
 import com.drarovan.ramona.core.InvariantFailedException;
 import com.drarovan.ramona.core.MetadataHolder;
 import com.drarovan.ramona.core.ModelObject;
@@ -89,6 +91,18 @@ public abstract class BreakpointLane extends ModelObject
    public void insertPointAt(final double time, final EventSink sink)
    {
       addBreakpoint(Breakpoint.create(FixedPoint20.quantize(time), measureAt(time)), sink);
+   }
+
+   /**
+    * Creates a breakpoint at the time (quantized), placing the value of the source lane's time, or else the measure
+    * the lane has there now, and adds it.
+    */
+   protected Breakpoint createBreakpoint(final double time, final FLp sourceLane, final EventSink sink)
+   {
+      final double measure = sourceLane != null ? sourceLane.getTime() : measureAt(time);
+      final Breakpoint breakpoint = Breakpoint.create(FixedPoint20.quantize(time), measure);
+      addBreakpoint(breakpoint, sink);
+      return breakpoint;
    }
 
    /** Adds a new breakpoint (through {@link #insertBreakpoint}, which kinds of lanes may refuse). */
@@ -325,6 +339,16 @@ public abstract class BreakpointLane extends ModelObject
       fireMemberChanged(POINTS_MEMBER, change);
    }
 
+   /**
+    * A drag of the lane starts at the time (snapping to the grid when {@code isQuantized}, past its neighbours when
+    * {@code ignoreInterval}). A plain lane has no drag: kinds of lanes that drag breakpoints override this and the
+    * following three.
+    */
+   protected void startDrag(final double time, final boolean isQuantized, final boolean ignoreInterval,
+                            final SnapGrid grid, final int tool)
+   {
+   }
+
    /** A lane without a drag in progress has nothing to move: kinds of lanes that drag breakpoints follow these. */
    protected void dragTo(final double value)
    {
@@ -336,6 +360,29 @@ public abstract class BreakpointLane extends ModelObject
 
    protected void cancelDrag()
    {
+   }
+
+   /** The master track that holds the project's timing that the lane belongs to, or null (a lane of no project). */
+   public MasterTrack getMasterTrack()
+   {
+      return findAncestor(MasterTrack.class);
+   }
+
+   /** What takes the changes of the lane (the nearest holder that decides them), or null when nothing does. */
+   public ChangeTarget getChangeTarget()
+   {
+      return findAncestor(ChangeTarget.class);
+   }
+
+   /**
+    * Starts the change with the title on the lane.
+    *
+    * @return whether the change may be made: always when no target decides the lane's changes, else what the target
+    *         says
+    */
+   protected boolean startAction(final String title, final ChangeTarget target)
+   {
+      return target == null || target.beginChange(title);
    }
 
    /** The model that shows the lane (the nearest one holding it), or null. */

@@ -366,6 +366,19 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
       invalidateParent();
    }
 
+   /**
+    * Places the node at a side of the space its parent gives it (or in the middle): a horizontal side sets where it
+    * sits across the width, a vertical one where it sits across the height.
+    */
+   public void setAlignment(final com.drarovan.base.geom.Alignment alignment)
+   {
+      assert Assertions4.check(alignment != null);
+      if (alignment.isHorizontal())
+         setAlignX(alignment.getFraction());
+      else
+         setAlignY(alignment.getFraction());
+   }
+
    public WidgetAlignment getAlignment()
    {
       return alignment;
@@ -485,6 +498,24 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
    public void bind(final WidgetFlag state, final Attribute<Boolean> condition)
    {
       bindCondition(state, condition);
+   }
+
+   /** Makes the state follow the toggle from now on (the state starts with its value), until this node is disposed of. */
+   public void bindValue(final WidgetFlag state, final ToggleSource toggle)
+   {
+      assert Assertions4.check(state != null && toggle != null);
+      state.set(toggle.getBoolValue());
+      final Runnable listener = () -> state.set(toggle.getBoolValue());
+      toggle.addListener(listener);
+      if (unbinders == null)
+         unbinders = new ArrayList<>();
+      unbinders.add(() -> toggle.removeListener(listener));
+   }
+
+   /** A length in logical pixels turned into the pixels of the window the node is shown in. */
+   public long scaled(final long length)
+   {
+      return Math.round(length * pixelScale());
    }
 
    public void bindValue(final WidgetFlag state, final Attribute<Boolean> condition)

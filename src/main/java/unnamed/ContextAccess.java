@@ -28,7 +28,7 @@ import com.drarovan.ramona.core.MetadataTarget;
 public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, ResetType, TypeInfo, TypeDescriptor,
       ElementTypeInfo, ListTypeInfo, ObjectTypeInfo, MetadataHolderType, ModelObjectType, DocumentObjectType,
       DocumentNodeType, DescriptorHolder, DescriptorSource, DescriptorProvider,
-      SliderType, ControlDescriptor, ItemDescriptor, ValueInfo {
+      SliderType, ControlDescriptor, ItemDescriptor, ValueInfo, HolderMetadata, TargetMetadata {
 
    protected ContextAccess(final String name, final int id) {
       assert Checks.check(name != null);

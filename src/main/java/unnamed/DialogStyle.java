@@ -41,6 +41,12 @@ public final class DialogStyle
       return colors;
    }
 
+   /** Another name of {@link #colors()}. */
+   public Colors getColors()
+   {
+      return colors;
+   }
+
    /** The space between controls, in pixels. */
    public long getSpacing()
    {
@@ -54,5 +60,13 @@ public final class DialogStyle
    public record Fonts(FontStyle label, FontStyle title) {}
 
    /** Colours of label texts and of what is emphasised. */
-   public record Colors(ColorStyle labelText, ColorStyle accent) {}
+   public record Colors(ColorStyle labelText, ColorStyle accent)
+   {
+      /** The fill behind dialog content: the dialog colour the user interface has now. */
+      public ColorStyle getBackground()
+      {
+         return new ColorStyle("background",
+                               com.drarovan.flt.widget.theme.ThemeProvider.getInstance().getColors().dialog().fill());
+      }
+   }
 }

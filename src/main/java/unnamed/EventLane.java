@@ -15,4 +15,26 @@ public interface EventLane
     * changed and added again.
     */
    void remove(TimeEvent event, boolean delete);
+
+   /** How many events the lane holds. */
+   default int getCount()
+   {
+      return events().size();
+   }
+
+   /** The event at the index (in time order). */
+   default TimelineEvent getItem(final int index)
+   {
+      return events().get(index);
+   }
+
+   /** The index of the event (this very one), or -1. */
+   default int indexOf(final EventKey key)
+   {
+      final java.util.List<? extends TimelineEvent> all = events();
+      for (int i = 0; i < all.size(); i++)
+         if (all.get(i) == key)
+            return i;
+      return -1;
+   }
 }

@@ -402,4 +402,245 @@ public class PanelBase extends MenuGroup implements Panel
    {
       assert AssertUtil.check(!isOpen());
    }
+
+   // ---- the panel with a header, a status line and a menu of actions (the activation screens)
+
+   private boolean laidOut;
+   private ChildWindow header;
+   private final StatusText status = new StatusText();
+   private final java.util.List<java.util.Map.Entry<ParamSource, TextLabel>> sourceLabels = new java.util.ArrayList<>();
+   private final java.util.List<TextButton> controls = new java.util.ArrayList<>();
+
+   /** Places the header (if set up) above the content and the content in the panel's bounds. */
+   public void layout()
+   {
+      final ChildWindow content = getFirst();
+      if (header != null && content != null && content.getParent() == this && !header.isChildOf(content))
+      {
+         removeChild(content);
+         setContent(MenuComposer.vertical(0, header, content));
+      }
+      final ChildWindow laid = getFirst();
+      if (laid != null)
+         laid.setBounds(0, 0, getWidth(), getHeight());
+      laidOut = true;
+   }
+
+   /** Whether {@link #layout()} placed the panel's children. */
+   public boolean isLaidOut()
+   {
+      return laidOut;
+   }
+
+   /**
+    * Makes the header: the title (shown if {@link #isTitleVisible()}) and a close box (shown if
+    * {@link #isCloseVisible()}, it cancels); Escape closes the panel if it {@link #isDismissible()}.
+    */
+   protected void setupHeader()
+   {
+      final TextLabel label = getTitleLabel();
+      label.setValue(getTitle());
+      label.setVisible(isTitleVisible());
+      final TextButton close = new TextButton("\u00d7");
+      close.setAction(this::onCancel);
+      close.setVisible(isCloseVisible());
+      header = MenuComposer.horizontal(getMainRow(), label, close);
+      setCloseOnEscape(isDismissible());
+   }
+
+   /** Whether the user may dismiss the panel (with Escape); plain panels may not. */
+   protected boolean isDismissible()
+   {
+      return false;
+   }
+
+   protected boolean isTitleVisible()
+   {
+      return false;
+   }
+
+   protected boolean isCloseVisible()
+   {
+      return false;
+   }
+
+   /** The panel's status text, as the labels made with {@link #createLabel(ParamSource)} show it. */
+   protected ParamSource getParamSource()
+   {
+      return status;
+   }
+
+   /** Sets the status text; the labels showing it follow. */
+   protected void setStatus(final String text)
+   {
+      assert AssertUtil.check(text != null);
+      status.setValue(text);
+   }
+
+   /** A label that shows the value of the source (and follows it when it is the status). */
+   protected ActionHandle createLabel(final ParamSource source)
+   {
+      assert AssertUtil.check(source != null);
+      final ActionHandle label = new ActionHandle(textOf(source), false);
+      sourceLabels.add(java.util.Map.entry(source, label));
+      return label;
+   }
+
+   private void refreshLabels()
+   {
+      for (final java.util.Map.Entry<ParamSource, TextLabel> entry : sourceLabels)
+         entry.getValue().setValue(textOf(entry.getKey()));
+   }
+
+   private static String textOf(final ParamSource source)
+   {
+      final Object value = source.getValue();
+      return value == null ? "" : value.toString();
+   }
+
+   /** A button with the text that runs the action when pressed. */
+   protected Button createButton(final String text, final Runnable action)
+   {
+      assert AssertUtil.check(text != null && action != null);
+      return new Button(text, action);
+   }
+
+   /** Registers the control as one of the panel's (the first one takes the focus when it is shown). */
+   protected void addControl(final TextButton control)
+   {
+      assert AssertUtil.check(control != null && !controls.contains(control));
+      controls.add(control);
+      if (getInitialFocus() == null && control instanceof final Focusable focusable)
+         setInitialFocus(focusable);
+   }
+
+   /** The panel's controls, in the order they were added. */
+   protected java.util.List<TextButton> getControls()
+   {
+      return java.util.Collections.unmodifiableList(controls);
+   }
+
+   /** Runs the task later on the event thread. */
+   protected void runLater(final Runnable task)
+   {
+      assert AssertUtil.check(task != null);
+      ActionRegistry.instance().asyncExec(task);
+   }
+
+   /** The gap between the controls of a row. */
+   protected int getMainRow()
+   {
+      return (int) getStyle().getSpacing();
+   }
+
+   /** The widget with the style's spacing around it. */
+   protected AbstractNode wrapContent(final ChildWindow content)
+   {
+      assert AssertUtil.check(content != null);
+      return AbstractNode.withPadding(content, getStyle().getSpacing());
+   }
+
+   /** The column that holds the panel's sections. */
+   protected MenuComposer createContentMenu()
+   {
+      return MenuComposer.createColumn(getMainRow());
+   }
+
+   /** A row of link buttons. */
+   protected MenuComposer createMenu()
+   {
+      return MenuComposer.createRow(getMainRow());
+   }
+
+   /** Adds a button with the text of the key that runs the action. */
+   protected Button addLinkButton(final MenuComposer menu, final String textKey, final Runnable action)
+   {
+      assert AssertUtil.check(menu != null && textKey != null && action != null);
+      final Button button = createButton(Texts.getText(textKey), action);
+      menu.addItem(button);
+      return button;
+   }
+
+   /** Adds a button with the text of the key that opens the page in the user's browser. */
+   protected Button addHelpLink(final MenuComposer menu, final String textKey, final String url)
+   {
+      assert AssertUtil.check(url != null);
+      return addLinkButton(menu, textKey, () -> openPage(url));
+   }
+
+   private static void openPage(final String url)
+   {
+      try
+      {
+         if (java.awt.Desktop.isDesktopSupported()
+             && java.awt.Desktop.getDesktop().isSupported(java.awt.Desktop.Action.BROWSE))
+            java.awt.Desktop.getDesktop().browse(java.net.URI.create(url));
+         else
+            System.getLogger(PanelBase.class.getName()).log(System.Logger.Level.WARNING, "No browser to open " + url);
+      }
+      catch (final java.io.IOException e)
+      {
+         System.getLogger(PanelBase.class.getName()).log(System.Logger.Level.WARNING, "Could not open " + url, e);
+      }
+   }
+
+   /** Gives the input (of a {@link PendingResult}) the value: what it shows is built from it. */
+   protected void attach(final ParamSource input, final Object value)
+   {
+      assert AssertUtil.check(input != null);
+      input.setValue(value);
+   }
+
+   // ---- the actions of the activation screens; the licence is checked by the licence server, never here
+
+   /** The user the licence is asked for: the DRAROVAN_USER setting, else the system's user name. */
+   protected static String getLicenceUser()
+   {
+      final String user = System.getenv("DRAROVAN_USER");
+      return user != null ? user : System.getProperty("user.name", "");
+   }
+
+   /** Launches the program (closes the panel with OK) only while the licence state is valid. */
+   protected void onLaunchClick()
+   {
+      if (com.drarovan.flt.app.AppServices.instance().licenseState().isValid())
+         close(DialogButton.OK.ordinal());
+   }
+
+   /** Asks the licence server again for the user's licences (after one was added to the account). */
+   protected void onAddLicence()
+   {
+      com.drarovan.flt.app.AppServices.instance().licenseState().refresh(getLicenceUser());
+   }
+
+   /** Goes on to the offline activation: closes the panel with NO, which its owner takes for that choice. */
+   protected void onOfflineLogin()
+   {
+      close(DialogButton.NO.ordinal());
+   }
+
+   /** Asks the licence server for a trial (demo) for the user; the state tells whether it was granted. */
+   protected void onDemoButton()
+   {
+      com.drarovan.flt.app.AppServices.instance().licenseState().requestTrial(getLicenceUser());
+   }
+
+   /** The panel's status text; setting it updates the labels that show it. */
+   private final class StatusText implements ParamSource
+   {
+      private String text = "";
+
+      @Override
+      public Object getValue()
+      {
+         return text;
+      }
+
+      @Override
+      public void setValue(final Object value)
+      {
+         text = value == null ? "" : value.toString();
+         refreshLabels();
+      }
+   }
 }

@@ -19,4 +19,7 @@ public interface StretchMarker extends TimelineEvent
 
    /** Whether the clip plays its source backwards. */
    boolean isReversed();
+
+   /** The beat marker (breakpoint) the stretch marker sits on, or null when it sits on none. */
+   Breakpoint getBreakpoint();
 }

@@ -6,4 +6,13 @@ public interface TimelineEvent
    double time();
 
    boolean isHidden();
+
+   /** The time (another name of {@link #time()}). */
+   default double getTime()
+   {
+      return time();
+   }
+
+   /** Moves the event to the time (beats), keeping its length. */
+   void moveTo(double time);
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.drarovan.base.geom.Alignment;
 import com.drarovan.base.geom.Orientation;
+import com.drarovan.graphics.TextOption;
 import java.util.EnumSet;
 
 public class TrackMixerSection extends TrackMixerSectionBase implements MixerHolder
@@ -64,9 +65,9 @@ public class TrackMixerSection extends TrackMixerSectionBase implements MixerHol
         viewButton.setVerticalAlignment(0.5f);
         final TextDisplay display = TextDisplay.create(pcore.createTextModel(EnumSet.of(TextOption.LIMITED_LENGTH, TextOption.ALLOW_UNICODE)));
         final Theme theme = Application.getInstance().getTheme();
-        display.setFont((FontSpec)theme.getFonts().getSmall());
+        display.setFont((FontStyle)theme.getFonts().getSmall());
         display.setTextAlignment(TextAlignment.RIGHT);
-        display.setTextColor((ColorSpec)theme.getColors().getText());
+        display.setTextColor((ColorStyle)theme.getColors().getText());
         display.setAlignment(Alignment.BOTTOM);
         display.setMaxLines(1);
         final InsetFrame displayWrapper = InsetFrame.wrap(display, 3);

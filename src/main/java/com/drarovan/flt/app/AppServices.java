@@ -39,6 +39,12 @@ public final class AppServices
       return licenseState;
    }
 
+   /** The look of the dialogs' controls (the style that the activation screens build their menus with). */
+   public unnamed.DialogStyle getDefaultStyle()
+   {
+      return unnamed.DialogStyle.getDefault();
+   }
+
    /** The kind of licence the state stands at now, with its name (the licence's own name when there is one). */
    public ChoiceOption licenseChoice()
    {

@@ -30,6 +30,13 @@ public abstract class Application extends ActionRegistry
       return (Application) ActionRegistry.getInstance();
    }
 
+   /** The look the user interface has now: the theme the widgets paint with. */
+   public unnamed.Theme getTheme()
+   {
+      final com.drarovan.flt.widget.theme.Theme theme = com.drarovan.flt.widget.theme.ThemeProvider.getInstance().getTheme();
+      return theme instanceof unnamed.Theme own ? own : new unnamed.Theme(theme.getFonts(), theme.getColors());
+   }
+
    public String getProductName()
    {
       return PRODUCT_NAME;

@@ -449,6 +449,37 @@ public abstract class MetadataHolder
       return copy();
    }
 
+   /**
+    * Creates the members that the class keeps as objects of their own (e.g. the properties of a generic device,
+    * {@code unnamed.AbstractDevice}); such a class overrides it, calling super first. The base class has none.
+    */
+   protected void createFields() {
+   }
+
+   /** Creates the field members of a new object ({@link #createFields()}); for the code that creates objects. */
+   public final void initFields() {
+      createFields();
+   }
+
+   /**
+    * Completes the object after the reader has set its members from a document; a class whose field members may be
+    * absent from a document overrides it to create those, calling super first. The base class has none.
+    */
+   public void source(final com.drarovan.ramona.serial.DocumentReader reader)
+         throws com.drarovan.base.serial.InvalidDocumentException {
+      assert Checks.check(reader != null);
+   }
+
+   /** The class descriptor as the metadata of this object as a holder of members (pairs with {@link #copyHolder()}). */
+   public unnamed.HolderMetadata getHolderMetadata() {
+      return getContextAccess();
+   }
+
+   /** The class descriptor as the metadata of this object as a target (pairs with {@link #copyTarget()}). */
+   public unnamed.TargetMetadata getTargetMetadata() {
+      return getContextAccess();
+   }
+
    public MetadataHolder copyAsHolder() {
       return copy();
    }

@@ -34,6 +34,12 @@ public class Theme
       return colors;
    }
 
+   /** The colour of the marks drawn over content, such as scroll bars: the text colour. */
+   public PaintColor getFontSize()
+   {
+      return colors.getText().getColor();
+   }
+
    /** The colour that things are drawn in when nothing gives them another: the text colour. */
    public ColorStyle getDefaultColor()
    {

@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.drarovan.base.geom.Orientation;
+
+/** The row at the top of a panel: its items side by side, inside a margin. */
+public class HeaderRow extends BoxLayout
+{
+   private Spacing margin = Spacing.none();
+
+   protected HeaderRow()
+   {
+   }
+
+   public static HeaderRow create()
+   {
+      final HeaderRow row = new HeaderRow();
+      row.initOrientation(Orientation.HORIZONTAL);
+      row.completeInit();
+      return row;
+   }
+
+   /** Sets the space kept between the row's edges and its items, in pixels. */
+   public void setMargin(final Spacing margin)
+   {
+      assert Assertions4.check(margin != null);
+      this.margin = margin;
+      relayout();
+   }
+
+   public Spacing getMargin()
+   {
+      return margin;
+   }
+
+   @Override
+   public void setBounds(final long x, final long y, final long width, final long height)
+   {
+      super.setBounds(x, y, width, height);
+      applyMargin();
+   }
+
+   @Override
+   protected void relayout()
+   {
+      super.relayout();
+      applyMargin();
+   }
+
+   /** Moves the items, as the row laid them out, inside the margin. */
+   private void applyMargin()
+   {
+      final long left = Math.round(margin.getLeft());
+      final long top = Math.round(margin.getTop());
+      final long vertical = top + Math.round(margin.getBottom());
+      if (left == 0 && vertical == 0)
+         return;
+      for (int i = 0; i < getChildCount(); i++)
+      {
+         final ChildWindow child = getChild(i);
+         child.setBounds(child.getX() + left, child.getY() + top, child.getWidth(),
+                         Math.max(0, child.getHeight() - vertical));
+      }
+   }
+}

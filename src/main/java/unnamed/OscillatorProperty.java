@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A member of a generic device; see {@link DeviceProperty}. */
+public class OscillatorProperty extends DeviceProperty {
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * The grid that edits on a timeline snap to: lines every {@link #getSpacing()} beats from {@link #getOrigin()}, and
+ * the event the current edit snapped to (its {@link SnapTarget}), if any.
+ */
+public class SnapGrid
+{
+   public SnapGrid(final double spacing)
+   {
+      this(spacing, 0.0);
+   }
+
+   public SnapGrid(final double spacing, final double origin)
+   {
+      assert Checks.check(spacing > 0.0);
+      this.spacing = spacing;
+      this.origin = origin;
+   }
+
+   public double getSpacing()
+   {
+      return spacing;
+   }
+
+   public double getOrigin()
+   {
+      return origin;
+   }
+
+   /** The grid line nearest to the time. */
+   public double snap(final double time)
+   {
+      return origin + Math.rint((time - origin) / spacing) * spacing;
+   }
+
+   /** The event the current edit snapped to, or null. */
+   public SnapTarget getSnapTarget()
+   {
+      return snapTarget;
+   }
+
+   public void setSnapTarget(final SnapTarget target)
+   {
+      snapTarget = target;
+   }
+
+   private final double spacing;
+   private final double origin;
+   private SnapTarget snapTarget;
+}
