@@ -31,6 +31,12 @@ public abstract class ComponentHost extends DocumentObject {
       return null;
    }
 
+   /** The component of the given Java class: this host itself when it is one, else the first owned one, or {@code null}. */
+   public <T> T get(final Class<T> type) {
+      assert Checks.check(type != null);
+      return type.isInstance(this) ? type.cast(this) : type.cast(getComponent(type));
+   }
+
    /** A copy of this host with its components. */
    public ComponentHost duplicateBase() {
       return (ComponentHost) copy();

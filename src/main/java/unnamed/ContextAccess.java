@@ -457,8 +457,16 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       return null;
    }
 
-   /** Creates a new object of this class, with the default values of its members. */
+   /** Creates a new object of this class, with the default values of its members and its field members. */
    public MetadataHolder create() {
+      return create(true);
+   }
+
+   /**
+    * Creates a new object of this class; without its field members ({@link MetadataHolder#initFields()}) for a reader
+    * that sets the members from a document and then completes the object ({@link MetadataHolder#source}).
+    */
+   public MetadataHolder create(final boolean withFields) {
       finishSetup();
       if (isSingleton()) {
          final MetadataHolder single = getSingletonInstance();
@@ -468,6 +476,9 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       }
       final MetadataHolder result = createObject();
       BY_CLASS.putIfAbsent(result.getClass(), this);
+      if (withFields) {
+         result.initFields();
+      }
       return result;
    }
 

@@ -18,6 +18,7 @@ public abstract class DeviceBase
    private String title;
    private DeviceKinds kind;
    private boolean modelInitialized;
+   private boolean stealSameKey;
 
    protected DeviceBase()
    {
@@ -30,6 +31,7 @@ public abstract class DeviceBase
       title = null;
       kind = null;
       modelInitialized = false;
+      stealSameKey = false;
    }
 
    /** Builds the device's parameters. */
@@ -78,6 +80,21 @@ public abstract class DeviceBase
    protected void setKind(final DeviceKinds kind)
    {
       this.kind = kind;
+   }
+
+   /**
+    * @return Whether a new note of a key that is already held takes over that key (the note mode kept in the device's
+    *         stored settings, see {@link PitchSettings})
+    */
+   public boolean isStealSameKey()
+   {
+      return stealSameKey;
+   }
+
+   /** Sets the note mode (see {@link #isStealSameKey()}), as read back from the device's stored settings. */
+   protected void setPitchMode(final boolean stealSameKey)
+   {
+      this.stealSameKey = stealSameKey;
    }
 
    /** A device is valid once built, with a title, a kind and parameters of distinct names. */

@@ -9,7 +9,7 @@ import com.drarovan.ramona.core.SourceBinding;
 import java.util.List;
 
 public interface DeviceChain
-    extends MetadataTarget {
+    extends MetadataTarget, ChainView {
 
     List getChildren();
 

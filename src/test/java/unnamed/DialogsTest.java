@@ -61,6 +61,18 @@ class DialogsTest
    }
 
    @Test
+   void theActivationScreenRefusesLaunchWhileTheLicenceServerRefuses()
+   {
+      app.syncExec(() -> {
+         final ActivationOverviewPanel panel = ActivationOverviewPanel.create(true);
+         panel.onLaunchClick();
+         assertEquals(-1, panel.getResult());
+         panel.onOfflineLogin();
+         assertEquals(DialogButton.NO.ordinal(), panel.getResult());
+      });
+   }
+
+   @Test
    void theEulaIsAcceptedWithItsOkButtonAndDeclinedWithCancel()
    {
       final List<String> answers = new ArrayList<>();

@@ -93,7 +93,7 @@ public class DocumentReader implements SerialInput {
       if (type.isAbstract()) {
          throw new CannotReadAbstractObjectException("class " + type.getName() + " is abstract");
       }
-      final MetadataHolder object = type.create();
+      final MetadataHolder object = type.create(false);
       if (element.get(OBJECT_ID) instanceof Long id) {
          objects.put(id, object);
       }
@@ -153,6 +153,7 @@ public class DocumentReader implements SerialInput {
             }
          }
       }
+      object.source(this);
       return object;
    }
 
