@@ -79,7 +79,7 @@ public abstract class AbstractResourcePanel extends AbstractWidget2 implements I
     }
 
     @Override
-    protected void invalidate() {
+    public void invalidate() {
         assert this.expression == null || providesExpressionContext();
         super.invalidate();
         this.expression = null;

@@ -216,6 +216,28 @@ public class AbstractWidget2 extends ChildWindow
             widget.validate();
    }
 
+   /** Whether the widget is bound to what it shows: it is created and set up. */
+   public boolean isBound()
+   {
+      return created && initialized;
+   }
+
+   /** Makes a context for the widget's expressions and fills it with the names the widget defines. */
+   protected com.drarovan.ramona.expression.eval.EvaluationContext createExpressionContext()
+   {
+      final com.drarovan.ramona.expression.eval.EvaluationContext context =
+         new com.drarovan.ramona.expression.eval.EvaluationContext();
+      populateExpressionContext(context);
+      return context;
+   }
+
+   /** Defines the widget's names in the context: the widget itself as "widget" (subclasses add what they edit). */
+   protected void populateExpressionContext(final com.drarovan.ramona.expression.eval.EvaluationContext context)
+   {
+      assert Assertions4.check(context != null);
+      context.define("widget", this);
+   }
+
    @Override
    public void dispose()
    {

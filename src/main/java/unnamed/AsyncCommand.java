@@ -13,6 +13,9 @@ public interface AsyncCommand
 
     boolean contains(Object item);
 
+    /** Whether the chains of the list carry audio (the layers of an audio effect), not notes. */
+    boolean isAudioChain();
+
     /** The chain at the index (0 .. chain count - 1). */
     Chain getChain(int index);
 

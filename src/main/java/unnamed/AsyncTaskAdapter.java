@@ -25,13 +25,13 @@ class AsyncTaskAdapter extends AsyncTask
     @Override
     protected void execute()
     {
-        handler.handle(key, null, false);
+        handler.insertMultisample(key, null, false);
     }
 
     
     protected void completeWith(com.drarovan.base.async.CompletionListener tl)
     {
-        handler.handle(key, null, tl, false);
+        handler.insertMultisampleAsync(key, null, tl, false);
     }
 
     

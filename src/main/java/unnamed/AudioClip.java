@@ -223,7 +223,7 @@ public class AudioClip extends AbstractAudioClip implements ExpressionProvider {
     };
 
     // moves the clip listener from the previous model to the new one
-    private ValueListener3 modelListener = f -> {
+    private ValueListener3<ValueContext> modelListener = f -> {
         final ValueContext c = f;
         final com.drarovan.flt.document.core.iface.ObservableModel oldModel = (com.drarovan.flt.document.core.iface.ObservableModel) c.getOldValue();
         final com.drarovan.flt.document.core.iface.ObservableModel newModel = (com.drarovan.flt.document.core.iface.ObservableModel) c.getNewValue();

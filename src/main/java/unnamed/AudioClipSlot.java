@@ -211,7 +211,7 @@ public class AudioClipSlot extends SamplerSlot implements ExportableSlot {
 	{
 		LoopSettings audioData = new LoopSettings();
 		double scaleFactor = this.getSampleSource().getSampleReference().getScaleFactor();
-		audioData.setMode(LoopModeConverter.toFileMode(this.getLoopMode()));
+		audioData.setLoopMode(LoopModeConverter.toFileMode(this.getLoopMode()));
 		audioData.setCrossfade(this.getCrossfade());
 		audioData.setStart(this.getLoopInPoint() * scaleFactor);
 		audioData.setEnd(this.getLoopOutPoint() * scaleFactor);

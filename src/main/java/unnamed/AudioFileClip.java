@@ -6,7 +6,7 @@ public class AudioFileClip extends AbstractBooleanParameter implements AudioLoop
       clip.init(parent, name, path, enabled);
       clip.setup();
 
-      assert Verify.check(clip.validate());
+      assert Verify.check(clip.checkIntegrity());
 
       return clip;
    }

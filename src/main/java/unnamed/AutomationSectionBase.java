@@ -617,4 +617,19 @@ public abstract class AutomationSectionBase extends ProcessorBase implements Aut
    public SectionSource getSectionSource() {
       return this.getClipData();
    }
+
+   /** The number of events of the section. */
+   public int getItemCount() {
+      return size();
+   }
+
+   /** The event at the index, seen as the index of an item (for the automation of an index, like a chain's). */
+   public IndexedEvent getItem(final int index) {
+      return IndexedEvent.of(eventAt(index));
+   }
+
+   /** Takes the event out of the section; {@code notify} tells the listeners. */
+   public void removeItem(final IndexedEvent item, final boolean notify) {
+      removeEvent(item.event(), notify);
+   }
 }

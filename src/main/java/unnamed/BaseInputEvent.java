@@ -132,6 +132,12 @@ public abstract class BaseInputEvent implements Cloneable
       return y;
    }
 
+   /** {@link #getY()} under the name the drags use: the offset from the top of the transform widget. */
+   public double getOffsetY()
+   {
+      return y;
+   }
+
    public DoublePoint getPosition()
    {
       return new DoublePoint(x, y);

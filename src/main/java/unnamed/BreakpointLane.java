@@ -26,6 +26,7 @@ public abstract class BreakpointLane extends ModelObject
    private final List<StretchMarker> stretchMarkers = new ArrayList<>();
    private boolean initialized;
    private boolean active;
+   private com.drarovan.samplefile.AudioFileInfo audioFile;
 
    protected BreakpointLane()
    {
@@ -196,6 +197,25 @@ public abstract class BreakpointLane extends ModelObject
    public int getMarkerCount()
    {
       return points.size();
+   }
+
+   /** The audio file whose time the lane's breakpoints place (e.g. the beat markers of an audio clip), or null. */
+   public com.drarovan.samplefile.AudioFileInfo getAudioFile()
+   {
+      return audioFile;
+   }
+
+   public void setAudioFile(final com.drarovan.samplefile.AudioFileInfo file)
+   {
+      audioFile = file;
+   }
+
+   /** The time the lane spans: from 0 to the end of its audio file, else to its last breakpoint. */
+   public TimeRange getRange()
+   {
+      if (audioFile != null)
+         return TimeRange.of(0.0, audioFile.getDurationSeconds());
+      return TimeRange.of(0.0, points.isEmpty() ? 0.0 : Math.max(0.0, points.getLast().getTime()));
    }
 
    public Breakpoint getPoint(final int index)

@@ -13,7 +13,8 @@ import com.drarovan.ramona.core.MetadataItem;
  * a device chain and the automation lanes of that chain; devices find it as their track layer component. It has a
  * lasting identity and the device that stands for it (the track's channel).
  */
-public abstract class ChangeEvent extends LookupContext implements LayerComponent, TrackContainer, MetadataItem, HolderTarget {
+public abstract class ChangeEvent extends LookupContext implements LayerComponent, TrackContainer, MetadataItem, HolderTarget,
+   AutomationOwner {
    private UUID uuid = UUID.randomUUID();
 
    protected ChangeEvent() {
@@ -27,6 +28,14 @@ public abstract class ChangeEvent extends LookupContext implements LayerComponen
    public void setUuid(final UUID uuid) {
       assert Checks.check(uuid != null);
       this.uuid = uuid;
+   }
+
+   /** The kind of the track. */
+   public abstract com.drarovan.flt.document.core.master.TrackType getTrackType();
+
+   /** The kind of the track, as the editing code names it. */
+   public TrackKind getTrackKind() {
+      return TrackKind.of(getTrackType());
    }
 
    /** The device that the track's devices are resolved from (the track's own device). */
@@ -49,8 +58,54 @@ public abstract class ChangeEvent extends LookupContext implements LayerComponen
       return layout;
    }
 
+   /** The track's MIDI automation lanes (each sends one kind of MIDI message to the track's instrument). */
+   @Override
+   public MidiAutomationLanes getAutomationLanes() {
+      return midiLanes;
+   }
+
+   /** Whether the track can't be edited now: the document holding it is read-only. */
+   @Override
+   public boolean isReadOnly() {
+      return findAncestor(com.drarovan.flt.document.core.iface.TrackContext.class)
+         instanceof final com.drarovan.flt.document.core.iface.TrackContext context && context.isReadOnly();
+   }
+
+   /** Copies the track, its MIDI automation lanes with it, and places the copy after it in its group. */
+   public ChangeEvent duplicate() {
+      final TrackGroup group = findAncestor(TrackGroup.class);
+      assert Checks.check(group != null);
+      final ChangeEvent copy = com.drarovan.ramona.core.ObjectCopier.getInstance().copy(this);
+      for (final MidiAutomationLanes.Lane lane : midiLanes.getLanes()) {
+         copy.midiLanes.addMidiLane(lane.channel(), lane.type(), lane.controller(), null);
+      }
+      group.addChild(group.children().indexOf(this) + 1, copy);
+      return copy;
+   }
+
+   private final MidiAutomationLanes midiLanes = new MidiAutomationLanes();
    private final LaneEntries entries = new LaneEntries(this);
    private final SlotLayout layout = new SlotLayout();
+
+   /** The track's automation lane entries, found and removed by what they automate. */
+   public LaneRegistry getLaneRegistry() {
+      return new LaneRegistry(entries);
+   }
+
+   /** The lane entry that automates the value (a device's control), or {@code null}. */
+   public LaneEntry findLane(final DeviceInterface value) {
+      return getLaneRegistry().findLane(value);
+   }
+
+   /** The track's device chain (the chain among its children), or {@code null} when it has none yet. */
+   public com.drarovan.flt.document.core.master.device.DeviceChain getDeviceChain() {
+      for (final com.drarovan.ramona.core.ManagedObject child : getChildren(null)) {
+         if (child instanceof final com.drarovan.flt.document.core.master.device.DeviceChain chain) {
+            return chain;
+         }
+      }
+      return null;
+   }
 
    /** Whether the track is in the project's root group (not nested in a group). */
    public boolean isTopLevel() {

@@ -7,4 +7,11 @@ public interface DeviceLayer extends RangeBounds
 {
    /** The chain of devices of the layer. */
    DeviceChain getDeviceChain();
+
+   /** The track the layer's chain is on, or {@code null}. */
+   default ChangeEvent getTrack()
+   {
+      final DeviceChain chain = getDeviceChain();
+      return chain != null ? chain.getTrack() : null;
+   }
 }

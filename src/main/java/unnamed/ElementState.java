@@ -46,11 +46,11 @@ public abstract class ElementState {
         return new NoteView(note, this, this.element);
     }
 
-    protected ClipView createClipView(final Clip clip) {
-        return new ClipView(clip, this, this.element);
+    protected ClipItemView createClipView(final Clip clip) {
+        return new ClipItemView(clip, this, this.element);
     }
 
-    private void addNote(final Note note) {
+    void addNote(final Note note) {
         assert AssertSupport.check(note != null);
         assert AssertSupport.check(!this.viewMap.containsKey(note));
         if (!this.viewMap.containsKey(note)) {
@@ -62,7 +62,7 @@ public abstract class ElementState {
         }
     }
 
-    private void removeNote(final Note note) {
+    void removeNote(final Note note) {
         assert AssertSupport.check(note != null);
         final ViewBase view = (ViewBase) this.viewMap.get(note);
         assert AssertSupport.check(view != null);
@@ -72,11 +72,11 @@ public abstract class ElementState {
         }
     }
 
-    private void addClip(final Clip clip) {
+    void addClip(final Clip clip) {
         assert AssertSupport.check(clip != null);
         assert AssertSupport.check(!this.viewMap.containsKey(clip));
         if (!this.viewMap.containsKey(clip)) {
-            final ClipView view = createClipView(clip);
+            final ClipItemView view = createClipView(clip);
             assert AssertSupport.check(view != null);
             this.viewMap.put(clip, view);
             this.clipViews.add(view);
@@ -84,7 +84,7 @@ public abstract class ElementState {
         }
     }
 
-    private void removeClip(final Clip clip) {
+    void removeClip(final Clip clip) {
         assert AssertSupport.check(clip != null);
         final ViewBase view = (ViewBase) this.viewMap.get(clip);
         assert AssertSupport.check(view != null);
@@ -106,12 +106,12 @@ public abstract class ElementState {
         return null;
     }
 
-    public ClipView findClipView(final NoteRef ref) {
+    public ClipItemView findClipView(final NoteRef ref) {
         final ItemKey key = ref.getKey();
         assert AssertSupport.check(key != null);
         final Clip clip = owner.findClip(key);
         if (clip != null) {
-            final ClipView view = (ClipView) this.viewMap.get(clip);
+            final ClipItemView view = (ClipItemView) this.viewMap.get(clip);
             assert AssertSupport.check(view != null);
             return view;
         }

@@ -21,4 +21,16 @@ public class Event extends com.drarovan.ramona.core.Event
    {
       return true;
    }
+
+   /** Whether the event selects notes (its source is a note). */
+   public boolean isNoteSelection()
+   {
+      return getSource() instanceof Note;
+   }
+
+   /** Whether the event selects clips (its source is a clip). */
+   public boolean isClipSelection()
+   {
+      return getSource() instanceof Clip;
+   }
 }

@@ -16,6 +16,12 @@ public interface EventSelection
 
    void add(Object item);
 
+   /** Makes the item the only one selected (null: nothing is). */
+   default void select(final Object item)
+   {
+      set(item == null ? List.of() : List.of(item));
+   }
+
    void remove(Object item);
 
    void clear();

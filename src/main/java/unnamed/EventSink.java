@@ -2,6 +2,7 @@ package unnamed;
 
 import com.drarovan.ramona.core.Engine;
 import com.drarovan.ramona.core.MetadataHolder;
+import com.drarovan.ramona.core.Msg;
 import com.drarovan.ramona.core.SyncedObject;
 
 import java.io.File;
@@ -11,6 +12,7 @@ import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -61,6 +63,14 @@ public abstract class EventSink implements SyncedObject
    public com.drarovan.flt.document.core.master.Document getDocument()
    {
       return (com.drarovan.flt.document.core.master.Document) this;
+   }
+
+   private final EventSelection selection = com.drarovan.flt.app.Selections.newSelection("document_object");
+
+   /** What is selected in the document: the objects that edits made last (an inserted automation point, say). */
+   public EventSelection getSelection()
+   {
+      return selection;
    }
 
    private final Cursor cursor = new Cursor();
@@ -370,12 +380,43 @@ public abstract class EventSink implements SyncedObject
       return messageQueue().submit(command);
    }
 
+   /** The message queue as a message for this document: work posted to it runs on the queue, the poster waiting. */
+   public Msg getMessageQueue()
+   {
+      return new Msg(getName(), root)
+      {
+         @Override
+         public void post(final Runnable work)
+         {
+            if(Thread.currentThread() == queueThread)
+            {
+               handle(work);
+               return;
+            }
+            try
+            {
+               execute(() -> handle(work)).get();
+            }
+            catch(InterruptedException e)
+            {
+               Thread.currentThread().interrupt();
+               throw new IllegalStateException(e);
+            }
+            catch(ExecutionException e)
+            {
+               throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
+            }
+         }
+      };
+   }
+
    private synchronized ExecutorService messageQueue()
    {
       if(queue == null)
          queue = Executors.newSingleThreadExecutor(r -> {
             final Thread t = new Thread(r, "Message queue of " + getName());
             t.setDaemon(true);
+            queueThread = t;
             return t;
          });
       return queue;
@@ -407,6 +448,18 @@ public abstract class EventSink implements SyncedObject
       slots.values().remove(slot);
       if(disconnect)
          slot.disconnect();
+   }
+
+   /** How long the notes made in the document are (a beat until set otherwise). */
+   public LengthInterpolator getLengthInterpolator()
+   {
+      return lengthInterpolator;
+   }
+
+   public void setLengthInterpolator(final LengthInterpolator lengths)
+   {
+      assert lengths != null;
+      lengthInterpolator = lengths;
    }
 
    // --- undo ---
@@ -575,6 +628,7 @@ public abstract class EventSink implements SyncedObject
    private int changeCount;
    private int savedChangeCount;
    private ExecutorService queue;
+   private volatile Thread queueThread;
    private final Map<Object, SendSlot> slots = new LinkedHashMap<>();
    private final Deque<UndoStep> undoStack = new ArrayDeque<>();
    private final Deque<UndoStep> redoStack = new ArrayDeque<>();
@@ -587,4 +641,5 @@ public abstract class EventSink implements SyncedObject
    private volatile boolean locked;
    private volatile boolean loaded = true;
    private final List<Runnable> stateListeners = new ArrayList<>();
+   private LengthInterpolator lengthInterpolator = LengthInterpolator.fixed(1.0);
 }

@@ -23,7 +23,7 @@ final class InsertionPointFilters {
         }
         if (insertionPoint instanceof final DeviceChainInsertionPoint dcip) {
             if (insertionPoint.hasTargetItem()) {
-                return ((ChainDevice) dcip.getTargetItem()).getIoType() == DeviceIoType.AUDIO_TO_AUDIO;
+                return ((ChainDevice) dcip.getTargetItem()).getIoType() == SignalFlow.AUDIO_TO_AUDIO;
             }
             final DeviceChain chain = (DeviceChain) dcip.getDeviceChain();
             final ChainDevice dev = chain.getSourceDevice();

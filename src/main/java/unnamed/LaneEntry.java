@@ -148,6 +148,18 @@ public class LaneEntry extends ModelObject implements AutomationLane, LaneItem, 
       return content;
    }
 
+   /** The main lane of the entry: its automation outside the clip launcher. */
+   public LaneAutomation getMainLane()
+   {
+      return content;
+   }
+
+   /** The entry's other sections: its clip launcher slots. */
+   public LaneSlotList getSections()
+   {
+      return slotList;
+   }
+
    /** The entry's clip launcher slots, which follow the slot layout of the track. */
    public LaneSlotList getSlotList()
    {

@@ -9,7 +9,7 @@ import java.util.List;
  * One clip launcher slot of an automation lane: the ranges of time that the lane has automation in while the
  * slot's clip plays. A range added here is slotted (see {@link TimeRange#isSlotted()}).
  */
-public final class LaneSlot
+public final class LaneSlot implements LaneSection
 {
    private final LaneSlotList list;
    private final int index;

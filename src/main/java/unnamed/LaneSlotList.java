@@ -41,4 +41,13 @@ public final class LaneSlotList
    {
       return layout.getSlotCount();
    }
+
+   /** The slots, in order. */
+   public java.util.List<LaneSection> asList()
+   {
+      final java.util.List<LaneSection> result = new java.util.ArrayList<>(getSlotCount());
+      for (int i = 0; i < getSlotCount(); i++)
+         result.add(getSlot(i));
+      return java.util.Collections.unmodifiableList(result);
+   }
 }

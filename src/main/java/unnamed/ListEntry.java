@@ -4,7 +4,7 @@ package unnamed;
  * An entry of a list model (a choice of a list parameter, say a chain of a container device): its index in the list
  * and the label it shows.
  */
-public interface ListEntry {
+public interface ListEntry extends SelectableItem {
 
    int getIndex();
 

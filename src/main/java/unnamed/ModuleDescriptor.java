@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The class descriptor of a module (a model class that belongs to the module tree: selections, widgets, ...). Its
  * members are listed, when it is set up, in {@link #DEFAULT_ENTRIES} as well.
  */
-public abstract class ModuleDescriptor extends ContextAccess {
+public abstract class ModuleDescriptor extends ObjectType {
 
    /** The members of all modules, as each module lists them when it is set up. */
    public static final List DEFAULT_ENTRIES = new CopyOnWriteArrayList();

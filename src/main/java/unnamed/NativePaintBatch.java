@@ -10,18 +10,38 @@ import java.util.function.Function;
 
 /**
  * A batch that records its primitives; flushing hands it to the graphics context ({@code drawBatch}), whose renderer
- * replays it.
+ * replays it. A layered batch hands on each primitive as it is added (so it keeps the coordinates and clip of that
+ * moment); the renderer draws it above what the output paints otherwise, higher layers above lower.
  */
 public class NativePaintBatch implements PaintBatch
 {
    private final GraphicsContext graphics;
    private final int layer;
+   private final boolean layered;
    private final List<Consumer<GraphicsContext>> primitives = new ArrayList<>();
 
    public NativePaintBatch(final GraphicsContext graphics, final int layer)
    {
+      this(graphics, layer, false);
+   }
+
+   public NativePaintBatch(final GraphicsContext graphics, final int layer, final boolean layered)
+   {
       this.graphics = graphics;
       this.layer = layer;
+      this.layered = layered;
+   }
+
+   public boolean isLayered()
+   {
+      return layered;
+   }
+
+   private void add(final Consumer<GraphicsContext> primitive)
+   {
+      primitives.add(primitive);
+      if (layered)
+         flush();
    }
 
    public int getLayer()
@@ -38,7 +58,7 @@ public class NativePaintBatch implements PaintBatch
    public void fillRect(final double x, final double y, final double width, final double height,
                         final PaintColor color)
    {
-      primitives.add(g -> {
+      add(g -> {
          g.setColor(color);
          g.fillRect(x, y, width, height);
       });
@@ -54,7 +74,7 @@ public class NativePaintBatch implements PaintBatch
    public void fillHorizontalGradient(final double x, final double y, final double width, final double height,
                                       final PaintColor left, final PaintColor right)
    {
-      primitives.add(g -> {
+      add(g -> {
          // one column per device pixel, each of the blended colour
          final int steps = (int) Math.max(1, Math.ceil(Math.abs(width)));
          final double step = width / steps;
@@ -70,7 +90,7 @@ public class NativePaintBatch implements PaintBatch
    public void drawBorderedCircle(final double x, final double y, final float radius, final PaintColor outline,
                                   final double lineWidth, final PaintColor fill)
    {
-      primitives.add(g -> {
+      add(g -> {
          g.newPath();
          g.arc(x, y, radius, 0, 2 * Math.PI);
          g.setColor(fill);
@@ -87,7 +107,7 @@ public class NativePaintBatch implements PaintBatch
    public void drawLine(final double x1, final double y1, final double x2, final double y2, final PaintColor color,
                         final float width)
    {
-      primitives.add(g -> {
+      add(g -> {
          g.newPath();
          g.moveTo(x1, y1);
          g.lineTo(x2, y2);
@@ -103,7 +123,7 @@ public class NativePaintBatch implements PaintBatch
    {
       if (x2 <= x1)
          return;
-      primitives.add(g -> {
+      add(g -> {
          // one row per pixel: the part of the row inside the band, in the row's colour
          final double minY = Math.floor(Math.min(top1, top2));
          final double maxY = Math.ceil(Math.max(bottom1, bottom2));
@@ -149,7 +169,7 @@ public class NativePaintBatch implements PaintBatch
    /** A copy of the batch as it is now (the batch itself is emptied when flushed). */
    public NativePaintBatch snapshot()
    {
-      final NativePaintBatch copy = new NativePaintBatch(graphics, layer);
+      final NativePaintBatch copy = new NativePaintBatch(graphics, layer, layered);
       copy.primitives.addAll(primitives);
       return copy;
    }

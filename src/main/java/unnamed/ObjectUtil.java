@@ -30,6 +30,39 @@ public final class ObjectUtil {
 
    private final com.drarovan.ramona.core.ModelObject object;
 
+   /** The object seen through the questions below (another name of {@link #of}). */
+   public static ObjectUtil find(final com.drarovan.ramona.core.ModelObject object) {
+      return of(object);
+   }
+
+   /** Whether nothing is to be derived from the object: it is read only or its document is closed. */
+   public boolean isDisabled() {
+      return isReadOnly(object) || isClosed(object);
+   }
+
+   /** The slice source that holds the object (the nearest one among its owners), or null. */
+   public SliceSource getPrimarySource() {
+      return object.findAncestor(SliceSource.class);
+   }
+
+   /** Whether an owner of the object slices it. */
+   public boolean isPrimary() {
+      return getPrimarySource() != null;
+   }
+
+   /** The slice source of the object's document, when no owner slices it; else null. */
+   public SliceSource getSecondarySource() {
+      if (isPrimary() || object.getEngine() == null) {
+         return null;
+      }
+      return object.getEngine().getDocument() instanceof SliceSource source ? source : null;
+   }
+
+   /** Whether the object's document (not an owner) slices it. */
+   public boolean isSecondary() {
+      return getSecondarySource() != null;
+   }
+
    /** Whether the object can no longer be changed (it is disposed). */
    public boolean isLocked() {
       return isReadOnly(object);
@@ -128,6 +161,10 @@ public final class ObjectUtil {
 
    public static void runWithContext(final Object object, final int memberId, final Runnable change) {
       record(object, memberId, change);
+   }
+
+   public static void runWithContext(final Object object, final MemberDescriptor member, final Runnable change) {
+      runWithContext(object, member.getId(), change);
    }
 
    private static void setDeferring(final boolean value) {

@@ -11,4 +11,20 @@ public class Onset extends SpectrumSample {
     public boolean matches(final double minimumWeight) {
         return getWeight() >= minimumWeight;
     }
+
+    /** An onset placed by hand (or on a grid) at the time, of full weight. */
+    public static Onset at(final double time) {
+        return new Onset(time, 1.0, null);
+    }
+
+    /** How far (seconds) the slice that starts at the onset is moved from it. */
+    public double getOffset() {
+        return offset;
+    }
+
+    public void setOffset(final double offset) {
+        this.offset = offset;
+    }
+
+    private double offset;
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.flt.app.BranchNode;
 import com.drarovan.flt.app.OpenedFile;
 
 import java.io.File;
@@ -8,7 +9,7 @@ import java.io.File;
  * An open project as the UI holds it: the project document, whether it is still loading, and the file it lives in.
  * {@link #analyzedBpm()} is another name for {@link #getDocument()}.
  */
-public class PanelContext implements OpenedFile
+public class PanelContext implements OpenedFile, BranchNode
 {
    public PanelContext(final EventSink document)
    {
@@ -25,6 +26,19 @@ public class PanelContext implements OpenedFile
    public EventSink analyzedBpm()
    {
       return document;
+   }
+
+   @Override
+   public EventSink getModel()
+   {
+      return document;
+   }
+
+   /** Those who show the project's state read it again. */
+   @Override
+   public void refresh()
+   {
+      document.fireStateChanged();
    }
 
    public boolean isLoading()

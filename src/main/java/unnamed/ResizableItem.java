@@ -34,4 +34,30 @@ public interface ResizableItem extends ClipWithContent
 
    /** How far (beats) the content reaches beyond the clip's edges (negative when it falls short). */
    double getOverflow();
+
+   /** How much the clip's fades shape the gain of what it plays: 1 when it has a fade, else 0. */
+   default double getDepth()
+   {
+      return getFadeItem(true) != null || getFadeItem(false) != null ? 1.0 : 0.0;
+   }
+
+   /** The gain factor of the clip's fades at the time (beats from the clip's start): linear ramps, 1 between them. */
+   default double gainAt(final double time)
+   {
+      double gain = 1.0;
+      final AudioFadeValueItem in = getFadeItem(true);
+      if (in != null && in.getLength() > 0.0 && time < in.getLength())
+         gain *= Math.max(0.0, time / in.getLength());
+      final AudioFadeValueItem out = getFadeItem(false);
+      final double toEnd = getLength() - time;
+      if (out != null && out.getLength() > 0.0 && toEnd < out.getLength())
+         gain *= Math.max(0.0, toEnd / out.getLength());
+      return gain;
+   }
+
+   /** The pan factor of the clip at the time: the pan fades with the gain. */
+   default double panAt(final double time)
+   {
+      return gainAt(time);
+   }
 }

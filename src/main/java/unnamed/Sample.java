@@ -13,7 +13,7 @@ import com.drarovan.ramona.core.ModelObject;
  * kept available. Setters record an edit with the engine's change recorder; the {@code ...Internal} setters only
  * assign and tell the member's listeners.
  */
-public abstract class Sample extends ModelObject implements ResourceObject
+public abstract class Sample extends ModelObject implements ResourceObject, UpdateSource
 {
    private static final int SAMPLE_REFERENCE_HANDLE = 16509;
    private static final int SAMPLE_ANALYSIS_UPDATED = 16514;
@@ -47,8 +47,29 @@ public abstract class Sample extends ModelObject implements ResourceObject
    boolean ensureAnalyzedRootF0Available = false;
    boolean ensureAnalyzedAmplitudeEnvelopeAvailable = false;
 
+   private PlaybackParam playbackParam;
+
    protected Sample()
    {
+   }
+
+   /** The playback state of the sample that its views follow (made with the first view that asks). */
+   public PlaybackParam getPlaybackParam()
+   {
+      if (playbackParam == null)
+         playbackParam = createPlaybackParam();
+      return playbackParam;
+   }
+
+   protected PlaybackParam createPlaybackParam()
+   {
+      return new PlaybackParam();
+   }
+
+   /** The sample as the capability of the type (a warp handler, a hosted resource), or null when it has none. */
+   public <T> T getCapability(final Class<T> type)
+   {
+      return type.isInstance(this) ? type.cast(this) : null;
    }
 
    private static SampleResource type()

@@ -5,7 +5,7 @@ package unnamed;
  * {@link #IMPLICITLY_SELECTED} (compared by identity), or, for the clip painters, an entry that says how a lane
  * stands: for which edge flag, whether it is selected, enabled (hovered) and active.
  */
-public final class SelectionState
+public class SelectionState
 {
    public static final SelectionState NOT_SELECTED = new SelectionState("NOT_SELECTED", false);
    /** The user selected the item. */

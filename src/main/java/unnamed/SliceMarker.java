@@ -4,7 +4,7 @@ package unnamed;
  * A slice or transient marker of a sample: where it is, where the part it ends began, when it was found (for the
  * fade-in of new markers in a waveform view), and the gain of the part.
  */
-public class SliceMarker
+public class SliceMarker implements com.drarovan.flt.library.metadata.master.SliceMarker
 {
     /** Where the marker is (pixels in a view, frames in a file). */
     public final double position;

@@ -15,4 +15,12 @@ public class Theme extends com.drarovan.flt.widget.theme.Theme
    {
       return new Theme(Fonts.createDefault(), Colors.createDefault());
    }
+
+   private static final Theme DEFAULT = createDefault();
+
+   /** The colour of the default theme that things are drawn in when nothing gives them another. */
+   public static PaintColor defaultColor()
+   {
+      return DEFAULT.getDefaultColor().getColor();
+   }
 }

@@ -110,6 +110,28 @@ public class TimeRange
       return new TimeRange( start + offset, end + offset );
    }
 
+   /** Whether the range has a length of its own (a loop length) rather than the span from its start to its end. */
+   public boolean isLengthFixed()
+   {
+      return false;
+   }
+
+   /** The range's own length repeated the number of times; a range without one: its span. */
+   public double getFixedLength( final int times )
+   {
+      return getLength() * times;
+   }
+
+   public RangePoint getStartPoint()
+   {
+      return new RangePoint( start );
+   }
+
+   public RangePoint getEndPoint()
+   {
+      return new RangePoint( end );
+   }
+
    @Override
    public boolean equals( final Object o )
    {

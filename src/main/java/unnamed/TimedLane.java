@@ -297,6 +297,76 @@ public abstract class TimedLane extends ModelObject
       insertAt((AutomationEvent) event, index);
    }
 
+   /** Makes a point (for the tag's parameter) and inserts it after the points at its time; returns it. */
+   public AutomationEvent insertEvent(final double time, final double value, final CurveType curve,
+      final double shape, final TimelineTag tag)
+   {
+      final AutomationEvent event = (AutomationEvent) createEventFor(time, value, curve, shape, tag);
+      addEvent(event);
+      notifyChanged();
+      return event;
+   }
+
+   /**
+    * Gives the point the time and puts it where that time belongs in the lane: a point of the lane after the points
+    * at the time; a point not in the lane yet is put in before them (it leads into them).
+    */
+   public void moveEvent(final AutomationEvent event, final double time)
+   {
+      final int index = indexOf(event);
+      if (index >= 0)
+         events.remove(index);
+      event.setTime(time);
+      if (index >= 0)
+         events.add(indexAt(time, true), event);
+      else
+         insertAt(event, indexAt(time, false));
+      notifyChanged();
+   }
+
+   /** The time within the lane's extent nearest to the time, on the grid of point times when quantized. */
+   public double snapTime(final double time, final boolean quantize)
+   {
+      final double clamped = ClampUtil.clamp(time, initialValue(), getMaxTime());
+      return quantize ? FixedPoint20.quantize(clamped) : clamped;
+   }
+
+   /** The last point before the time (not at it), or null. */
+   public AutomationEvent eventBefore(final double time)
+   {
+      final int index = indexAt(time, false) - 1;
+      return index >= 0 ? events.get(index) : null;
+   }
+
+   /** The parameter whose values the points of the lane hold (what points are made and compared for). */
+   public TimelineTag getTimeContext()
+   {
+      return getTimeBase();
+   }
+
+   /** Whether the point can go without changing the curve (it repeats its neighbours). */
+   public boolean isRedundant(final AutomationEvent event, final TimelineTag tag)
+   {
+      return canRemove(event, tag);
+   }
+
+   public int getEventCount()
+   {
+      return events.size();
+   }
+
+   /** Whether the points are in time order (another name of {@link #isSorted()}). */
+   public boolean isOrdered()
+   {
+      return isSorted();
+   }
+
+   /** The latest time a point may have: the lane's length; a lane without a length (a track's) has no end. */
+   public double getMaxTime()
+   {
+      return length > 0.0 ? length : Double.MAX_VALUE;
+   }
+
    /** Inserts the point after the points at its time. */
    public void addEvent(final AutomationEvent event)
    {

@@ -253,7 +253,25 @@ public class WidgetType extends WidgetTypeBase
    @Override
    public FileItemParameter getDescriptor()
    {
+      return getResourceType();
+   }
+
+   /** {@link #getDescriptor()} under the name the sample widget types give it: null unless a type overrides it. */
+   public FileItemParameter getResourceType()
+   {
       return null;
+   }
+
+   /** Called after the members are created (as {@link #postInitialize()}), under the name some types give it. */
+   public void finishSetUp()
+   {
+   }
+
+   @Override
+   public void postInitialize()
+   {
+      super.postInitialize();
+      finishSetUp();
    }
 
    protected MetadataHolder createMetadataHolder()

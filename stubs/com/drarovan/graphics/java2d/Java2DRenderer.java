@@ -38,6 +38,7 @@ import java.awt.geom.Path2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.EnumSet;
 import java.util.IdentityHashMap;
@@ -63,6 +64,12 @@ public class Java2DRenderer implements RenderCommandSink, RenderBackend
       float alpha = 1f;
       final Deque<Graphics2D> saved = new ArrayDeque<>();
       final Deque<Double> savedLineWidths = new ArrayDeque<>();
+      /** Batches of layers, drawn when the output ends, each in the state (transform, clip) it came in. */
+      final List<LayerBatch> layers = new ArrayList<>();
+   }
+
+   private record LayerBatch(int layer, Graphics2D g, double lineWidth, NativePaintBatch batch)
+   {
    }
 
    private final Map<Long, BufferedImage> targets = new ConcurrentHashMap<>();
@@ -201,9 +208,11 @@ public class Java2DRenderer implements RenderCommandSink, RenderBackend
    @Override
    public void end(final RenderCommandGraphicsOutput out)
    {
-      final OutputState s = outputs.remove(out);
+      final OutputState s = outputs.get(out);
       if (s != null)
       {
+         drawLayers(out, s);
+         outputs.remove(out);
          for (final Graphics2D g : s.saved)
             g.dispose();
          s.g.dispose();
@@ -632,7 +641,36 @@ public class Java2DRenderer implements RenderCommandSink, RenderBackend
    @Override
    public void drawBatch(final RenderCommandGraphicsOutput out, final NativePaintBatch batch)
    {
-      batch.replay(BatchGraphics.create(this, out));
+      final OutputState s = state(out);
+      if (batch.isLayered())
+         s.layers.add(new LayerBatch(batch.getLayer(), (Graphics2D) s.g.create(), s.lineWidth, batch));
+      else
+         batch.replay(BatchGraphics.create(this, out));
+   }
+
+   /** Draws the layers' batches above what the output painted, lower layers first, each in its own state. */
+   private void drawLayers(final RenderCommandGraphicsOutput out, final OutputState s)
+   {
+      s.layers.sort(java.util.Comparator.comparingInt(LayerBatch::layer));
+      final Graphics2D g = s.g;
+      final double lineWidth = s.lineWidth;
+      try
+      {
+         for (final LayerBatch layer : s.layers)
+         {
+            s.g = layer.g();
+            s.lineWidth = layer.lineWidth();
+            s.path = new Path2D.Double();
+            layer.batch().replay(BatchGraphics.create(this, out));
+            layer.g().dispose();
+         }
+      }
+      finally
+      {
+         s.layers.clear();
+         s.g = g;
+         s.lineWidth = lineWidth;
+      }
    }
 
    @Override

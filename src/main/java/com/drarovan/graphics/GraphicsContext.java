@@ -387,10 +387,10 @@ public interface GraphicsContext
       return !isEnabled();
    }
 
-   /** A batch of primitives that is drawn together (on the given layer) when flushed. */
+   /** A batch of primitives drawn on the given layer: above the rest of what is painted here, higher layers above. */
    default PaintBatch getPaintBatch(final int layer)
    {
-      return new NativePaintBatch(this, layer);
+      return new NativePaintBatch(this, layer, true);
    }
 
    default PaintBatch layer(final int layer)

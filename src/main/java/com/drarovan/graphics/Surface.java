@@ -13,6 +13,12 @@ public class Surface
       this.context = context;
    }
 
+   /** Graphics that paint nowhere, to measure text in outside painting (disposed by the caller). */
+   public GraphicsContext createGraphics()
+   {
+      return context.createUnhookedOutput(1, 1);
+   }
+
    public RenderTargetBuffer createTarget(final int width, final int height, final OffscreenOptions options)
    {
       return new RenderTargetBuffer(context, width, height, options);

@@ -4,10 +4,17 @@ import com.drarovan.base.async.CompletionListener;
 import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.base.async.FailureListener;
 import com.drarovan.base.async.ResultListener;
+import com.drarovan.extension.exporter.ProjectFileExporter;
 import com.drarovan.flt.document.file.DocumentFiles;
+import com.drarovan.flt.document.file.ProjectExchange;
 import com.drarovan.flt.document.file.ProjectWriter;
+import com.drarovan.flt.packaging.manager.AvailablePackage;
+import com.drarovan.flt.packaging.manager.AvailablePackages;
+import com.drarovan.flt.packaging.manager.PackageInstaller;
+import com.drarovan.flt.widget.package_manager.AvailablePackageWidget;
 import com.drarovan.ramona.core.Msg;
 import com.drarovan.ramona.protocol.Channel;
+import com.drarovan.windowing_system.DialogFactory;
 import com.drarovan.windowing_system.Display;
 import com.drarovan.windowing_system.DisplayConfig;
 import com.drarovan.windowing_system.headless.HeadlessWindowingSystem;
@@ -32,6 +39,7 @@ import unnamed.FileBrowser;
 import unnamed.LibraryModel;
 import unnamed.Localizer;
 import unnamed.PanelContext;
+import unnamed.PluginFileType;
 import unnamed.ProjectDocument;
 import unnamed.ProcessorRegistry;
 import unnamed.ProjectFileFormat;
@@ -95,6 +103,16 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             }
          });
       });
+      registerAction("export_project", Action.Category.GENERAL, () -> activeDocument() != null, () -> {
+         final PanelContext context = activeWindow.getPanelContext();
+         final DialogFactory dialog = this.<ContentRoot>getCurrentContentRoot().getScreen().getSurface();
+         dialog.setSavingProject(true);
+         ProjectExchange.getExportFileTypes().forEach(dialog::addFilter);
+         dialog.show(files -> {
+            if(!files.isEmpty())
+               exportProject(context, files.get(0), null);
+         });
+      });
       registerAction("close_project", Action.Category.GENERAL, () -> activeDocument() != null,
          () -> closeDocument(activeWindow.getPanelContext()));
       registerAction("undo", Action.Category.EDIT, () -> activeDocument() != null && activeDocument().canUndo(),
@@ -103,6 +121,65 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          () -> activeDocument().redo());
       registerAction("restart_audio_engine", Action.Category.GENERAL, () -> true, this::restartEngine);
       registerAction("quit", Action.Category.GENERAL, () -> !quitting, this::quit);
+      registerAction("collect_and_save", Action.Category.GENERAL, () -> activeDocument() != null,
+         () -> unnamed.CollectAndSaveDialog.create(activeWindow.getPanelContext()).show());
+      registerAction("new_project_from_template", Action.Category.GENERAL, () -> true,
+         () -> unnamed.TemplateChooserDialog.create(new unnamed.TemplateChooserListener()
+         {
+            @Override
+            public void onFileChosen(final File file)
+            {
+               openProject(file, new ResultListener()
+               {
+                  @Override
+                  public void onSuccess(final Object result)
+                  {
+                  }
+
+                  @Override
+                  public void onFailure(final Exception error)
+                  {
+                  }
+               });
+            }
+
+            @Override
+            public void onCancelled()
+            {
+            }
+
+            @Override
+            public String getTemplateName()
+            {
+               return "new_project_from_template";
+            }
+         }).show());
+      registerAction("activation", Action.Category.GENERAL, () -> true,
+         () -> unnamed.ActivationOverviewPanel.create(false).show());
+      registerAction("package_manager", Action.Category.GENERAL, () -> true, this::showPackageManager);
+   }
+
+   /** Opens the package manager: a row for each package that the package source of the preferences offers. */
+   private void showPackageManager()
+   {
+      final AvailablePackages packages = new AvailablePackages(
+         new PackageInstaller(packageManager.getRegistry().getPackagesDirectory()));
+      try
+      {
+         packages.loadFromPreferences(getPreferences());
+      }
+      catch(IOException e)
+      {
+         unnamed.Notifications.showError(this, "package_manager.source_failed", new Object[] {e.getMessage()});
+         return;
+      }
+      final unnamed.MenuComposer rows = unnamed.MenuComposer.createColumn(4);
+      for(final AvailablePackage availablePackage : packages.getPackages())
+         rows.add(AvailablePackageWidget.create(availablePackage));
+      final unnamed.PanelBase dialog = new unnamed.PanelBase();
+      dialog.setTitle(Localizer.getString("package_manager.title"));
+      dialog.setContent((unnamed.ChildWindow) rows);
+      dialog.show();
    }
 
    /** The project document of the active window, or null. */
@@ -127,6 +204,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       openDisplay();
       engine.start();
       ProcessorRegistry.registerAll();
+      PluginFileType.registerAll();
       final LibraryMetadataSource librarySource = LibraryMetadataSource.forFolder(getLibraryDirectory());
       try
       {
@@ -314,6 +392,15 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             asyncExec(() -> done.onFailure(e));
          }
       });
+   }
+
+   /** Exports the project to the file, as a task, by the exporter that writes files of its kind. */
+   public void exportProject(final PanelContext context, final File file, final Runnable onComplete)
+   {
+      final ProjectFileExporter exporter = ProjectExchange.exporterFor(file);
+      if(exporter == null)
+         throw new IllegalArgumentException("No exporter writes " + file.getName());
+      new ExportProjectFileTask(context, file, onComplete, exporter).start();
    }
 
    /** The file a project is saved to when the user gives only its name: in the library's Projects folder. */

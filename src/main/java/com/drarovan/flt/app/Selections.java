@@ -120,6 +120,12 @@ public final class Selections
       private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
    }
 
+   /** A selection of the kind that belongs to no application window (a document's own, say). */
+   public static Selection newSelection(final String kind)
+   {
+      return new Selection(kind);
+   }
+
    public Selection getClipLaneSelection()
    {
       return clipLaneSelection;

@@ -12,7 +12,7 @@ import java.util.UUID;
  * it had before an upgrade, or the ids of one plug-in in several formats): two identities {@link #matches match}
  * when they share an id; {@link #hasType} tells whether this identity includes all ids of another.
  */
-public final class MixedDevice {
+public final class MixedDevice implements DeviceId {
    private final String name;
    private final Set<UUID> ids;
 

@@ -53,6 +53,12 @@ public class RenderContext2
       return surface;
    }
 
+   /** The font of the style at its size, for the widget to paint and measure text in. */
+   public com.drarovan.graphics.TextFont fontFor(final unnamed.FontStyle style, final unnamed.ChildWindow widget)
+   {
+      return unnamed.FontCache.getShared().fontFor(style, widget);
+   }
+
    /** Passes the commands recorded so far to the renderer and starts a new list. */
    public void flushCommands()
    {

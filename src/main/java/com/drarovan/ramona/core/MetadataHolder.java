@@ -205,6 +205,11 @@ public abstract class MetadataHolder
       return type.isInstance(this) ? this : findAncestor(type);
    }
 
+   /** Whether the object offers a component of the given type: it is one or lies within one. */
+   public boolean hasComponent(final Class<?> type) {
+      return getExtension(type) != null;
+   }
+
    /** The path from the given ancestor (a model object) down to this object. */
    public ObjectPath pathTo(final Object ancestor) {
       assert Checks.check(ancestor instanceof MetadataHolder && isInside((MetadataHolder) ancestor));

@@ -2,13 +2,19 @@ package com.drarovan.flt.app.testing;
 
 import com.drarovan.base.async.FutureResult;
 import com.drarovan.flt.app.AppController;
+import com.drarovan.flt.document.core.master.TrackContainer;
+import com.drarovan.flt.document.core.master.TrackCreator;
+import com.drarovan.flt.document.core.master.TrackGroup;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.ChangeEvent;
 import unnamed.EventSink;
 import unnamed.PanelContext;
+import unnamed.TrackKind;
 
 /**
  * A project document as an in-app test drives it: the open project of the application (found among its open
@@ -33,6 +39,9 @@ public class TestProject
       this.barCount = barCount;
       this.sceneCount = sceneCount;
       this.reportedMessages = shownMessages().size();
+      if(document instanceof com.drarovan.flt.document.core.master.EventSink project
+         && !(project.getListeners() instanceof TestListenerRegistry))
+         project.setListeners(new TestListenerRegistry(project.getListeners()));
    }
 
    /** The project document (the {@link com.drarovan.flt.document.core.master.EventSink} of the project). */
@@ -51,6 +60,51 @@ public class TestProject
    public int getSceneCount()
    {
       return sceneCount;
+   }
+
+   // --- tracks ---
+
+   /** The tracks of the project (as {@link TestTrack}s), in the order of its track groups. */
+   public List<Object> getTrackList()
+   {
+      return test.get(() -> {
+         final List<Object> tracks = new ArrayList<>();
+         if(document instanceof com.drarovan.flt.document.core.master.EventSink project
+            && project.getRootTrackGroup() != null)
+            collectTracks(project.getRootTrackGroup(), tracks);
+         return tracks;
+      });
+   }
+
+   private void collectTracks(final TrackGroup group, final List<Object> tracks)
+   {
+      for(final TrackContainer child : group.children())
+      {
+         if(child instanceof ChangeEvent track)
+            tracks.add(new TestTrack(test, track));
+         else if(child instanceof TrackGroup nested)
+            collectTracks(nested, tracks);
+      }
+   }
+
+   /** The first track of the kind; one is made at the end of the project when it has none. */
+   public TestTrack getTrack(final TrackKind kind)
+   {
+      for(final Object track : getTrackList())
+         if(((TestTrack)track).getKind() == kind)
+            return (TestTrack)track;
+      return createTrack(kind);
+   }
+
+   /** Makes a track of the kind at the end of the project. */
+   public TestTrack createTrack(final TrackKind kind)
+   {
+      if(!(document instanceof TrackCreator creator))
+      {
+         test.fail("Project " + document.getName() + " cannot make tracks");
+         return null;
+      }
+      return new TestTrack(test, test.get(() -> creator.createTrackAtEnd(kind)));
    }
 
    /** The application's view of the open project, or null when it is not open (any more). */

@@ -58,6 +58,18 @@ public class Theme
       return colors.getHighlight();
    }
 
+   /** The text styles of the timeline lanes, from the theme's fonts. */
+   public unnamed.LaneStyles getLaneStyles()
+   {
+      return new unnamed.LaneStyles(fonts.getSmallFont(), fonts.getLargeFont());
+   }
+
+   /** The text styles of the timeline lanes (another name of {@link #getLaneStyles()}). */
+   public unnamed.LaneStyles textStyles()
+   {
+      return getLaneStyles();
+   }
+
    /** The fonts of a theme, by role. */
    public static class Fonts
    {

@@ -37,6 +37,7 @@ import com.sun.net.httpserver.HttpServer;
 import unnamed.ChildWindow;
 import unnamed.Localizer;
 import unnamed.Notifications;
+import unnamed.PanelBase;
 import unnamed.ProgressIndicator;
 import unnamed.TextButton;
 
@@ -119,6 +120,19 @@ class AvailablePackageWidgetTest
       final AvailablePackageWidget[] widget = new AvailablePackageWidget[1];
       app.syncExec(() -> widget[0] = AvailablePackageWidget.create(packages.find(id)));
       return widget[0];
+   }
+
+   @Test
+   void thePackageManagerActionOpensARowForEachPackageOfTheSourceThePreferencesName() throws Exception
+   {
+      describe("drums", "1.0", false);
+      app.getPreferences().set(AvailablePackages.SOURCE_SETTING, describe("keys", "2.0", true).getPath());
+      final List<AvailablePackageWidget> rows = new ArrayList<>();
+      app.syncExec(() -> {
+         assertTrue(app.invokeAction("package_manager"));
+         collect(PanelBase.getOpenDialogs().getLast(), AvailablePackageWidget.class, rows);
+      });
+      assertEquals(2, rows.size());
    }
 
    @Test

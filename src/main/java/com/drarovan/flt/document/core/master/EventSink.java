@@ -4,6 +4,30 @@ package com.drarovan.flt.document.core.master;
 public abstract class EventSink extends unnamed.EventSink
 {
    private TrackGroup rootTrackGroup;
+   private final CacheState cacheState = new CacheState();
+
+   /** What the document's render cache holds. */
+   public CacheState getCacheState()
+   {
+      return cacheState;
+   }
+   private volatile unnamed.ListenerRegistry listeners = new unnamed.ListenerRegistry();
+
+   {
+      addStateListener(() -> listeners.fireEvent(this));
+   }
+
+   /** The listeners told of each change of the document's state (in-app tests put their own registry here). */
+   public unnamed.ListenerRegistry getListeners()
+   {
+      return listeners;
+   }
+
+   public void setListeners(final unnamed.ListenerRegistry listeners)
+   {
+      assert listeners != null;
+      this.listeners = listeners;
+   }
 
    /** The project's root track group (set when the project's tracks are made or loaded), or {@code null}. */
    public TrackGroup getRootTrackGroup()

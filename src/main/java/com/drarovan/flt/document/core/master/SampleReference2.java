@@ -29,7 +29,7 @@ import unnamed.ValueListener3;
  * and channels, and what the file says about playing it (root key, loop). A reference made from a name and a length
  * alone has no audio (a placeholder) and is never loaded.
  */
-public class SampleReference2
+public class SampleReference2 implements com.drarovan.flt.document.core.iface.ObservableModel
 {
    private final String name;
    private final String path;
@@ -38,6 +38,8 @@ public class SampleReference2
    private final int channelCount;
    private final long frameCount;
    private int rootKey = -1;
+   private double tuning;
+   private unnamed.SampleAnalysis analysis;
    private double loopStart = -1;
    private double loopEnd = -1;
    private double startPosition = 0;
@@ -139,6 +141,7 @@ public class SampleReference2
             if (unityNote >= 0 && unityNote <= 127)
             {
                rootKey = unityNote;
+               tuning = (b.getInt(pos + 8 + 16) & 0xFFFFFFFFL) / 4294967296.0;
             }
             final int loops = b.getInt(pos + 8 + 28);
             if (loops > 0 && size >= 36 + 24)
@@ -331,6 +334,12 @@ public class SampleReference2
       changed();
    }
 
+   /** How far (semitones) the sample is tuned above its root key, from the file (0 if it doesn't say). */
+   public double getTuning()
+   {
+      return tuning;
+   }
+
    public boolean hasLoop()
    {
       return loopStart >= 0 && loopEnd > loopStart;
@@ -370,6 +379,28 @@ public class SampleReference2
    public void removeListener(final ValueListener3 listener)
    {
       listeners.remove(listener);
+   }
+
+   @Override
+   public void subscribe(final ValueListener3 listener)
+   {
+      addListener(listener);
+   }
+
+   @Override
+   public void unsubscribe(final ValueListener3 listener)
+   {
+      removeListener(listener);
+   }
+
+   /** The analysis of the sample's audio, made on first use once the sample is loaded; null before. */
+   public synchronized unnamed.SampleAnalysis getAnalysis()
+   {
+      if (!isLoaded())
+         return null;
+      if (analysis == null)
+         analysis = new unnamed.SampleAnalysis(this);
+      return analysis;
    }
 
    @SuppressWarnings("unchecked")

@@ -48,6 +48,15 @@ public class SampleSlot implements ContentReference
          listener.eventOccurred(event);
    }
 
+   /** Tells the model listeners that the sample is to be read again (the slot keeps it). */
+   @SuppressWarnings("unchecked")
+   public void refresh()
+   {
+      final ValueContext event = new ValueContext(this, "sample", sample, sample);
+      for (final ValueListener3 listener : new ArrayList<>(modelListeners))
+         listener.eventOccurred(event);
+   }
+
    public void addModelListener(final ValueListener3 listener)
    {
       modelListeners.add(listener);

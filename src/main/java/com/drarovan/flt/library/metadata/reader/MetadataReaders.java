@@ -12,6 +12,7 @@ import unnamed.AudioloopFileMetadata;
 import unnamed.Checks;
 import unnamed.DeviceReferenceBase;
 import unnamed.FileMetadata;
+import unnamed.PluginFileType;
 
 /**
  * The library's metadata readers: reads the metadata of a file (or of an entry of a container file) with the reader
@@ -30,6 +31,8 @@ public final class MetadataReaders
       new CachingMetadataReader("audio loop metadata reader", List.of(new AudioloopMetadataReader(List.of(AIFF, AAC))));
    private static final CachingMetadataReader TERTIARY =
       new CachingMetadataReader("scale metadata reader", List.of(new ScalaScaleMetadataReader()));
+   private static final CachingMetadataReader PLUGINS = new CachingMetadataReader("plug-in metadata reader",
+      PluginFileType.all().stream().map(type -> (FileMetadataReader) new PluginMetadataReader(type)).toList());
 
    /** The kinds of file whose metadata the readers read (the metadata types depend on them). */
    public static final List<FileMetadata> collectDependencies = List.of(AIFFFileMetadata.getInstance(),
@@ -73,6 +76,7 @@ public final class MetadataReaders
       PRIMARY.refresh();
       SECONDARY.refresh();
       TERTIARY.refresh();
+      PLUGINS.refresh();
    }
 
    /** Whether one of the readers reads the metadata of files with the name's extension. */
@@ -121,7 +125,7 @@ public final class MetadataReaders
 
    private static CachingMetadataReader findReader(final DataStream data)
    {
-      for (final CachingMetadataReader reader : List.of(PRIMARY, SECONDARY, TERTIARY))
+      for (final CachingMetadataReader reader : List.of(PRIMARY, SECONDARY, TERTIARY, PLUGINS))
          if (reader.canRead(data))
             return reader;
       return null;

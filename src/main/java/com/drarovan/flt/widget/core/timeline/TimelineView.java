@@ -29,6 +29,22 @@ public class TimelineView extends AbstractTimelineWidget
       this.timeline = timeline;
    }
 
+   /** Where the view's text is measured outside painting: a render context that paints nowhere. */
+   private static final com.drarovan.graphics.render_commands.RenderContext2 MEASURING =
+      new com.drarovan.graphics.render_commands.RenderContext2(null, null);
+
+   /** The render context of the view's text: its fonts, and graphics to measure text in outside painting. */
+   public com.drarovan.graphics.render_commands.RenderContext2 renderContext()
+   {
+      return MEASURING;
+   }
+
+   /** The theme the view paints with. */
+   public com.drarovan.flt.widget.theme.Theme theme()
+   {
+      return getTheme();
+   }
+
    public TimelineContext getTimelineContext()
    {
       return timeline;

@@ -180,6 +180,12 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
       return null;
    }
 
+   /** Whether the device has a component of the type, or the object is one or lies within one. */
+   @Override
+   public boolean hasComponent(final Class<?> type) {
+      return getComponent(type) != null || super.hasComponent(type);
+   }
+
    /** Adds (or replaces) the component of its class. */
    public void putComponent(final Object component) {
       assert Checks.check(component != null);

@@ -12,7 +12,7 @@ import unnamed.ChangeEvent;
  * As a {@link DeviceRef} it names itself; it has a lasting identity (its UUID), the chain and the device it is
  * nested in, its track, and its modulators.
  */
-public abstract class Device extends DeviceNode implements DeviceRef, unnamed.Device, unnamed.ChainItem {
+public abstract class Device extends DeviceNode implements DeviceRef, unnamed.Device, unnamed.ChainItem, ChainDevice {
    private UUID uuid = UUID.randomUUID();
 
    protected Device() {
@@ -139,6 +139,11 @@ public abstract class Device extends DeviceNode implements DeviceRef, unnamed.De
    /** The root of the device's document tree. */
    public MetadataHolder root() {
       return getRoot();
+   }
+
+   @Override
+   public unnamed.SignalFlow getIoType() {
+      return getSignalFlow();
    }
 
    /** The track the device is on, or {@code null}. */

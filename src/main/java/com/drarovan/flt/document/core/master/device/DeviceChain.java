@@ -224,6 +224,40 @@ public abstract class DeviceChain extends LookupContext {
       }
    }
 
+   /** The track the chain is on, or {@code null}. */
+   public unnamed.ChangeEvent getTrack() {
+      return findAncestor(unnamed.ChangeEvent.class);
+   }
+
+   /** The first device of the chain that makes audio from notes (its instrument), or {@code null}. */
+   public ChainDevice getSourceDevice() {
+      for (final Device device : devices()) {
+         if (device.getIoType() == unnamed.SignalFlow.NOTE_TO_AUDIO) {
+            return device;
+         }
+      }
+      return null;
+   }
+
+   /**
+    * The signal that enters the chain: that of the device holding it (an instrument layer takes notes, an effect
+    * layer audio), else that of its track (audio, effect, group and main tracks carry audio).
+    */
+   public unnamed.SignalType getSignalType() {
+      final Device owner = findAncestor(Device.class);
+      if (owner != null) {
+         return owner.getIoType() == unnamed.SignalFlow.AUDIO_TO_AUDIO ? unnamed.SignalType.AUDIO
+            : unnamed.SignalType.NOTE;
+      }
+      final unnamed.ChangeEvent track = getTrack();
+      if (track == null) {
+         return unnamed.SignalType.AUDIO;
+      }
+      final unnamed.TrackKind kind = track.getTrackKind();
+      return kind == unnamed.TrackKind.INSTRUMENT || kind == unnamed.TrackKind.HYBRID ? unnamed.SignalType.NOTE
+         : unnamed.SignalType.AUDIO;
+   }
+
    /** The index of the device in the chain, or -1. */
    public int indexOf(final Object device) {
       return devices().indexOf(device);

@@ -14,8 +14,22 @@ public class DeviceDescriptor extends ContextAccess
 
    public static final DeviceDescriptor DEFAULT = new DeviceDescriptor("device", 4471);
 
+   private final unnamed.SignalFlow signalFlow;
+
    protected DeviceDescriptor(final String name, final int id) {
+      this(name, id, unnamed.SignalFlow.AUDIO_TO_AUDIO);
+   }
+
+   /** A descriptor of devices of a kind that takes in and gives out what the signal flow says. */
+   protected DeviceDescriptor(final String name, final int id, final unnamed.SignalFlow signalFlow) {
       super(name, id);
+      assert unnamed.Checks.check(signalFlow != null);
+      this.signalFlow = signalFlow;
+   }
+
+   /** What devices of this kind take in and give out (audio effects, the default, take audio and give audio). */
+   public unnamed.SignalFlow getSignalFlow() {
+      return signalFlow;
    }
 
    @Override

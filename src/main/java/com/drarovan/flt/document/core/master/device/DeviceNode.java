@@ -7,4 +7,14 @@ package com.drarovan.flt.document.core.master.device;
 public abstract class DeviceNode extends DeviceInstance {
    protected DeviceNode() {
    }
+
+   /** What the device takes in and gives out, as its kind (its class descriptor) says. */
+   public unnamed.SignalFlow getSignalFlow() {
+      return checkInvariants().getSignalFlow();
+   }
+
+   /** What holds the device (a chain, a layer), or {@code null} when it is in none yet. */
+   public com.drarovan.ramona.core.MetadataHolder getContainer() {
+      return getParent();
+   }
 }

@@ -16,7 +16,7 @@ class DeviceTargetHolder extends ClipboardContribution {
    }
 
    public EventSink getTarget() {
-      return this.source.getEventSink();
+      return this.source.getProject();
    }
 
    @Override
@@ -37,6 +37,6 @@ class DeviceTargetHolder extends ClipboardContribution {
 
    @Override
    public TrackContext getContext() {
-      return this.getTarget();
+      return this.source.getDocument();
    }
 }

@@ -6,4 +6,7 @@ import java.util.List;
 public interface DeviceTree {
    /** Selects the given items (and, with {@code includeChildren}, the devices nested in them) within the transaction. */
    void applySelection(com.drarovan.ramona.core.Transaction ctx, List items, boolean includeChildren);
+
+   /** What tells the views of the tree that it changed. */
+   unnamed.ChangeNotifier getChangeNotifier();
 }

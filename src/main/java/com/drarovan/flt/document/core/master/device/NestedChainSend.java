@@ -14,7 +14,7 @@ import unnamed.LookupContext;
  * selector): its devices in signal order, the mixer channel that its signal goes through into the container, and
  * the key it plays on (drum pads). The container ({@link ChainList}) gives it the track, slot and context it works in.
  */
-public class NestedChainSend extends LookupContext {
+public class NestedChainSend extends LookupContext implements unnamed.ChainElement {
    /** The key of a chain that does not play on a single key. */
    public static final int NO_KEY = -1;
 
@@ -69,6 +69,61 @@ public class NestedChainSend extends LookupContext {
 
    public DeviceElement getDevice(final int index) {
       return devices.get(index);
+   }
+
+   /** The class descriptor of chains. */
+   public static final unnamed.ContextAccess TYPE = new unnamed.ContextAccess("nested_chain", 4476) {
+      @Override
+      public Class getObjectClass() {
+         return NestedChainSend.class;
+      }
+   };
+
+   @Override
+   public unnamed.ContextAccess getContextAccess() {
+      return TYPE;
+   }
+
+   private final unnamed.ListenableValue name = new unnamed.ListenableValue("");
+   private final unnamed.ChangeNotifier changeListeners = new unnamed.ChangeNotifier();
+
+   /** The name the chain shows (empty until the user names it). */
+   public String getName() {
+      return (String) name.getValue();
+   }
+
+   public void setName(final String newName) {
+      assert unnamed.Checks.check(newName != null);
+      final String old = getName();
+      if (!old.equals(newName)) {
+         name.setValue(newName);
+         changeListeners.fireValueChanged(this, newName, old);
+      }
+   }
+
+   /** The name, as an observable value. */
+   public unnamed.ListenableValue nameProperty() {
+      return name;
+   }
+
+   /** Adds a listener that hears the changes of the chain (its name, its key). */
+   public void addChangeListener(final unnamed.ValueListener3 listener) {
+      changeListeners.addListener(listener);
+   }
+
+   public void removeChangeListener(final unnamed.ValueListener3 listener) {
+      changeListeners.removeListener(listener);
+   }
+
+   /** Takes the saved state of the chain: its name and the key it plays on. */
+   public void readChainHooks(final ChainHooks hooks, final unnamed.DocumentReader reader) {
+      setKey(hooks.getKey());
+      readChainHookValues(hooks, reader);
+   }
+
+   /** Takes the saved values of the chain (its name), leaving its structure as it is. */
+   public void readChainHookValues(final ChainHooks hooks, final unnamed.DocumentReader reader) {
+      setName(hooks.getName() == null ? "" : hooks.getName());
    }
 
    public MixerChannelDevice getMixerChannel() {

@@ -117,6 +117,13 @@ public final class DeviceChainInsertionPoint extends DeviceInsertionPoint
         return deviceChain.getDevice(index);
     }
 
+    /** The device the point lies onto (the one it replaces); only when it has one. */
+    public Device getTargetItem()
+    {
+        assert Checks.check(hasTargetItem());
+        return getDeviceAtIndex();
+    }
+
     @Override
     public boolean isDropOnto()
     {

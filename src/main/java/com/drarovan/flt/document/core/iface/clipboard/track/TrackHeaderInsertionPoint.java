@@ -108,6 +108,12 @@ public class TrackHeaderInsertionPoint extends TrackInsertionPoint
       return region.getTrackLayer(trackKind, index);
    }
 
+   /** The header of the track the point lies onto: the layer holding its devices; only for a header target. */
+   public DeviceLayer getTrackHeader()
+   {
+      return getTargetLayer();
+   }
+
    @Override
    public InsertionPoint getRedirectedInsertionPoint()
    {

@@ -1,0 +1,19 @@
+package com.drarovan.base.geom;
+
+/** A part of an axis (of time, in seconds): where it starts and ends. */
+public interface Area
+{
+   double getStart();
+
+   double getEnd();
+
+   default double getLength()
+   {
+      return getEnd() - getStart();
+   }
+
+   default boolean contains(final double value)
+   {
+      return value >= getStart() && value <= getEnd();
+   }
+}

@@ -1,0 +1,104 @@
+package com.drarovan.flt.app.testing;
+
+import com.drarovan.flt.document.core.master.device.DeviceChain;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AutomationLane;
+import unnamed.ChangeEvent;
+import unnamed.LaneItem;
+import unnamed.MidiAutomationLanes;
+import unnamed.MidiAutomationType;
+import unnamed.TrackKind;
+
+/**
+ * A track of a project as an in-app test drives it: its automation lanes (the lanes of its list of lane entries,
+ * then its MIDI automation lanes) and the parameters they automate. Edits run on the event thread.
+ */
+public class TestTrack
+{
+   public TestTrack(final DrarovanStudioTest test, final ChangeEvent track)
+   {
+      assert test != null && track != null;
+      this.test = test;
+      this.track = track;
+   }
+
+   public ChangeEvent getDocument()
+   {
+      return track;
+   }
+
+   public TrackKind getKind()
+   {
+      return test.get(track::getTrackKind);
+   }
+
+   public int getAutomationLaneCount()
+   {
+      return test.get(() -> track.getLanes().size() + track.getAutomationLanes().size());
+   }
+
+   /** Adds a lane sending the kind of MIDI message on the channel (0-15); the subtype is the controller number. */
+   public void addAutomationLane(final int channel, final MidiAutomationType type, final int subtype)
+   {
+      test.exec(() -> {
+         if(track.isReadOnly())
+            test.fail("Track " + track + " is read-only: no automation lane can be added");
+         else
+            track.getAutomationLanes().addMidiLane(channel, type, subtype, null);
+      });
+   }
+
+   /** The parameters that the track's automation lanes automate, in the order of the lanes. */
+   public List<Object> getParameters()
+   {
+      return test.get(() -> {
+         final List<Object> parameters = new ArrayList<>();
+         for(final AutomationLane lane : track.getLanes())
+            parameters.add(lane.parameter());
+         for(final MidiAutomationLanes.Lane lane : track.getAutomationLanes().getLanes())
+            parameters.add(new TestMidiParameterAtom(test, lane));
+         return parameters;
+      });
+   }
+
+   /** Deletes the automation lane at the index (in the order of {@link #getParameters}). */
+   public void deleteLane(final int index)
+   {
+      test.exec(() -> {
+         final List<AutomationLane> lanes = track.getLanes();
+         if(index < lanes.size())
+            track.getEntries().removeItem((LaneItem)lanes.get(index));
+         else
+            track.getAutomationLanes().remove(track.getAutomationLanes().getLanes().get(index - lanes.size()));
+      });
+   }
+
+   public TestDeviceChain getDeviceChain()
+   {
+      final DeviceChain chain = test.get(track::getDeviceChain);
+      if(chain == null)
+      {
+         test.fail("Track " + track + " has no device chain");
+         return null;
+      }
+      return new TestDeviceChain(test, chain);
+   }
+
+   /** Duplicates the track: the copy comes after it. */
+   public TestTrack duplicate()
+   {
+      return new TestTrack(test, test.get(track::duplicate));
+   }
+
+   @Override
+   public String toString()
+   {
+      return "TestTrack[" + track + "]";
+   }
+
+   private final DrarovanStudioTest test;
+   private final ChangeEvent track;
+}

@@ -1,0 +1,60 @@
+package com.drarovan.flt.document.core.iface;
+
+import java.io.File;
+import java.io.IOException;
+
+import com.drarovan.samplefile.SampleBuffer;
+
+import unnamed.ZeroCrossingIndex;
+
+/**
+ * The audio of a sample as its views show it: the decoded audio, its length, the beat grid the views draw over it
+ * (divisions of a beat), and the zero crossings positions snap to.
+ */
+public class SampleDocument
+{
+   private final SampleBuffer buffer;
+   private int gridDivisions = 4;
+   private ZeroCrossingIndex zeroCrossings;
+
+   public SampleDocument(final SampleBuffer buffer)
+   {
+      this.buffer = java.util.Objects.requireNonNull(buffer);
+   }
+
+   public static SampleDocument read(final File file) throws IOException
+   {
+      return new SampleDocument(SampleBuffer.read(file));
+   }
+
+   /** The length in seconds. */
+   public double getDuration()
+   {
+      return buffer.getDuration();
+   }
+
+   public int getGridDivisions()
+   {
+      return gridDivisions;
+   }
+
+   public void setGridDivisions(final int divisions)
+   {
+      if (divisions <= 0)
+         throw new IllegalArgumentException("grid divisions " + divisions);
+      this.gridDivisions = divisions;
+   }
+
+   public SampleBuffer getSampleBuffer()
+   {
+      return buffer;
+   }
+
+   /** The zero crossings of the audio, found when first asked for. */
+   public ZeroCrossingIndex getZeroCrossings()
+   {
+      if (zeroCrossings == null)
+         zeroCrossings = ZeroCrossingIndex.of(buffer);
+      return zeroCrossings;
+   }
+}

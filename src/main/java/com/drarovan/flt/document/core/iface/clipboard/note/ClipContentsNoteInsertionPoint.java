@@ -1,0 +1,103 @@
+package com.drarovan.flt.document.core.iface.clipboard.note;
+
+import com.drarovan.flt.document.core.iface.TrackContext;
+import com.drarovan.flt.document.core.iface.clipboard.DocumentInsertionPoint;
+
+import unnamed.ClipEventSink;
+import unnamed.InsertionOwner;
+import unnamed.InsertionPoint;
+import unnamed.LengthInterpolator;
+import unnamed.MutableClip;
+
+/**
+ * Where notes go into the contents of a clip: the clip, the time (beats from the clip's start), the range of keys
+ * (-1: where the notes were), how long new notes are, the clip editor's document and the clip's offset on its
+ * timeline.
+ */
+public class ClipContentsNoteInsertionPoint extends DocumentInsertionPoint
+{
+   public ClipContentsNoteInsertionPoint(final MutableClip clip, final double time, final int startKey,
+                                         final int endKey, final LengthInterpolator lengths,
+                                         final ClipEventSink document, final InsertionOwner owner,
+                                         final double offset)
+   {
+      super(owner);
+      assert clip != null;
+      this.clip = clip;
+      this.time = time;
+      this.startKey = startKey;
+      this.endKey = endKey;
+      this.lengths = lengths;
+      this.document = document;
+      this.offset = offset;
+   }
+
+   public MutableClip getClip()
+   {
+      return clip;
+   }
+
+   public double getTime()
+   {
+      return time;
+   }
+
+   /** The time on the timeline: the time plus the clip's offset. */
+   public double getTimelineTime()
+   {
+      return time + offset;
+   }
+
+   public int getStartKey()
+   {
+      return startKey;
+   }
+
+   public int getEndKey()
+   {
+      return endKey;
+   }
+
+   /** Whether the notes keep their keys (no key range given). */
+   public boolean keepsKeys()
+   {
+      return startKey < 0 || endKey < 0;
+   }
+
+   /** The length of a new note at the time, or the fallback when the point has no interpolator. */
+   public double noteLength(final double fallback)
+   {
+      return lengths != null ? lengths.lengthAt(time) : fallback;
+   }
+
+   public ClipEventSink getDocument()
+   {
+      return document;
+   }
+
+   public double getOffset()
+   {
+      return offset;
+   }
+
+   @Override
+   public TrackContext getTarget()
+   {
+      return clip.getTrack();
+   }
+
+   @Override
+   protected boolean isSameAs(final InsertionPoint other)
+   {
+      return other instanceof ClipContentsNoteInsertionPoint point && point.clip == clip && point.time == time
+             && point.startKey == startKey && point.endKey == endKey;
+   }
+
+   private final MutableClip clip;
+   private final double time;
+   private final int startKey;
+   private final int endKey;
+   private final LengthInterpolator lengths;
+   private final ClipEventSink document;
+   private final double offset;
+}

@@ -1,0 +1,40 @@
+package com.drarovan.ramona.core;
+
+import unnamed.AttributeDescriptor;
+import unnamed.ContextAccessor;
+import unnamed.MemberDescriptor;
+import unnamed.ParameterDescriptor;
+
+/**
+ * A handle on the scope member of an object (the scope the object works in).
+ */
+public class ScopeValue extends AbstractAttributeMember {
+
+   public ScopeValue(final ManagedObject owner, final AttributeDescriptor member) {
+      super(owner);
+      assert member != null;
+      this.member = member;
+   }
+
+   @Override
+   public AttributeDescriptor getAttribute() {
+      return member;
+   }
+
+   @Override
+   public ParameterDescriptor getParameterDescriptor() {
+      return member;
+   }
+
+   @Override
+   public MemberDescriptor getMember() {
+      return member;
+   }
+
+   @Override
+   public ContextAccessor getContextAccessor() {
+      return member;
+   }
+
+   private final AttributeDescriptor member;
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/** The user's settings for the analysis of audio: whether onsets are detected in new audio. */
+public final class AnalysisSettings
+{
+   private static final AnalysisSettings INSTANCE = new AnalysisSettings();
+
+   public static AnalysisSettings get()
+   {
+      return INSTANCE;
+   }
+
+   private AnalysisSettings()
+   {
+   }
+
+   public boolean isDetectionEnabled()
+   {
+      return detectionEnabled;
+   }
+
+   public void setDetectionEnabled(final boolean enabled)
+   {
+      detectionEnabled = enabled;
+   }
+
+   private volatile boolean detectionEnabled = true;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The capability of a sample resource that came from the library: the path of its entry there. */
+public interface LibraryAsset
+{
+   String getLibraryPath();
+}

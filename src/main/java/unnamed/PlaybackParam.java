@@ -1,0 +1,134 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The playback state of a sample resource as its views follow it: the play position and the duration shown
+ * (seconds), the selected marker, and the snapping mode of positions; listeners are told a {@link ValueChangedEvent}
+ * when one of them changes.
+ */
+public class PlaybackParam
+{
+   private double position;
+   private double duration;
+   private double visibleDuration = -1.0;
+   private int selectedIndex = -1;
+   private TransientMode transientMode = TransientMode.NONE;
+
+   private final List<EventCallback> listeners = new ArrayList<>();
+   private final List<EventCallback> positionListeners = new ArrayList<>();
+   private final List<EventCallback> durationListeners = new ArrayList<>();
+   private final List<EventCallback> transientModeListeners = new ArrayList<>();
+
+   public double getPosition()
+   {
+      return position;
+   }
+
+   public void setPosition(final double value)
+   {
+      final double old = position;
+      position = value;
+      fire(positionListeners, old, value);
+   }
+
+   /** The length (seconds) of the sample played. */
+   public double getDuration()
+   {
+      return duration;
+   }
+
+   public void setDuration(final double value)
+   {
+      final double old = duration;
+      duration = Math.max(0.0, value);
+      fire(listeners, old, duration);
+   }
+
+   /** The duration (seconds) the views show; negative when they show all. */
+   public double getVisibleDuration()
+   {
+      return visibleDuration;
+   }
+
+   public void setVisibleDuration(final double value)
+   {
+      final double old = visibleDuration;
+      visibleDuration = value;
+      fire(durationListeners, old, value);
+   }
+
+   public int getSelectedIndex()
+   {
+      return selectedIndex;
+   }
+
+   public void setSelectedIndex(final int index)
+   {
+      final int old = selectedIndex;
+      selectedIndex = index;
+      fire(listeners, old, index);
+   }
+
+   public TransientMode getTransientMode()
+   {
+      return transientMode;
+   }
+
+   public void setTransientMode(final TransientMode mode)
+   {
+      final TransientMode old = transientMode;
+      transientMode = java.util.Objects.requireNonNull(mode);
+      fire(transientModeListeners, old, mode);
+   }
+
+   public void addListener(final EventCallback listener)
+   {
+      listeners.add(listener);
+   }
+
+   public void removeListener(final EventCallback listener)
+   {
+      listeners.remove(listener);
+   }
+
+   public void addPositionListener(final EventCallback listener)
+   {
+      positionListeners.add(listener);
+   }
+
+   public void removePositionListener(final EventCallback listener)
+   {
+      positionListeners.remove(listener);
+   }
+
+   public void addDurationListener(final EventCallback listener)
+   {
+      durationListeners.add(listener);
+   }
+
+   public void removeDurationListener(final EventCallback listener)
+   {
+      durationListeners.remove(listener);
+   }
+
+   public void addTransientModeListener(final EventCallback listener)
+   {
+      transientModeListeners.add(listener);
+   }
+
+   public void removeTransientModeListener(final EventCallback listener)
+   {
+      transientModeListeners.remove(listener);
+   }
+
+   private void fire(final List<EventCallback> to, final Object old, final Object now)
+   {
+      if (java.util.Objects.equals(old, now))
+         return;
+      final ValueChangedEvent event = new ValueChangedEvent(this, old, now);
+      for (final EventCallback listener : List.copyOf(to))
+         listener.eventOccurred(event);
+   }
+}

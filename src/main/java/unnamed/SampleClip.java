@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * A request to render (bounce) a range of a timeline, from its start for its length in beats, into an audio file.
+ */
+public abstract class SampleClip
+{
+   protected SampleClip( final Timeline owner, final double start, final double length, final File file )
+   {
+      assert Checks.check( length >= 0.0 );
+      this.owner = owner;
+      this.start = start;
+      this.length = length;
+      this.file = file;
+   }
+
+   /** A file in the temporary folder for the audio rendered for what has the name. */
+   protected static File createTargetFile( final String name )
+   {
+      final String safe = name == null || name.isBlank() ? "bounce" : name.replaceAll( "[^A-Za-z0-9._-]", "_" );
+      return new File( System.getProperty( "java.io.tmpdir" ), safe + "-" + System.nanoTime() + ".wav" );
+   }
+
+   /** The timeline that is rendered. */
+   public Timeline getOwner()
+   {
+      return owner;
+   }
+
+   public double getStart()
+   {
+      return start;
+   }
+
+   public double getLength()
+   {
+      return length;
+   }
+
+   public double getEnd()
+   {
+      return start + length;
+   }
+
+   /** The file that the audio is rendered into. */
+   public File getFile()
+   {
+      return file;
+   }
+
+   private final Timeline owner;
+   private final double start;
+   private final double length;
+   private final File file;
+}

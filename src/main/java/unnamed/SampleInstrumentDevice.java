@@ -1,0 +1,120 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.drarovan.base.io.DataStream;
+import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.flt.document.core.master.device.DeviceDescriptor;
+import com.drarovan.flt.document.core.master.device.GridModule;
+import com.drarovan.flt.document.core.master.device.NestedChainSend;
+import com.drarovan.flt.document.core.master.device.SamplerDevices;
+import com.drarovan.ramona.core.MetadataHolder;
+
+/**
+ * A device made from sample files: it plays its samples, as an instrument (on notes), as an audio effect (mixed
+ * into the audio it gets) or as a mixer input. It can be put into a chain or, as a module, into a modular device.
+ */
+public class SampleInstrumentDevice extends Device implements GridModule {
+   public static final DeviceDescriptor TYPE = new Type();
+
+   private final List<SamplerDevices.SamplerData> samples = new ArrayList<>();
+   private final DeviceKinds kind;
+   private boolean keepSettings;
+
+   protected SampleInstrumentDevice(final DeviceKinds kind) {
+      assert Checks.check(kind != null);
+      this.kind = kind;
+   }
+
+   /** An instrument with no sample yet. */
+   public static SampleInstrumentDevice create() {
+      return create(DeviceKinds.INSTRUMENT);
+   }
+
+   /** A device of the kind (instrument, effect, mixer) with no sample yet. */
+   public static SampleInstrumentDevice create(final DeviceKinds kind) {
+      return new SampleInstrumentDevice(kind);
+   }
+
+   /** Loads the sample of the stream as the device's next sample. */
+   public void addSample(final DataStream stream) throws IOException {
+      samples.add((SamplerDevices.SamplerData) SamplerDevices.loadSamplerStream(stream));
+   }
+
+   /** The files of the device's samples, in order. */
+   public List<DataStream> getSamples() {
+      final List<DataStream> result = new ArrayList<>();
+      for (final SamplerDevices.SamplerData sample : samples) {
+         result.add(sample.sample());
+      }
+      return Collections.unmodifiableList(result);
+   }
+
+   public int getSampleCount() {
+      return samples.size();
+   }
+
+   /** What the device was made as. */
+   public DeviceKinds getKind() {
+      return kind;
+   }
+
+   /** Whether the settings stored with the samples (loops, gain) are kept rather than the device's defaults. */
+   public boolean keepsSettings() {
+      return keepSettings;
+   }
+
+   public void setKeepSettings(final boolean keep) {
+      keepSettings = keep;
+   }
+
+   /** An instrument takes notes; an effect or a mixer input takes audio. */
+   @Override
+   public SignalFlow getSignalFlow() {
+      return kind == DeviceKinds.INSTRUMENT ? SignalFlow.NOTE_TO_AUDIO : SignalFlow.AUDIO_TO_AUDIO;
+   }
+
+   @Override
+   public DeviceDescriptor checkInvariants() {
+      return TYPE;
+   }
+
+   @Override
+   public MetadataHolder getContents() {
+      return this;
+   }
+
+   @Override
+   protected Operation createOperation(final List items) {
+      final List<NestedChainSend> chains = new ArrayList<>(items);
+      return new Operation() {
+         @Override
+         public String getName() {
+            return "Remove Chains";
+         }
+
+         @Override
+         public void execute() {
+            for (final NestedChainSend chain : chains) {
+               if (chain.getChain() == SampleInstrumentDevice.this) {
+                  removeItem(chain);
+               }
+            }
+         }
+      };
+   }
+
+   private static final class Type extends DeviceDescriptor {
+      Type() {
+         super("sample_instrument", 4474, SignalFlow.NOTE_TO_AUDIO);
+      }
+
+      @Override
+      public Class getObjectClass() {
+         return SampleInstrumentDevice.class;
+      }
+   }
+}

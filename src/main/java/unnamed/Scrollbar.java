@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.drarovan.base.geom.Orientation;
+
+/** A scroll bar: its orientation, the length of what it scrolls, the length visible and the position (pixels). */
+public class Scrollbar extends AbstractWidget2
+{
+   private final Orientation orientation;
+   private long totalLength;
+   private long visibleLength;
+   private long position;
+
+   public Scrollbar(final Orientation orientation)
+   {
+      this.orientation = java.util.Objects.requireNonNull(orientation);
+   }
+
+   public Orientation getOrientation()
+   {
+      return orientation;
+   }
+
+   public long getTotalLength()
+   {
+      return totalLength;
+   }
+
+   public void setTotalLength(final long length)
+   {
+      totalLength = Math.max(0L, length);
+      setPosition(position);
+   }
+
+   /** The length visible; by default the size of the bar along its orientation. */
+   public long getVisibleLength()
+   {
+      if (visibleLength > 0)
+         return visibleLength;
+      return orientation == Orientation.HORIZONTAL ? getWidth() : getHeight();
+   }
+
+   public void setVisibleLength(final long length)
+   {
+      visibleLength = Math.max(0L, length);
+   }
+
+   public long getPosition()
+   {
+      return position;
+   }
+
+   /** Scrolls to the position, kept between the start and the last position that still fills the view. */
+   public void setPosition(final long value)
+   {
+      final long max = Math.max(0L, totalLength - getVisibleLength());
+      final long clamped = Math.max(0L, totalLength > 0 ? Math.min(value, max) : value);
+      if (clamped != position)
+      {
+         position = clamped;
+         requestRedraw();
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What data for the clipboard or a drag is taken from. */
+public interface TransferSource
+{
+}

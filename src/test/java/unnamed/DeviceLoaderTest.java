@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import com.drarovan.base.io.DataStream;
+import com.drarovan.flt.document.core.master.device.DeviceNotFoundException;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** Dropped sample files are made into a device that plays them, or into a module of the chosen kind. */
+class DeviceLoaderTest {
+   @TempDir
+   Path dir;
+
+   private File sample(final String name) throws IOException {
+      return Files.write(dir.resolve(name), new byte[] {1, 2, 3}).toFile();
+   }
+
+   @Test
+   void filesAreLoadedIntoOneInstrument() throws IOException, DeviceNotFoundException {
+      final DataStream kick = new DataStream(sample("kick.wav"));
+      final DataStream snare = new DataStream(sample("snare.wav"));
+
+      final ConversionResult result = new DeviceLoader(Modifier.DEFAULT).convertAll(new DataStream[] {kick, snare});
+
+      final SampleInstrumentDevice device = assertInstanceOf(SampleInstrumentDevice.class, result.getItems().getFirst());
+      assertEquals(List.of(kick, snare), device.getSamples());
+      assertEquals(SignalFlow.NOTE_TO_AUDIO, device.getSignalFlow());
+   }
+
+   @Test
+   void noFileMakesTheDefaultInstrument() throws IOException, DeviceNotFoundException {
+      final ConversionResult result = new DeviceLoader(Modifier.DEFAULT).convertAll(new DataStream[0]);
+      final SampleInstrumentDevice device = assertInstanceOf(SampleInstrumentDevice.class, result.getItems().getFirst());
+      assertEquals(0, device.getSampleCount());
+   }
+
+   @Test
+   void aMissingFileIsAnError() {
+      final DataStream missing = new DataStream(dir.resolve("missing.wav").toFile());
+      assertThrows(IOException.class, () -> DeviceReader.read(new DataStream[] {missing}, false));
+   }
+
+   @Test
+   void aSampleBecomesAModuleOfTheChosenKind() throws IOException {
+      final File file = sample("loop.wav");
+
+      final DeviceResult effect = DeviceOperation.SECONDARY.perform(List.of(file));
+
+      final SampleInstrumentDevice module = assertInstanceOf(SampleInstrumentDevice.class, effect.getDevice());
+      assertSame(DeviceKinds.EFFECT, module.getKind());
+      assertEquals(SignalFlow.AUDIO_TO_AUDIO, module.getSignalFlow());
+      assertEquals(file, module.getSamples().getFirst().getFile());
+      assertTrue(DeviceOperation.PRIMARY.getValue() == DeviceOperation.PRIMARY);
+   }
+}
