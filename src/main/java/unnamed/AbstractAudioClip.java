@@ -24,14 +24,39 @@ import java.util.function.Consumer;
  */
 public abstract class AbstractAudioClip extends Clip implements ExpressionProvider
 {
-   /** An empty audio clip lying at the start (beats) for the length. */
-   public static AudioClip create(final double start, final double length)
+   /** An empty audio clip (an {@code unnamed.AudioClip}) lying at the start (beats) for the length. */
+   public static AbstractAudioClip create(final double start, final double length)
+   {
+      try
+      {
+         return emptyClip(Class.forName("unnamed.AudioClip").asSubclass(AbstractAudioClip.class), start, length);
+      }
+      catch(final ClassNotFoundException e)
+      {
+         throw new IllegalStateException("no audio clips", e);
+      }
+   }
+
+   /** An empty clip of the type (made through its constructor without arguments), placed at the start. */
+   private static AbstractAudioClip emptyClip(final Class<? extends AbstractAudioClip> type, final double start,
+                                              final double length)
    {
       assert Checks.check(length >= 0.0);
-      final AudioClip clip = AudioClip.createFromDocument(null);
-      final AbstractAudioClip placed = clip;
-      placed.start = start;
-      placed.length = length;
+      final AbstractAudioClip clip;
+      try
+      {
+         clip = type.getDeclaredConstructor().newInstance();
+      }
+      catch(final ReflectiveOperationException e)
+      {
+         throw new IllegalStateException("cannot make a " + type.getSimpleName(), e);
+      }
+      clip.setTimeBase(EventFactory.BEATS);
+      clip.resetState();
+      clip.initialAmount = clip.getAmount();
+      clip.finishSetup();
+      clip.start = start;
+      clip.length = length;
       return clip;
    }
 
@@ -39,10 +64,11 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
    {
    }
 
+   /** An empty clip of the same kind as this one. */
    @Override
    public Clip createEmpty(final double start, final double length)
    {
-      return create(start, length);
+      return emptyClip(getClass(), start, length);
    }
 
    /** Where the clip lies (beats). */

@@ -8,7 +8,7 @@ import java.util.List;
  * A menu: a widget that lists entries (actions with their text, items of their own kind, separators and
  * submenus) in order. Context menus are filled through it (it takes the entries of a {@link MenuPopulator} too).
  */
-public class AbstractMenuBase extends AbstractNode implements MenuPopulator
+public class AbstractMenuBase extends AbstractParameter2 implements MenuPopulator
 {
    /** One entry of a menu: exactly one of action (with its text), item, submenu, offered action, or a separator. */
    public record Entry(String text, Runnable action, Object item, AbstractMenuBase submenu, ActionInstance offered)
@@ -79,6 +79,12 @@ public class AbstractMenuBase extends AbstractNode implements MenuPopulator
       entries.add(new Entry(submenuTitle, null, null, submenu, null));
       invalidate();
       return submenu;
+   }
+
+   /** Adds a submenu with the title; returns the builder that fills it. */
+   public MenuBuilder submenu(final String submenuTitle)
+   {
+      return new MenuBuilder(addSubMenu(submenuTitle));
    }
 
    public List<Entry> getEntries()

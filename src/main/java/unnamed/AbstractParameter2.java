@@ -228,7 +228,7 @@ public abstract class AbstractParameter2 extends AbstractNode implements Paramet
         this.target = target;
         if (target != null && hasStrongReference) {
             target.bindOwner(getDescriptor().getTargetProperty(), this);
-            adoptChild(target);
+            registerChild(target);
         }
         onTargetChanged(previousTarget);
         if (targetListeners != null) {

@@ -203,15 +203,15 @@ public class AudioClip extends AbstractAudioClip implements ExpressionProvider {
     @Override
     protected void onSubDataAdded(final MetadataHolder subData) {
         super.onSubDataAdded(subData);
-        if (subData instanceof com.drarovan.flt.document.core.master.EventSink) {
-            handleClipChanged((com.drarovan.flt.document.core.master.EventSink) subData);
+        if ((Object) subData instanceof com.drarovan.flt.document.core.master.EventSink) {
+            handleClipChanged((com.drarovan.flt.document.core.master.EventSink) (Object) subData);
         }
     }
 
     @Override
     protected void onSubDataRemoved(final MetadataHolder subData, final boolean isHostFile) {
-        if (subData instanceof com.drarovan.flt.document.core.master.EventSink) {
-            refreshClip((com.drarovan.flt.document.core.master.EventSink) subData);
+        if ((Object) subData instanceof com.drarovan.flt.document.core.master.EventSink) {
+            refreshClip((com.drarovan.flt.document.core.master.EventSink) (Object) subData);
         }
         super.onSubDataRemoved(subData, isHostFile);
     }

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.drarovan.ramona.core.ModelObject;
+
 
 /**
  * An audio loop (a sliced sample) as the document that is saved to the library: its name, the library fields that
  * the save dialog fills in (category, creator, tags, description), the path it is written to, and its metadata (the
  * library source it came from).
  */
-public class AudioLoopDocument extends ModelObject
+public class AudioLoopDocument extends Sample
 {
    private String name = "";
    private String category = "";

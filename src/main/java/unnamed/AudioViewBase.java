@@ -225,6 +225,32 @@ public abstract class AudioViewBase extends AbstractWidget2 implements ViewFacto
       return super.getTheme() instanceof final WaveformTheme theme ? theme : WaveformTheme.DEFAULT;
    }
 
+   /** The theme, which is also the style the view draws its text in. */
+   public WaveformTheme getStyle()
+   {
+      return getTheme();
+   }
+
+   protected FontCache getFonts()
+   {
+      return getFontCache();
+   }
+
+   /** Paints a marker line at the handle's time, with a box anchored at the position (as the waveform draws them). */
+   protected abstract void paintMarker(com.drarovan.graphics.GraphicsContext graphics,
+                                       com.drarovan.base.geom.IntRectangle bounds,
+                                       com.drarovan.ramona.core.DoubleProperty handle, PaintColor color,
+                                       com.drarovan.base.geom.RelativePosition position, boolean highlighted);
+
+   /** Paints the handle that bounds the part played (its start or end). */
+   protected void drawSliceRegion(final com.drarovan.graphics.GraphicsContext graphics,
+                                  final com.drarovan.base.geom.IntRectangle bounds,
+                                  final com.drarovan.ramona.core.DoubleProperty handle, final PaintColor color,
+                                  final com.drarovan.base.geom.RelativePosition position, final boolean highlighted)
+   {
+      paintMarker(graphics, bounds, handle, color, position, highlighted);
+   }
+
    // ---- positions
 
    /** The position snapped as the view's snapping mode says (unless the tool works unsnapped). */
@@ -243,11 +269,27 @@ public abstract class AudioViewBase extends AbstractWidget2 implements ViewFacto
 
    // ---- editing
 
-   /** Tells those who listen to the resource that the view changed it. */
+   private final com.drarovan.ramona.core.Transaction edit = new com.drarovan.ramona.core.Transaction();
+
+   /**
+    * Opens an undo step of the label on the document of the resource for the change that follows (none when the
+    * resource is in no document, or the document is read-only or in a step already); {@link #notifyChanged()} closes
+    * it.
+    */
+   protected void pushUndo(final String label)
+   {
+      final com.drarovan.ramona.core.Engine engine = resource == null ? null : resource.getEngine();
+      if (!edit.isOpen() && engine != null && engine.getDocument() instanceof final EventSink document)
+         edit.begin(document, label);
+   }
+
+   /** Tells those who listen to the resource that the view changed it, and closes the undo step of the change. */
    protected void notifyChanged()
    {
       if (resource != null)
          resource.fireMemberChanged(-1, this);
+      if (edit.isOpen())
+         edit.commit();
       requestRepaint();
    }
 
@@ -262,6 +304,52 @@ public abstract class AudioViewBase extends AbstractWidget2 implements ViewFacto
                                              final MenuRole role, final int pointerIndex)
    {
       return createDragOperation(category, x, y, role, 1);
+   }
+
+   /** The action a click at (x, y) runs, or null when a click there does nothing. */
+   protected ConsumerWidget createContextAction(final double x, final double y, final MenuRole role,
+                                                final MenuContext context)
+   {
+      return null;
+   }
+
+   /** The first child widget of the type, or null. */
+   public ChildWindow findChild(final Class<?> type)
+   {
+      for (final ChildWindow child : getChildren())
+         if (type.isInstance(child))
+            return child;
+      return null;
+   }
+
+   // ---- editing state
+
+   /** Whether the view may change its resource at all: it shows one and is enabled. */
+   public boolean isEditable()
+   {
+      return resource != null && isEnabled();
+   }
+
+   /** Whether an edit may start now: the view is editable and created. */
+   public boolean canEdit()
+   {
+      return isEditable() && isCreated();
+   }
+
+   /** The view's state in its life: made, created (listening), or disposed of. */
+   public ViewState getState()
+   {
+      if (isDisposed())
+         return ViewState.DISPOSED;
+      return listening ? ViewState.CREATED : ViewState.MADE;
+   }
+
+   /** The life states of a view. */
+   public enum ViewState
+   {
+      MADE,
+      CREATED,
+      DISPOSED
    }
 
    // ---- invariants

@@ -970,7 +970,7 @@ public abstract class AudioWaveformView extends AudioViewBase
 
     protected void addSaveMenu(final AbstractMenuBase menu, final Sample resource) {
         if (Application.getInstance().isLibraryAvailable(this) && resource instanceof
-            SlicedSampleResource || resource instanceof HostedResource) {
+            AudioLoopDocument || resource instanceof HostedResource) {
             final MenuItem item = MenuItem.create();
             item.setLabel("Save to Library");
             item.setAction((Runnable) this::saveToLibrary);
@@ -1003,7 +1003,7 @@ public abstract class AudioWaveformView extends AudioViewBase
                         "sample_resource.operations.convert_to_multisample"));
         item.setAction(gear::useAnalyzedRootF0);
         subMenu.addItem(item);
-        if (! (resource instanceof SlicedSampleResource)) {
+        if (! (resource instanceof AudioLoopDocument)) {
             final MenuItem item2 = MenuItem.create();
             item2.setLabel(
                     ActionRegistry.text(
@@ -1031,9 +1031,9 @@ public abstract class AudioWaveformView extends AudioViewBase
                         .create(asset);
                     saveTask.show(this);
                 }
-                else if (resource instanceof SlicedSampleResource)
+                else if (resource instanceof AudioLoopDocument)
                 {
-                    final SlicedSampleResource container = (SlicedSampleResource)resource;
+                    final AudioLoopDocument container = (AudioLoopDocument)resource;
                     final SaveAudioLoopDialog dlg =
                         SaveAudioLoopDialog.create(container);
                     dlg.show(this);
@@ -1085,8 +1085,8 @@ public abstract class AudioWaveformView extends AudioViewBase
                 (ZeroCrossingIndex) doc.getZeroCrossings();
             if (mip != null)
             {
-                try (final ScratchBuffer scratch =
-                    ClipSlicePainter.acquireScratch())
+                try (final PooledBuffer scratch =
+                    ClipSlicePainter.acquireCanvas())
                 {
                     return mip.findNearest(pncBuffer, value,
                             scratch);

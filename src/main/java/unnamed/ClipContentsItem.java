@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A clip as a clip editor holds it: its note contents and the lanes they lie on. Its position is the clip's start.
  */
-public class ClipContentsItem implements ContentItem, LaneContentItem
+public class ClipContentsItem implements PositionedItem, ContentItem, LaneContentItem
 {
    public ClipContentsItem(final MutableClip clip, final List<ContentLane> lanes)
    {

@@ -5,7 +5,7 @@ package unnamed;
  * content offset, beats on the timeline, before the clip start when the clip was trimmed at its start) and whether
  * it is selected.
  */
-public class ClipData
+public class ClipData implements ClipRegion
 {
    private final double start;
    private final double length;

@@ -17,6 +17,19 @@ public final class ClipStyles
       return dimmed ? color.withAlpha(0.4f) : color;
    }
 
+   /**
+    * The colour of a clip's body: the clip colour, lightened when selected, dimmed where its content is not shown, and
+    * half transparent while it is a preview (of a drag, say).
+    */
+   public static PaintColor clipColor(final ChildWindow owner, final PaintColor clipColor, final boolean selected,
+      final boolean showContent, final boolean preview)
+   {
+      PaintColor color = selected ? clipColor.mix(PaintColor.WHITE, 0.35f) : clipColor;
+      if (!showContent)
+         color = color.mix(PaintColor.NEUTRAL, 0.5f);
+      return preview ? color.withAlpha(0.5f) : color;
+   }
+
    /** The colour of an event (a note, an audio event) on a track of the colour. */
    public static PaintColor eventColor(final ChildWindow owner, final PaintColor trackColor, final boolean muted,
       final boolean selected, final boolean highlighted)

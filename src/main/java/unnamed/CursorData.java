@@ -119,6 +119,11 @@ public final class CursorData
       return getFile();
    }
 
+   public File asFile()
+   {
+      return getFile();
+   }
+
    public Path toPath()
    {
       return getFile().toPath();

@@ -6,4 +6,9 @@ package unnamed;
  */
 public interface DeviceNode
 {
+   /** The resource the device edits (a sampler's sample module); a device that edits no resource has none (null). */
+   default GraphElement getResource()
+   {
+      return null;
+   }
 }

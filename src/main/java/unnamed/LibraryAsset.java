@@ -1,7 +1,11 @@
 package unnamed;
 
-/** The capability of a sample resource that came from the library: the path of its entry there. */
+import java.io.File;
+
+/** The capability of a sample resource that can be put into the library: its name and the file of its audio. */
 public interface LibraryAsset
 {
-   String getLibraryPath();
+   String getName();
+
+   File getFile();
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.ramona.core.MetadataHolder;
+import com.drarovan.ramona.core.MetadataTarget;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -18,6 +19,7 @@ public class MenuTypeBase extends MenuType
 
    private BooleanOption activeProperty;
    private BooleanOption enabledProperty;
+   private ReferenceProperty targetProperty;
 
    protected MenuTypeBase(final String name, final int id)
    {
@@ -44,6 +46,75 @@ public class MenuTypeBase extends MenuType
       return enabledProperty;
    }
 
+   /** The value the menu is bound to (the menu holds it). */
+   public ReferenceProperty getTargetProperty()
+   {
+      if (this != DEFAULT)
+         return DEFAULT.getTargetProperty();
+      if (targetProperty == null)
+         targetProperty = new ReferenceProperty("target", 10132, this, ValueTarget.TYPE, ReferenceStrength.STRONG,
+            "target", true, 0);
+      return targetProperty;
+   }
+
+   // The members of a menu ({@link AbstractParameter2}) are kept in its fields.
+
+   @Override
+   public boolean getBoolean(final MetadataTarget target, final int id)
+   {
+      if (target instanceof final AbstractParameter2 menu && (id == 10130 || id == 10131))
+         return id == 10130 ? menu.isActive() : menu.isEnabled();
+      return super.getBoolean(target, id);
+   }
+
+   @Override
+   public void setBoolean(final MetadataTarget target, final int id, final boolean value)
+   {
+      if (target instanceof final AbstractParameter2 menu && id == 10130)
+         menu.setActive(value);
+      else if (target instanceof final AbstractParameter2 menu && id == 10131)
+         menu.setEnabled(value);
+      else
+         super.setBoolean(target, id, value);
+   }
+
+   @Override
+   protected void assignBoolean(final MetadataTarget target, final int id, final boolean value)
+   {
+      if (target instanceof final AbstractParameter2 menu && id == 10130)
+         menu.active = value;
+      else if (target instanceof final AbstractParameter2 menu && id == 10131)
+         menu.enabled = value;
+      else
+         super.assignBoolean(target, id, value);
+   }
+
+   @Override
+   public MetadataHolder getReference(final MetadataTarget target, final int id)
+   {
+      if (target instanceof final AbstractParameter2 menu && id == 10132)
+         return menu.getTarget();
+      return super.getReference(target, id);
+   }
+
+   @Override
+   public void setReference(final MetadataTarget target, final int id, final MetadataHolder value)
+   {
+      if (target instanceof final AbstractParameter2 menu && id == 10132)
+         menu.setTarget((ValueTarget) value);
+      else
+         super.setReference(target, id, value);
+   }
+
+   @Override
+   protected void assignReference(final MetadataTarget target, final int id, final MetadataHolder value)
+   {
+      if (target instanceof final AbstractParameter2 menu && id == 10132)
+         menu.target = (ValueTarget) value;
+      else
+         super.assignReference(target, id, value);
+   }
+
    @Override
    public void initSuperType()
    {
@@ -61,6 +132,7 @@ public class MenuTypeBase extends MenuType
       {
          registerParameter(getActiveProperty(), list);
          registerParameter(getEnabledProperty(), list);
+         registerParameter(getTargetProperty(), list);
       }
    }
 

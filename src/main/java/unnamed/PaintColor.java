@@ -138,6 +138,18 @@ public final class PaintColor implements Paint
       return new PaintColor(red, green, blue, newAlpha);
    }
 
+   /** {@link #withAlpha(double)} under the name the slice editor uses. */
+   public PaintColor withOpacity(final float opacity)
+   {
+      return withAlpha(opacity);
+   }
+
+   /** {@link #toArgb()} under the name the slice editor uses. */
+   public int toInt()
+   {
+      return toArgb();
+   }
+
    public PaintColor opaque()
    {
       return withAlpha(1.0);

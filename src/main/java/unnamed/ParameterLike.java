@@ -1,5 +1,28 @@
 package unnamed;
 
-/** A model object, under the name that one level of the model class hierarchy gives it (every {@link AbstractParameter2} is one). */
+/**
+ * A menu (a model object), with its accessors under the names the levels of the model class hierarchy give them
+ * (every {@link AbstractParameter2} has them).
+ */
 public interface ParameterLike {
+
+   MenuType getMenuType();
+
+   AbstractNode getNode();
+
+   ItemDescriptor getItemDescriptor();
+
+   ItemHandle getItemHandle();
+
+   SliderType getSliderType();
+
+   SliderBase getSliderBase();
+
+   ModuleDescriptor getModuleDescriptor();
+
+   ChildWindow getChildWindow();
+
+   ControlDescriptor getControlDescriptor();
+
+   ControlHandle getControlHandle();
 }

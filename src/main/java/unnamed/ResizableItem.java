@@ -35,6 +35,9 @@ public interface ResizableItem extends ClipWithContent
    /** How far (beats) the content reaches beyond the clip's edges (negative when it falls short). */
    double getOverflow();
 
+   /** Whether the item is shown emphasised (the pointer is over it, say). */
+   boolean isHighlighted();
+
    /** How much the clip's fades shape the gain of what it plays: 1 when it has a fade, else 0. */
    default double getDepth()
    {

@@ -67,7 +67,7 @@ public class SampleSliceEditor extends SlicedSamplerBase implements Editable {
     }
 
     @Override
-    protected void addMenuItemsFor(MenuBuilder menu, Sample source, double time) {
+    protected void addMenuItemsFor(AbstractMenuBase menu, Sample source, double time) {
         MenuBuilder ret = menu.submenu(Strings.localize("sample_resource.submenu.sample"));
         ret.action(Strings.localize("sliced_sample_resource.operations.set_slice_start"),
                 () -> this.getView()
@@ -86,7 +86,7 @@ public class SampleSliceEditor extends SlicedSamplerBase implements Editable {
     }
 
     @Override
-    protected void addMenuItems(MenuBuilder menu, double time) {
+    protected void addMenuItems(AbstractMenuBase menu, double time) {
         MenuBuilder ret = menu.submenu(Strings.localize("sliced_sample_resource.submenu.slice"));
         ret.action(Strings.localize("sliced_sample_resource.operations.clear_manual_slices"), this::clearManualSlices);
         ret.action(Strings.localize("sliced_sample_resource.operations.convert_all_slices_to_manual_slices"), this::convertAllToManualSlices);

@@ -122,7 +122,7 @@ extends Acquisition
          return this.isSamplerNode((ChildWindow) h);
       });
 
-      return res != null ? new WidgetBase(res) : null;
+      return res != null ? new WidgetBase((ChildWindow) res) : null;
    }
 
    private boolean isSamplerNode(final ChildWindow f)
@@ -171,10 +171,10 @@ extends Acquisition
       if (res == null)
          return null;
 
-      if (res instanceof SampleNode sample)
+      if (res instanceof SingleSampleResource sample)
       {
          final DataStream f = sample.getSampleFile().getPayload().getFile();
-         return f != null ? f.getStream() : null;
+         return f != null ? f : null;
       }
 
       return null;

@@ -49,6 +49,29 @@ public class TimeMapping
       return t1 > t0 ? b0 + (time - t0) * (b1 - b0) / (t1 - t0) : b0;
    }
 
+   /** The position (beats) of the time of the audio. */
+   public double toScreenPosition(final double time)
+   {
+      return map(time, getState(), scale);
+   }
+
+   /** The time of the audio at the position (beats): the inverse of {@link #toScreenPosition}. */
+   public double toLocalTime(final double beats)
+   {
+      final TimeMappingState state = getState();
+      final int n = state.size();
+      if (n < 2)
+         return beats / scale;
+      int i = 1;
+      while (i < n - 1 && state.beats()[i] < beats)
+         i++;
+      final double t0 = state.times()[i - 1];
+      final double t1 = state.times()[i];
+      final double b0 = state.beats()[i - 1];
+      final double b1 = state.beats()[i];
+      return b1 > b0 ? t0 + (beats - b0) * (t1 - t0) / (b1 - b0) : t0;
+   }
+
    private final BreakpointLane markers;
    private final double scale;
 }

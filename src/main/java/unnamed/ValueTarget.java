@@ -45,6 +45,13 @@ public class ValueTarget extends MetadataHolder implements TargetHolder
          newOwner.holdValue(this);
    }
 
+   /** Makes this value the child of the owner under its reference member; with no member and no owner, releases it. */
+   public void bindOwner(final ReferenceProperty property, final MetadataHolder owner)
+   {
+      assert Checks.check((property == null) == (owner == null));
+      setParent(owner, property);
+   }
+
    /** The key under which the owner holds this value, or null while it is not bound. */
    public PropertyKey getKey()
    {

@@ -22,6 +22,12 @@ public class WaveformTheme extends Theme
       super(Fonts.createDefault(), Colors.createDefault());
    }
 
+   /** The style of the text drawn over the audio (slice keys, labels). */
+   public FontStyle getTextSize()
+   {
+      return getFonts().getSmall();
+   }
+
    public StateColors getBackgroundColors()
    {
       return background;

@@ -39,7 +39,7 @@ public final class ZeroCrossingIndex
     * The time (seconds) of the zero crossing nearest to the time, or the time itself when the audio has none. The
     * scratch buffer is lent by the caller for the search.
     */
-   public double findNearest(final SampleBuffer buffer, final double seconds, final ScratchBuffer scratch)
+   public double findNearest(final SampleBuffer buffer, final double seconds, final PooledBuffer scratch)
    {
       assert Checks.check(scratch != null);
       if (frames.length == 0)

@@ -238,6 +238,38 @@ public interface GraphicsContext
       fill();
    }
 
+   /** Fills the rectangle in the colour. */
+   default void fillRect(final double x, final double y, final double width, final double height,
+                         final PaintColor color)
+   {
+      setColor(color);
+      fillRect(x, y, width, height);
+   }
+
+   /** Strokes a line from (x1, y1) to (x2, y2) in the current colour and width. */
+   default void drawLine(final double x1, final double y1, final double x2, final double y2)
+   {
+      newPath();
+      moveTo(x1, y1);
+      lineTo(x2, y2);
+      stroke();
+   }
+
+   /**
+    * Tells the renderer the bounds of the path about to be built (a hint for renderers that cull long paths; the
+    * path is drawn the same without it, so the default keeps nothing).
+    */
+   default void setPathBounds(final double x, final double y, final double width, final double height)
+   {
+      assert width >= 0 && height >= 0 : "negative path bounds";
+   }
+
+   /** {@link #resolveColor(PaintColor)} under the name the waveform views use. */
+   default PaintColor adjustColor(final PaintColor color)
+   {
+      return resolveColor(color);
+   }
+
    default void fillRect(final DoubleRectangle r)
    {
       fillRect(r.getX(), r.getY(), r.getWidth(), r.getHeight());

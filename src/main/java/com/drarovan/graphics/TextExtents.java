@@ -5,7 +5,7 @@ package com.drarovan.graphics;
  * the baseline (the bearings: x to the right, y downward, so the y bearing of text above the baseline is negative),
  * and how far the pen advances.
  */
-public class TextExtents
+public class TextExtents implements unnamed.Extents
 {
    private final double xBearing;
    private final double yBearing;

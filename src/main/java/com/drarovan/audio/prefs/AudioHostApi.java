@@ -9,7 +9,7 @@ public class AudioHostApi extends ModelObject
     public AudioHostApi( final String name )
     {
         assert Checks.check( name != null && !name.isEmpty() );
-        this.name = name;
+        AudioHostApiDescriptor.INSTANCE.apiName().setRawValue( this, name );
     }
 
     protected AudioHostApi()
@@ -19,7 +19,7 @@ public class AudioHostApi extends ModelObject
 
     public String getName()
     {
-        return name;
+        return AudioHostApiDescriptor.INSTANCE.apiName().getString( this );
     }
 
     @Override
@@ -31,8 +31,6 @@ public class AudioHostApi extends ModelObject
     @Override
     public String toString()
     {
-        return name;
+        return getName();
     }
-
-    private final String name;
 }

@@ -9,14 +9,12 @@ public abstract class AudioIoDeviceData extends ModelObject
 
     public String getDeviceName()
     {
-        return deviceName;
+        return AudioIoDeviceDescriptor.deviceName().getString( this );
     }
 
     public void setDeviceName( final String deviceName )
     {
         assert Checks.check( deviceName != null );
-        this.deviceName = deviceName;
+        AudioIoDeviceDescriptor.deviceName().setString( this, deviceName );
     }
-
-    private String deviceName = "";
 }

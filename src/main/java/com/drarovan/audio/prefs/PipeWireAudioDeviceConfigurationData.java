@@ -8,31 +8,27 @@ public class PipeWireAudioDeviceConfigurationData extends DefaultPrefsNode
 {
     public PipeWireAudioDeviceConfigurationData() {}
 
-    public String getNodeName() { return nodeName; }
+    public String getNodeName() { return AudioDeviceConfigurationDescriptor.nodeName().getString( this ); }
 
     public void setNodeName( final String nodeName )
     {
         assert Checks.check( nodeName != null );
-        this.nodeName = nodeName;
+        AudioDeviceConfigurationDescriptor.nodeName().setString( this, nodeName );
     }
 
-    public double getSampleRate() { return sampleRate; }
+    public double getSampleRate() { return AudioDeviceConfigurationDescriptor.sampleRate().getDouble( this ); }
 
     public void setSampleRate( final double sampleRate )
     {
         assert Checks.check( sampleRate >= 0 );
-        this.sampleRate = sampleRate;
+        AudioDeviceConfigurationDescriptor.sampleRate().setDouble( this, sampleRate );
     }
 
-    public int getBlockSize() { return blockSize; }
+    public int getBlockSize() { return AudioDeviceConfigurationDescriptor.blockSize().getIntValue( this ); }
 
     public void setBlockSize( final int blockSize )
     {
         assert Checks.check( blockSize >= 0 );
-        this.blockSize = blockSize;
+        AudioDeviceConfigurationDescriptor.blockSize().setIntValue( this, blockSize );
     }
-
-    private String nodeName = "";
-    private double sampleRate;
-    private int blockSize;
 }

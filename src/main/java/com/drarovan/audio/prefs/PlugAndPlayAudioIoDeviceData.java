@@ -1,6 +1,5 @@
 package com.drarovan.audio.prefs;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,31 +12,31 @@ public class PlugAndPlayAudioIoDeviceData extends AudioIoDeviceData
 
     public PipeWireAudioDeviceConfigurationData getConfiguration()
     {
-        return configuration;
+        return (PipeWireAudioDeviceConfigurationData) AudioIoDeviceDescriptor.configuration().getTarget( this );
     }
 
     public void setConfiguration( final PipeWireAudioDeviceConfigurationData configuration )
     {
-        this.configuration = configuration;
+        AudioIoDeviceDescriptor.configuration().setTarget( this, configuration );
     }
 
     /** The settings of the stereo output pairs, in the device's order. */
     public List<StereoAudioOutPortSettings> getStereoOutputs()
     {
-        return List.copyOf( stereoOutputs );
+        return List.copyOf( AudioIoDeviceDescriptor.stereoOutputs().getItems( this ) );
     }
 
     public void addStereoOutput( final StereoAudioOutPortSettings settings )
     {
         assert Checks.check( settings != null );
-        stereoOutputs.add( settings );
+        AudioIoDeviceDescriptor.stereoOutputs().add( this, settings );
     }
 
     public void removeStereoOutput( final StereoAudioOutPortSettings settings )
     {
-        stereoOutputs.remove( settings );
+        final int index = AudioIoDeviceDescriptor.stereoOutputs().indexOf( this, settings );
+        if( index >= 0 ) {
+            AudioIoDeviceDescriptor.stereoOutputs().remove( this, index );
+        }
     }
-
-    private PipeWireAudioDeviceConfigurationData configuration;
-    private final List<StereoAudioOutPortSettings> stereoOutputs = new ArrayList<>();
 }

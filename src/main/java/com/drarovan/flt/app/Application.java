@@ -128,6 +128,16 @@ public abstract class Application extends ActionRegistry
       return preferences;
    }
 
+   /** The features of the program that the preferences switch on and off. */
+   public Features getFeatures()
+   {
+      if (features == null)
+         features = new Features(preferences);
+      return features;
+   }
+
+   private Features features;
+
    /** The user's selections, one of each kind. */
    public Selections getSelections()
    {

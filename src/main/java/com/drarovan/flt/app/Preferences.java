@@ -10,7 +10,20 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
 
-/** The user's preferences, kept as a properties file in the data folder. */
+import com.drarovan.audio.prefs.AudioPreferences;
+import com.drarovan.audio.prefs.Msg;
+import com.drarovan.audio.prefs.PipeWirePlugAndPlayAudioDeviceConfiguration;
+import com.drarovan.audio.prefs.PlugAndPlayAudioIoDevice;
+import com.drarovan.base.io.BinaryInput;
+import com.drarovan.base.io.BinaryOutput;
+import com.drarovan.base.serial.InvalidDocumentException;
+import com.drarovan.ramona.core.Engine;
+import com.drarovan.ramona.serial.DocumentReader;
+
+/**
+ * The user's preferences, kept as a properties file in the data folder; the audio preferences (a model object) are
+ * kept beside it, in the document format.
+ */
 public final class Preferences
 {
    Preferences(final File file)
@@ -27,6 +40,43 @@ public final class Preferences
             System.err.println("Could not read the preferences from " + file + ": " + e);
          }
       }
+      this.audioFile = new File(file.getAbsoluteFile().getParentFile(), "audio-preferences.dat");
+      this.audio = readAudioPreferences(audioFile);
+   }
+
+   /** The audio preferences: one object a process, emptied and read again from the file of these preferences. */
+   private static Msg readAudioPreferences(final File file)
+   {
+      // the kinds of device and configuration that the file may name
+      PlugAndPlayAudioIoDevice.INSTANCE.finishSetup();
+      PipeWirePlugAndPlayAudioDeviceConfiguration.INSTANCE.finishSetup();
+      final Msg audio = (Msg) AudioPreferences.INSTANCE.create();
+      audio.clearConfiguredAudioHostApis();
+      audio.clearAudioHostApis();
+      audio.setSelectedAudioHostApi(null);
+      audio.setNamedAudioInputBuses(null);
+      audio.setNamedAudioOutputBuses(null);
+      if(file.isFile())
+      {
+         try(BinaryInput in = BinaryInput.wrap(new FileInputStream(file)))
+         {
+            final DocumentReader serial = new DocumentReader();
+            serial.readObject(serial.readElement(in));
+         }
+         catch(IOException | InvalidDocumentException | RuntimeException e)
+         {
+            System.err.println("Could not read the audio preferences from " + file + ": " + e);
+         }
+      }
+      // the engine gives the objects the ids that references between them are saved with
+      audio.attachAsRoot(new Engine(null));
+      return audio;
+   }
+
+   /** The audio preferences (host APIs and their devices, buses), saved with these preferences. */
+   public Msg getAudioPreferences()
+   {
+      return audio;
    }
 
    public synchronized String getString(final String key, final String defaultValue)
@@ -73,6 +123,17 @@ public final class Preferences
       {
          values.store(out, "Drarovan Studio preferences");
       }
+      final DocumentReader serial = new DocumentReader();
+      try(BinaryOutput out = BinaryOutput.wrap(new FileOutputStream(audioFile)))
+      {
+         serial.writeElement(out, serial.writeObject(audio));
+      }
+   }
+
+   /** The preferences of how waveforms are drawn. */
+   public WaveformPreferences getWaveformPreferences()
+   {
+      return new WaveformPreferences(this);
    }
 
    public File getFile()
@@ -91,4 +152,6 @@ public final class Preferences
 
    private final File file;
    private final Properties values = new Properties();
+   private final File audioFile;
+   private final Msg audio;
 }

@@ -10,7 +10,8 @@ import unnamed.NumberDescriptor;
 import unnamed.ParameterDescriptor;
 import unnamed.ScalarDescriptor;
 
-public final class IntegerParameter extends AbstractNumberMember implements IntegerValue {
+public final class IntegerParameter extends AbstractNumberMember implements IntegerValue,
+      unnamed.ObservableValue<Object> {
 
    public IntegerParameter(final ManagedObject owner, final IntParameter parameter) {
       super(owner);
@@ -18,6 +19,22 @@ public final class IntegerParameter extends AbstractNumberMember implements Inte
       assert Assertions.check(parameter != null);
 
       this.parameter = parameter;
+   }
+
+   /** The value may change while the program runs when the member may be set. */
+   @Override
+   public boolean canValueChangeAtRuntime() {
+      return isSettable();
+   }
+
+   @Override
+   public void addListener(final unnamed.ValueListener<Object> listener) {
+      addListener((unnamed.ValueListener3) listener);
+   }
+
+   @Override
+   public void removeListener(final unnamed.ValueListener<Object> listener) {
+      removeListener((unnamed.ValueListener3) listener);
    }
 
    public Integer getBoxedInteger() {

@@ -5,6 +5,7 @@ import com.drarovan.base.testing.AttachOrLaunchRunner;
 import com.drarovan.base.testing.ChoiceValue;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.CursorData;
@@ -64,6 +65,27 @@ public abstract class DrarovanStudioTest extends ChoiceValue
       final TestProject project = new TestProject(this, ((PanelContext)context).getDocument());
       openedProject(project);
       return project;
+   }
+
+   /** The test object of the class for the model object: made by its constructor that takes the test and it. */
+   public <T> T createTestObject(final Object model, final Class<T> type)
+   {
+      for(final Constructor<?> constructor : type.getConstructors())
+      {
+         final Class<?>[] parameters = constructor.getParameterTypes();
+         if(parameters.length == 2 && parameters[0].isInstance(this) && parameters[1].isInstance(model))
+         {
+            try
+            {
+               return type.cast(constructor.newInstance(this, model));
+            }
+            catch(ReflectiveOperationException e)
+            {
+               throw new IllegalStateException("Cannot make a " + type.getSimpleName() + " of " + model, e);
+            }
+         }
+      }
+      throw new IllegalArgumentException("A " + type.getSimpleName() + " cannot stand for " + model);
    }
 
    /** Tells the test the project it works on now. */

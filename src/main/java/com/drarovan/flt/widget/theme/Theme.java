@@ -70,6 +70,12 @@ public class Theme
       return getLaneStyles();
    }
 
+   /** The colour of what is hovered or emphasised (another name of {@link #getHighlightColor()}). */
+   public ColorStyle getHighlightColors()
+   {
+      return getHighlightColor();
+   }
+
    /** The fonts of a theme, by role. */
    public static class Fonts
    {

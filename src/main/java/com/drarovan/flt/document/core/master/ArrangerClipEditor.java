@@ -29,7 +29,7 @@ import unnamed.LauncherSlot;
 import unnamed.LoadableContent;
 import unnamed.EventMap;
 import unnamed.AudioClip;
-import unnamed.TrackType;
+import com.drarovan.flt.document.core.master.TrackType;
 import unnamed.SectionHolder;
 import unnamed.ClipCue;
 import unnamed.ConsolidateOptions;

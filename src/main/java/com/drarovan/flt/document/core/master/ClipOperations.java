@@ -48,6 +48,7 @@ import unnamed.Localizer;
 import unnamed.MediaFile;
 import unnamed.MoveOptions;
 import unnamed.OperationFailedException;
+import unnamed.ProjectDocument;
 import unnamed.Prompts;
 import unnamed.SlotCollection;
 import unnamed.SlotList;

@@ -41,6 +41,36 @@ public abstract class CurveData extends DocumentObject {
       return onsetIntensities;
    }
 
+   /** The times of the points under the name the waveform views use (the onsets' positions). */
+   public DoubleArrays getPositions() {
+      return getTimes();
+   }
+
+   /** The values of the points under the name the waveform views use (the onsets' strengths). */
+   public DoubleArrays getStrengths() {
+      return getValues();
+   }
+
+   /** The time of the point nearest to the time, or -1 when there is none. */
+   public double findNearest(final double time) {
+      if (onsetTimes == null || onsetTimes.size() == 0) {
+         return -1.0;
+      }
+      final double[] times = onsetTimes.toArray();
+      int index = java.util.Arrays.binarySearch(times, time);
+      if (index >= 0) {
+         return times[index];
+      }
+      index = -index - 1;
+      if (index == 0) {
+         return times[0];
+      }
+      if (index >= times.length) {
+         return times[times.length - 1];
+      }
+      return time - times[index - 1] <= times[index] - time ? times[index - 1] : times[index];
+   }
+
    public int getPointCount() {
       return onsetTimes == null ? 0 : onsetTimes.size();
    }

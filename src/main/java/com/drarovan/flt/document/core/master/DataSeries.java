@@ -86,6 +86,24 @@ public abstract class DataSeries implements ToneData
       return analyzedBpm;
    }
 
+   /** The start times (seconds) of the frames: {@link #getTimes()} under the name the waveform views use. */
+   public DoubleArrays getStartTimes()
+   {
+      return times;
+   }
+
+   /** The pitch (MIDI note) of each frame: the strengths column, as {@link #getFramePitches()} reads it. */
+   public DoubleArrays getPitches()
+   {
+      return strengths;
+   }
+
+   /** The pitches of a second voice per frame; this series keeps one voice, so it has none (null). */
+   public DoubleArrays getSecondaryPitches()
+   {
+      return null;
+   }
+
    @Override
    public double[] getFrameTimes()
    {

@@ -13,7 +13,7 @@ import com.drarovan.flt.document.core.master.device.DeviceBinding;
 import com.drarovan.ramona.core.IdAssigner;
 import com.drarovan.ramona.core.MetadataHolder;
 
-import unnamed.TrackType;
+import com.drarovan.flt.document.core.master.TrackType;
 import unnamed.Endpoint;
 import unnamed.ViewModel;
 import unnamed.AutomationLane;

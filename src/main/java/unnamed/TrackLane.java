@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A lane of a track, that clips are painted on. */
+public interface TrackLane
+{
+}

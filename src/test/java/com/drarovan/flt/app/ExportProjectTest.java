@@ -1,0 +1,71 @@
+package com.drarovan.flt.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.zip.ZipFile;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import unnamed.PanelContext;
+
+/** Exporting the open project runs as a task (ExportProjectFileTask) with the exporter that writes its kind of file. */
+class ExportProjectTest
+{
+   @TempDir
+   Path dir;
+
+   private AppController app;
+
+   @BeforeEach
+   void start()
+   {
+      app = AppControllerTestSupport.start(dir.resolve("data").toFile());
+   }
+
+   @AfterEach
+   void stop() throws InterruptedException
+   {
+      AppControllerTestSupport.stop(app);
+   }
+
+   @Test
+   void theProjectIsExportedAsDawProject() throws Exception
+   {
+      final File file = dir.resolve("Song.dawproject").toFile();
+      export(file);
+      try(ZipFile zip = new ZipFile(file))
+      {
+         assertNotNull(zip.getEntry("project.xml"));
+         assertNotNull(zip.getEntry("metadata.xml"));
+      }
+      assertTrue(app.getShownMessages().isEmpty());
+   }
+
+   @Test
+   void aFailedExportIsShownToTheUser() throws Exception
+   {
+      final File blocker = Files.writeString(dir.resolve("blocker"), "not a folder").toFile();
+      export(new File(blocker, "Song.dawproject"));
+      assertEquals(1, app.getShownMessages().size());
+   }
+
+   private void export(final File file) throws InterruptedException
+   {
+      final AtomicReference<PanelContext> context = new AtomicReference<>();
+      app.syncExec(() -> context.set(app.newProject("Song")));
+      final CountDownLatch done = new CountDownLatch(1);
+      app.syncExec(() -> app.exportProject(context.get(), file, done::countDown));
+      assertTrue(done.await(10, TimeUnit.SECONDS));
+   }
+}
