@@ -216,6 +216,35 @@ public class AbstractWidget2 extends ChildWindow
             widget.validate();
    }
 
+   /** Forgets what the widget was set up with, before it is set up for another object (see {@link #resetState()}). */
+   protected void reset()
+   {
+      resetState();
+   }
+
+   /** The top-level window the widget is shown in, or null. */
+   public AbstractTopLevelWindow getHostWindow()
+   {
+      return getTopLevel();
+   }
+
+   /** The accent colours of the widget's theme. */
+   public AccentPalette getAccentPalette()
+   {
+      return AccentPalette.of(getTheme());
+   }
+
+   /** The style of the name in the widget's theme: a text, toggle or button style (a text style when none has it). */
+   public Object lookupStyle(final String name)
+   {
+      final com.drarovan.flt.widget.theme.Theme theme = getTheme();
+      if (theme.getToggleStyles().has(name))
+         return theme.getToggleStyles().get(name);
+      if (theme.getButtonStyles().has(name))
+         return theme.getButtonStyles().get(name);
+      return theme.getTextStyles().get(name);
+   }
+
    /** Whether the widget is bound to what it shows: it is created and set up. */
    public boolean isBound()
    {

@@ -24,6 +24,49 @@ public class BooleanToggleWidget extends ChildWindow
    {
    }
 
+   private Spacing padding = Spacing.none();
+   private Spacing margin = Spacing.none();
+   private ToggleStyle toggleStyle;
+
+   public void setPadding(final Spacing padding)
+   {
+      this.padding = java.util.Objects.requireNonNull(padding);
+      invalidate();
+   }
+
+   public Spacing getPadding()
+   {
+      return padding;
+   }
+
+   public void setMargin(final Spacing margin)
+   {
+      this.margin = java.util.Objects.requireNonNull(margin);
+      invalidate();
+   }
+
+   public Spacing getMargin()
+   {
+      return margin;
+   }
+
+   public void setToggleStyle(final ToggleStyle style)
+   {
+      toggleStyle = style;
+      invalidate();
+   }
+
+   public ToggleStyle getToggleStyle()
+   {
+      return toggleStyle;
+   }
+
+   /** Whether the toggle is on, as a state that can be bound to a flag member. */
+   public WidgetFlag getValueProperty()
+   {
+      return selectedProperty();
+   }
+
    public static BooleanToggleWidget create()
    {
       return new BooleanToggleWidget();
@@ -183,5 +226,27 @@ public class BooleanToggleWidget extends ChildWindow
          graphics.drawText(4, (height + ascent) / 2.0, caption,
             isEnabled() ? PaintColor.FOREGROUND : PaintColor.SECONDARY);
       }
+      if (border != null)
+         border.paint(graphics, getWidth(), getHeight());
+   }
+
+   private Border border = Borders.NONE;
+
+   /** Shows or hides the toggle (another name of {@link #setVisible(boolean)}). */
+   public void setShown(final boolean shown)
+   {
+      setVisible(shown);
+   }
+
+   public void setBorder(final Border border)
+   {
+      assert Assertions4.check(border != null);
+      this.border = border;
+      invalidate();
+   }
+
+   public Border getBorder()
+   {
+      return border;
    }
 }

@@ -6,7 +6,7 @@ import com.drarovan.ramona.core.Interner;
  * A plug-in that is to run in a separate process ({@code plugin_to_run_in_separate_process}): a value object that
  * names the plug-in; its subclasses add how the plug-in is identified. Equal values share one interned instance.
  */
-public class Child extends NamedParameterBase {
+public class Child extends NamedParameterBase implements Item {
 
    protected Child() {
    }
@@ -62,4 +62,26 @@ public class Child extends NamedParameterBase {
    public Child getPluginInstance() {
       return Interner.getInstance().intern(this);
    }
+
+   /** The target the child points at in its container ({@link ChildContainer}), or {@code null}. */
+   public Target getTarget() {
+      return target;
+   }
+
+   public void setTarget(final MutableTarget newTarget) {
+      assert Checks.check(newTarget == null || newTarget instanceof Target);
+      target = (Target) newTarget;
+   }
+
+   /** What the child reports to its container: a plain child reports nothing ({@code null}). */
+   public Result combineResults() {
+      return null;
+   }
+
+   /** Takes the visitor to this child; whether it goes on. */
+   public boolean accept(final com.drarovan.flt.document.core.master.Visitor visitor) {
+      return visitor.visit(this);
+   }
+
+   private Target target;
 }

@@ -12,7 +12,7 @@ public abstract class ChildContainer extends AbstractContainer implements Contai
 
     protected final void reinitialize() {
         super.initialize();
-        reset();
+        initializeSelf();
     }
 
     @Override
@@ -56,17 +56,17 @@ public abstract class ChildContainer extends AbstractContainer implements Contai
 
     public void addChild(Child child) {
         assert Assertions6.check(getChildren().contains(child));
-        attach((Item) child);
+        registerChild((Item) child);
     }
 
     public void removeChild(Child child) {
         assert Assertions6.check(getChildren().contains(child));
-        detach((Item) child);
+        removeChild((Item) child, true);
     }
 
     public void detachChild(Child child) {
         assert Assertions6.check(getChildren().contains(child));
-        release((Item) child);
+        removeChild((Item) child, false);
     }
 
     @Override
@@ -74,13 +74,13 @@ public abstract class ChildContainer extends AbstractContainer implements Contai
         int index = i;
 
         for (Item item : (Collection<Item>) collection) {
-            if (this != item && !isInTree(item)) {
+            if (this != item && !isWithin(item)) {
                 if (item.getParent() instanceof ChildContainer) {
-                    ((ChildContainer) item.getParent()).unlink((Child) item, false);
+                    ((ChildContainer) item.getParent()).removeChild((Child) item, false);
                     int count = getChildCount();
-                    addAt((Child) item, Math.min(count, index++));
+                    addChild((Child) item, Math.min(count, index++));
                 } else if (item.getParent() == null) {
-                    addAt((Child) item, index++);
+                    addChild((Child) item, index++);
                 }
             }
         }
@@ -88,7 +88,7 @@ public abstract class ChildContainer extends AbstractContainer implements Contai
 
     @Override
     public void addItem(Item item) {
-        detachEntry((Child) item);
+        addChild(item);
     }
 
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Widgets are model objects too: the generated widget classes have class descriptors ({@link WidgetType}) whose
  * parameters are members of the widget. The model parent of a widget is its parent in the widget tree.
  */
-public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements ContainerWidget, UiComponent
+public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements ContainerWidget, UiComponent, StyledComponent
 {
    private ChildWindow parent;
    private final List<ChildWindow> children = new ArrayList<>();
@@ -500,16 +500,65 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
       bindCondition(state, condition);
    }
 
-   /** Makes the state follow the toggle from now on (the state starts with its value), until this node is disposed of. */
-   public void bindValue(final WidgetFlag state, final ToggleSource toggle)
+   /**
+    * Makes the state and the toggle follow each other from now on (the state starts with the toggle's value), until
+    * the widget of the state is disposed of: an expand button bound to whether a panel is expanded.
+    */
+   public static void bindValue(final WidgetFlag state, final ToggleSource toggle)
    {
       assert Assertions4.check(state != null && toggle != null);
       state.set(toggle.getBoolValue());
-      final Runnable listener = () -> state.set(toggle.getBoolValue());
-      toggle.addListener(listener);
+      final Runnable fromToggle = () -> state.set(toggle.getBoolValue());
+      final ValueListener3 fromState = event -> {
+         if (toggle.getBoolValue() != state.get())
+            toggle.setBoolValue(state.get());
+      };
+      toggle.addListener(fromToggle);
+      state.addListener(fromState);
+      final ChildWindow owner = state.getWidget();
+      if (owner.unbinders == null)
+         owner.unbinders = new ArrayList<>();
+      owner.unbinders.add(() -> {
+         toggle.removeListener(fromToggle);
+         state.removeListener(fromState);
+      });
+   }
+
+   /**
+    * Makes the widget's value and the member follow each other from now on (the value starts with the member's),
+    * until this node is disposed of: a slider bound to a parameter.
+    */
+   @SuppressWarnings({"unchecked", "rawtypes"})
+   public void bind(final WidgetValue value, final com.drarovan.ramona.core.Parameter parameter)
+   {
+      assert Assertions4.check(value != null && parameter != null);
+      value.set(parameter.getValue());
+      final ValueListener3 fromParameter = event -> value.set(parameter.getValue());
+      final ValueListener3<Object> fromWidget = event -> {
+         if (!java.util.Objects.equals(parameter.getValue(), value.get()))
+            parameter.setValue(value.get());
+      };
+      parameter.addListener(fromParameter);
+      value.addListener(fromWidget);
       if (unbinders == null)
          unbinders = new ArrayList<>();
-      unbinders.add(() -> toggle.removeListener(listener));
+      unbinders.add(() -> {
+         parameter.removeListener(fromParameter);
+         value.removeListener(fromWidget);
+      });
+   }
+
+   /** Makes the widget's value follow the mapped value of the member from now on, until this node is disposed of. */
+   @SuppressWarnings({"unchecked", "rawtypes"})
+   public void bind(final WidgetValue value, final MappedBinding binding)
+   {
+      assert Assertions4.check(value != null && binding != null);
+      value.set(binding.getValue());
+      final ValueListener3 fromSource = event -> value.set(binding.getValue());
+      binding.getSource().addListener(fromSource);
+      if (unbinders == null)
+         unbinders = new ArrayList<>();
+      unbinders.add(() -> binding.getSource().removeListener(fromSource));
    }
 
    /** A length in logical pixels turned into the pixels of the window the node is shown in. */

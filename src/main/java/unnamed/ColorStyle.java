@@ -31,12 +31,6 @@ public class ColorStyle
       return component instanceof ChildWindow widget && !widget.isEnabledInTree() ? color.withAlpha(0.5f) : color;
    }
 
-   /** The colour for the widget (another name of {@link #resolve}). */
-   public PaintColor colorFor(final ChildWindow widget)
-   {
-      return resolve(widget);
-   }
-
    @Override
    public boolean equals(final Object o)
    {

@@ -65,6 +65,15 @@ public class MenuComposer extends ChildWindow
       return new MenuComposer(Orientation.VERTICAL, gap);
    }
 
+   /** A row of the control with its label placed at the index among the row's items (0: before the control). */
+   public static MenuComposer createWith(final int index, final ChildWindow label, final ChildWindow control)
+   {
+      final MenuComposer row = createRow(0);
+      row.add(control);
+      row.insert(label, Math.max(0, Math.min(index, row.getChildCount())));
+      return row;
+   }
+
    public static MenuComposer createDefault()
    {
       return create();

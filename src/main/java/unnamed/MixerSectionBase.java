@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.flt.document.core.iface.DocumentView;
+import com.drarovan.flt.document.core.master.device.MixerChannelDevice;
 
 /**
  * A mixer section of a track (the level of the widget class hierarchy whose descriptor is a
@@ -13,6 +14,16 @@ public abstract class MixerSectionBase extends Widget
    private TrackContext trackContext;
    private boolean channelMode;
    private long[] lastSize = new long[4];
+   /** The controls of the track's channel (volume and pan), made by the subclass before the panel. */
+   protected MixerPanel mixerPanel;
+   /** The track's inputs and outputs, made by the subclass before the panel. */
+   protected IoPanel ioLayout;
+   /** The solo switch of the track's channel. */
+   protected BooleanToggleWidget manualBpm;
+   /** The mute switch of the track's channel. */
+   protected BooleanToggleWidget autoBpm;
+   /** The volume of the track's channel in dB, to read and type. */
+   protected NumberField tempoField;
 
    protected MixerSectionBase()
    {
@@ -30,8 +41,11 @@ public abstract class MixerSectionBase extends Widget
       assert Assertions4.check(trackContext == null);
       this.trackContext = context;
       this.channelMode = channelMode;
+      createChannelControls(context.getHost().getChannel());
       if (context.getView() instanceof DocumentView view)
          setContent(createPanel(view));
+      if (ioLayout != null)
+         ioLayout.setRouting(context.getHost().getIoModel());
       afterSetup(context);
    }
 
@@ -39,6 +53,59 @@ public abstract class MixerSectionBase extends Widget
    protected void afterSetup(final TrackContext context)
    {
       assert Assertions4.check(context == trackContext);
+   }
+
+   /** Makes the header controls of the channel: its mute and solo switches and its volume field. */
+   private void createChannelControls(final MixerChannelDevice channel)
+   {
+      assert Assertions4.check(channel != null);
+      autoBpm = BooleanToggleWidget.create();
+      autoBpm.setCaption("M");
+      autoBpm.setDescription("Mute");
+      autoBpm.setValue(channel.isMute());
+      autoBpm.onChange(event -> channel.setMute(autoBpm.isChecked()));
+      manualBpm = BooleanToggleWidget.create();
+      manualBpm.setCaption("S");
+      manualBpm.setDescription("Solo");
+      manualBpm.setValue(channel.isSolo());
+      manualBpm.onChange(event -> channel.setSolo(manualBpm.isChecked()));
+      tempoField = NumberField.create(() -> toDecibels(channel.getVolume()),
+                                      db -> channel.setVolume(Math.min(StripView.MAX_VOLUME, fromDecibels(db))), "dB", 1);
+      final ValueListener3 listener = event -> {
+         autoBpm.setValue(channel.isMute());
+         manualBpm.setValue(channel.isSolo());
+         tempoField.refresh();
+      };
+      channel.addListener(listener);
+      channelUnbind = () -> channel.removeListener(listener);
+   }
+
+   private Runnable channelUnbind;
+
+   /** A gain factor in decibels (0: minus infinity). */
+   public static double toDecibels(final double gain)
+   {
+      return gain <= 0 ? Double.NEGATIVE_INFINITY : 20 * Math.log10(gain);
+   }
+
+   public static double fromDecibels(final double decibels)
+   {
+      return decibels == Double.NEGATIVE_INFINITY ? 0 : Math.pow(10, decibels / 20);
+   }
+
+   @Override
+   public void dispose()
+   {
+      if (channelUnbind != null)
+         channelUnbind.run();
+      channelUnbind = null;
+      super.dispose();
+   }
+
+   /** The models of the track the section shows. */
+   public TrackHost getTrackModel()
+   {
+      return trackContext.getHost();
    }
 
    public TrackContext getTrackContext()

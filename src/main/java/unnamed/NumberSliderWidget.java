@@ -272,6 +272,98 @@ public class NumberSliderWidget extends ChildWindow
       invalidate();
    }
 
+   private ValueFormat format;
+   private int columns;
+   private int minimumColumns;
+   private float origin;
+   private boolean snapToSteps = true;
+   private MenuAction contextAction;
+   private WidgetValue valueProperty;
+
+   /** How the number is shown as text (null: as a plain number). */
+   public void setFormat(final ValueFormat format)
+   {
+      this.format = format;
+      invalidate();
+   }
+
+   public ValueFormat getFormat()
+   {
+      return format;
+   }
+
+   /** The width of the text field, in characters. */
+   public void setColumns(final int columns)
+   {
+      assert Checks.check(columns >= 0);
+      this.columns = columns;
+      invalidate();
+   }
+
+   public int getColumns()
+   {
+      return columns;
+   }
+
+   public void setMinimumColumns(final int minimumColumns)
+   {
+      assert Checks.check(minimumColumns >= 0);
+      this.minimumColumns = minimumColumns;
+      invalidate();
+   }
+
+   public int getMinimumColumns()
+   {
+      return minimumColumns;
+   }
+
+   /** Where the slider's bar starts, as a fraction of its range (0.5: a bar from the middle). */
+   public void setOrigin(final float origin)
+   {
+      assert Checks.check(origin >= 0f && origin <= 1f);
+      this.origin = origin;
+      invalidate();
+   }
+
+   public float getBarOrigin()
+   {
+      return origin;
+   }
+
+   /** Whether dragging moves in the steps of the value (else smoothly). */
+   public void setSnapToSteps(final boolean snapToSteps)
+   {
+      this.snapToSteps = snapToSteps;
+   }
+
+   public boolean isSnapToSteps()
+   {
+      return snapToSteps;
+   }
+
+   /** The action of the slider's context click (a reset to the default). */
+   public void setContextAction(final MenuAction action)
+   {
+      this.contextAction = action;
+   }
+
+   public MenuAction getContextAction()
+   {
+      return contextAction;
+   }
+
+   /** The number as a value that can be bound to a member (see {@link ChildWindow#bind(WidgetValue, com.drarovan.ramona.core.Parameter)}). */
+   public WidgetValue getValueProperty()
+   {
+      if (valueProperty == null)
+      {
+         valueProperty = new WidgetValue(this, "value", this::getValue,
+            v -> setValue(v instanceof final Number number ? number.doubleValue() : getValue()));
+         onChange(event -> valueProperty.changed(event.getOldValue()));
+      }
+      return valueProperty;
+   }
+
    /** Where the number's text stands: 0 left, 0.5 centred, 1 right. */
    public void setTextAlignment(final float textAlignment)
    {
@@ -291,6 +383,8 @@ public class NumberSliderWidget extends ChildWindow
    public String getText()
    {
       final double v = getValue();
+      if (format != null)
+         return format.format(v);
       if (integerOnly || v == Math.rint(v))
          return String.format(Locale.ROOT, "%0" + Math.max(1, minDigits) + "d", (long) Math.rint(v));
       final int whole = Long.toString(Math.abs((long) v)).length();

@@ -1,15 +1,6 @@
 package unnamed;
 
-/** An edit of clips could not be made (nothing was changed). */
-public class OperationFailedException extends Exception
+/** An edit of clips could not be made, under the name the clip operations give it. */
+public class OperationFailedException extends EditException
 {
-   public OperationFailedException()
-   {
-      super( "the operation could not be made" );
-   }
-
-   public OperationFailedException( final String message )
-   {
-      super( message );
-   }
 }

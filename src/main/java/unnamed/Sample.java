@@ -66,6 +66,22 @@ public abstract class Sample extends ModelObject implements ResourceObject, Upda
       return new PlaybackParam();
    }
 
+   private SamplerEditorState settings;
+
+   /** The state of the sample's editor (its page, its snapping), made when first asked for. */
+   public SamplerEditorState getSettings()
+   {
+      if (settings == null)
+         settings = new SamplerEditorState();
+      return settings;
+   }
+
+   /** {@link #getCapability(Class)} under the name the sampler panels use. */
+   public <T> T getComponent(final Class<T> type)
+   {
+      return getCapability(type);
+   }
+
    /** The sample as the capability of the type (a warp handler, a hosted resource), or null when it has none. */
    public <T> T getCapability(final Class<T> type)
    {

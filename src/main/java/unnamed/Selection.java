@@ -11,4 +11,7 @@ public interface Selection
 {
    /** The selected items, in order. */
    List getItems();
+
+   /** Makes the item the only one selected (null: nothing is). */
+   void select(Object item);
 }

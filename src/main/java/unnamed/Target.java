@@ -4,7 +4,7 @@ package unnamed;
  * A target: a document object in which other objects are looked up ({@code target}); the class that
  * {@link ResetInfo} creates.
  */
-public class Target extends AbstractTargetNode implements TargetRef {
+public class Target extends AbstractTargetNode implements TargetRef, MutableTarget {
 
    protected Target() {
       markReady();

@@ -45,6 +45,13 @@ public class TextLabel extends ChildWindow implements ParamSource
       setAlignX(alignment.getAlign());
    }
 
+   /** Where the text lies across the label's width, as a horizontal alignment of the geometry package. */
+   public void setTextAlignment(final com.drarovan.base.geom.Alignment alignment)
+   {
+      assert Checks.check(alignment.isHorizontal());
+      setAlignX(alignment.getFraction());
+   }
+
    /** Paints the text in the colour of the theme. */
    /** Shows the label in the look (its font and text colour, where it gives them). */
    public void setAppearance(final LabelAppearance appearance)
@@ -95,6 +102,12 @@ public class TextLabel extends ChildWindow implements ParamSource
       if (text.isEmpty())
          return;
       final double ascent = graphics.fontExtents().getAscent();
-      graphics.drawText(0, (getHeight() + ascent) / 2.0, text, color);
+      graphics.drawText(textX(graphics, text), (getHeight() + ascent) / 2.0, text, color);
+   }
+
+   /** Where the text starts across the label's width (subclasses place it by their alignment). */
+   protected double textX(final GraphicsContext graphics, final String text)
+   {
+      return 0;
    }
 }

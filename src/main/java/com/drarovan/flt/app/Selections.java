@@ -12,7 +12,7 @@ import unnamed.TimeRangeSelection;
 public final class Selections
 {
    /** What is selected of one kind: the selected items, in the order they were selected. */
-   public static final class Selection implements EventSelection, ItemSelection, TimeRangeSelection
+   public static final class Selection implements EventSelection, ItemSelection, TimeRangeSelection, unnamed.Selection
    {
       Selection(final String kind)
       {
@@ -82,6 +82,12 @@ public final class Selections
             items.add(item);
          }
          changed();
+      }
+
+      @Override
+      public void select(final Object item)
+      {
+         set(item == null ? List.of() : List.of(item));
       }
 
       public void remove(final Object item)

@@ -24,6 +24,48 @@ public class Theme
       return new Theme(Fonts.createDefault(), Colors.createDefault());
    }
 
+   /** The styles of toggle buttons, by name ("Transport Display"). */
+   public NamedStyles<unnamed.ToggleStyle> getToggleStyles()
+   {
+      if (toggleStyles == null)
+         toggleStyles = new NamedStyles<>(new unnamed.ToggleStyle(getDefaultColor(), getAccentColor()))
+            .with("Transport Display", new unnamed.ToggleStyle(getDefaultColor(), getHighlightColor()));
+      return toggleStyles;
+   }
+
+   /** The styles of sliders. */
+   public NamedStyles<unnamed.SliderStyle> getSliderStyles()
+   {
+      if (sliderStyles == null)
+         sliderStyles = new NamedStyles<>(unnamed.SliderStyle.DEFAULT)
+            .with("Compact", unnamed.SliderStyle.COMPACT).with("Knob", unnamed.SliderStyle.KNOB);
+      return sliderStyles;
+   }
+
+   /** The styles of buttons, by name ("Icon button"). */
+   public NamedStyles<unnamed.ButtonStyle> getButtonStyles()
+   {
+      if (buttonStyles == null)
+         buttonStyles = new NamedStyles<>(new unnamed.ButtonStyle(getHighlightColor(), getAccentColor(), fonts.getSmallFont()))
+            .with("Icon button", new unnamed.ButtonStyle(getDefaultColor(), getDefaultColor(), fonts.getSmallFont()));
+      return buttonStyles;
+   }
+
+   /** The styles of text, by name ("Subtle Light Text"). */
+   public NamedStyles<unnamed.TextStyle> getTextStyles()
+   {
+      if (textStyles == null)
+         textStyles = new NamedStyles<>(new unnamed.TextStyle(fonts.getSmallFont(), colors.getText()))
+            .with("Subtle Light Text", new unnamed.TextStyle(fonts.getSmallFont(),
+               new ColorStyle("subtle_light_text", colors.getText().getColor().withAlpha(0.6))));
+      return textStyles;
+   }
+
+   private NamedStyles<unnamed.ToggleStyle> toggleStyles;
+   private NamedStyles<unnamed.SliderStyle> sliderStyles;
+   private NamedStyles<unnamed.ButtonStyle> buttonStyles;
+   private NamedStyles<unnamed.TextStyle> textStyles;
+
    public Fonts getFonts()
    {
       return fonts;
@@ -70,10 +112,10 @@ public class Theme
       return getLaneStyles();
    }
 
-   /** The colour of what is hovered or emphasised (another name of {@link #getHighlightColor()}). */
-   public ColorStyle getHighlightColors()
+   /** The colour of what is hovered or emphasised, for enabled and disabled widgets. */
+   public unnamed.StateColors getHighlightColors()
    {
-      return getHighlightColor();
+      return new unnamed.StateColors(colors.getHighlight().getColor());
    }
 
    /** The fonts of a theme, by role. */

@@ -6,4 +6,6 @@ package com.drarovan.flt.document.core.iface;
  */
 public interface DocumentView
 {
+   /** What the panels made for the view share. */
+   unnamed.DocumentViewContext getContext();
 }

@@ -91,6 +91,11 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
       }
    }
 
+   /** Adds the chain at the end and tells {@link #onItemAdded}. */
+   public void addChain(final NestedChainSend chain) {
+      addItem(chain, true);
+   }
+
    public void addItemFlagged(final NestedChainSend item, final boolean flag) {
       addItem(item, flag);
    }

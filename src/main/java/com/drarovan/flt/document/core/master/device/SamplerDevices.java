@@ -21,6 +21,29 @@ public final class SamplerDevices
       return new SamplerData(sample);
    }
 
+   /**
+    * A new sampler device (the built-in sampler) that plays the sample of the stream; {@code keepSettings} keeps the
+    * settings the sampler starts with instead of those the sample brings.
+    */
+   public static DeviceElement loadSampler(final DataStream sample, final boolean keepSettings) throws IOException
+   {
+      if (sample == null || !sample.exists())
+         throw new IOException("no sample to load into a sampler: " + sample);
+      final DeviceElement device;
+      try
+      {
+         device = DeviceCatalog.create(com.drarovan.flt.packaging.core.DeviceDefinitions.SAMPLER, DeviceElement.class);
+      }
+      catch (final DeviceNotFoundException e)
+      {
+         throw new IOException("Could not create a sampler for " + sample, e);
+      }
+      if (!(device instanceof final SampleHolder holder))
+         throw new IOException("The sampler device takes no sample: " + device);
+      holder.loadSample(sample, keepSettings);
+      return device;
+   }
+
    /** The data of a sampler device: the sample it plays. */
    public record SamplerData(DataStream sample) implements DeviceData
    {

@@ -1,0 +1,68 @@
+package com.drarovan.flt.document.core.master;
+
+import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.flt.document.core.master.device.DeviceChain;
+import com.drarovan.flt.document.core.master.device.DeviceDescriptor;
+
+import unnamed.ChangeEvent;
+import unnamed.ContextAccess;
+import unnamed.ObjectListParameter;
+import unnamed.ReferenceStrength;
+
+/** A track that a project makes ({@link Project#createTrack}): a track of its kind with a device chain, empty when made. */
+public class ProjectTrack extends ChangeEvent
+{
+   public static final ContextAccess TYPE = new ContextAccess("project_track", -4956)
+   {
+      @Override
+      public Class getObjectClass()
+      {
+         return ProjectTrack.class;
+      }
+   };
+   public static final ObjectListParameter CHAIN = new ObjectListParameter("chain", -4957, TYPE, Chain.TYPE,
+      ReferenceStrength.STRONG, "chain", 1, null, 0);
+
+   public ProjectTrack(final TrackType type)
+   {
+      assert Checks.check(type != null);
+      this.type = type;
+      CHAIN.add(this, new Chain());
+   }
+
+   @Override
+   public TrackType getTrackType()
+   {
+      return type;
+   }
+
+   /** The track has no device of its own standing for its channel. */
+   @Override
+   public Device device()
+   {
+      return null;
+   }
+
+   /** The device chain of a project track. */
+   public static class Chain extends DeviceChain
+   {
+      public static final ContextAccess TYPE = new ContextAccess("project_track_chain", -4958)
+      {
+         @Override
+         public Class getObjectClass()
+         {
+            return Chain.class;
+         }
+      };
+      public static final ObjectListParameter DEVICES = new ObjectListParameter("devices", -4959, TYPE,
+         DeviceDescriptor.DEFAULT, ReferenceStrength.STRONG, "device", 0, null, 0);
+
+      @Override
+      protected ObjectListParameter getDevicesField()
+      {
+         return DEVICES;
+      }
+   }
+
+   private final TrackType type;
+}
