@@ -21,6 +21,13 @@ public interface AutomationLane extends LaneItem
       return getTarget();
    }
 
+   /** The object (the track) that holds the lane, or null while it is in none. */
+   default ObjectContext owner()
+   {
+      return this instanceof final com.drarovan.ramona.core.MetadataHolder holder
+         && holder.getParent() instanceof final ObjectContext parent ? parent : null;
+   }
+
    /** What holds the automated parameter: its parameter, the object it sets, its name and default. */
    ParameterHolder getHolder();
 

@@ -12,7 +12,7 @@ public abstract class ChildContainer extends AbstractContainer implements Contai
 
     protected final void reinitialize() {
         super.initialize();
-        initializeSelf();
+        reset();
     }
 
     @Override
@@ -56,17 +56,17 @@ public abstract class ChildContainer extends AbstractContainer implements Contai
 
     public void addChild(Child child) {
         assert Assertions6.check(getChildren().contains(child));
-        registerChild((Item) child);
+        attach((Item) child);
     }
 
     public void removeChild(Child child) {
         assert Assertions6.check(getChildren().contains(child));
-        removeChild((Item) child, true);
+        detach((Item) child);
     }
 
     public void detachChild(Child child) {
         assert Assertions6.check(getChildren().contains(child));
-        removeChild((Item) child, false);
+        release((Item) child);
     }
 
     @Override
@@ -74,13 +74,13 @@ public abstract class ChildContainer extends AbstractContainer implements Contai
         int index = i;
 
         for (Item item : (Collection<Item>) collection) {
-            if (this != item && !isWithin(item)) {
+            if (this != item && !isInTree(item)) {
                 if (item.getParent() instanceof ChildContainer) {
-                    ((ChildContainer) item.getParent()).removeChild((Child) item, false);
+                    ((ChildContainer) item.getParent()).unlink((Child) item, false);
                     int count = getChildCount();
-                    addChild((Child) item, Math.min(count, index++));
+                    addAt((Child) item, Math.min(count, index++));
                 } else if (item.getParent() == null) {
-                    addChild((Child) item, index++);
+                    addAt((Child) item, index++);
                 }
             }
         }
@@ -88,7 +88,7 @@ public abstract class ChildContainer extends AbstractContainer implements Contai
 
     @Override
     public void addItem(Item item) {
-        addChild(item);
+        detachEntry((Child) item);
     }
 
 

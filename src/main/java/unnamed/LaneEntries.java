@@ -31,6 +31,16 @@ public final class LaneEntries
          holder.setParent(track, null);
    }
 
+   /** Adds the entry at the index of the list. */
+   public void addItem(final int index, final LaneItem item)
+   {
+      assert Checks.check(item != null);
+      assert Checks.check(!items.contains(item));
+      items.add(index, item);
+      if (item instanceof final MetadataHolder holder)
+         holder.setParent(track, null);
+   }
+
    /** Takes the entry out of the list (and out of the track). */
    public void removeItem(final LaneItem item)
    {

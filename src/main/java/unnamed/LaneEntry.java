@@ -39,6 +39,12 @@ public class LaneEntry extends ModelObject implements AutomationLane, LaneItem, 
       return target;
    }
 
+   /** The reference to the value that the entry automates (its target). */
+   public BranchNode target()
+   {
+      return target;
+   }
+
    /** Points the entry at another value (when the device it automates is replaced). */
    public void setTarget(final BranchNode newTarget)
    {

@@ -8,6 +8,11 @@ public interface ObjectContext {
 
    void setId(long id);
 
+   /** The object as the type, or {@code null} when it is not one. */
+   default Object as(final Class type) {
+      return type.isInstance(this) ? this : null;
+   }
+
    /** The nearest ancestor of the given type, or {@code null} (objects outside a model tree have none). */
    default <T> T findAncestor(final Class<T> type) {
       return this instanceof final com.drarovan.ramona.core.MetadataHolder holder ? holder.findAncestor(type) : null;

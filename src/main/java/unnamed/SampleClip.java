@@ -50,6 +50,12 @@ public abstract class SampleClip
       return file;
    }
 
+   /** A clip's audio on the clipboard (the clip is one of the items an action holds): a reference to its file. */
+   public static CursorData toClipboardItem(final Object clip)
+   {
+      return CursorData.of(((SampleClip) clip).getFile());
+   }
+
    private final Timeline owner;
    private final double start;
    private final double length;

@@ -356,6 +356,18 @@ public interface GraphicsContext
       return recordRectGradient(x1, y1, x2, y2);
    }
 
+   /** A gradient along the line from (x1, y1) to (x2, y2). */
+   default LinearGradient createLinearGradient(final double x1, final double y1, final double x2, final double y2)
+   {
+      return LinearGradient.of(createGradient(x1, y1, x2, y2));
+   }
+
+   /** Paints what follows with the gradient. */
+   default void setGradient(final Gradient gradient)
+   {
+      setPaint(gradient instanceof final LinearGradient linear ? linear.gradient() : gradient);
+   }
+
    /** Device pixels for a length in layout pixels (at least one for a positive length). */
    default long devicePixels(final long length)
    {

@@ -157,6 +157,13 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       registerAction("activation", Action.Category.GENERAL, () -> true,
          () -> unnamed.ActivationOverviewPanel.create(false).show());
       registerAction("package_manager", Action.Category.GENERAL, () -> true, this::showPackageManager);
+      registerAction("mixer", Action.Category.GENERAL,
+         () -> activeDocument() instanceof com.drarovan.flt.document.core.master.EventSink, () -> {
+         final unnamed.MixerWindow mixer = unnamed.MixerWindow.create(
+            (com.drarovan.flt.document.core.master.EventSink) activeDocument());
+         mixer.setTitle(Localizer.getString("mixer.title"));
+         mixer.show();
+      });
    }
 
    /** Opens the package manager: a row for each package that the package source of the preferences offers. */

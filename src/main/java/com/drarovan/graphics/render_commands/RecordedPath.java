@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /** A path or gradient recorded in the renderer under a handle, drawn again by handle. */
-public class RecordedPath extends RenderCommandBase implements PathHandle, RecordedShape, Gradient
+public class RecordedPath extends RenderCommandBase implements PathHandle, RecordedShape, Gradient, com.drarovan.graphics.LinearGradient
 {
    public RecordedPath(final RenderContext2 context)
    {

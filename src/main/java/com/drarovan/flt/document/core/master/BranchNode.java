@@ -28,4 +28,22 @@ public interface BranchNode {
     * the referenced value has no counterpart in the map.
     */
    BranchNode remap(Map objectMap);
+
+   /** The automation track that the referenced value lies in, or {@code null}. */
+   default AutomationTrack track() {
+      final ObjectContext target = resolveTarget();
+      return target == null ? null : target.findAncestor(AutomationTrack.class);
+   }
+
+   /** Whether the other reference points at the same value as this one. */
+   default boolean matches(final BranchNode other) {
+      if (other == this) {
+         return true;
+      }
+      if (other == null) {
+         return false;
+      }
+      final ObjectContext target = resolveTarget();
+      return target != null ? target == other.resolveTarget() : equals(other);
+   }
 }

@@ -5,6 +5,13 @@ public abstract class EventSink extends unnamed.EventSink
 {
    private TrackGroup rootTrackGroup;
    private final CacheState cacheState = new CacheState();
+   private final AutomationTracks automationTracks = new AutomationTracks();
+
+   /** The tracks of the document that hold automation lanes. */
+   public AutomationTracks lanes()
+   {
+      return automationTracks;
+   }
 
    /** What the document's render cache holds. */
    public CacheState getCacheState()

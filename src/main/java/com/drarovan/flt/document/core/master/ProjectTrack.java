@@ -3,14 +3,20 @@ package com.drarovan.flt.document.core.master;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceChain;
 import com.drarovan.flt.document.core.master.device.DeviceDescriptor;
+import com.drarovan.flt.document.core.master.device.MixerChannelDevice;
 
 import unnamed.ChangeEvent;
 import unnamed.ContextAccess;
 import unnamed.ObjectListParameter;
 import unnamed.ReferenceStrength;
+import unnamed.Routing;
+import unnamed.TrackHost;
 
-/** A track that a project makes ({@link Project#createTrack}): a track of its kind with a device chain, empty when made. */
-public class ProjectTrack extends ChangeEvent
+/**
+ * A track that a project makes ({@link Project#createTrack}): a track of its kind with a device chain, empty when made,
+ * and the mixer channel its signal goes through (the models its mixer section controls, as its {@link TrackHost}).
+ */
+public class ProjectTrack extends ChangeEvent implements TrackHost, Routing
 {
    public static final ContextAccess TYPE = new ContextAccess("project_track", -4956)
    {
@@ -28,6 +34,52 @@ public class ProjectTrack extends ChangeEvent
       assert Checks.check(type != null);
       this.type = type;
       CHAIN.add(this, new Chain());
+      channel.setParent(this, null);
+   }
+
+   @Override
+   public MixerChannelDevice getChannel()
+   {
+      return channel;
+   }
+
+   @Override
+   public MixerChannelDevice getMixerModel()
+   {
+      return channel;
+   }
+
+   @Override
+   public DeviceChain getDeviceModel()
+   {
+      return getDeviceChain();
+   }
+
+   @Override
+   public Routing getIoModel()
+   {
+      return this;
+   }
+
+   /** A project track's I/O section shows one thing, its routing: there is nothing to switch (null). */
+   @Override
+   public unnamed.ActionInstance getIoCommand()
+   {
+      return null;
+   }
+
+   /** A project track takes no input until one is chosen. */
+   @Override
+   public String getInputName()
+   {
+      return "";
+   }
+
+   /** A track of the root group plays into the master; a nested one into its group. */
+   @Override
+   public String getOutputName()
+   {
+      return isTopLevel() ? "Master" : "Group";
    }
 
    @Override
@@ -65,4 +117,5 @@ public class ProjectTrack extends ChangeEvent
    }
 
    private final TrackType type;
+   private final MixerChannelDevice channel = new MixerChannelDevice();
 }

@@ -44,6 +44,25 @@ public final class SamplerDevices
       return device;
    }
 
+   /** A new sampler device (the built-in sampler) that plays the referenced sample. */
+   public static DeviceModel createSamplerForSample(final com.drarovan.flt.document.core.master.SampleReference2 sample,
+                                                    final boolean keepSettings) throws IOException
+   {
+      final DeviceModel device;
+      try
+      {
+         device = DeviceCatalog.create(com.drarovan.flt.packaging.core.DeviceDefinitions.SAMPLER, DeviceModel.class);
+      }
+      catch (final DeviceNotFoundException e)
+      {
+         throw new IOException("Could not create a sampler for " + sample.getName(), e);
+      }
+      if (!(device instanceof final SampleHolder holder))
+         throw new IOException("The sampler device takes no sample: " + device);
+      holder.loadSample(new DataStream(sample.getPath()), keepSettings);
+      return device;
+   }
+
    /** The data of a sampler device: the sample it plays. */
    public record SamplerData(DataStream sample) implements DeviceData
    {

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A time of the timeline, in beats (a point where something is inserted or the play position). */
+public record TimeValue(double beats)
+{
+   public TimeValue
+   {
+      assert Checks.check(Double.isFinite(beats));
+   }
+}

@@ -1,0 +1,76 @@
+package com.drarovan.flt.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.flt.document.core.master.Project;
+import com.drarovan.flt.document.core.master.ProjectTrack;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import unnamed.ChildWindow;
+import unnamed.MixerPanel;
+import unnamed.MixerWindow;
+import unnamed.PanelBase;
+import unnamed.TrackKind;
+import unnamed.TrackMixerSection;
+
+/** The mixer action opens a section for each track of the project; moving a section's volume changes the track. */
+class MixerActionTest
+{
+   @TempDir
+   Path dir;
+
+   private AppController app;
+
+   @BeforeEach
+   void start()
+   {
+      app = AppControllerTestSupport.start(dir.resolve("data").toFile());
+   }
+
+   @AfterEach
+   void stop() throws InterruptedException
+   {
+      AppControllerTestSupport.stop(app);
+   }
+
+   @Test
+   void aMixerStripsVolumeChangeReachesTheTrack()
+   {
+      app.syncExec(() -> {
+         final Project project = (Project) app.newProject("Draft").getDocument();
+         final ProjectTrack track = (ProjectTrack) project.createTrackAtEnd(TrackKind.AUDIO);
+
+         assertTrue(app.invokeAction("mixer"));
+         final MixerWindow mixer = (MixerWindow) PanelBase.getOpenDialogs().getLast();
+         final TrackMixerSection section = find(mixer, TrackMixerSection.class);
+         assertSame(track, section.getTrackModel());
+
+         final MixerPanel panel = find(section, MixerPanel.class);
+         panel.getVolumeSlider().setValue(0.5);
+         panel.getPanSlider().setValue(-0.25);
+         assertEquals(0.5, track.getChannel().getVolume(), 1e-9);
+         assertEquals(-0.25, track.getChannel().getPan(), 1e-9);
+      });
+   }
+
+   private static <T> T find(final ChildWindow node, final Class<T> type)
+   {
+      if (type.isInstance(node))
+         return type.cast(node);
+      for (final ChildWindow child : node.getChildren())
+      {
+         final T found = find(child, type);
+         if (found != null)
+            return found;
+      }
+      return null;
+   }
+}
