@@ -15,6 +15,9 @@ public class AppContext extends Checks
       Notifications.showError(null, key, args);
    }
 
+   /** The product's texts in the user's language. */
+   public static final Localizer STRINGS = Localizer.getInstance();
+
    /** The product's name (as {@code com.drarovan.flt.app.Application.PRODUCT_NAME}). */
    private static final String APPLICATION_NAME = "Drarovan Studio";
 }

@@ -30,6 +30,12 @@ public class AutomationData
       this.entries = new LaneEntries(track);
    }
 
+   /** The lane list (automation lanes and the track's other lane entries). */
+   public LaneEntries entries()
+   {
+      return entries;
+   }
+
    public BranchNode currentTarget()
    {
       return currentTarget;

@@ -28,6 +28,15 @@ public interface AutomationLane extends LaneItem
          && holder.getParent() instanceof final ObjectContext parent ? parent : null;
    }
 
+   /** The automation track that holds the lane, or null while it is in none. */
+   default com.drarovan.flt.document.core.master.AutomationTrack track()
+   {
+      final ObjectContext owner = owner();
+      return owner == null ? null
+         : (com.drarovan.flt.document.core.master.AutomationTrack) owner.as(
+            com.drarovan.flt.document.core.master.AutomationTrack.class);
+   }
+
    /** What holds the automated parameter: its parameter, the object it sets, its name and default. */
    ParameterHolder getHolder();
 

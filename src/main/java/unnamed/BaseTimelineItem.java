@@ -174,6 +174,84 @@ public abstract class BaseTimelineItem
       return timeToX(time);
    }
 
+   /** The size of one pixel that painted edges snap to, in the graphics' pixels (the name is the machine's). */
+   protected double secondsPerBar()
+   {
+      return scaledPixels(1L);
+   }
+
+   /** The timeline view that the painted widget lies in (its grid and zoom), or null. */
+   public com.drarovan.flt.widget.core.timeline.TimelineView getView()
+   {
+      final ChildWindow widget = getModel();
+      return widget == null ? null : widget.findAncestor(com.drarovan.flt.widget.core.timeline.TimelineView.class);
+   }
+
+   /** The document of the painted items: that of the track context the widget lies in, or null. */
+   public Object getContainer()
+   {
+      final ChildWindow widget = getModel();
+      final com.drarovan.flt.document.core.iface.TrackContext context = widget == null ? null
+         : widget.findAncestor(com.drarovan.flt.document.core.iface.TrackContext.class);
+      return context == null ? null : context.getDocument();
+   }
+
+   /** The value of the source at the time: a number is its own value, an expression lane its value there, else 0. */
+   protected double valueAt(final Object source, final double time)
+   {
+      if (source instanceof final Number number)
+         return number.doubleValue();
+      if (source instanceof final ExpressionLane lane)
+         return lane.valueAt(time);
+      return 0.0;
+   }
+
+   /** How far the values painted over the clip at the time are raised: not at all unless a painter says so. */
+   protected double offsetValueAt(final Object source, final double time, final ValueCurve curve, final ClipItem clip)
+   {
+      return 0.0;
+   }
+
+   /** Fills the shape of an item (the current path of the graphics), lying at x and top. */
+   public void paintShapeFill(final double x, final double top, final FillShape shape)
+   {
+      if (graphics != null)
+         graphics.fill();
+   }
+
+   /** Draws the outline of the shape of an item (the current path of the graphics), lying at x and top. */
+   public void paintShapeOutline(final double x, final double top, final FillShape shape)
+   {
+      if (graphics != null)
+         graphics.stroke();
+   }
+
+   /** Fills a rectangle of an item (the current path of the graphics), lying at x and top. */
+   public void paintRectFill(final double x, final double top, final RectShape shape)
+   {
+      if (graphics != null)
+         graphics.fill();
+   }
+
+   /** Draws the outline of a rectangle of an item (the current path of the graphics), lying at x and top. */
+   public void paintRectOutline(final double x, final double top, final RectShape shape)
+   {
+      if (graphics != null)
+         graphics.stroke();
+   }
+
+   /**
+    * Paints the tick in an item's header at x: a line from y down over the height in the colour, brighter when
+    * emphasised, selected or highlighted.
+    */
+   protected void paintHeaderTick(final GraphicsContext painter, final PaintColor color, final double x,
+      final double y, final double height, final boolean emphasized, final boolean selected,
+      final boolean highlighted)
+   {
+      final boolean bright = emphasized || selected || highlighted;
+      painter.drawVerticalLine(x, y, Math.round(height), bright ? color : color.withAlpha(0.5f), 1);
+   }
+
    /** Where an item starting at xStart begins to be painted (subclasses may clip it). */
    protected double getStartX(final Object layout, final double xStart, final long position)
    {

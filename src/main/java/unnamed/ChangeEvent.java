@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.UUID;
 
+import com.drarovan.flt.document.core.master.AutomationTrack;
 import com.drarovan.flt.document.core.master.LayerComponent;
 import com.drarovan.flt.document.core.master.TrackContainer;
 import com.drarovan.flt.document.core.master.TrackGroup;
@@ -11,9 +12,10 @@ import com.drarovan.ramona.core.MetadataItem;
 /**
  * A track of a document, under the name that the device, conversion and clip code gives it: the object that holds
  * a device chain and the automation lanes of that chain; devices find it as their track layer component. It has a
- * lasting identity and the device that stands for it (the track's channel).
+ * lasting identity and the device that stands for it (the track's channel). Its automation lanes are those of the
+ * automation track it is.
  */
-public abstract class ChangeEvent extends LookupContext implements LayerComponent, TrackContainer, MetadataItem, HolderTarget,
+public abstract class ChangeEvent extends AutomationTrack implements LayerComponent, TrackContainer, MetadataItem, HolderTarget,
    AutomationOwner {
    private UUID uuid = UUID.randomUUID();
 
@@ -84,7 +86,7 @@ public abstract class ChangeEvent extends LookupContext implements LayerComponen
    }
 
    private final MidiAutomationLanes midiLanes = new MidiAutomationLanes();
-   private final LaneEntries entries = new LaneEntries(this);
+   private final LaneEntries entries = automation().entries();
    private final SlotLayout layout = new SlotLayout();
 
    /** The track's automation lane entries, found and removed by what they automate. */

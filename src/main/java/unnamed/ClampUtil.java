@@ -34,6 +34,12 @@ public class ClampUtil
       return clamp(value, 0.0, 1.0);
    }
 
+   /** Clamps to the unit range 0..1 (another name of {@link #clamp(double)}). */
+   public static double clamp01(final double value)
+   {
+      return clamp(value);
+   }
+
    public static int clampInt(final int value, final int min, final int max)
    {
       return clamp(value, min, max);

@@ -29,4 +29,16 @@ public interface ClipItem
 
     /** This item seen as the given type (e.g. its slot), or null when it is not one. */
     Object as(Class type);
+
+    /** What the clip plays on (its track or device), or null. */
+    default ClipPlayTarget getTarget()
+    {
+        return (ClipPlayTarget) as(ClipPlayTarget.class);
+    }
+
+    /** What holds the item (its slot), or null. */
+    default ClipHolder getSlot()
+    {
+        return (ClipHolder) as(ClipHolder.class);
+    }
 }

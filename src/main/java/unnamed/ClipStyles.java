@@ -100,6 +100,71 @@ public final class ClipStyles
       return color;
    }
 
+   /**
+    * The colour of a clip's frame: white when selected, the clip colour lightened when focused, else darkened (note
+    * clips a little less); half transparent while it is a preview.
+    */
+   public static PaintColor frameColor(final ChildWindow owner, final PaintColor clipColor, final boolean noteOnly,
+      final boolean selected, final boolean focused, final boolean preview)
+   {
+      final PaintColor base = clipColor == null || clipColor.isUnset() ? PaintColor.DEFAULT_EVENT : clipColor;
+      final PaintColor color;
+      if (selected)
+         color = PaintColor.WHITE;
+      else if (focused)
+         color = base.mix(PaintColor.WHITE, 0.5f);
+      else
+         color = base.mix(PaintColor.BLACK, noteOnly ? 0.3f : 0.45f);
+      return preview ? color.withAlpha(0.5f) : color;
+   }
+
+   /** The colour of the line under a clip's header. */
+   public static PaintColor markerLineColor()
+   {
+      return PaintColor.DARK.withAlpha(0.5f);
+   }
+
+   /** Whether the bars of clips are not highlighted (set by the system property drarovan.noClipHighlights). */
+   public static boolean highlightsDisabled()
+   {
+      return Boolean.getBoolean("drarovan.noClipHighlights");
+   }
+
+   /**
+    * The colour of a clip's label over the clip colour: dark on light colours, light on dark ones; every other row a
+    * little dimmer, dimmer still where the clip's content is not shown, and full white when selected.
+    */
+   public static PaintColor textColor(final ChildWindow owner, final PaintColor clipColor, final boolean odd,
+      final boolean showContent, final boolean selected)
+   {
+      final PaintColor base = clipColor == null || clipColor.isUnset() ? PaintColor.DEFAULT_EVENT : clipColor;
+      final double luminance = 0.2126 * base.red() + 0.7152 * base.green() + 0.0722 * base.blue();
+      if (selected)
+         return luminance > 0.6 ? PaintColor.BLACK : PaintColor.WHITE;
+      PaintColor color = luminance > 0.6 ? PaintColor.DARK : PaintColor.LIGHT;
+      if (odd)
+         color = color.withAlpha(0.9f);
+      return showContent ? color : color.withAlpha(0.6f * color.alpha());
+   }
+
+   /**
+    * The corners of a clip's frame that are rounded: all of them when only its header shows or it is in a launcher
+    * slot; on an arranger track the body reaches the bottom of the lane, so only the top ones.
+    */
+   public static java.util.EnumSet<com.drarovan.graphics.Corners> cornersFor(final boolean headerOnly,
+      final ClipItem clip)
+   {
+      if (headerOnly || clip == null || !clip.isTrack())
+         return java.util.EnumSet.allOf(com.drarovan.graphics.Corners.class);
+      return java.util.EnumSet.of(com.drarovan.graphics.Corners.TOP_LEFT, com.drarovan.graphics.Corners.TOP_RIGHT);
+   }
+
+   /** The colour of the thick frame of a focused or previewed clip. */
+   public static PaintColor thickOutlineColor()
+   {
+      return PaintColor.WHITE.withAlpha(0.8f);
+   }
+
    /** The fill colour of a clip being recorded: tinted towards the record colour while it overdubs. */
    /** The colour of an item, lightened when the item is selected. */
    public static PaintColor selectionColor(final PaintColor color, final boolean selected)

@@ -46,6 +46,21 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       return name;
    }
 
+   /** The name as a title ("drum_machine" -> "Drum Machine"). */
+   public String getTitle() {
+      final StringBuilder title = new StringBuilder();
+      for (final String word : name.split("_")) {
+         if (word.isEmpty()) {
+            continue;
+         }
+         if (title.length() > 0) {
+            title.append(' ');
+         }
+         title.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+      }
+      return title.toString();
+   }
+
    /** The class name as written in documents and dumps. */
    public String getClassName() {
       return name;

@@ -14,7 +14,7 @@ import java.io.IOException;
 
 public class DrumMachineFactory {
     public static boolean isDrumMachine(DeviceObject device) {
-        return device.getDefinition().getId().equals(BuiltinDeviceIds.DRUM_MACHINE);
+        return device.deviceId().equals(BuiltinDeviceIds.DRUM_MACHINE);
     }
 
     public static DeviceObject loadDrumMachine() throws IOException {

@@ -7,7 +7,7 @@ import com.drarovan.ramona.core.ModelObject;
  * presets in their "edited_computed_slice_positions" lists (class {@link EditedSlicePositionClass}), so that slicing
  * again keeps it.
  */
-public class EditedSlicePosition extends ModelObject implements EditedPositionsValue
+public class EditedSlicePosition extends ModelObject implements EditedPositionsValue, com.drarovan.ramona.core.DataObject
 {
    private double position;
 

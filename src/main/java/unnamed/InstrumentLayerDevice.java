@@ -62,7 +62,7 @@ public class InstrumentLayerDevice extends Device {
          @Override
          public void execute() {
             for (final NestedChainSend layer : layers) {
-               if (layer.getChain() == InstrumentLayerDevice.this) {
+               if (layer.getChainList() == InstrumentLayerDevice.this) {
                   removeItem(layer);
                   for (final DeviceElement device : layer.getDeviceList()) {
                      device.setParent(null, null);

@@ -83,6 +83,12 @@ public class Localizer extends LocalizedMessages
       return instance.localize(key, true);
    }
 
+   /** The text of the key, formatted with the arguments. */
+   public String format(final String key, final Object... args)
+   {
+      return localize(key, true, args);
+   }
+
    /** Looks the key up in the given message source (the default one when it is not a message source). */
    public static String localize(final Object source, final String key, final Object... args)
    {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum LoopExitMode implements com.drarovan.ramona.core.ExternalReference
+public enum LoopExitMode implements com.drarovan.ramona.core.EnumValue
 {
     OFF(0, "off"),
     JUMP_TO_LOOP_END(1, "jump_to_loop_end"),

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum LoopMode implements com.drarovan.ramona.core.ExternalReference
+public enum LoopMode implements com.drarovan.ramona.core.EnumValue
 {
     OFF(0, "off"),
     LOOP(1, "loop"),

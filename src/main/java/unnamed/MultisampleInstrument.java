@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.async.TaskCallback;
+import com.drarovan.base.async.CompletionListener;
 import com.drarovan.base.io.DataStream;
 import com.drarovan.base.io.FileNames;
 import com.drarovan.base.serial.InvalidDocumentException;
@@ -15,7 +15,6 @@ import com.drarovan.flt.document.core.master.SampleAnalyzer;
 import com.drarovan.flt.document.core.master.SampleAsset;
 import com.drarovan.flt.document.core.master.SampleReference2;
 import com.drarovan.ramona.core.DocumentLookup;
-import com.drarovan.ramona.core.DocumentNode;
 import com.drarovan.ramona.core.DocumentView;
 import com.drarovan.ramona.core.InvariantFailedException;
 import com.drarovan.ramona.core.NodeUtil;
@@ -361,7 +360,7 @@ public class MultisampleInstrument extends SampleResourceBase
             final boolean velSplit,
             final ZoneAxis velMap,
             final boolean snapshot,
-            final TaskCallback callback) {
+            final CompletionListener callback) {
         final UndoableEdit action = new InsertSamplesEdit(this, rootKey);
         if (action.begin(this, getInsertSamplesLabel())) {
             insertZonesInternal(samples, outGroup, index, rootKey,
@@ -589,11 +588,14 @@ public class MultisampleInstrument extends SampleResourceBase
 
     public void insertMultisampleAsync(
             final MultisampleDropData ms, final ZoneGroup groupObj,
-            final TaskCallback callback, boolean withGroups) {
+            final CompletionListener callback, boolean withGroups) {
         beginUndo("Insert Multisample");
 
         mergeMultisample(ms, groupObj, null, withGroups);
         endUndo();
+        if (callback != null) {
+            callback.taskCompleted();
+        }
     }
 
     void mergeMultisample(
@@ -1126,7 +1128,7 @@ public class MultisampleInstrument extends SampleResourceBase
     @Override
     public DocumentObject findById(String id) {
         for (MultisampleZone zone : getZones()) {
-            if (zone.getId().toString()
+            if (String.valueOf(zone.getId())
                         .equals(id)) {
                 return zone;
             }
@@ -1143,12 +1145,12 @@ public class MultisampleInstrument extends SampleResourceBase
     protected void saveToFile(final String path) {
         try {
             final SampleMetadata metadata = new SampleMetadata(getName(),
-                                                               getCategory(),
                                                                getCreator(),
-                                                               getKeywords(),
+                                                               getCategory(),
+                                                               getDescription(),
                                                                AppServices
                                                                        .getApplicationName(),
-                                                               getDescription());
+                                                               getKeywords());
             final MultisampleData file = new MultisampleData(metadata);
             for (final MultisampleZone w : getZones()) {
                 final SampleSettings sample = w.getSampleSettings();
@@ -1235,7 +1237,7 @@ public class MultisampleInstrument extends SampleResourceBase
                 MultisampleReader2.readMultisample(file, FileMetadata.forFile(file));
         final SampleMetadata tags = multisample.getMetadata();
         final MultisampleInstrument multi = MultisampleInstrument.create();
-        multi.setName(tags.getName());
+        multi.setName(tags.getTitle());
         multi.setCreator(tags.getCreator());
         multi.setCategory(tags.getCategory());
         multi.setDescription(tags.getDescription());

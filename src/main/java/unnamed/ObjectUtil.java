@@ -35,6 +35,11 @@ public final class ObjectUtil {
       return of(object);
    }
 
+   /** Whether the object is in place: attached to its document, which is not closed. */
+   public boolean isComplete() {
+      return isAttached(object) && !isClosed(object);
+   }
+
    /** Whether nothing is to be derived from the object: it is read only or its document is closed. */
    public boolean isDisabled() {
       return isReadOnly(object) || isClosed(object);

@@ -91,6 +91,80 @@ public class PresetState extends ComponentHost
    {
    }
 
+   /** The state of a sampler resource: its kind as label, its sample, name, metadata, and how notes play it. */
+   public static PresetState create(final String label, final AnalyzableSample sample, final String name,
+                                    final String creator, final String description, final List<String> keywords,
+                                    final String category, final double keytrack, final int rootKey,
+                                    final double fineTune, final double gainDb)
+   {
+      final PresetState state = new PresetState();
+      state.setLabel(label);
+      state.setAnalyzableSampleReference(sample);
+      state.setName(name);
+      state.setCreator(creator);
+      state.setDescription(description);
+      state.setKeywords(String.join(" ", keywords));
+      state.setCategory(category);
+      state.setKeytrack(keytrack);
+      state.setRootKey(rootKey);
+      state.setFineTune(fineTune);
+      state.setGainDb(gainDb);
+      return state;
+   }
+
+   /** The sample of the state (through its analysable reference), or {@code null}. */
+   public com.drarovan.flt.document.core.master.SampleReference2 getSampleSource()
+   {
+      return analyzableSampleReference instanceof com.drarovan.flt.document.core.master.SampleAnalyzer analyzer
+         ? analyzer.getSampleReference() : null;
+   }
+
+   /** The file name of the state's sample ("" without one). */
+   public String getFileName()
+   {
+      final com.drarovan.flt.document.core.master.SampleReference2 sample = getSampleSource();
+      return sample != null ? sample.getFileName() : "";
+   }
+
+   /** Whether the state's sample loops (its original loop plays). */
+   public boolean isLooped()
+   {
+      return originalLoopMode != LoopMode.OFF;
+   }
+
+   /** Where playing starts (seconds into the sample). */
+   public double getStartTime()
+   {
+      final com.drarovan.flt.document.core.master.SampleReference2 sample = getSampleSource();
+      return sample != null ? slicingSampleStart * sample.getLength() : 0.0;
+   }
+
+   /** Root key, tuning, key tracking and pitch tracking as the sample files write them. */
+   public PitchSettings2 getPitchInfo()
+   {
+      final PitchSettings2 pitch = new PitchSettings2();
+      pitch.setRootKey((byte) rootKey);
+      pitch.setTune(fineTune);
+      pitch.setGain(keytrack);
+      pitch.setEnabled(useAnalyzedRootF0);
+      return pitch;
+   }
+
+   /** The slicing settings as the sample files write them. */
+   public SlicingSettings getSliceInfo()
+   {
+      final SlicingSettings slicing = new SlicingSettings();
+      slicing.setAlgorithm(SlicingEnums.convert(slicingMode));
+      slicing.setMinLength((byte) slicingStartKey);
+      slicing.setSensitivity(SlicingEnums.convert(slicingSliceDurationMode));
+      slicing.setGranularity(SlicingEnums.convert(sliceAssignmentMode));
+      slicing.setThreshold(slicingOnsetThreshold);
+      slicing.setOffset(slicingPitchSegmentThreshold);
+      slicing.setDivision((byte) slicingSplitCount);
+      slicing.setFilter(SlicingEnums.convert(slicingSplitRate));
+      return slicing;
+   }
+
    /** The member of the id, as the object's class describes it. */
    private MemberDescriptor member(final int id)
    {
@@ -1135,6 +1209,12 @@ public class PresetState extends ComponentHost
          support.fireInserted(this, index, 1);
    }
 
+   /** Adds the item after the last one. */
+   public void addSlice(final SliceListValue item)
+   {
+      addSlice(item, slices.size());
+   }
+
    /** Puts the item at the index: in place of the item there when replacing, else inserted. */
    public void insertSlice(final SliceListValue item, final int index, final boolean replace)
    {
@@ -1203,6 +1283,12 @@ public class PresetState extends ComponentHost
       final ChildChangeSupport support = getChildChangeSupport(ID_EDITED_SLICE_POSITIONS, false);
       if (support != null)
          support.fireInserted(this, index, 1);
+   }
+
+   /** Adds the item after the last one. */
+   public void addEditedPosition(final EditedPositionsValue item)
+   {
+      addEditedSlicePosition(item, editedSlicePositions.size());
    }
 
    /** Puts the item at the index: in place of the item there when replacing, else inserted. */

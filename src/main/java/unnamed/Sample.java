@@ -157,7 +157,7 @@ public abstract class Sample extends ModelObject implements ResourceObject, Upda
       return manualBpm;
    }
 
-   public void setManualBpm(final double value)
+   protected void setManualBpm(final double value)
    {
       recordChange(type().manualBpm(), this, value);
       setManualBpmInternal(value);
@@ -215,7 +215,7 @@ public abstract class Sample extends ModelObject implements ResourceObject, Upda
       return useAnalyzedRootF0;
    }
 
-   public void setUseAnalyzedRootF0(final boolean value)
+   protected void setUseAnalyzedRootF0(final boolean value)
    {
       recordChange(type().useAnalyzedRootF0(), this, value);
       setUseAnalyzedRootF0Internal(value);
@@ -247,7 +247,7 @@ public abstract class Sample extends ModelObject implements ResourceObject, Upda
       return useAnalyzedBpm;
    }
 
-   public void setUseAnalyzedBpm(final boolean value)
+   protected void setUseAnalyzedBpm(final boolean value)
    {
       recordChange(type().useAnalyzedBpm(), this, value);
       setUseAnalyzedBpmInternal(value);

@@ -10,6 +10,7 @@ import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceDescriptor;
 import com.drarovan.flt.document.core.master.device.GridModule;
 import com.drarovan.flt.document.core.master.device.NestedChainSend;
+import com.drarovan.flt.document.core.master.device.SampleHolder;
 import com.drarovan.flt.document.core.master.device.SamplerDevices;
 import com.drarovan.ramona.core.MetadataHolder;
 
@@ -17,12 +18,14 @@ import com.drarovan.ramona.core.MetadataHolder;
  * A device made from sample files: it plays its samples, as an instrument (on notes), as an audio effect (mixed
  * into the audio it gets) or as a mixer input. It can be put into a chain or, as a module, into a modular device.
  */
-public class SampleInstrumentDevice extends Device implements GridModule {
+public class SampleInstrumentDevice extends Device implements GridModule, SampleHolder {
    public static final DeviceDescriptor TYPE = new Type();
 
    private final List<SamplerDevices.SamplerData> samples = new ArrayList<>();
-   private final DeviceKinds kind;
+   private DeviceKinds kind;
    private boolean keepSettings;
+   private double playStart = 0.0;
+   private double playEnd = 1.0;
 
    protected SampleInstrumentDevice(final DeviceKinds kind) {
       assert Checks.check(kind != null);
@@ -44,6 +47,13 @@ public class SampleInstrumentDevice extends Device implements GridModule {
       samples.add((SamplerDevices.SamplerData) SamplerDevices.loadSamplerStream(stream));
    }
 
+   /** Loads the sample as the sampler's next sample; {@code keepSettings} keeps the settings stored with it. */
+   @Override
+   public void loadSample(final DataStream sample, final boolean keepSettings) throws IOException {
+      setKeepSettings(keepSettings);
+      addSample(sample);
+   }
+
    /** The files of the device's samples, in order. */
    public List<DataStream> getSamples() {
       final List<DataStream> result = new ArrayList<>();
@@ -51,6 +61,28 @@ public class SampleInstrumentDevice extends Device implements GridModule {
          result.add(sample.sample());
       }
       return Collections.unmodifiableList(result);
+   }
+
+   /**
+    * Loads the sample as the sampler's next sample and plays only its part from {@code start} to {@code end}
+    * (fractions of the sample, 0 to 1), e.g. one slice of a sliced sample.
+    */
+   public void loadSampleRange(final DataStream sample, final double start, final double end,
+                               final boolean keepSettings) throws IOException {
+      assert Checks.check(start >= 0.0 && start < end && end <= 1.0);
+      loadSample(sample, keepSettings);
+      playStart = start;
+      playEnd = end;
+   }
+
+   /** Where the part of the samples that the device plays starts (a fraction of the sample; 0 plays from its start). */
+   public double getPlayStart() {
+      return playStart;
+   }
+
+   /** Where the part of the samples that the device plays ends (a fraction of the sample; 1 plays to its end). */
+   public double getPlayEnd() {
+      return playEnd;
    }
 
    public int getSampleCount() {
@@ -77,6 +109,18 @@ public class SampleInstrumentDevice extends Device implements GridModule {
       return kind == DeviceKinds.INSTRUMENT ? SignalFlow.NOTE_TO_AUDIO : SignalFlow.AUDIO_TO_AUDIO;
    }
 
+   /** A copy with the members, the kind, the samples and the settings of this device. */
+   @Override
+   public MetadataHolder copy() {
+      final SampleInstrumentDevice copy = (SampleInstrumentDevice) super.copy();
+      copy.kind = kind;
+      copy.samples.addAll(samples);
+      copy.keepSettings = keepSettings;
+      copy.playStart = playStart;
+      copy.playEnd = playEnd;
+      return copy;
+   }
+
    @Override
    public DeviceDescriptor checkInvariants() {
       return TYPE;
@@ -99,7 +143,7 @@ public class SampleInstrumentDevice extends Device implements GridModule {
          @Override
          public void execute() {
             for (final NestedChainSend chain : chains) {
-               if (chain.getChain() == SampleInstrumentDevice.this) {
+               if (chain.getChainList() == SampleInstrumentDevice.this) {
                   removeItem(chain);
                }
             }
@@ -115,6 +159,12 @@ public class SampleInstrumentDevice extends Device implements GridModule {
       @Override
       public Class getObjectClass() {
          return SampleInstrumentDevice.class;
+      }
+
+      /** A new device is an instrument until it is made otherwise (a copy takes the kind of its original). */
+      @Override
+      protected MetadataHolder createInstance() {
+         return new SampleInstrumentDevice(DeviceKinds.INSTRUMENT);
       }
    }
 }

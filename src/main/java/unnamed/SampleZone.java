@@ -19,8 +19,19 @@ public class SampleZone extends ModelObject
    private double keytrack;
    private boolean pitchTracking;
    private double gain;
-   private LoopExitMode loopMode;
+   private LoopMode loopMode;
    private double offset;
+   private ZoneMode zoneMode = ZoneMode.OFF;
+   private double bpm = 120.0;
+   private boolean bpmSynced = true;
+   private int keyLow = 0;
+   private int keyHigh = 127;
+   private int velocityLow = 1;
+   private int velocityHigh = 127;
+   private int selectLow = 0;
+   private int selectHigh = 127;
+   private BaseZoneGroup group;
+   private SampleResourceBase owner;
 
    protected SampleZone(final SampleReference2 sample)
    {
@@ -31,7 +42,7 @@ public class SampleZone extends ModelObject
       this.keytrack = 1.0;
       this.pitchTracking = false;
       this.gain = 0.0;
-      this.loopMode = LoopExitMode.OFF;
+      this.loopMode = LoopMode.OFF;
       this.offset = 0.0;
    }
 
@@ -59,6 +70,177 @@ public class SampleZone extends ModelObject
    private void changed(final String property, final Object oldValue, final Object newValue)
    {
       listeners.fireEvent(new ValueContext(this, property, oldValue, newValue));
+   }
+
+   /** Tells the zone's listeners that a property of a subclass changed. */
+   protected void fireChanged(final String property, final Object oldValue, final Object newValue)
+   {
+      changed(property, oldValue, newValue);
+   }
+
+   /** A copy of the zone (same sample and settings), in no resource. */
+   public SampleZone cloneNode()
+   {
+      final SampleZone copy = new SampleZone(sample);
+      copy.copySettingsFrom(this);
+      return copy;
+   }
+
+   /** Takes over the other zone's settings, ranges and group. */
+   protected void copySettingsFrom(final SampleZone other)
+   {
+      rootKey = other.rootKey;
+      finetune = other.finetune;
+      keytrack = other.keytrack;
+      pitchTracking = other.pitchTracking;
+      gain = other.gain;
+      loopMode = other.loopMode;
+      offset = other.offset;
+      zoneMode = other.zoneMode;
+      bpm = other.bpm;
+      bpmSynced = other.bpmSynced;
+      keyLow = other.keyLow;
+      keyHigh = other.keyHigh;
+      velocityLow = other.velocityLow;
+      velocityHigh = other.velocityHigh;
+      selectLow = other.selectLow;
+      selectHigh = other.selectHigh;
+      group = other.group;
+   }
+
+   /** The resource (a multisample) whose zone list holds the zone, or null. */
+   public SampleResourceBase getOwner()
+   {
+      return owner;
+   }
+
+   void setOwner(final SampleResourceBase owner)
+   {
+      this.owner = owner;
+   }
+
+   public BaseZoneGroup getGroup()
+   {
+      return group;
+   }
+
+   public void setGroup(final BaseZoneGroup group)
+   {
+      final BaseZoneGroup old = this.group;
+      if (old == group)
+         return;
+      this.group = group;
+      changed("group", old, group);
+   }
+
+   /** The root key as a parameter: read and set through {@link #getRootKey()} and {@link #setRootKey(int)}. */
+   public RootKeyParameter getRootKeyParameter()
+   {
+      return new RootKeyParameter();
+   }
+
+   /** The zone's root key, read and set. */
+   public final class RootKeyParameter
+   {
+      public int get()
+      {
+         return getRootKey();
+      }
+
+      public void set(final int key)
+      {
+         setRootKey(key);
+      }
+   }
+
+   public int getKeyLow()
+   {
+      return keyLow;
+   }
+
+   public void setKeyLow(final int value)
+   {
+      final int old = keyLow;
+      keyLow = ClampUtil.clamp(value, 0, 127);
+      if (keyHigh < keyLow)
+         setKeyHigh(keyLow);
+      if (old != keyLow)
+         changed("keyLow", old, keyLow);
+   }
+
+   public int getKeyHigh()
+   {
+      return keyHigh;
+   }
+
+   public void setKeyHigh(final int value)
+   {
+      final int old = keyHigh;
+      keyHigh = ClampUtil.clamp(value, 0, 127);
+      if (keyLow > keyHigh)
+         setKeyLow(keyHigh);
+      if (old != keyHigh)
+         changed("keyHigh", old, keyHigh);
+   }
+
+   public int getVelocityLow()
+   {
+      return velocityLow;
+   }
+
+   public void setVelocityLow(final int value)
+   {
+      final int old = velocityLow;
+      velocityLow = ClampUtil.clamp(value, 1, 127);
+      if (velocityHigh < velocityLow)
+         setVelocityHigh(velocityLow);
+      if (old != velocityLow)
+         changed("velocityLow", old, velocityLow);
+   }
+
+   public int getVelocityHigh()
+   {
+      return velocityHigh;
+   }
+
+   public void setVelocityHigh(final int value)
+   {
+      final int old = velocityHigh;
+      velocityHigh = ClampUtil.clamp(value, 1, 127);
+      if (velocityLow > velocityHigh)
+         setVelocityLow(velocityHigh);
+      if (old != velocityHigh)
+         changed("velocityHigh", old, velocityHigh);
+   }
+
+   public int getSelectLow()
+   {
+      return selectLow;
+   }
+
+   public void setSelectLow(final int value)
+   {
+      final int old = selectLow;
+      selectLow = ClampUtil.clamp(value, 0, 127);
+      if (selectHigh < selectLow)
+         setSelectHigh(selectLow);
+      if (old != selectLow)
+         changed("selectLow", old, selectLow);
+   }
+
+   public int getSelectHigh()
+   {
+      return selectHigh;
+   }
+
+   public void setSelectHigh(final int value)
+   {
+      final int old = selectHigh;
+      selectHigh = ClampUtil.clamp(value, 0, 127);
+      if (selectLow > selectHigh)
+         setSelectLow(selectHigh);
+      if (old != selectHigh)
+         changed("selectHigh", old, selectHigh);
    }
 
    public int getRootKey()
@@ -132,15 +314,15 @@ public class SampleZone extends ModelObject
       changed("gain", old, value);
    }
 
-   public LoopExitMode getLoopMode()
+   public LoopMode getLoopMode()
    {
       return loopMode;
    }
 
-   public void setLoopMode(final LoopExitMode value)
+   public void setLoopMode(final LoopMode value)
    {
       assert Checks.check(value != null);
-      final LoopExitMode old = loopMode;
+      final LoopMode old = loopMode;
       if (old == value)
          return;
       loopMode = value;
@@ -160,5 +342,51 @@ public class SampleZone extends ModelObject
          return;
       offset = value;
       changed("offset", old, value);
+   }
+
+   /** Whether the zone follows the tempo. */
+   public ZoneMode getZoneMode()
+   {
+      return zoneMode;
+   }
+
+   public void setZoneMode(final ZoneMode value)
+   {
+      assert Checks.check(value != null);
+      final ZoneMode old = zoneMode;
+      if (old == value)
+         return;
+      zoneMode = value;
+      changed("zoneMode", old, value);
+   }
+
+   /** The tempo of the zone's sample (beats per minute). */
+   public double getBpm()
+   {
+      return bpm;
+   }
+
+   public void setBpm(final double value)
+   {
+      final double old = bpm;
+      if (old == value)
+         return;
+      bpm = value;
+      changed("bpm", old, value);
+   }
+
+   /** Whether the zone's tempo follows its sample's analysis (else it was set). */
+   public boolean isBpmSynced()
+   {
+      return bpmSynced;
+   }
+
+   public void setBpmSynced(final boolean value)
+   {
+      final boolean old = bpmSynced;
+      if (old == value)
+         return;
+      bpmSynced = value;
+      changed("bpmSynced", old, value);
    }
 }

@@ -55,7 +55,7 @@ public class SamplerDeviceFactory {
         SamplerDevice device = createSamplerDevice();
 
         try {
-           assignSample(device, SlicedSampleResource2.loadFromFile(stream));
+           assignSample(device, SlicedSampleResource2.loadFromFile(stream.getLocation()));
         } catch (IOException ignored) {
         }
 

@@ -44,4 +44,12 @@ public final class SamplerEditorState extends com.drarovan.ramona.core.ModelObje
    {
       return snappingMode;
    }
+
+   private final ZoneSelection zoneSelection = new ZoneSelection();
+
+   /** The zones selected in the editor. */
+   public ZoneSelection getZoneSelection()
+   {
+      return zoneSelection;
+   }
 }

@@ -337,6 +337,46 @@ public abstract class SamplerSlot extends Sample implements ExportableSlot
       return pitch;
    }
 
+   /** Takes root key, tuning, key tracking and pitch tracking from the pitch settings of a file (none: unchanged). */
+   public void setPitchInfo(final PitchSettings2 pitch)
+   {
+      if (pitch == null)
+         return;
+      set(pitch.getRootKey());
+      setTuning(pitch.getTune());
+      setKeyTrack(Math.max(0.0, Math.min(1.0, pitch.getGain())));
+      setPitchTracking(pitch.isEnabled());
+   }
+
+   /** The slicing settings the slot's file was saved with (kept for slicing it later), or {@code null}. */
+   public SlicingSettings getSliceInfo()
+   {
+      return sliceInfo;
+   }
+
+   public void setSliceInfo(final SlicingSettings slicing)
+   {
+      sliceInfo = slicing;
+   }
+
+   /** How many equal slices the slot's file asks for (its slicing settings' division), else 8. */
+   public int getDivision()
+   {
+      return sliceInfo != null ? sliceInfo.getDivision() : 8;
+   }
+
+   /** Where playing starts in the sample (seconds). */
+   public double getOffset()
+   {
+      return getStartTime();
+   }
+
+   /** Whether the slot loops. */
+   public boolean getLoop()
+   {
+      return loopMode != LoopMode.OFF;
+   }
+
    // --- the part played and the loop
 
    public double getStartTime()
@@ -440,10 +480,10 @@ public abstract class SamplerSlot extends Sample implements ExportableSlot
    }
 
    private SampleSource sampleSource;
-   private int rootKey = 60;
-   private double tuning;
-   private double keyTrack = 1.0;
-   private double gain;
+   protected int rootKey = 60;
+   protected double tuning;
+   protected double keyTrack = 1.0;
+   protected double gain;
    private double defaultGain;
    private float pan;
    private PlaybackMode playMode = PlaybackMode.GATE;
@@ -457,7 +497,7 @@ public abstract class SamplerSlot extends Sample implements ExportableSlot
    private SlotEnvelope envelope = SlotEnvelope.DEFAULT;
    private int group;
    private int routing;
-   private boolean pitchTracking;
+   protected boolean pitchTracking;
    private double crossfade;
    private String display;
    private String fileName;
@@ -465,4 +505,5 @@ public abstract class SamplerSlot extends Sample implements ExportableSlot
    private String category = "";
    private String description = "";
    private List<String> keywords = List.of();
+   private SlicingSettings sliceInfo;
 }

@@ -10,7 +10,7 @@ import com.drarovan.ramona.core.ModelObject;
  * plays with, their modulation (bipolar, -1 to 1; in effect while modulation is enabled), the zone that plays it and
  * how it is shown ({@link SliceModel}). Listeners hear changes of its position, end and disabled state.
  */
-public class Slice extends ModelObject
+public class Slice extends ModelObject implements SliceHandle, com.drarovan.ramona.core.DataObject
 {
    private final ChangeNotifier positionListeners = new ChangeNotifier();
    private final ChangeNotifier endListeners = new ChangeNotifier();
@@ -54,6 +54,12 @@ public class Slice extends ModelObject
    public SampleZone getZone()
    {
       return zone;
+   }
+
+   /** The sample that the slice cuts (the sample of its zone). */
+   public com.drarovan.flt.document.core.master.SampleReference2 getSample()
+   {
+      return zone.getSample();
    }
 
    public SliceModel getModel()

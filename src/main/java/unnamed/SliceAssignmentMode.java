@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum SliceAssignmentMode implements com.drarovan.ramona.core.ExternalReference
+public enum SliceAssignmentMode implements com.drarovan.ramona.core.EnumValue
 {
     KEY_CHROMATIC(0, "key_chromatic"),
     KEY_WHITE(1, "key_white"),

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Where each slice of a sliced sample stops playing: at the next slice, at the end of the sample, or looping. */
-public enum SliceDuration implements com.drarovan.ramona.core.ExternalReference
+public enum SliceDuration implements com.drarovan.ramona.core.EnumValue
 {
     SLICE_END(0, "slice_end"),
     SAMPLE_END(1, "sample_end"),

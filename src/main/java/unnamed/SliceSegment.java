@@ -31,6 +31,13 @@ public class SliceSegment
         return new SliceSegment(slice.getPosition(), slice.getLength(), false, 0, 0, 0);
     }
 
+    /** The segment of a slice of a resource (kept when slicing again if the user placed it). */
+    public static SliceSegment fromSlice(final Slice slice)
+    {
+        return new SliceSegment(slice.getPosition(), slice.getLength(), slice.isManual(), slice.getZoneParameter1(),
+            slice.getZoneParameter2(), slice.getZoneParameter3());
+    }
+
     public double getPosition()
     {
         return this.position;

@@ -381,10 +381,10 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
         return sliceAssignmentUpdated;
     }
 
-    private static ObjectListParameter saveSlicedSampleAction = null;
-    public ObjectListParameter getSaveSlicedSampleAction() {
+    private static InvokedActionProperty saveSlicedSampleAction = null;
+    public InvokedActionProperty getSaveSlicedSampleAction() {
         if(saveSlicedSampleAction == null) {
-            saveSlicedSampleAction = new ObjectListParameter("save_sliced_sample", 15790, INSTANCE, VoidType.get(), new ErrorMessageParam[] {
+            saveSlicedSampleAction = new InvokedActionProperty("save_sliced_sample", 15790, INSTANCE, VoidType.get(), new ErrorMessageParam[] {
                     new ErrorMessageParam("file_name", StringType.get())
                 }, false);
             saveSlicedSampleAction.setProperty("not_engine", Boolean.valueOf(true));
@@ -394,10 +394,10 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
         return saveSlicedSampleAction;
     }
 
-    private static ObjectListParameter createAutomaticSplitsAction = null;
-    public ObjectListParameter getCreateAutomaticSplitsAction() {
+    private static InvokedActionProperty createAutomaticSplitsAction = null;
+    public InvokedActionProperty getCreateAutomaticSplitsAction() {
         if(createAutomaticSplitsAction == null) {
-            createAutomaticSplitsAction = new ObjectListParameter("create_automatic_splits", 15721, INSTANCE, VoidType.get(), new ErrorMessageParam[] {
+            createAutomaticSplitsAction = new InvokedActionProperty("create_automatic_splits", 15721, INSTANCE, VoidType.get(), new ErrorMessageParam[] {
                     new ErrorMessageParam("remove_computed_edited_slices", BooleanType.get())
                 }, false);
             createAutomaticSplitsAction.setProperty("not_engine", Boolean.valueOf(true));
@@ -406,20 +406,20 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
         return createAutomaticSplitsAction;
     }
 
-    private static ObjectListParameter applyGlobalParametersAction = null;
-    public ObjectListParameter getApplyGlobalParametersAction() {
+    private static InvokedActionProperty applyGlobalParametersAction = null;
+    public InvokedActionProperty getApplyGlobalParametersAction() {
         if(applyGlobalParametersAction == null) {
-            applyGlobalParametersAction = new ObjectListParameter("apply_global_parameters_to_slices", 15748, INSTANCE, VoidType.get(), new ErrorMessageParam[0], false);
+            applyGlobalParametersAction = new InvokedActionProperty("apply_global_parameters_to_slices", 15748, INSTANCE, VoidType.get(), new ErrorMessageParam[0], false);
             applyGlobalParametersAction.setProperty("not_engine", Boolean.valueOf(true));
         }
         assert Checks.check(applyGlobalParametersAction != null);
         return applyGlobalParametersAction;
     }
 
-    private static ObjectListParameter insertManualSliceAction = null;
-    public ObjectListParameter getInsertManualSliceAction() {
+    private static InvokedActionProperty insertManualSliceAction = null;
+    public InvokedActionProperty getInsertManualSliceAction() {
         if(insertManualSliceAction == null) {
-            insertManualSliceAction = new ObjectListParameter("insert_manual_slice", 15715, INSTANCE, VoidType.get(), new ErrorMessageParam[] {
+            insertManualSliceAction = new InvokedActionProperty("insert_manual_slice", 15715, INSTANCE, VoidType.get(), new ErrorMessageParam[] {
                     new ErrorMessageParam("time", DoubleType.get())
                 }, false);
             insertManualSliceAction.setProperty("not_engine", Boolean.valueOf(true));
@@ -428,10 +428,10 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
         return insertManualSliceAction;
     }
 
-    private static ObjectListParameter removeManualSliceAction = null;
-    public ObjectListParameter getRemoveManualSliceAction() {
+    private static InvokedActionProperty removeManualSliceAction = null;
+    public InvokedActionProperty getRemoveManualSliceAction() {
         if(removeManualSliceAction == null) {
-            removeManualSliceAction = new ObjectListParameter("remove_manual_slice", 15716, INSTANCE, VoidType.get(), new ErrorMessageParam[] {
+            removeManualSliceAction = new InvokedActionProperty("remove_manual_slice", 15716, INSTANCE, VoidType.get(), new ErrorMessageParam[] {
                     new ErrorMessageParam("slice", SliceClass.INSTANCE.getReferenceType())
                 }, false);
             removeManualSliceAction.setProperty("not_engine", Boolean.valueOf(true));
@@ -440,10 +440,10 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
         return removeManualSliceAction;
     }
 
-    private static ObjectListParameter moveManualSliceAction = null;
-    public ObjectListParameter getMoveManualSliceAction() {
+    private static InvokedActionProperty moveManualSliceAction = null;
+    public InvokedActionProperty getMoveManualSliceAction() {
         if(moveManualSliceAction == null) {
-            moveManualSliceAction = new ObjectListParameter("move_manual_slice", 15729, INSTANCE, VoidType.get(), new ErrorMessageParam[] {
+            moveManualSliceAction = new InvokedActionProperty("move_manual_slice", 15729, INSTANCE, VoidType.get(), new ErrorMessageParam[] {
                     new ErrorMessageParam("slice", SliceClass.INSTANCE.getReferenceType()), new ErrorMessageParam("time", DoubleType.get())
                 }, false);
             moveManualSliceAction.setProperty("not_engine", Boolean.valueOf(true));
@@ -452,10 +452,10 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
         return moveManualSliceAction;
     }
 
-    private static ObjectListParameter beginLongChangesAction = null;
-    public ObjectListParameter getBeginLongChangesAction() {
+    private static InvokedActionProperty beginLongChangesAction = null;
+    public InvokedActionProperty getBeginLongChangesAction() {
         if(beginLongChangesAction == null) {
-            beginLongChangesAction = new ObjectListParameter("begin_long_changes", 15730, INSTANCE, VoidType.get(), new ErrorMessageParam[] {
+            beginLongChangesAction = new InvokedActionProperty("begin_long_changes", 15730, INSTANCE, VoidType.get(), new ErrorMessageParam[] {
                     new ErrorMessageParam("name", StringType.get())
                 }, false);
             beginLongChangesAction.setProperty("not_engine", Boolean.valueOf(true));
@@ -464,10 +464,10 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
         return beginLongChangesAction;
     }
 
-    private static ObjectListParameter endLongChangesAction = null;
-    public ObjectListParameter getEndLongChangesAction() {
+    private static InvokedActionProperty endLongChangesAction = null;
+    public InvokedActionProperty getEndLongChangesAction() {
         if(endLongChangesAction == null) {
-            endLongChangesAction = new ObjectListParameter("end_long_changes", 15731, INSTANCE, VoidType.get(), new ErrorMessageParam[0], false);
+            endLongChangesAction = new InvokedActionProperty("end_long_changes", 15731, INSTANCE, VoidType.get(), new ErrorMessageParam[0], false);
             endLongChangesAction.setProperty("not_engine", Boolean.valueOf(true));
         }
         assert Checks.check(endLongChangesAction != null);
@@ -547,23 +547,23 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 16582:
-            resource.active = flag;
+            resource.useAnalyzedRootF0 = flag;
             break;
 
         case 16583:
-            resource.selected = flag;
+            resource.useAnalyzedBpm = flag;
             break;
 
         case 16584:
-            resource.missing = flag;
+            resource.analyzedBpmAvailable = flag;
             break;
 
         case 16585:
-            resource.loading = flag;
+            resource.analyzedOnsetsAvailable = flag;
             break;
 
         case 16586:
-            resource.analyzing = flag;
+            resource.analyzedRootF0Available = flag;
             break;
 
         case 16827:
@@ -571,23 +571,23 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 17088:
-            resource.locked = flag;
+            resource.ensureAnalyzedBpmAvailable = flag;
             break;
 
         case 17089:
-            resource.frozen = flag;
+            resource.ensureAnalyzedOnsetsAvailable = flag;
             break;
 
         case 17090:
-            resource.shared = flag;
+            resource.ensureAnalyzedRootF0Available = flag;
             break;
 
         case 17143:
-            resource.modified = flag;
+            resource.ensureAnalyzedAmplitudeEnvelopeAvailable = flag;
             break;
 
         case 17147:
-            resource.readOnly = flag;
+            resource.analyzedAmplitudeEnvelopeAvailable = flag;
             break;
         }
     }
@@ -601,7 +601,7 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 15280:
-            resource.gainDb = d;
+            resource.gain = d;
             break;
 
         case 15285:
@@ -617,19 +617,19 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 15736:
-            resource.keytrack = d;
+            resource.keyTrack = d;
             break;
 
         case 15739:
-            resource.fineTune = d;
+            resource.tuning = d;
             break;
 
         case 16520:
-            resource.sourceValue = d;
+            resource.manualBpm = d;
             break;
 
         case 16591:
-            resource.computedValue = d;
+            resource.analyzedBpm = d;
             break;
 
         case 17172:
@@ -676,7 +676,7 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             return super.getInt(resource, id);
 
         case 14:
-            return resource.getInheritedIntValue();
+            return resource.getIndex();
 
         case 15286:
             return resource.getSlicingSplitCount();
@@ -724,10 +724,10 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             return resource.getFineTune();
 
         case 16520:
-            return resource.getSourceValue();
+            return resource.getManualBpm();
 
         case 16591:
-            return resource.getComputedValue();
+            return resource.getAnalyzedBpm();
 
         case 17172:
             return resource.getSlicingPitchSegmentSensitivity();
@@ -760,7 +760,7 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             return resource.getCreator();
 
         case 15788:
-            return resource.getKeywords();
+            return resource.getKeywordText();
 
         case 15789:
             return resource.getDescription();
@@ -775,37 +775,37 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             return super.getBoolean(resource, id);
 
         case 16583:
-            return resource.isSelected();
+            return resource.isUseAnalyzedBpm();
 
         case 16584:
-            return resource.isMissing();
+            return resource.isAnalyzedBpmAvailable();
 
         case 16585:
-            return resource.isLoading();
+            return resource.isAnalyzedOnsetsAvailable();
 
         case 16586:
-            return resource.isAnalyzing();
+            return resource.isAnalyzedRootF0Available();
 
         case 16582:
-            return resource.isActive();
+            return resource.isUseAnalyzedRootF0();
 
         case 16827:
             return resource.isUseSelectFade();
 
         case 17088:
-            return resource.isLocked();
+            return resource.isEnsureAnalyzedBpmAvailable();
 
         case 17089:
-            return resource.isFrozen();
+            return resource.isEnsureAnalyzedOnsetsAvailable();
 
         case 17090:
-            return resource.isShared();
+            return resource.isEnsureAnalyzedRootF0Available();
 
         case 17143:
-            return resource.isModified();
+            return resource.isEnsureAnalyzedAmplitudeEnvelopeAvailable();
 
         case 17147:
-            return resource.isReadOnly();
+            return resource.isAnalyzedAmplitudeEnvelopeAvailable();
         }
     }
 
@@ -874,11 +874,11 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 16583:
-            resource.updateSelected(flag);
+            resource.setUseAnalyzedBpmInternal(flag);
             break;
 
         case 16582:
-            resource.updateActive(flag);
+            resource.setUseAnalyzedRootF0Internal(flag);
             break;
 
         case 16827:
@@ -886,19 +886,19 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 17088:
-            resource.updateLocked(flag);
+            resource.setEnsureAnalyzedBpmAvailableInternal(flag);
             break;
 
         case 17089:
-            resource.updateFrozen(flag);
+            resource.setEnsureAnalyzedOnsetsAvailableInternal(flag);
             break;
 
         case 17090:
-            resource.updateShared(flag);
+            resource.setEnsureAnalyzedRootF0AvailableInternal(flag);
             break;
 
         case 17143:
-            resource.updateModified(flag);
+            resource.setEnsureAnalyzedAmplitudeEnvelopeAvailableInternal(flag);
             break;
         }
     }
@@ -1000,7 +1000,7 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 16520:
-            resource.updateSourceValue(d);
+            resource.setManualBpmInternal(d);
             break;
 
         case 17274:
@@ -1040,11 +1040,11 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             resource.refresh();
             return null;
         case 2050:
-            resource.resetState();
+            resource.executeCommand();
             return null;
 
         case 2049:
-            resource.runCommand(list.get(0).toString());
+            resource.executeTextCommand(list.get(0).toString());
             return null;
 
         case 15715:
@@ -1096,10 +1096,10 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             return null;
 
         case 16514: 
-            return new ResourceEvent(resource);
+            return new SampleAnalysisEvent(resource);
 
         case 16523: 
-            return new ResourceSignal(resource);
+            return new SampleWaveformEvent(resource);
 
         case 16900: 
             return new SliceAssignmentUpdatedEvent(resource);
@@ -1119,11 +1119,11 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 16514: 
-            resource.addResourceEventListener(listener);
+            resource.addSampleAnalysisUpdatedListener(listener);
             break;
 
         case 16523: 
-            resource.addResourceSignalListener(listener);
+            resource.addSampleWaveformUpdatedListener(listener);
             break;
         }
     }
@@ -1141,11 +1141,11 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 16514: 
-            resource.removeResourceEventListener(listener);
+            resource.removeSampleAnalysisUpdatedListener(listener);
             break;
 
         case 16523: 
-            resource.removeResourceSignalListener(listener);
+            resource.removeSampleWaveformUpdatedListener(listener);
             break;
         }
     }
@@ -1251,11 +1251,11 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 16520:
-            resource.setSourceValue(d);
+            resource.setManualBpm(d);
             break;
 
         case 16591:
-            resource.setComputedValue(d);
+            resource.setAnalyzedBpmInternal(d);
             break;
 
         case 17172:
@@ -1309,11 +1309,11 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 16520:
-            resource.addSourceValueListener(listener);
+            resource.addManualBpmListener(listener);
             break;
 
         case 16591:
-            resource.addComputedValueListener(listener);
+            resource.addAnalyzedBpmListener(listener);
             break;
 
         case 17172:
@@ -1367,11 +1367,11 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 16520:
-            resource.removeSourceValueListener(listener);
+            resource.removeManualBpmListener(listener);
             break;
 
         case 16591:
-            resource.removeComputedValueListener(listener);
+            resource.removeAnalyzedBpmListener(listener);
             break;
 
         case 17172:
@@ -1401,23 +1401,23 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 16582:
-            resource.setActive(flag);
+            resource.setUseAnalyzedRootF0(flag);
             break;
 
         case 16583:
-            resource.setSelected(flag);
+            resource.setUseAnalyzedBpm(flag);
             break;
 
         case 16584:
-            resource.setMissing(flag);
+            resource.setAnalyzedBpmAvailableInternal(flag);
             break;
 
         case 16585:
-            resource.setLoading(flag);
+            resource.setAnalyzedOnsetsAvailableInternal(flag);
             break;
 
         case 16586:
-            resource.setAnalyzing(flag);
+            resource.setAnalyzedRootF0AvailableInternal(flag);
             break;
 
         case 16827:
@@ -1425,23 +1425,23 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 17088:
-            resource.setLocked(flag);
+            resource.setEnsureAnalyzedBpmAvailable(flag);
             break;
 
         case 17089:
-            resource.setFrozen(flag);
+            resource.setEnsureAnalyzedOnsetsAvailable(flag);
             break;
 
         case 17090:
-            resource.setShared(flag);
+            resource.setEnsureAnalyzedRootF0Available(flag);
             break;
 
         case 17143:
-            resource.setModified(flag);
+            resource.setEnsureAnalyzedAmplitudeEnvelopeAvailable(flag);
             break;
 
         case 17147:
-            resource.setReadOnly(flag);
+            resource.setAnalyzedAmplitudeEnvelopeAvailableInternal(flag);
             break;
         }
     }
@@ -1455,23 +1455,23 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 16582:
-            resource.addActiveListener(listener);
+            resource.addUseAnalyzedRootF0Listener(listener);
             break;
 
         case 16583:
-            resource.addSelectedListener(listener);
+            resource.addUseAnalyzedBpmListener(listener);
             break;
 
         case 16584:
-            resource.addMissingListener(listener);
+            resource.addAnalyzedBpmAvailableListener(listener);
             break;
 
         case 16585:
-            resource.addLoadingListener(listener);
+            resource.addAnalyzedOnsetsAvailableListener(listener);
             break;
 
         case 16586:
-            resource.addAnalyzingListener(listener);
+            resource.addAnalyzedRootF0AvailableListener(listener);
             break;
 
         case 16827:
@@ -1479,23 +1479,23 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 17088:
-            resource.addLockedListener(listener);
+            resource.addEnsureAnalyzedBpmAvailableListener(listener);
             break;
 
         case 17089:
-            resource.addFrozenListener(listener);
+            resource.addEnsureAnalyzedOnsetsAvailableListener(listener);
             break;
 
         case 17090:
-            resource.addSharedListener(listener);
+            resource.addEnsureAnalyzedRootF0AvailableListener(listener);
             break;
 
         case 17143:
-            resource.addModifiedListener(listener);
+            resource.addEnsureAnalyzedAmplitudeEnvelopeAvailableListener(listener);
             break;
 
         case 17147:
-            resource.addReadOnlyListener(listener);
+            resource.addAnalyzedAmplitudeEnvelopeAvailableListener(listener);
             break;
         }
     }
@@ -1509,23 +1509,23 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 16582:
-            resource.removeActiveListener(listener);
+            resource.removeUseAnalyzedRootF0Listener(listener);
             break;
 
         case 16583:
-            resource.removeSelectedListener(listener);
+            resource.removeUseAnalyzedBpmListener(listener);
             break;
 
         case 16584:
-            resource.removeMissingListener(listener);
+            resource.removeAnalyzedBpmAvailableListener(listener);
             break;
 
         case 16585:
-            resource.removeLoadingListener(listener);
+            resource.removeAnalyzedOnsetsAvailableListener(listener);
             break;
 
         case 16586:
-            resource.removeAnalyzingListener(listener);
+            resource.removeAnalyzedRootF0AvailableListener(listener);
             break;
 
         case 16827:
@@ -1533,23 +1533,23 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 17088:
-            resource.removeLockedListener(listener);
+            resource.removeEnsureAnalyzedBpmAvailableListener(listener);
             break;
 
         case 17089:
-            resource.removeFrozenListener(listener);
+            resource.removeEnsureAnalyzedOnsetsAvailableListener(listener);
             break;
 
         case 17090:
-            resource.removeSharedListener(listener);
+            resource.removeEnsureAnalyzedRootF0AvailableListener(listener);
             break;
 
         case 17143:
-            resource.removeModifiedListener(listener);
+            resource.removeEnsureAnalyzedAmplitudeEnvelopeAvailableListener(listener);
             break;
 
         case 17147:
-            resource.removeReadOnlyListener(listener);
+            resource.removeAnalyzedAmplitudeEnvelopeAvailableListener(listener);
             break;
         }
     }
@@ -1635,7 +1635,7 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 16061:
-            resource.slicingSliceDurationMode = (SliceDurationMode) value;
+            resource.slicingSliceDurationMode = (SliceDuration) value;
             break;
 
         case 17277:
@@ -1696,7 +1696,7 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 16061:
-            resource.updateSlicingSliceDurationMode((SliceDurationMode) value);
+            resource.updateSlicingSliceDurationMode((SliceDuration) value);
             break;
 
         case 17277:
@@ -1730,7 +1730,7 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             break;
 
         case 16061:
-            resource.setSlicingSliceDurationMode((SliceDurationMode) value);
+            resource.setSlicingSliceDurationMode((SliceDuration) value);
             break;
 
         case 17277:
@@ -1869,7 +1869,7 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
             return resource.indexOfSlice((Slice) element);
 
         case 17328:
-            return resource.indexOfEditedSlicePosition((SlicePosition) (EditedSlicePosition) element);
+            return resource.indexOfEditedSlicePosition((EditedPositionsValue) (EditedSlicePosition) element);
         }
     }
 
@@ -2295,7 +2295,7 @@ public class SlicedSampleResource extends ResourceClassDescriptor {
     }
 
     @Override
-    protected DataObject createObject() {
+    protected SlicedSampleResource2 createObject() {
         return createState();
     }
     

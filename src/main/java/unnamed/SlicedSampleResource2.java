@@ -8,14 +8,13 @@ import com.drarovan.flt.document.core.master.DocumentChecks;
 import com.drarovan.flt.document.core.master.RangeSink;
 import com.drarovan.flt.document.core.master.SampleAnalyzer;
 import com.drarovan.flt.document.core.master.SampleDisplay;
-import com.drarovan.flt.document.core.master.SampleReference;
+import com.drarovan.flt.document.core.master.SampleReference2;
 import com.drarovan.flt.document.core.master.device.SlicerDevice;
 import com.drarovan.flt.library.metadata.master.AudioloopMetadata;
 import com.drarovan.flt.library.metadata.master.SliceMarker;
-import com.drarovan.flt.library.metadata.master.SliceMarkers;
+import com.drarovan.flt.library.metadata.master.SliceList;
 import com.drarovan.flt.library.metadata.reader.MetadataReaders;
 import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataException;
-import com.drarovan.ramona.core.DocumentNode;
 import com.drarovan.ramona.core.DocumentObject;
 import com.drarovan.ramona.core.UndoableObject;
 import com.drarovan.ramona.serial.DocumentInput;
@@ -35,40 +34,40 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     // Suppresses re-slicing while state is restored or copied in.
     private boolean applyingRemote = false;
 
-    public static SlicedSampleResource2 fromSampleDocument(SampleReference sample, PitchSettings2 pitch, SlicingSettings slicing) {
+    public static SlicedSampleResource2 fromSampleDocument(SampleReference2 sample, PitchSettings2 pitch, SlicingSettings slicing) {
         SlicedSampleResource2 resource = new SlicedSampleResource2();
         resource.initWithResource(SampleAnalyzer.create(sample));
-        resource.setManualBpmValue(0.0);
+        resource.setManualBpmInternal(0.0);
         resource.setFileName(sample.getFileName());
-        resource.selectSlicingMode(SlicingEnums.convert(slicing.getSlicingMode()));
-        resource.setStartKeyValue(slicing.getStartKey());
-        resource.setDurationModeValue(SlicingEnums.convert(slicing.getDurationMode()));
-        resource.setAssignmentModeValue(SlicingEnums.convert(slicing.getAssignmentMode()));
-        resource.setOnsetSensitivityValue(slicing.getOnsetSensitivity());
-        resource.setPitchSensitivityValue(slicing.getPitchSensitivity());
-        resource.setSlicingCountValue(slicing.getSlicingCount());
-        resource.setSlicingRateValue(SlicingEnums.convert(slicing.getSlicingRate()));
+        resource.selectSlicingMode(SlicingEnums.convert(slicing.getAlgorithm()));
+        resource.setStartKeyValue(slicing.getMinLength());
+        resource.setDurationModeValue(SlicingEnums.convert(slicing.getSensitivity()));
+        resource.setAssignmentModeValue(SlicingEnums.convert(slicing.getGranularity()));
+        resource.setOnsetSensitivityValue(slicing.getThreshold());
+        resource.setPitchSensitivityValue(slicing.getOffset());
+        resource.setSlicingCountValue(slicing.getDivision());
+        resource.setSlicingRateValue(SlicingEnums.convert(slicing.getFilter()));
         resource.setRootKeyValue(pitch.getRootKey());
-        resource.setKeytrackValue(pitch.getKeytrack());
-        resource.setFinetuneValue(pitch.getFinetune());
-        resource.setPitchTracking(pitch.isPitchTracking());
+        resource.setKeytrackValue(pitch.getGain());
+        resource.setFinetuneValue(pitch.getTune());
+        resource.setPitchTracking(pitch.isEnabled());
         resource.selectSlicingMode(resource.getSlicingMode());
         resource.applySlicingMode();
         resource.refreshOnsets();
 
-        assert DocumentChecks.check(resource.getHost());
+        assert DocumentChecks.check(resource.isConsistent());
 
         return resource;
     }
 
-    public static SlicedSampleResource2 fromSampleSettings(SampleReference sample, byte rootKey, double finetune, double keytrack, double gain, boolean looped, boolean pitchTracking, double startTime, double startPosition, double endPosition, SlicingMode slicingMode, byte startKey, SliceDurationMode durationMode, SliceAssignmentMode assignmentMode, double onsetSensitivity, double pitchSensitivity, byte slicingCount, SliceRate slicingRate) {
+    public static SlicedSampleResource2 fromSampleSettings(SampleReference2 sample, byte rootKey, double finetune, double keytrack, double gain, boolean looped, boolean pitchTracking, double startTime, double startPosition, double endPosition, SlicingMode slicingMode, byte startKey, SliceDuration durationMode, SliceAssignmentMode assignmentMode, double onsetSensitivity, double pitchSensitivity, byte slicingCount, SplitRate slicingRate) {
         SlicedSampleResource2 resource = new SlicedSampleResource2();
         resource.initWithResource(SampleAnalyzer.create(sample));
         resource.applySettings(rootKey, finetune, keytrack, gain, looped, pitchTracking, startTime, startPosition, endPosition, slicingMode, startKey, durationMode, assignmentMode, onsetSensitivity, pitchSensitivity, slicingCount, slicingRate);
         resource.applySlicingMode();
         resource.refreshOnsets();
 
-        assert DocumentChecks.check(resource.getHost());
+        assert DocumentChecks.check(resource.isConsistent());
 
         return resource;
     }
@@ -76,24 +75,24 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     public static SlicedSampleResource2 fromSampleResource(SampleAnalyzer analyzer) {
         SlicedSampleResource2 resource = new SlicedSampleResource2();
         resource.initWithResource(analyzer);
-        resource.setManualBpmValue(0.0);
+        resource.setManualBpmInternal(0.0);
         resource.setFileName(analyzer.getSampleReference().getFileName());
         resource.selectSlicingMode(SlicingMode.EQUAL_DIVISION);
         resource.applySlicingMode();
         resource.refreshOnsets();
 
-        assert DocumentChecks.check(resource.getHost());
+        assert DocumentChecks.check(resource.isConsistent());
         return resource;
     }
 
-    public static SlicedSampleResource2 fromResourceSettings(SampleAnalyzer analyzer, byte rootKey, double finetune, double keytrack, double gain, boolean looped, boolean pitchTracking, double startTime, double startPosition, double endPosition, SlicingMode slicingMode, byte startKey, SliceDurationMode durationMode, SliceAssignmentMode assignmentMode, double onsetSensitivity, double pitchSensitivity, byte slicingCount, SliceRate slicingRate) {
+    public static SlicedSampleResource2 fromResourceSettings(SampleAnalyzer analyzer, byte rootKey, double finetune, double keytrack, double gain, boolean looped, boolean pitchTracking, double startTime, double startPosition, double endPosition, SlicingMode slicingMode, byte startKey, SliceDuration durationMode, SliceAssignmentMode assignmentMode, double onsetSensitivity, double pitchSensitivity, byte slicingCount, SplitRate slicingRate) {
         SlicedSampleResource2 resource = new SlicedSampleResource2();
         resource.initWithResource(analyzer);
         resource.applySettings(rootKey, finetune, keytrack, gain, looped, pitchTracking, startTime, startPosition, endPosition, slicingMode, startKey, durationMode, assignmentMode, onsetSensitivity, pitchSensitivity, slicingCount, slicingRate);
         resource.applySlicingMode();
         resource.refreshOnsets();
 
-        assert DocumentChecks.check(resource.getHost());
+        assert DocumentChecks.check(resource.isConsistent());
         return resource;
     }
 
@@ -118,7 +117,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
 
     public static SlicedSampleResource2 fromSliceSnapshot(AudioClipSlot slot) {
         SlicedSampleResource2 resource = fromSampleResource(slot.getSampleSource().getSampleAnalyzer());
-        resource.setManualBpmValue(slot.getManualBpm());
+        resource.setManualBpmInternal(slot.getManualBpm());
         resource.setFileName(slot.getFileName());
         resource.setFinetuneValue(slot.getFinetune());
         resource.setRootKeyValue(slot.getRootKey());
@@ -127,11 +126,11 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
         resource.setDivisionValue(slot.getDivision());
         resource.setPitchTracking(slot.isPitchTracking());
         resource.setLoop(slot.getLoop());
-        resource.setWarp(slot.getWarp());
-        resource.setWarp2(slot.getWarp2());
-        resource.setEnabledState(slot.getEnabledState());
-        resource.setSliceEditing(slot.getSliceEditing());
-        resource.setPitchInfo2(slot.getPitchInfo2());
+        resource.updateOriginalLoopStart(slot.getLoopInPoint());
+        resource.updateOriginalLoopEnd(slot.getLoopOutPoint());
+        resource.updateOriginalLoopCrossfadeLength(slot.getCrossfade());
+        resource.updateOriginalLoopMode(slot.getLoopMode());
+        resource.updateOriginalLoopExitMode(slot.getLoopExitMode());
         resource.setOnsetSensitivityValue(1.0);
         resource.setPitchSensitivityValue(0.7);
         resource.selectSlicingMode(SlicingMode.EQUAL_DIVISION);
@@ -147,24 +146,24 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
         this.setSliceRange(0, 0);
     }
 
-    private void applySettings(byte rootKey, double finetune, double keytrack, double gain, boolean looped, boolean pitchTracking, double startTime, double startPosition, double endPosition, SlicingMode slicingMode, byte startKey, SliceDurationMode durationMode, SliceAssignmentMode assignmentMode, double onsetSensitivity, double pitchSensitivity, byte slicingCount, SliceRate slicingRate) {
+    private void applySettings(byte rootKey, double finetune, double keytrack, double gain, boolean looped, boolean pitchTracking, double startTime, double startPosition, double endPosition, SlicingMode slicingMode, byte startKey, SliceDuration durationMode, SliceAssignmentMode assignmentMode, double onsetSensitivity, double pitchSensitivity, byte slicingCount, SplitRate slicingRate) {
         this.rootKey = rootKey;
-        this.finetune = finetune;
-        this.keytrack = keytrack;
+        this.tuning = finetune;
+        this.keyTrack = keytrack;
         this.gain = gain;
         this.looped = looped;
-        this.pitchTracking = pitchTracking;
+        this.useAnalyzedRootF0 = pitchTracking;
         this.startTime = startTime;
-        this.startPosition = startPosition;
-        this.endPosition = endPosition;
+        this.slicingSampleStart = startPosition;
+        this.slicingSampleEnd = endPosition;
         this.slicingMode = slicingMode;
-        this.startKey = startKey;
-        this.durationMode = durationMode;
-        this.assignmentMode = assignmentMode;
-        this.onsetSensitivity = onsetSensitivity;
-        this.pitchSensitivity = pitchSensitivity;
-        this.slicingCount = slicingCount;
-        this.slicingRate = slicingRate;
+        this.slicingStartKey = startKey;
+        this.slicingSliceDurationMode = durationMode;
+        this.sliceAssignmentMode = assignmentMode;
+        this.slicingOnsetSensitivity = onsetSensitivity;
+        this.slicingPitchSegmentSensitivity = pitchSensitivity;
+        this.slicingSplitCount = slicingCount;
+        this.slicingSplitRate = slicingRate;
         this.setSlicingModeFlag(slicingMode);
     }
 
@@ -186,7 +185,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
         Sample loaded = metadata.getMultisampleInfo() != null ? loadSlicedMetadata(file, metadata) : loadSliceMetadata(file, metadata);
         if (loaded instanceof SlicedSampleResource2 resource) {
             resource.setPitchTracking(metadata.getPitchTracking());
-            resource.setManualBpmValue(metadata.getTempo());
+            resource.setManualBpmInternal(metadata.getTempo());
             resource.setFileName(metadata.getSourceFileName());
             resource.setPitchInfo(metadata.getPitchInfo());
             resource.setSliceInfo(metadata.getSliceInfo());
@@ -201,7 +200,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     private static Sample loadSliceMetadata(FileLocation file, AudioloopMetadata metadata) throws IOException {
         SliceList markers = metadata.getSlices();
         String fileName = metadata.getFileName();
-        SampleReference sample = SampleReference.create(new FileLocation(file.getParent(), fileName));
+        SampleReference2 sample = SampleReference2.create(new FileLocation(file.getParent(), fileName));
         double length = sample.getLength();
         if (markers == null) {
             AudioClipSlot slot = AudioClipSlot.fromAudioClipRange(sample, PitchSettings2.createSilent());
@@ -215,7 +214,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
             return slot;
         }
 
-        SlicedSampleResource2 resource = fromSampleSettings(sample, (byte)36, 0.0, 0.0, metadata.getGain(), false, false, 0.0, 0.0, markers.getEnd(), SlicingMode.MANUAL, (byte)36, SliceDurationMode.SLICE_END, SliceAssignmentMode.KEY_CHROMATIC, 0.0, 0.0, (byte)16, SliceRate.SIXTEENTH);
+        SlicedSampleResource2 resource = fromSampleSettings(sample, (byte)36, 0.0, 0.0, metadata.getGain(), false, false, 0.0, 0.0, markers.getEnd(), SlicingMode.MANUAL, (byte)36, SliceDuration.SLICE_END, SliceAssignmentMode.KEY_CHROMATIC, 0.0, 0.0, (byte)16, SplitRate.SIXTEENTH);
 
         Iterator iterator = markers.getMarkers().iterator();
 
@@ -232,11 +231,11 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
         SampleFileRef fileRef = info.getHandler();
         SlicingSettings slicing = info.getType();
         String fileName = metadata.getFileName();
-        SampleReference sample = SampleReference.create(fileName.isEmpty() ? new FileLocation(fileRef.getLocation().getDirectory(), "") : new FileLocation(file.getParent(), fileName));
+        SampleReference2 sample = SampleReference2.create(fileName.isEmpty() ? new FileLocation(fileRef.getFile().getParentFile(), "") : new FileLocation(file.getParent(), fileName));
         double length = sample.getLength();
         PlaybackSettings playback = info.getKind();
         PitchSettings2 pitch = playback.getPitchSettings();
-        SlicedSampleResource2 resource = fromSampleSettings(sample, pitch.getRootKey(), pitch.getFinetune(), pitch.getKeytrack(), playback.getGain(), playback.isLooped(), pitch.isPitchTracking(), playback.getStartTime(), playback.getStartPosition() / length, playback.getEndPosition() / length, SlicingEnums.convert(slicing.getSlicingMode()), slicing.getStartKey(), SlicingEnums.convert(slicing.getDurationMode()), SlicingEnums.convert(slicing.getAssignmentMode()), slicing.getOnsetSensitivity(), slicing.getPitchSensitivity(), slicing.getSlicingCount(), SlicingEnums.convert(slicing.getSlicingRate()));
+        SlicedSampleResource2 resource = fromSampleSettings(sample, pitch.getRootKey(), pitch.getTune(), pitch.getGain(), playback.getReleaseTime(), playback.isLooped(), pitch.isEnabled(), playback.getStartTime(), playback.getStartTime() / length, playback.getEndTime() / length, SlicingEnums.convert(slicing.getAlgorithm()), slicing.getMinLength(), SlicingEnums.convert(slicing.getSensitivity()), SlicingEnums.convert(slicing.getGranularity()), slicing.getThreshold(), slicing.getOffset(), slicing.getDivision(), SlicingEnums.convert(slicing.getFilter()));
 
         Iterator iterator = info.getItems().iterator();
 
@@ -249,27 +248,27 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     }
 
     public static SlicedSampleResource2 fromSnapshot(PresetState state, DocumentReader reader) {
-        SlicedSampleResource2 resource = fromResourceSettings(SampleAnalyzer.create(state.getSampleSource()), (byte)state.getRootKey(), state.getFinetune(), state.getKeytrack(), state.getGain(), state.isLooped(), state.isPitchTracking(), state.getStartTime(), state.getStartPosition(), state.getEndPosition(), state.getSlicingMode(), (byte)state.getStartKey(), state.getDurationMode(), state.getAssignmentMode(), state.getOnsetSensitivity(), state.getPitchSensitivity(), (byte)state.getSlicingCount(), state.getSlicingRate());
+        SlicedSampleResource2 resource = fromResourceSettings(SampleAnalyzer.create(state.getSampleSource()), (byte)state.getRootKey(), state.getFineTune(), state.getKeytrack(), state.getGainDb(), state.isLooped(), state.getUseAnalyzedRootF0(), state.getStartTime(), state.getSlicingSampleStart(), state.getSlicingSampleEnd(), state.getSlicingMode(), (byte)state.getSlicingStartKey(), state.getSlicingSliceDurationMode(), state.getSliceAssignmentMode(), state.getSlicingOnsetThreshold(), state.getSlicingPitchSegmentThreshold(), (byte)state.getSlicingSplitCount(), state.getSlicingSplitRate());
 
         SliceListValue value;
-        for(Iterator slices = state.getSlices().iterator(); slices.hasNext(); resource.addSlice(sliceFromRecord(state.getSampleSource().getSampleReference(), value))) {
+        for(Iterator slices = state.getSlices().iterator(); slices.hasNext(); resource.addSlice(sliceFromRecord(state.getSampleSource(), value))) {
             value = (SliceListValue)slices.next();
         }
 
-        EditedPosition position;
-        for(Iterator positions = state.getEditedPositions().iterator(); positions.hasNext(); resource.addSlicePosition(EditedPosition.at(position.getPosition()))) {
-            position = (EditedPosition)positions.next();
+        EditedSlicePosition position;
+        for(Iterator positions = state.getEditedSlicePositions().iterator(); positions.hasNext(); resource.addSlicePosition(EditedSlicePosition.at(position.getPosition()))) {
+            position = (EditedSlicePosition)positions.next();
         }
 
-        resource.setManualBpmValue(state.getManualBpm());
+        resource.setManualBpmInternal(state.getManualBpm());
         resource.setFileName(state.getFileName());
         resource.setPitchInfo(state.getPitchInfo());
         resource.setSliceInfo(state.getSliceInfo());
-        resource.setWarp(state.getWarp());
-        resource.setWarp2(state.getWarp2());
-        resource.setEnabledState(state.getEnabledState());
-        resource.setSliceEditing(state.getSliceEditing());
-        resource.setPitchInfo2(state.getPitchInfo2());
+        resource.updateOriginalLoopStart(state.getOriginalLoopStart());
+        resource.updateOriginalLoopEnd(state.getOriginalLoopEnd());
+        resource.updateOriginalLoopCrossfadeLength(state.getOriginalLoopCrossfadeLength());
+        resource.updateOriginalLoopMode(state.getOriginalLoopMode());
+        resource.updateOriginalLoopExitMode(state.getOriginalLoopExitMode());
         resource.applySlicingMode();
         resource.recomputeSlicePositions();
         resource.updateSliceRange();
@@ -278,25 +277,25 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     }
 
     public PresetState toSnapshot(ComponentKey key) {
-        PresetState state = PresetState.create(this.getTypeName(), this.analysisInfo.getIdentifier(), this.getSampleName(), this.getComment(), this.getDescription(), this.getTags(), this.getCategory(), this.getKeytrack(), this.getRootKey(), this.getFinetune(), this.getGain());
+        PresetState state = PresetState.create(this.getTypeName(), this.getAnalyzer(), this.getSampleName(), this.getCreator(), this.getDescription(), this.getTags(), this.getCategory(), this.getKeytrack(), this.getRootKey(), this.getFinetune(), this.getGain());
         state.setManualBpm(this.getManualBpm());
-        state.setUseAnalyzedBpm(this.isUsingAnalyzedBpm());
-        state.setPitchTracking(this.isPitchTracking());
-        state.setStartPosition(this.getStartPosition());
-        state.setEndPosition(this.getEndPosition());
+        state.setUseAnalyzedBpm(this.isUseAnalyzedBpm());
+        state.setUseAnalyzedRootF0(this.isPitchTracking());
+        state.setSlicingSampleStart(this.getStartPosition());
+        state.setSlicingSampleEnd(this.getEndPosition());
         state.setSlicingMode(this.getSlicingMode());
-        state.setStartKey(this.getStartKey());
-        state.setDurationMode(this.getDurationMode());
-        state.setAssignmentMode(this.getAssignmentMode());
-        state.setOnsetSensitivity(this.getOnsetSensitivity());
-        state.setPitchSensitivity(this.getPitchSensitivity());
-        state.setSlicingCount(this.getSlicingCount());
-        state.setSlicingRate(this.getSlicingRate());
-        state.setWarp(this.getWarp());
-        state.setWarp2(this.getWarp2());
-        state.setEnabledState(this.getEnabledState());
-        state.setSliceEditing(this.getSliceEditing());
-        state.setPitchInfo2(this.getPitchInfo2());
+        state.setSlicingStartKey(this.getStartKey());
+        state.setSlicingSliceDurationMode(this.getDurationMode());
+        state.setSliceAssignmentMode(this.getAssignmentMode());
+        state.setSlicingOnsetThreshold(this.getOnsetSensitivity());
+        state.setSlicingPitchSegmentThreshold(this.getPitchSensitivity());
+        state.setSlicingSplitCount(this.getSlicingCount());
+        state.setSlicingSplitRate(this.getSlicingRate());
+        state.setOriginalLoopStart(this.getOriginalLoopStart());
+        state.setOriginalLoopEnd(this.getOriginalLoopEnd());
+        state.setOriginalLoopCrossfadeLength(this.getOriginalLoopCrossfadeLength());
+        state.setOriginalLoopMode(this.getOriginalLoopMode());
+        state.setOriginalLoopExitMode(this.getOriginalLoopExitMode());
 
         SliceListValue value;
         for(Iterator slices = this.getSlicePositions().iterator(); slices.hasNext(); state.addSlice(value)) {
@@ -309,9 +308,9 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
             value.setManual(slice.isManual());
         }
 
-        EditedPosition position;
-        for(Iterator positions = this.getEditedPositions().iterator(); positions.hasNext(); state.addEditedPosition(EditedPosition.at(position.getPosition()))) {
-            position = (EditedPosition)positions.next();
+        EditedSlicePosition position;
+        for(Iterator positions = this.getEditedPositions().iterator(); positions.hasNext(); state.addEditedPosition(EditedSlicePosition.at(position.getPosition()))) {
+            position = (EditedSlicePosition)positions.next();
         }
 
         return state;
@@ -323,7 +322,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     }
 
     @Override
-    public void onSampleChanged(SampleReference sample) {
+    public void onSampleChanged(SampleReference2 sample) {
         this.updateSliceRangeAll();
     }
 
@@ -409,17 +408,17 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
 
     @Override
     public double getEffectiveBpm() {
-        return this.isUsingAnalyzedBpm() && this.analysisInfo.hasBpm() ? this.analysisInfo.getBpm() : this.getManualBpm();
+        return this.isUseAnalyzedBpm() && this.isAnalyzedBpmAvailable() ? this.getAnalyzedBpm() : this.getManualBpm();
     }
 
     @Override
     protected void exportMultisample(String path) {
         try {
-            SampleMetadata sampleMetadata = new SampleMetadata(this.getSampleName(), this.getDescription(), this.getComment(), this.getCategory(), Application.getUserName(), this.getTags());
+            SampleMetadata sampleMetadata = new SampleMetadata(this.getSampleName(), this.getCreator(), this.getCategory(), this.getDescription(), Application.getUserName(), this.getTags());
             MappingContext info = new MappingContext(sampleMetadata);
-            SampleReference sample = this.getSampleAnalyzer().getSampleReference();
+            SampleReference2 sample = this.getAnalyzer().getSampleReference();
             double length = sample.getLength();
-            SampleFileInfo fileInfo = sample.getSampleFileInfo();
+            SampleFileInfo fileInfo = sample.getFileInfo();
             if (fileInfo == null) {
                 throw new IOException("Sample " + sample.getName() + " is not ready to be played back by the engine");
             }
@@ -432,7 +431,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
                 location = new FileLocation(fileInfo.getFile(), sample.getEntryName());
             }
 
-            assert Debug.check(location.getFile() instanceof LocalFile);
+            assert Debug.check(location.getFile() instanceof File);
 
             String fileName = FileNames.removeExtension(sample.getName()) + "." + extension;
 
@@ -441,11 +440,11 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
             info.setHandler(new SampleFileRef(fileName, location.getPath()));
             PlaybackSettings playback = new PlaybackSettings();
             playback.setPitchSettings(this.createPitchSettings());
-            playback.setGain(this.getGain());
+            playback.setReleaseTime(this.getGain());
             double startPosition = this.getStartPosition();
             double endPosition = this.getEndPosition();
-            playback.setStartPosition(startPosition * length);
-            playback.setEndPosition(endPosition * length);
+            playback.setStartTime(startPosition * length);
+            playback.setEndTime(endPosition * length);
             playback.setLooped(false);
             info.setKind(playback);
             info.setType(this.createSlicingSettings());
@@ -455,13 +454,13 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
             while(iterator.hasNext()) {
                 Slice slice = (Slice)iterator.next();
                 SampleRegion region = new SampleRegion();
-                SampleRefPosition zones = new SampleRefPosition();
+                ParameterSet zones = new ParameterSet();
                 region.setPosition(slice.getPosition() * length);
-                zones.setValue(0, slice.getZoneParameter1());
-                zones.setValue(1, slice.getZoneParameter2());
-                zones.setValue(2, slice.getZoneParameter3());
+                zones.setParameter(0, slice.getZoneParameter1());
+                zones.setParameter(1, slice.getZoneParameter2());
+                zones.setParameter(2, slice.getZoneParameter3());
                 region.setSampleRef(zones);
-                region.setManual(slice.isManual());
+                region.setEnabled(slice.isManual());
                 regions.add(region);
             }
 
@@ -478,47 +477,47 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     public PitchSettings2 createPitchSettings() {
         PitchSettings2 pitch = new PitchSettings2();
         pitch.setRootKey((byte)this.getRootKey());
-        pitch.setFinetune(this.getFinetune());
-        pitch.setKeytrack(this.getKeytrack());
-        pitch.setPitchTracking(this.isPitchTracking());
+        pitch.setTune(this.getFinetune());
+        pitch.setGain(this.getKeytrack());
+        pitch.setEnabled(this.isPitchTracking());
         return pitch;
     }
 
     public SlicingSettings createSlicingSettings() {
         SlicingSettings slicing = new SlicingSettings();
-        slicing.setSlicingMode(SlicingEnums.convert(this.getSlicingMode()));
-        slicing.setStartKey((byte)this.getStartKey());
-        slicing.setDurationMode(SlicingEnums.convert(this.getDurationMode()));
-        slicing.setAssignmentMode(SlicingEnums.convert(this.getAssignmentMode()));
-        slicing.setOnsetSensitivity(this.getOnsetSensitivity());
-        slicing.setPitchSensitivity(this.getPitchSensitivity());
-        slicing.setSlicingCount((byte)this.getSlicingCount());
-        slicing.setSlicingRate(SlicingEnums.convert(this.getSlicingRate()));
+        slicing.setAlgorithm(SlicingEnums.convert(this.getSlicingMode()));
+        slicing.setMinLength((byte)this.getStartKey());
+        slicing.setSensitivity(SlicingEnums.convert(this.getDurationMode()));
+        slicing.setGranularity(SlicingEnums.convert(this.getAssignmentMode()));
+        slicing.setThreshold(this.getOnsetSensitivity());
+        slicing.setOffset(this.getPitchSensitivity());
+        slicing.setDivision((byte)this.getSlicingCount());
+        slicing.setFilter(SlicingEnums.convert(this.getSlicingRate()));
         return slicing;
     }
 
     private Slice createSlice(double position, double length) {
-        return newSlice(this.getSampleAnalyzer().getSampleReference(), position, length, 0.0, 0.0, 0.0, false);
+        return newSlice(this.getAnalyzer().getSampleReference(), position, length, 0.0, 0.0, 0.0, false);
     }
 
     private Slice createManualSlice(double position, double length) {
-        return newSlice(this.getSampleAnalyzer().getSampleReference(), position, length, 0.0, 0.0, 0.0, true);
+        return newSlice(this.getAnalyzer().getSampleReference(), position, length, 0.0, 0.0, 0.0, true);
     }
 
-    private Slice createSliceFrom(SliceSpec spec) {
-        return newSlice(this.getSampleAnalyzer().getSampleReference(), spec.getPosition(), spec.getLength(), spec.getZoneParameter1(), spec.getZoneParameter2(), spec.getZoneParameter3(), spec.isManual());
+    private Slice createSliceFrom(SliceSegment spec) {
+        return newSlice(this.getAnalyzer().getSampleReference(), spec.getPosition(), spec.getLength(), spec.getParameter1(), spec.getParameter2(), spec.getParameter3(), spec.isUserDefined());
     }
 
-    private static Slice newSlice(SampleReference sample, double position, double length, double zoneParameter1, double zoneParameter2, double zoneParameter3, boolean manual) {
+    private static Slice newSlice(SampleReference2 sample, double position, double length, double zoneParameter1, double zoneParameter2, double zoneParameter3, boolean manual) {
         return Slice.create(SampleZone.forSample(sample), position, length, zoneParameter1, zoneParameter2, zoneParameter3, manual);
     }
 
-    private static Slice sliceFromMetadata(SampleReference sample, double length, SampleRegion region, PlaybackSettings playback) {
-        SampleRefPosition zones = region.getSampleRef();
-        return newSlice(sample, region.getPosition() / length, 0.1, zones.getValue(0), zones.getValue(1), zones.getValue(2), region.isManual());
+    private static Slice sliceFromMetadata(SampleReference2 sample, double length, SampleRegion region, PlaybackSettings playback) {
+        ParameterSet zones = region.getSampleRef();
+        return newSlice(sample, region.getPosition() / length, 0.1, zones.getParameter(0), zones.getParameter(1), zones.getParameter(2), region.isEnabled());
     }
 
-    private static Slice sliceFromRecord(SampleReference sample, SliceListValue value) {
+    private static Slice sliceFromRecord(SampleReference2 sample, SliceListValue value) {
         return newSlice(sample, value.getPosition(), 0.1, value.getZoneParameter1(), value.getZoneParameter2(), value.getZoneParameter3(), value.isManual());
     }
 
@@ -617,7 +616,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
         if (index < count) {
             Slice slice = this.getSlice(index);
             if (slice.getPosition() >= start && slice.getPosition() <= end) {
-                if (this.getDurationMode() == SliceDurationMode.SAMPLE_END) {
+                if (this.getDurationMode() == SliceDuration.SAMPLE_END) {
                     slice.setLength(end - slice.getPosition());
                 } else if (index + 1 < this.getSliceCount()) {
                     slice.setLength(this.getSlice(index + 1).getPosition() - slice.getPosition());
@@ -627,7 +626,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
 
                 if (index - 1 >= 0) {
                     Slice previous = this.getSlice(index - 1);
-                    if (this.getDurationMode() == SliceDurationMode.SAMPLE_END) {
+                    if (this.getDurationMode() == SliceDuration.SAMPLE_END) {
                         previous.setLength(this.getEndPosition() - previous.getPosition());
                     } else {
                         previous.setLength(slice.getPosition() - previous.getPosition());
@@ -667,7 +666,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     protected void removeSlice(Slice slice) {
         this.pushUndo(Localizer.translate("sliced_sample_resource.operations.remove_manual_slice"), new UndoableObject[0]);
         if (!slice.isManual()) {
-            this.addSlicePosition(EditedPosition.at(slice.getPosition()));
+            this.addSlicePosition(EditedSlicePosition.at(slice.getPosition()));
         }
 
         int index = this.indexOf(slice);
@@ -755,10 +754,10 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
         int maxSlices = 127;
         switch (mode) {
             case ONSETS:
-                SegmentUtils.addSegmentsFromSamples(this.getSampleAnalyzer().getOnsetsSource(), start, end, this.getOnsetSensitivity(), positions, 127);
+                SegmentUtils.addSegmentsFromSamples(this.getAnalyzer().getOnsets(), start, end, this.getOnsetSensitivity(), positions, 127);
                 break;
             case PITCH:
-                SegmentUtils.addSegmentsFromCurve(this.getSampleAnalyzer().getPitchSource(), start, end, this.getPitchSensitivity(), positions, 127);
+                SegmentUtils.addSegmentsFromCurve(this.getAnalyzer().getTone(), start, end, this.getPitchSensitivity(), positions, 127);
                 break;
             case BEAT_DIVISION:
                 SegmentUtils.addSegmentsByStep(start, end, this.getEffectiveBpm(), this.getSlicingRate(), positions, 127);
@@ -775,10 +774,10 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
 
     private ZoneParameters currentSliceParams() {
         boolean fixedKey = SegmentUtils.isPlayableKey(this.getAssignmentMode());
-        LoopExitMode loopMode = switch (this.getDurationMode()) {
-            case SLICE_END, SAMPLE_END -> LoopExitMode.OFF;
-            case LOOP_FORWARD -> LoopExitMode.LOOP;
-            case LOOP_PING_PONG -> LoopExitMode.PING_PONG;
+        LoopMode loopMode = switch (this.getDurationMode()) {
+            case SLICE_END, SAMPLE_END -> LoopMode.OFF;
+            case LOOP_FORWARD -> LoopMode.LOOP;
+            case LOOP_PING_PONG -> LoopMode.PING_PONG;
         };
 
         double offset = 0.0;
@@ -880,7 +879,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     }
 
     private void recomputeSlicePositions() {
-        this.setSlicePositions(SegmentUtils.computeDistances(this.getDurationMode(), this.getEndPosition(), SegmentUtils.startOfFirst(this.getSlicePositions())));
+        this.setSlicePositions(SegmentUtils.computeDistances(this.getDurationMode(), this.getEndPosition(), this.getSliceSegments()));
     }
 
     private void updateSliceRange() {
@@ -923,26 +922,26 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
         while(iterator.hasNext()) {
             Slice slice = (Slice)iterator.next();
             if (slice.isManual()) {
-                specs.add(SliceSpec.fromSlice(slice));
+                specs.add(SliceSegment.fromSlice(slice));
             }
         }
 
-        List merged = SegmentUtils.addSegments(specs, this.getEditedPositions());
+        List merged = SegmentUtils.deduplicateSegments(specs, this.getEditedPositions());
         List lengths = SegmentUtils.computeDistances(this.getDurationMode(), this.getEndPosition(), merged);
 
         assert Debug.check(lengths.size() == merged.size());
 
         int index;
         for(index = 0; index < merged.size(); ++index) {
-            SliceSpec spec = (SliceSpec)merged.get(index);
-            boolean manual = spec.isManual();
+            SliceSegment spec = (SliceSegment)merged.get(index);
+            boolean manual = spec.isUserDefined();
             double position = spec.getPosition();
             double length = (Double)lengths.get(index);
-            double zoneParameter1 = spec.getZoneParameter1();
-            double zoneParameter2 = spec.getZoneParameter2();
-            double zoneParameter3 = spec.getZoneParameter3();
+            double zoneParameter1 = spec.getParameter1();
+            double zoneParameter2 = spec.getParameter2();
+            double zoneParameter3 = spec.getParameter3();
             if (index >= existingCount) {
-                if (spec.isManual()) {
+                if (spec.isUserDefined()) {
                     this.addSlice(this.createSliceFrom(spec));
                 } else {
                     this.addSlice(this.createSlice(position, length));
@@ -1073,19 +1072,19 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     @Override
     protected void onBeatDivisionChanged(boolean value) {
         super.onBeatDivisionChanged(value);
-        this.handleModeChange(SlicingMode.BEAT_DIVISION, this.analyzedBpm);
+        this.handleModeChange(SlicingMode.BEAT_DIVISION, this.analyzedBpmAvailable);
     }
 
     @Override
     protected void onOnsetsChanged(boolean value) {
         super.onOnsetsChanged(value);
-        this.handleModeChange(SlicingMode.ONSETS, this.useAnalyzedBpm);
+        this.handleModeChange(SlicingMode.ONSETS, this.analyzedOnsetsAvailable);
     }
 
     @Override
     protected void onPitchChanged(boolean value) {
         super.onPitchChanged(value);
-        this.handleModeChange(SlicingMode.PITCH, this.useAnalyzedRootF0);
+        this.handleModeChange(SlicingMode.PITCH, this.analyzedRootF0Available);
     }
 
     private void handleModeChange(SlicingMode mode, boolean ready) {
@@ -1141,7 +1140,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     }
 
     @Override
-    protected void setSlicingRate(SliceRate rate) {
+    protected void setSlicingRate(SplitRate rate) {
         if (this.getSlicingMode() == SlicingMode.BEAT_DIVISION) {
             this.pushUndo(Localizer.translate("sliced_sample_resource.operations.set_slicing_rate"), new UndoableObject[0]);
             super.setSlicingRate(rate);
@@ -1162,7 +1161,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     }
 
     @Override
-    protected void setDurationMode(SliceDurationMode mode) {
+    protected void setDurationMode(SliceDuration mode) {
         this.pushUndo(Localizer.translate("sliced_sample_resource.operations.set_slicing_duration_mode"), new UndoableObject[0]);
         super.setDurationMode(mode);
         this.recomputeSlicePositions();
@@ -1288,7 +1287,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
 
     @Override
     public String getSampleName() {
-        SampleReference sample = this.getSampleAnalyzer().getSampleReference();
+        SampleReference2 sample = this.getAnalyzer().getSampleReference();
         return sample != null ? sample.getName() : "";
     }
 
@@ -1308,7 +1307,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
     }
 
     @Override
-    public ComponentState createComponent(ComponentKey key) {
+    public ComponentHost createComponent(ComponentKey key) {
         return this.toSnapshot(key);
     }
 }

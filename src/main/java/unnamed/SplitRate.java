@@ -6,7 +6,7 @@ import com.drarovan.ramona.core.ExternalReference;
  * The note length by which beat-division slicing cuts a sliced sample (the model enum
  * "sliced_sample_slicing_split_rate", see {@link SplitRateFactory}); the same lengths as {@link BeatSplitRate}.
  */
-public enum SplitRate implements ExternalReference
+public enum SplitRate implements com.drarovan.ramona.core.EnumValue, StepSettings
 {
    WHOLE(0, "whole", BeatSplitRate.WHOLE),
    HALF(1, "half", BeatSplitRate.HALF),
@@ -29,6 +29,25 @@ public enum SplitRate implements ExternalReference
       this.code = code;
       this.label = label;
       this.beatRate = beatRate;
+   }
+
+   /** The note length in ticks, 24 to the quarter note. */
+   @Override
+   public int getGridSize()
+   {
+      return switch (this)
+      {
+         case WHOLE -> 96;
+         case HALF -> 48;
+         case QUARTER -> 24;
+         case QUARTER_TRIPLET -> 16;
+         case EIGHTH -> 12;
+         case EIGHTH_TRIPLET -> 8;
+         case SIXTEENTH -> 6;
+         case SIXTEENTH_TRIPLET -> 4;
+         case THIRTYSECOND -> 3;
+         case THIRTYSECOND_TRIPLET -> 2;
+      };
    }
 
    /** The same note length as the rate that slicing settings and files name. */

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Names the piece of work that a task asks its handler to do.
+ * Names the piece of work that a task asks its handler to do (multisamples to insert, for a multisample's task).
  */
-public interface TaskKey
+public interface TaskKey extends MultisampleDropData
 {
 }

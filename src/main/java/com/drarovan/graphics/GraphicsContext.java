@@ -334,6 +334,18 @@ public interface GraphicsContext
       fillRect(color);
    }
 
+   /** Strokes from now on as solid, dashed or dotted lines (dashes in pixels of the output's scale). */
+   default void setStrokeStyle(final StrokeStyle style)
+   {
+      final double unit = getScale();
+      switch (style)
+      {
+         case DASHED -> setLineDash(new double[] {4 * unit, 3 * unit}, 0);
+         case DOTTED -> setLineDash(new double[] {unit, 2 * unit}, 0);
+         default -> setLineDash(new double[0], 0);
+      }
+   }
+
    default void setDash(final double[] dashes)
    {
       setLineDash(dashes, 0);

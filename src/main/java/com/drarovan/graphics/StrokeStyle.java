@@ -5,5 +5,8 @@ public enum StrokeStyle
 {
    SOLID,
    DASHED,
-   DOTTED
+   DOTTED;
+
+   /** A plain line (another name of {@link #SOLID}). */
+   public static final StrokeStyle LINE = SOLID;
 }

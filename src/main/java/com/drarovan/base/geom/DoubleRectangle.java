@@ -155,6 +155,12 @@ public class DoubleRectangle
       this.width = width;
    }
 
+   /** Moves the right edge to maxX (the left edge stays). */
+   public void setMaxX(final double maxX)
+   {
+      this.width = maxX - x;
+   }
+
    public void setHeight(final double height)
    {
       this.height = height;

@@ -26,6 +26,11 @@ public final class DataStream {
       this(new File(path));
    }
 
+   /** The entry of the file at the path (the file itself when the entry name is empty). */
+   public DataStream(final String path, final String entryName) {
+      this(new File(path), entryName);
+   }
+
    public DataStream(final File file, final String entryName) {
       this.file = Objects.requireNonNull(file);
       this.entryName = entryName == null || entryName.isEmpty() ? null : entryName;
@@ -38,9 +43,9 @@ public final class DataStream {
       return result;
    }
 
-   /** What the data was opened for; {@code null} when nothing. */
+   /** What the data was opened for; when nothing, the file that holds the data (a {@link unnamed.FileBackedSource}). */
    public Object getSource() {
-      return source;
+      return source != null ? source : (unnamed.FileBackedSource) () -> file;
    }
 
    private Object source;

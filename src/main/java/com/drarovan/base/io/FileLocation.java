@@ -45,15 +45,23 @@ public class FileLocation {
       return entryName != null;
    }
 
-   /** The folder that holds the file (or the container file). */
+   /**
+    * The file whose parts lie at locations under it: the container file (a loop or multisample archive holds its
+    * audio as entries), or the folder itself.
+    */
    public File getParent() {
+      return file;
+   }
+
+   /** The folder that holds the file (or the container file). */
+   public File getDirectory() {
       final File parent = file.getAbsoluteFile().getParentFile();
       return parent != null ? parent : file.getAbsoluteFile();
    }
 
-   /** The same as {@link #getParent()}. */
-   public File getDirectory() {
-      return getParent();
+   /** The file or archive entry as a file reference. */
+   public unnamed.CursorData getPath() {
+      return unnamed.CursorData.of(toDataStream());
    }
 
    /** The data at this location, to read. */

@@ -4,10 +4,17 @@ import com.drarovan.base.async.CompletionListener;
 import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.base.async.FailureListener;
 import com.drarovan.base.async.ResultListener;
+import com.drarovan.extension.api.project.track.Track;
 import com.drarovan.extension.exporter.ProjectFileExporter;
+import com.drarovan.extension.importer.ClipFileImporter;
+import com.drarovan.extension.importer.FileImporterExtensionDefinition;
+import com.drarovan.flt.document.api.document.ApiProject;
+import com.drarovan.flt.document.core.master.device.DeviceCatalog;
+import com.drarovan.flt.document.core.master.device.DrumMachine;
 import com.drarovan.flt.document.file.DocumentFiles;
 import com.drarovan.flt.document.file.ProjectExchange;
 import com.drarovan.flt.document.file.ProjectWriter;
+import com.drarovan.flt.packaging.core.DeviceDefinitions;
 import com.drarovan.flt.packaging.manager.AvailablePackage;
 import com.drarovan.flt.packaging.manager.AvailablePackages;
 import com.drarovan.flt.packaging.manager.PackageInstaller;
@@ -17,6 +24,7 @@ import com.drarovan.ramona.protocol.Channel;
 import com.drarovan.windowing_system.DialogFactory;
 import com.drarovan.windowing_system.Display;
 import com.drarovan.windowing_system.DisplayConfig;
+import com.drarovan.windowing_system.FileSelectionMode;
 import com.drarovan.windowing_system.headless.HeadlessWindowingSystem;
 
 import java.io.File;
@@ -32,16 +40,22 @@ import java.util.function.Predicate;
 
 import unnamed.LibraryMetadataSource;
 import unnamed.Action;
+import unnamed.BaseTask;
+import unnamed.ClipFileImportTask;
+import unnamed.ClipResult;
 import unnamed.ContentRoot;
+import unnamed.CursorData;
 import unnamed.DocumentWindow;
 import unnamed.FileAccess;
 import unnamed.FileBrowser;
+import unnamed.ImportContext;
 import unnamed.LibraryModel;
 import unnamed.Localizer;
 import unnamed.PanelContext;
 import unnamed.PluginFileType;
 import unnamed.ProjectDocument;
 import unnamed.ProcessorRegistry;
+import unnamed.SampleInstrumentDevice;
 import unnamed.ProjectFileFormat;
 import unnamed.TaskHost;
 import unnamed.VisitTarget;
@@ -113,12 +127,27 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
                exportProject(context, files.get(0), null);
          });
       });
+      registerAction("import_clip_file", Action.Category.GENERAL, () -> activeDocument() != null, () -> {
+         final PanelContext context = activeWindow.getPanelContext();
+         this.<ContentRoot>getCurrentContentRoot().getScreen().getSurface()
+            .show(files -> files.forEach(file -> importClipFile(context, file, null)));
+      });
+      registerAction("import_impulse_files", Action.Category.GENERAL, () -> true, () -> {
+         final DialogFactory dialog = this.<ContentRoot>getCurrentContentRoot().getScreen().getSurface();
+         dialog.setSelectionMode(FileSelectionMode.FILE_OR_DIRECTORY);
+         dialog.setMultipleSelectionAllowed(true);
+         dialog.show(this::importImpulseFiles);
+      });
       registerAction("close_project", Action.Category.GENERAL, () -> activeDocument() != null,
          () -> closeDocument(activeWindow.getPanelContext()));
       registerAction("undo", Action.Category.EDIT, () -> activeDocument() != null && activeDocument().canUndo(),
          () -> activeDocument().undo());
       registerAction("redo", Action.Category.EDIT, () -> activeDocument() != null && activeDocument().canRedo(),
          () -> activeDocument().redo());
+      final ClipboardActions clipboard = new ClipboardActions(this);
+      registerAction("copy", Action.Category.EDIT, clipboard::canCopy, clipboard::copy);
+      registerAction("paste", Action.Category.EDIT, () -> clipboard.canPaste(activeDocument()),
+         () -> clipboard.paste(activeDocument()));
       registerAction("restart_audio_engine", Action.Category.GENERAL, () -> true, this::restartEngine);
       registerAction("quit", Action.Category.GENERAL, () -> !quitting, this::quit);
       registerAction("collect_and_save", Action.Category.GENERAL, () -> activeDocument() != null,
@@ -211,6 +240,9 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       openDisplay();
       engine.start();
       ProcessorRegistry.registerAll();
+      unnamed.FileMetadata.register(unnamed.MultisampleFormat.getInstance());
+      DeviceCatalog.register(DeviceDefinitions.SAMPLER, SampleInstrumentDevice::create);
+      DeviceCatalog.register(DeviceDefinitions.DRUM_MACHINE, DrumMachine::create);
       PluginFileType.registerAll();
       final LibraryMetadataSource librarySource = LibraryMetadataSource.forFolder(getLibraryDirectory());
       try
@@ -408,6 +440,74 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       if(exporter == null)
          throw new IllegalArgumentException("No exporter writes " + file.getName());
       new ExportProjectFileTask(context, file, onComplete, exporter).start();
+   }
+
+   /** The library folder that impulse responses are imported into. */
+   public File getImpulseDirectory()
+   {
+      return new File(getLibraryDirectory(), "Impulse Responses");
+   }
+
+   /** Copies the impulse responses of each file or folder into the library's impulse folder, each file as a task. */
+   public List<BaseTask> importImpulseFiles(final List<File> files)
+   {
+      final List<BaseTask> tasks = new ArrayList<>();
+      for(final File file : files)
+      {
+         tasks.add(new ImportImpulseFilesTask(this, CursorData.of(file), CursorData.forDirectory(getImpulseDirectory())));
+         tasks.getLast().start();
+      }
+      return tasks;
+   }
+
+   /**
+    * Imports the clips of the file into the project, on a new track named after the file, by the clip importer
+    * registered for its kind: a {@link ClipFileImportTask} reads the file off the event thread, then the track is added
+    * as one undoable step and the callback told of the project (without a callback, a failure is shown to the user).
+    */
+   public void importClipFile(final PanelContext context, final File file, final ResultListener callback)
+   {
+      assert isEventDispatchThread();
+      if(!(FileImporterExtensionDefinition.forFile(file) instanceof ClipFileImporter importer))
+      {
+         reportFailure(callback, new IOException("No importer reads the clips of " + file.getName()));
+         return;
+      }
+      final ApiProject project = new ApiProject(context.getDocument());
+      final ClipFileImportTask task = new ClipFileImportTask(new ImportContext(project.getFactory(), project, file), 1);
+      executeInBackground(() -> {
+         // no DocumentFile: the project document is no MasterDocument, whose tempo and signature the task would read
+         task.loadFile(new com.drarovan.base.io.DataStream(file).withSource(new ClipFileSource(file, importer)), null);
+         final List<Track> tracks = new ArrayList<>();
+         Exception error = task.getFailures().isEmpty() ? null : task.getFailures().getFirst();
+         try
+         {
+            for(final Object result : error == null ? task.getResults() : List.of())
+            {
+               final Track track = project.getFactory().createAudioTrack();
+               track.setName(com.drarovan.base.io.FileNames.getDisplayName(file));
+               ((ClipResult) result).importInto(project.getFactory(), track);
+               tracks.add(track);
+            }
+         }
+         catch(IOException | RuntimeException e)
+         {
+            error = e;
+         }
+         final Exception failure = error;
+         asyncExec(() -> {
+            if(failure == null)
+            {
+               tracks.forEach(project.getRootTrackGroup()::addTrack);
+               project.commit();
+            }
+            project.dispose();
+            if(failure == null)
+               reportResult(callback, context);
+            else
+               reportFailure(callback, failure);
+         });
+      });
    }
 
    /** The file a project is saved to when the user gives only its name: in the library's Projects folder. */

@@ -120,6 +120,28 @@ public abstract class MetadataHolder
       return relation instanceof unnamed.ObjectListParameter ? siblings.indexOf(this) : -1;
    }
 
+   /**
+    * This object and the objects below it whose class descriptor's name starts with the prefix ({@code ""} finds
+    * all), parents before their children.
+    */
+   public List<MetadataHolder> findObjects(final String typePrefix) {
+      final List<MetadataHolder> result = new ArrayList<>();
+      collectObjects(typePrefix, result);
+      return result;
+   }
+
+   private void collectObjects(final String typePrefix, final List<MetadataHolder> result) {
+      final ContextAccess type = getObjectClass();
+      if (type.getName().startsWith(typePrefix)) {
+         result.add(this);
+      }
+      for (final ManagedObject child : getChildren(null)) {
+         if (child instanceof final MetadataHolder holder) {
+            holder.collectObjects(typePrefix, result);
+         }
+      }
+   }
+
    public MetadataHolder getRoot() {
       MetadataHolder result = this;
       while (result.getParent() != null) {

@@ -96,6 +96,8 @@ class StartupTest
       {
          final unnamed.FileMetadata devices = unnamed.DeviceFileType.instance();
          assertSame(devices, unnamed.FileMetadata.forExtension(devices.getDefaultExtension()));
+         final unnamed.FileMetadata multisamples = unnamed.MultisampleFormat.getInstance();
+         assertSame(multisamples, unnamed.FileMetadata.forExtension(multisamples.getDefaultExtension()));
       }
       finally
       {

@@ -15,7 +15,8 @@ import unnamed.TestBotLauncher;
 
 /**
  * The program started as a test bot (as TestBotLauncher starts it: java -cp ... DrarovanStudioMain -DserverPort=...),
- * its in-app tests run from the test client, and the results written and compared with a baseline.
+ * its in-app tests (the smoke tests and the first-commit MidiAutomationTests) run from the test client, and the
+ * results written and compared with a baseline.
  */
 class TestBotRunTest
 {
@@ -27,8 +28,8 @@ class TestBotRunTest
    {
       final File results = new File(dir, "results.tsv");
       final TestOptions options = new TestOptions();
-      options.parseArguments(List.of("--tests", "Smoke", "--timeout", "60", "--results", results.getPath()),
-         new java.util.ArrayList<>());
+      options.parseArguments(List.of("--tests", "Smoke,Engine/MidiAutomationTests", "--timeout", "60", "--results",
+         results.getPath()), new java.util.ArrayList<>());
       final TestBotLauncher launcher = TestBotLauncher.createDebugLauncher(1, options.getTests(), options.getTimeout(),
          -1, List.of("-DdataDir=" + new File(dir, "data").getAbsolutePath()));
       final TestRunner runner = new TestRunner(launcher, options);
@@ -39,6 +40,9 @@ class TestBotRunTest
       assertEquals(TestState.PASSED, states.get("Smoke/SmokeTests/newProjectIsOpen"));
       assertEquals(TestState.PASSED, states.get("Smoke/SmokeTests/aFailedCheckFailsTheTest"));
       assertEquals(TestState.FAILED, states.get("Smoke/SmokeTests/anExceptionFailsTheTest"));
+      // The first-commit tests of MIDI automation lanes, on tracks of a new project of the started program.
+      assertEquals(TestState.PASSED, states.get("Engine/MidiAutomationTests/testCreateLaneAndDelete"));
+      assertEquals(TestState.PASSED, states.get("Engine/MidiAutomationTests/testCreateLaneAndDuplicateTrack"));
 
       // Against a baseline in which the failing test failed too, nothing regressed.
       options.setBaselineFile(results.getPath());

@@ -47,6 +47,24 @@ public abstract class EventSink extends unnamed.EventSink
       rootTrackGroup = group;
    }
 
+   /** What the document's content comes from: its root track group, which numbers the tracks. */
+   public TrackGroup getSource()
+   {
+      return rootTrackGroup;
+   }
+
+   /** Runs the task on the document's message queue, after the work queued before it. */
+   public java.util.concurrent.Future<?> schedule(final Runnable task)
+   {
+      return execute(task);
+   }
+
+   /** How far the document is loaded: its root track group once the document is loaded, else {@code null}. */
+   public unnamed.ObjectUtil getLoadState()
+   {
+      return isLoaded() ? unnamed.ObjectUtil.of(rootTrackGroup) : null;
+   }
+
    /** The track container of the project: its root track group. */
    public TrackContainer container()
    {

@@ -1,22 +1,29 @@
 package com.drarovan.flt.document.core.master;
 
+import com.drarovan.flt.document.core.iface.DocumentTrack;
+import com.drarovan.flt.document.core.iface.DropPlan;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceChain;
 import com.drarovan.flt.document.core.master.device.DeviceDescriptor;
 import com.drarovan.flt.document.core.master.device.MixerChannelDevice;
 
+import java.util.List;
+
 import unnamed.ChangeEvent;
 import unnamed.ContextAccess;
 import unnamed.ObjectListParameter;
 import unnamed.ReferenceStrength;
+import unnamed.StringDescriptor;
 import unnamed.Routing;
 import unnamed.TrackHost;
 
 /**
  * A track that a project makes ({@link Project#createTrack}): a track of its kind with a device chain, empty when made,
  * and the mixer channel its signal goes through (the models its mixer section controls, as its {@link TrackHost}).
+ * It is the track context that insertions into its chain find ({@link DocumentTrack}); what belongs to the document
+ * (read-only state, undo, tempo, launcher) it asks of its project.
  */
-public class ProjectTrack extends ChangeEvent implements TrackHost, Routing
+public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, DocumentTrack
 {
    public static final ContextAccess TYPE = new ContextAccess("project_track", -4956)
    {
@@ -28,13 +35,22 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing
    };
    public static final ObjectListParameter CHAIN = new ObjectListParameter("chain", -4957, TYPE, Chain.TYPE,
       ReferenceStrength.STRONG, "chain", 1, null, 0);
+   /** The kind of the track (the name of its {@link TrackType}): a member, so that copies and read projects keep it. */
+   public static final StringDescriptor KIND = new StringDescriptor("kind", -4961, TYPE,
+      TrackType.INSTRUMENT_TRACK.name(), 0);
+
+   /** An empty track for the copier and the reader, which set its kind and its chain as members. */
+   ProjectTrack()
+   {
+      channel.setParent(this, null);
+   }
 
    public ProjectTrack(final TrackType type)
    {
+      this();
       assert Checks.check(type != null);
-      this.type = type;
+      KIND.setString(this, type.name());
       CHAIN.add(this, new Chain());
-      channel.setParent(this, null);
    }
 
    @Override
@@ -85,7 +101,7 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing
    @Override
    public TrackType getTrackType()
    {
-      return type;
+      return TrackType.valueOf(KIND.getString(this));
    }
 
    /** The track has no device of its own standing for its channel. */
@@ -93,6 +109,168 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing
    public Device device()
    {
       return null;
+   }
+
+   /** The name of the track's kind ("Instrument", "Audio" ...). */
+   @Override
+   public String getName()
+   {
+      final String kind = getTrackKind().name().toLowerCase().replace('_', ' ');
+      return Character.toUpperCase(kind.charAt(0)) + kind.substring(1);
+   }
+
+   /** The group the track stands in. */
+   @Override
+   public Object getContextId()
+   {
+      return findAncestor(TrackGroup.class);
+   }
+
+   /** The project document the track is in, or null while it is in none. */
+   @Override
+   public unnamed.EventSink getDocument()
+   {
+      final com.drarovan.ramona.core.Engine engine = getEngine();
+      return engine != null && engine.getDocument() instanceof final unnamed.EventSink document ? document : null;
+   }
+
+   @Override
+   public boolean isReadOnly()
+   {
+      final unnamed.EventSink document = getDocument();
+      return document != null && document.isReadOnly();
+   }
+
+   /** A project track has no switch that disables it. */
+   @Override
+   public boolean isDisabled()
+   {
+      return false;
+   }
+
+   /** The track is locked while its document is. */
+   @Override
+   public boolean isEditLocked()
+   {
+      final unnamed.EventSink document = getDocument();
+      return document != null && document.isLocked();
+   }
+
+   /** Opens an undo step of the document for the edit (the document's {@code endUndoStep} ends it). */
+   @Override
+   public void beginEdit()
+   {
+      final unnamed.EventSink document = getDocument();
+      if (document != null)
+         document.beginTransaction();
+   }
+
+   /** Tells the document's listeners that its state (this track's among it) changed. */
+   @Override
+   public void refresh()
+   {
+      final unnamed.EventSink document = getDocument();
+      if (document != null)
+         document.markChanged();
+   }
+
+   /** Takes the tracks out of their groups, as one undoable step of the document. */
+   @Override
+   public void removeTracks(final List<? extends DocumentTrack> tracks)
+   {
+      final Runnable remove = () -> {
+         for (final DocumentTrack track : tracks)
+         {
+            final ChangeEvent event = (ChangeEvent) track;
+            final TrackGroup group = event.findAncestor(TrackGroup.class);
+            if (group == null)
+               continue;
+            final int index = group.children().indexOf(event);
+            group.removeChild(event);
+            final unnamed.EventSink document = getDocument();
+            if (document != null && document.isInUndoStep())
+               document.recordChange(() -> group.addChild(index, event), () -> group.removeChild(event));
+         }
+      };
+      final unnamed.EventSink document = getDocument();
+      if (document == null || document.isInUndoStep())
+         remove.run();
+      else
+         document.performUndoable("Remove Tracks", remove);
+   }
+
+   @Override
+   public void addFiles(final String[] paths)
+   {
+      throw new UnsupportedOperationException("A project track takes no files yet: " + List.of(paths));
+   }
+
+   /** A track stands for no parameter. */
+   @Override
+   public Object getParameter()
+   {
+      return null;
+   }
+
+   @Override
+   public unnamed.DisplaySettings getDisplaySettings()
+   {
+      return displaySettings;
+   }
+
+   /** The model track is shown by no view of its own. */
+   @Override
+   public Object getView()
+   {
+      return null;
+   }
+
+   /** The track can be bounced when it has devices and its document takes edits. */
+   @Override
+   public Settings getSettings()
+   {
+      return () -> () -> !isReadOnly() && getDeviceChain() != null && getDeviceChain().getDeviceCount() > 0;
+   }
+
+   @Override
+   public unnamed.ValueHolder2 getDragOverProperty()
+   {
+      return dragOver;
+   }
+
+   /** Clips inserted into the track snap at their start. */
+   @Override
+   public boolean getSnap(final boolean start)
+   {
+      return start;
+   }
+
+   /** Drops onto a project track need no change of it, except that a locked document is unlocked first. */
+   @Override
+   public ClipTracking getClipTracking()
+   {
+      return target -> isEditLocked() ? new DropPlan(DropPlan.Step.UNLOCK, getDocument()) : DropPlan.NONE;
+   }
+
+   @Override
+   public void applyPlan(final DropPlan plan)
+   {
+      if (plan.getStep() == DropPlan.Step.UNLOCK && getDocument() != null)
+         getDocument().setLocked(false);
+      else if (!plan.isApplicable())
+         throw new UnsupportedOperationException("A project track can't " + plan);
+   }
+
+   @Override
+   public LauncherSession getSession()
+   {
+      throw new UnsupportedOperationException("A project has no clip launcher session yet");
+   }
+
+   @Override
+   public com.drarovan.flt.document.core.iface.TrackContext.Project getProject()
+   {
+      throw new UnsupportedOperationException("A project has no tempo of its own yet");
    }
 
    /** The device chain of a project track. */
@@ -116,6 +294,7 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing
       }
    }
 
-   private final TrackType type;
    private final MixerChannelDevice channel = new MixerChannelDevice();
+   private final unnamed.DisplaySettings displaySettings = new unnamed.DisplaySettings();
+   private final unnamed.ValueHolder2 dragOver = new unnamed.ValueHolder2();
 }

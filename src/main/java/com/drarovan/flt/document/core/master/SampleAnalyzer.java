@@ -37,6 +37,11 @@ public final class SampleAnalyzer extends ModelNode implements Refreshable, com.
         return a;
     }
 
+    /** The source of the referenced sample for a sampler: the sample with an analyzer made for it now. */
+    public static unnamed.SampleSource analyze(final SampleReference2 ref) {
+        return new unnamed.SampleSource(create(ref));
+    }
+
     public static SampleAnalyzer fromState(AnalyzerState state) {
         final SampleAnalyzer a = create(state.getReference());
         a.setPitch(state.getPitch());

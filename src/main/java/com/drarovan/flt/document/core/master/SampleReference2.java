@@ -68,6 +68,12 @@ public class SampleReference2 implements com.drarovan.flt.document.core.iface.Ob
       return new SampleReference2(name, path, null, sampleRate, channelCount, Math.round(seconds * sampleRate));
    }
 
+   /** The sample in the file or archive entry at the location. */
+   public static SampleReference2 create(final com.drarovan.base.io.FileLocation location) throws IOException
+   {
+      return create(location.toDataStream());
+   }
+
    /** A reference to the sample that the stream reads; its format is read now. */
    public static SampleReference2 create(final DataStream stream) throws IOException
    {
@@ -319,6 +325,12 @@ public class SampleReference2 implements com.drarovan.flt.document.core.iface.Ob
       startPosition = start;
       endPosition = end;
       changed();
+   }
+
+   /** The sample file (or container entry) that the reference reads. */
+   public SampleAsset getAsset()
+   {
+      return new SampleAsset(path);
    }
 
    /** The root key the sample was recorded at, -1 if the file doesn't say. */

@@ -12,7 +12,7 @@ import unnamed.LookupContext;
  * A group of tracks (and of nested groups); the project's tracks are in its root group. It has a lasting identity
  * and the device that stands for it (the group's channel).
  */
-public abstract class TrackGroup extends LookupContext implements TrackContainer, MetadataItem {
+public abstract class TrackGroup extends LookupContext implements TrackContainer, MetadataItem, ContentIndex {
    private final List<TrackContainer> children = new ArrayList<>();
    private UUID uuid = UUID.randomUUID();
 
@@ -46,6 +46,23 @@ public abstract class TrackGroup extends LookupContext implements TrackContainer
       if (child instanceof final com.drarovan.ramona.core.MetadataHolder holder) {
          holder.setParent(this, null);
       }
+   }
+
+   /** The number of the track or group in the group's tree, counted depth first from 1; 0 when it is not in it. */
+   @Override
+   public int indexOf(final Object item) {
+      final int[] number = {0};
+      return number(item, number) ? number[0] : 0;
+   }
+
+   private boolean number(final Object item, final int[] number) {
+      for (final TrackContainer child : children) {
+         ++number[0];
+         if (child == item || child instanceof final TrackGroup group && group.number(item, number)) {
+            return true;
+         }
+      }
+      return false;
    }
 
    public void removeChild(final TrackContainer child) {

@@ -102,6 +102,27 @@ public abstract class AudioloopMetadataBase extends MetadataObject
    }
 
    /** The name of the loop's audio file ({@link #getFileName()}). */
+   /** The pitch settings of the sliced sample the loop was saved as (root key, tuning, key tracking), or {@code null}. */
+   public unnamed.PitchSettings2 getPitchInfo()
+   {
+      final MappingContext info = getMultisampleInfo();
+      return info != null && info.getKind() != null ? info.getKind().getPitchSettings() : null;
+   }
+
+   /** The slicing settings of the sliced sample the loop was saved as, or {@code null}. */
+   public unnamed.SlicingSettings getSliceInfo()
+   {
+      final MappingContext info = getMultisampleInfo();
+      return info != null ? info.getType() : null;
+   }
+
+   /** Whether the sliced sample the loop was saved as tracks the pitch of its sample. */
+   public boolean getPitchTracking()
+   {
+      final unnamed.PitchSettings2 pitch = getPitchInfo();
+      return pitch != null && pitch.isEnabled();
+   }
+
    public String getSourceFileName()
    {
       return getFileName();

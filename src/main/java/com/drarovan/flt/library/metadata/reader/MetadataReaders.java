@@ -105,6 +105,12 @@ public final class MetadataReaders
       return read(path.toFile());
    }
 
+   /** The metadata of the file or archive entry at the location. */
+   public <T> T read(final com.drarovan.base.io.FileLocation location) throws CouldNotReadMetadataException
+   {
+      return read(location.toDataStream());
+   }
+
    /** The metadata of the data (a file, or an entry of a container file). */
    @SuppressWarnings("unchecked")
    public <T> T read(final DataStream data) throws CouldNotReadMetadataException

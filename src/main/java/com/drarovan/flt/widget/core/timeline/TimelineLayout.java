@@ -30,6 +30,12 @@ public class TimelineLayout extends AbstractWidget2
       invalidate();
    }
 
+   /** The fonts the row's labels are painted in. */
+   public unnamed.FontCache getFonts()
+   {
+      return getFontCache();
+   }
+
    public boolean isLargeLayout()
    {
       return largeLayout;

@@ -76,7 +76,7 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
 
    /** Puts the chain into the list at the index, without telling {@link #onItemAdded}. */
    public void attachItem(final NestedChainSend item, final int index) {
-      assert Checks.check(item != null && item.getChain() == null);
+      assert Checks.check(item != null && item.getChainList() == null);
       assert Checks.check(index >= 0 && index <= items.size());
       items.add(index, item);
       item.setChain(this);

@@ -98,6 +98,13 @@ public abstract class Device extends DeviceNode implements DeviceRef, unnamed.De
 
    private transient unnamed.ListenableValue nameValue;
 
+   /** Names the device: its "name" member (when its class has one) and the name the user gave it. */
+   @Override
+   public void setName(final String name) {
+      super.setName(name);
+      getNameValue().setValue(name);
+   }
+
    /** Devices have no buses of their own; plug-in devices override this. */
    @Override
    public unnamed.ListenableValue getPluginBusCountValue() {

@@ -151,7 +151,7 @@ public abstract class DeviceChain extends LookupContext {
          for (final Object device : devices) {
             final DeviceNode node = (DeviceNode) device;
             if (copy) {
-               nodes.add(com.drarovan.ramona.core.ObjectCopier.getInstance().copy(node));
+               nodes.add((DeviceNode) node.copy());
             } else {
                if (node.getParent() instanceof DeviceChain from) {
                   from.removeDevice(node);

@@ -17,4 +17,11 @@ public abstract class DeviceNode extends DeviceInstance {
    public com.drarovan.ramona.core.MetadataHolder getContainer() {
       return getParent();
    }
+
+   /** Names the device: its "name" member, when its class has one. */
+   public void setName(final String name) {
+      if (getContextAccess().getMember("name") instanceof final unnamed.AttributeDescriptor attribute) {
+         attribute.setValue(this, name);
+      }
+   }
 }

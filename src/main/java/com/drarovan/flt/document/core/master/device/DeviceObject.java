@@ -6,17 +6,11 @@ import com.drarovan.flt.device.MixedDevice;
 import com.drarovan.flt.document.core.iface.InvalidPresetIdentifierException;
 
 /**
- * A device made from its definition (a built-in device such as the drum machine): its definition, whose id is the
- * identity of its kind, and its contents, whose parts are found by their preset ids ("DRUM_PADS").
+ * A device made from its definition (a built-in device such as the drum machine): the identity of its kind, and its
+ * contents, whose parts are found by their preset ids ("DRUM_PADS").
  */
 public interface DeviceObject
 {
-   /** The definition of a kind of device: its identity. */
-   interface Definition
-   {
-      MixedDevice getId();
-   }
-
    /** The parts of a device, by the ids its presets give them. */
    interface Contents
    {
@@ -24,7 +18,8 @@ public interface DeviceObject
       Object findByPresetId(String presetId) throws InvalidPresetIdentifierException;
    }
 
-   Definition getDefinition();
+   /** The identity of the kind of device (see {@link DeviceRef#deviceId()}). */
+   MixedDevice deviceId();
 
    Contents getContents();
 

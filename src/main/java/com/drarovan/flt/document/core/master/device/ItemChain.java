@@ -205,7 +205,7 @@ public abstract class ItemChain
       // make sure that the context still is the same as the operation was created from
       for( final NestedChainSend item : (List<NestedChainSend>) itemsCopy )
       {
-         if( item.getChain() != this )
+         if( item.getChainList() != this )
             return;
       }
 

@@ -19,6 +19,7 @@ public class NestedChainSend extends LookupContext implements unnamed.ChainEleme
    public static final int NO_KEY = -1;
 
    private final List<DeviceElement> devices = new ArrayList<>();
+   private final ChainDevices chainDevices = new ChainDevices(devices);
    private final MixerChannelDevice mixerChannel = new MixerChannelDevice();
    private ChainList chain;
    private MetadataHolder track;
@@ -43,8 +44,13 @@ public class NestedChainSend extends LookupContext implements unnamed.ChainEleme
    }
 
    /** The container (the list of chains of a device) that holds this chain, or {@code null}. */
-   public ChainList getChain() {
+   public ChainList getChainList() {
       return chain;
+   }
+
+   /** The devices of the chain, as the chain that devices are put into and taken out of. */
+   public ChainDevices getChain() {
+      return chainDevices;
    }
 
    /** Called by the container when it takes or releases the chain. */

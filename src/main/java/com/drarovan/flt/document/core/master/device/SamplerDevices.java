@@ -1,8 +1,10 @@
 package com.drarovan.flt.document.core.master.device;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import com.drarovan.base.io.DataStream;
+import com.drarovan.base.io.FileLocation;
 
 /**
  * Makes sampler devices (and their data) from samples.
@@ -60,6 +62,39 @@ public final class SamplerDevices
       if (!(device instanceof final SampleHolder holder))
          throw new IOException("The sampler device takes no sample: " + device);
       holder.loadSample(new DataStream(sample.getPath()), keepSettings);
+      return device;
+   }
+
+   /**
+    * A new sampler device (the built-in sampler) named {@code name} that plays the part of the sample file from
+    * {@code start} to {@code end} (fractions of the sample, 0 to 1), to go into the document; {@code keepSettings}
+    * keeps the settings the sampler starts with instead of those the sample brings.
+    */
+   public static DeviceNode createNamedSamplerWithSample(final unnamed.DocumentContext document, final String name,
+                                                         final FileLocation sample, final double start,
+                                                         final double end, final boolean keepSettings)
+   {
+      assert unnamed.Checks.check(document != null && sample != null);
+      final DeviceNode device;
+      try
+      {
+         device = DeviceCatalog.create(com.drarovan.flt.packaging.core.DeviceDefinitions.SAMPLER, DeviceNode.class);
+      }
+      catch (final DeviceNotFoundException e)
+      {
+         throw new IllegalStateException("Could not create a sampler for " + name, e);
+      }
+      if (!(device instanceof final unnamed.SampleInstrumentDevice sampler))
+         throw new IllegalStateException("The sampler device can't play a part of a sample: " + device);
+      try
+      {
+         sampler.loadSampleRange(sample.toDataStream(), start, end, keepSettings);
+      }
+      catch (final IOException e)
+      {
+         throw new UncheckedIOException("Could not load " + sample.getFile() + " into a sampler", e);
+      }
+      device.setName(name);
       return device;
    }
 

@@ -58,13 +58,13 @@ class ChainListTest {
 
       assertEquals(1, changes.size(), "structure changes inside a batch are notified once");
       assertEquals(List.of(first, second), device.getItems());
-      assertSame(device, first.getChain());
+      assertSame(device, first.getChainList());
       assertSame(device, second.baseDevice());
       assertEquals(36, second.getKey());
 
       device.removeItems(List.of(first));
       assertEquals(List.of(second), device.getItems());
-      assertNull(first.getChain());
+      assertNull(first.getChainList());
    }
 
    @Test

@@ -3,7 +3,6 @@ package com.drarovan.flt.document.core.iface.clipboard.device;
 import com.drarovan.base.async.CompletionListener;
 import com.drarovan.flt.document.core.master.device.DeviceChain;
 import com.drarovan.flt.document.core.master.device.DeviceNode;
-import com.drarovan.ramona.core.ObjectCopier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,7 @@ class DeviceChainPasteTask extends AbstractPasteTask<CompletionListener> {
          for (final Object device : target.devices) {
             final DeviceNode node = (DeviceNode) device;
             if (copy) {
-               nodes.add(ObjectCopier.getInstance().copy(node));
+               nodes.add((DeviceNode) node.copy());
                continue;
             }
             if (node.getParent() instanceof final DeviceChain from) {

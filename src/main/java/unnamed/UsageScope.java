@@ -1,0 +1,7 @@
+package unnamed;
+
+/** How far {@link SampleUsage} looks: at every sample that the zones play. */
+public enum UsageScope
+{
+   FULL
+}
