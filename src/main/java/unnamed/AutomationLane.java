@@ -55,6 +55,12 @@ public interface AutomationLane extends LaneItem
    /** The automation of the lane outside the clip launcher: its curve and its ranges of arranger time. */
    LaneAutomation getContent();
 
+   /** The lane's automation as the node that automation is copied from and pasted into (its content). */
+   default com.drarovan.flt.document.core.master.AutomationNode getAutomationNode()
+   {
+      return getContent();
+   }
+
    /** The ranges of time that the lane has automation in, in time order. */
    Stream<TimeRange> getTimeRanges();
 }

@@ -8,10 +8,10 @@ import com.drarovan.flt.document.core.iface.clipboard.clip.LauncherClipInsertion
 import com.drarovan.flt.document.core.iface.clipboard.track.ArrangerTrackInsertionPoint;
 import com.drarovan.flt.document.core.iface.clipboard.track.ClipLauncherTrackInsertionPoint;
 import com.drarovan.flt.document.core.iface.clipboard.track.TrackHeaderInsertionPoint;
-import com.drarovan.flt.document.core.iface.clipboard.track.TrackInsertionPointVisitor;
+import com.drarovan.flt.document.core.iface.clipboard.track.TrackClipVisitor;
 import com.drarovan.flt.document.core.master.AutomationNode;
 
-class ClipboardPasteVisitor extends ClipInsertionPointVisitor implements AutomationInsertionPointVisitor, TrackInsertionPointVisitor {
+class ClipboardPasteVisitor extends ClipInsertionPointVisitor implements AutomationInsertionPointVisitor, TrackClipVisitor {
 	final AutomationClipboardContent host;
 
 	public ClipboardPasteVisitor(AutomationClipboardContent host) {
@@ -24,7 +24,7 @@ class ClipboardPasteVisitor extends ClipInsertionPointVisitor implements Automat
 	}
 
 	@Override
-	public PasteOperation visitClipEditorAutomation(ClipEditorAutomationInsertionPoint point, PasteOptions options) {
+	public PasteOperation visitClipEditorAutomation(ClipEditorAutomationInsertionPoint point, ModifierSet options) {
 		AutomationNode node = (AutomationNode) point.getTarget();
 		double startTime = point.getSelectionStart();
 		double endTime = point.getSelectionEnd();
@@ -45,7 +45,7 @@ class ClipboardPasteVisitor extends ClipInsertionPointVisitor implements Automat
 	}
 
 	@Override
-	public PasteOperation visitTrackEditorAutomation(TrackEditorAutomationInsertionPoint point, PasteOptions options) {
+	public PasteOperation visitTrackEditorAutomation(TrackEditorAutomationInsertionPoint point, ModifierSet options) {
 		AutomationNode node = ((AutomationLane) point.getLane()).getAutomationNode();
 		double insertTime = point.getInsertTime();
 		double cursorTime = point.getCursorTime();
@@ -71,7 +71,7 @@ class ClipboardPasteVisitor extends ClipInsertionPointVisitor implements Automat
 	}
 
 	@Override
-	public PasteOperation visitArrangerClip(ArrangerClipInsertionPoint point, PasteOptions options) {
+	public PasteOperation visitArrangerClip(ArrangerClipInsertionPoint point, ModifierSet options) {
 		Lane lane = point.getTargetLane();
 		if (!(lane instanceof AutomationLane)) {
 			return null;
@@ -88,22 +88,22 @@ class ClipboardPasteVisitor extends ClipInsertionPointVisitor implements Automat
 	}
 
 	@Override
-	public PasteOperation visitTrackHeader(TrackHeaderInsertionPoint point, PasteOptions options) {
+	public PasteOperation visitTrackHeader(TrackHeaderInsertionPoint point, ModifierSet options) {
 		return null;
 	}
 
 	@Override
-	public PasteOperation visitClipLauncherTrack(ClipLauncherTrackInsertionPoint point, PasteOptions options) {
+	public PasteOperation visitClipLauncherTrack(ClipLauncherTrackInsertionPoint point, ModifierSet options) {
 		return null;
 	}
 
 	@Override
-	public PasteOperation visitArrangerTrack(ArrangerTrackInsertionPoint point, PasteOptions options) {
+	public PasteOperation visitArrangerTrack(ArrangerTrackInsertionPoint point, ModifierSet options) {
 		return null;
 	}
 
 	@Override
-	public PasteOperation visitLauncherClip(LauncherClipInsertionPoint point, PasteOptions options) {
+	public PasteOperation visitLauncherClip(LauncherClipInsertionPoint point, ModifierSet options) {
 		Lane lane = point.getTargetLane();
 		if (!(lane instanceof AutomationLane)) {
 			return null;

@@ -261,6 +261,12 @@ public abstract class InsertionPoint extends InsertionPointBase implements DropT
       return target instanceof CoreObject object ? object : null;
    }
 
+   /** The lane the point inserts into: its target object when that is a lane (an automation lane), else null. */
+   public Lane getTargetLane()
+   {
+      return getTargetObject() instanceof Lane lane ? lane : null;
+   }
+
    // -- indication ------------------------------------------------------------------------------------------
 
    /** Shows (or stops showing) that a drag is over this point. */

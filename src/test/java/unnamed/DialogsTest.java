@@ -7,44 +7,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import com.drarovan.extension.settings.BooleanSetting;
 import com.drarovan.extension.settings.DoubleSetting;
 import com.drarovan.extension.settings.IntegerSetting;
-import com.drarovan.flt.app.AppController;
+import com.drarovan.flt.app.AppTestBase;
 
 /** The dialogs of issue 18: the EULA, an importer's settings, a new project from a template. */
-class DialogsTest
+class DialogsTest extends AppTestBase
 {
-   @TempDir
-   Path dir;
-
-   private AppController app;
-
-   @BeforeEach
-   void start()
-   {
-      app = new AppController(dir.resolve("data").toFile());
-      app.start();
-   }
-
-   @AfterEach
-   void stop() throws InterruptedException
-   {
-      app.quit();
-      app.awaitEventThreadEnd();
-      app.dispose();
-   }
-
    private static <T> List<T> find(final ChildWindow root, final Class<T> type)
    {
       final List<T> found = new ArrayList<>();

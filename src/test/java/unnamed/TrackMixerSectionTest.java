@@ -5,43 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.drarovan.flt.app.AppController;
+import com.drarovan.flt.app.AppTestBase;
 import com.drarovan.flt.app.Selections;
 import com.drarovan.flt.document.core.iface.DocumentView;
 import com.drarovan.flt.document.core.master.device.DeviceChain;
 import com.drarovan.flt.document.core.master.device.MixerChannelDevice;
 
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The mixer section of a track (issue 19): its controls change the track's channel and follow it. */
-class TrackMixerSectionTest
+class TrackMixerSectionTest extends AppTestBase
 {
-   @TempDir
-   Path dir;
-
-   private AppController app;
-
-   @BeforeEach
-   void start()
-   {
-      app = new AppController(dir.resolve("data").toFile());
-      app.start();
-   }
-
-   @AfterEach
-   void stop() throws InterruptedException
-   {
-      app.quit();
-      app.awaitEventThreadEnd();
-      app.dispose();
-   }
-
    @Test
    void aMixerStripsVolumeChangeReachesTheTrack()
    {

@@ -10,34 +10,14 @@ import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.CollectAndSaveDialog;
 import unnamed.PanelContext;
 
 /** The collect-and-save dialog copies the files the project uses from outside into its folder, then saves it. */
-class CollectAndSaveTest
+class CollectAndSaveTest extends AppTestBase
 {
-   @TempDir
-   Path dir;
-
-   private AppController app;
-
-   @BeforeEach
-   void start()
-   {
-      app = AppControllerTestSupport.start(dir.resolve("data").toFile());
-   }
-
-   @AfterEach
-   void stop() throws InterruptedException
-   {
-      AppControllerTestSupport.stop(app);
-   }
-
    @Test
    void externalFilesAreCopiedBesideTheProjectAndPackagedOnesOnlyWhenAsked() throws Exception
    {

@@ -6,13 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.flt.document.core.master.Project;
 
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.ChangeEvent;
 import unnamed.DeviceInsertUtils;
@@ -21,25 +17,8 @@ import unnamed.SampleInstrumentDevice;
 import unnamed.TrackKind;
 
 /** A device dropped where no track is goes onto a new track of the project, which undo takes away again. */
-class DeviceOnNewTrackTest
+class DeviceOnNewTrackTest extends AppTestBase
 {
-   @TempDir
-   Path dir;
-
-   private AppController app;
-
-   @BeforeEach
-   void start()
-   {
-      app = AppControllerTestSupport.start(dir.resolve("data").toFile());
-   }
-
-   @AfterEach
-   void stop() throws InterruptedException
-   {
-      AppControllerTestSupport.stop(app);
-   }
-
    @Test
    void aDeviceDroppedWhereNoTrackIsGoesOnANewTrackOfTheProject()
    {

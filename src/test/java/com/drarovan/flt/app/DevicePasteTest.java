@@ -8,13 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.flt.document.core.master.Project;
 
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.ChangeEvent;
 import unnamed.DeviceInsertUtils;
@@ -22,25 +18,8 @@ import unnamed.DeviceKinds;
 import unnamed.SampleInstrumentDevice;
 
 /** A device copied through the program's clipboard is pasted onto another track's chain; a refused paste changes nothing. */
-class DevicePasteTest
+class DevicePasteTest extends AppTestBase
 {
-   @TempDir
-   Path dir;
-
-   private AppController app;
-
-   @BeforeEach
-   void start()
-   {
-      app = AppControllerTestSupport.start(dir.resolve("data").toFile());
-   }
-
-   @AfterEach
-   void stop() throws InterruptedException
-   {
-      AppControllerTestSupport.stop(app);
-   }
-
    @Test
    void aCopiedDeviceIsPastedOntoAnotherTracksChain()
    {

@@ -15,7 +15,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.file.Path;
 import java.util.List;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -23,10 +22,7 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.ChangeEvent;
 import unnamed.DeviceInsertUtils;
@@ -35,25 +31,8 @@ import unnamed.SampleInstrumentDevice;
 import unnamed.TrackKind;
 
 /** Sample files made into a drum machine (a pad with a sampler for each file) go onto a new instrument track. */
-class DrumMachineFromSamplesTest
+class DrumMachineFromSamplesTest extends AppTestBase
 {
-   @TempDir
-   Path dir;
-
-   private AppController app;
-
-   @BeforeEach
-   void start()
-   {
-      app = AppControllerTestSupport.start(dir.resolve("data").toFile());
-   }
-
-   @AfterEach
-   void stop() throws InterruptedException
-   {
-      AppControllerTestSupport.stop(app);
-   }
-
    private File wav(final String name) throws IOException
    {
       final AudioFormat format = new AudioFormat(44100f, 16, 1, true, false);

@@ -6,39 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipFile;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.PanelContext;
 
 /** Exporting the open project runs as a task (ExportProjectFileTask) with the exporter that writes its kind of file. */
-class ExportProjectTest
+class ExportProjectTest extends AppTestBase
 {
-   @TempDir
-   Path dir;
-
-   private AppController app;
-
-   @BeforeEach
-   void start()
-   {
-      app = AppControllerTestSupport.start(dir.resolve("data").toFile());
-   }
-
-   @AfterEach
-   void stop() throws InterruptedException
-   {
-      AppControllerTestSupport.stop(app);
-   }
-
    @Test
    void theProjectIsExportedAsDawProject() throws Exception
    {

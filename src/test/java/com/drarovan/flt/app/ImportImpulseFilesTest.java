@@ -11,33 +11,13 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.BaseTask;
 
 /** Impulse files imported run as tasks (ImportImpulseFilesTask) that copy them into the library's impulse folder. */
-class ImportImpulseFilesTest
+class ImportImpulseFilesTest extends AppTestBase
 {
-   @TempDir
-   Path dir;
-
-   private AppController app;
-
-   @BeforeEach
-   void start()
-   {
-      app = AppControllerTestSupport.start(dir.resolve("data").toFile());
-   }
-
-   @AfterEach
-   void stop() throws InterruptedException
-   {
-      AppControllerTestSupport.stop(app);
-   }
-
    @Test
    void aFolderOfImpulsesIsCopiedIntoTheLibrarysImpulseFolder() throws Exception
    {

@@ -7,12 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.drarovan.flt.document.core.master.Project;
 import com.drarovan.flt.document.core.master.ProjectTrack;
 
-import java.nio.file.Path;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.ChildWindow;
 import unnamed.MixerPanel;
@@ -22,25 +18,8 @@ import unnamed.TrackKind;
 import unnamed.TrackMixerSection;
 
 /** The mixer action opens a section for each track of the project; moving a section's volume changes the track. */
-class MixerActionTest
+class MixerActionTest extends AppTestBase
 {
-   @TempDir
-   Path dir;
-
-   private AppController app;
-
-   @BeforeEach
-   void start()
-   {
-      app = AppControllerTestSupport.start(dir.resolve("data").toFile());
-   }
-
-   @AfterEach
-   void stop() throws InterruptedException
-   {
-      AppControllerTestSupport.stop(app);
-   }
-
    @Test
    void aMixerStripsVolumeChangeReachesTheTrack()
    {

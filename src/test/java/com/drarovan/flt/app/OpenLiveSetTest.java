@@ -5,37 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import com.drarovan.flt.document.api.document.ApiProject;
 
 import unnamed.PanelContext;
 
 /** Opening an Ableton Live Set in the program makes a new, unsaved project of its tracks. */
-class OpenLiveSetTest
+class OpenLiveSetTest extends AppTestBase
 {
-   @TempDir
-   Path dir;
-
-   private AppController app;
-
-   @BeforeEach
-   void start()
-   {
-      app = AppControllerTestSupport.start(dir.resolve("data").toFile());
-   }
-
-   @AfterEach
-   void stop() throws InterruptedException
-   {
-      AppControllerTestSupport.stop(app);
-   }
-
    @Test
    void openingALiveSetImportsItsTracks() throws Exception
    {

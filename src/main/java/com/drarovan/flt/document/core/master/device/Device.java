@@ -12,7 +12,8 @@ import unnamed.ChangeEvent;
  * As a {@link DeviceRef} it names itself; it has a lasting identity (its UUID), the chain and the device it is
  * nested in, its track, and its modulators.
  */
-public abstract class Device extends DeviceNode implements DeviceRef, unnamed.Device, unnamed.ChainItem, ChainDevice {
+public abstract class Device extends DeviceNode implements DeviceRef, unnamed.Device, unnamed.ChainItem, ChainDevice,
+   ComponentContainer {
    private UUID uuid = UUID.randomUUID();
 
    protected Device() {
@@ -136,6 +137,12 @@ public abstract class Device extends DeviceNode implements DeviceRef, unnamed.De
          }
       }
       return null;
+   }
+
+   /** The device's components (its parameters, modules and chains): the objects it holds directly. */
+   @Override
+   public java.util.List getComponents() {
+      return getChildren(null);
    }
 
    /** The device that this device is nested in, or {@code null} for a device of a track's chain. */

@@ -20,7 +20,7 @@ import unnamed.DrumPads;
 import unnamed.ObjectContext;
 import unnamed.Slice;
 import unnamed.SamplerResourceEditor;
-import unnamed.SlicedSampleResource;
+import unnamed.SlicedSampleResource2;
 
 public class ConvertToDrumMachine extends DeviceConversion {
 
@@ -32,7 +32,7 @@ public class ConvertToDrumMachine extends DeviceConversion {
     public boolean isApplicable(DeviceNode source) {
         try {
             SamplerResourceEditor editor = (SamplerResourceEditor) findComponent(source, "SAMPLE", SamplerResourceEditor.class);
-            if (editor == null || !(editor.getResource() instanceof SlicedSampleResource)) {
+            if (editor == null || !(editor.getResource() instanceof SlicedSampleResource2)) {
                 return false;
             }
             return true;
@@ -44,7 +44,7 @@ public class ConvertToDrumMachine extends DeviceConversion {
 
     // Removes the modulations of the matching parameter and adds d times each modulation amount to its source value.
     private void scaleParams(final ModulatedParameter parameter, String str, final double d) {
-        if (parameter.getId().equals(str)) {
+        if (parameter.getName().equals(str)) {
             ArrayList arrayList = new ArrayList();
             for (Modulation modulation : (List<Modulation>) parameter.getModulations()) {
                 arrayList.add(new ScaledParam(modulation.getSource(), modulation.getAmount()));
@@ -55,8 +55,8 @@ public class ConvertToDrumMachine extends DeviceConversion {
                 ScaledParam scaledParam = (ScaledParam) it.next();
                 ObjectContext value = scaledParam.source.resolveTarget();
                 assert Assertions.check(value != null);
-                if (value instanceof ObjectContext) {
-                    value.setValue(value.getValue() + (d * scaledParam.amount));
+                if (value instanceof unnamed.RangeValue p) {
+                    p.setValue(p.getValue() + (d * scaledParam.amount));
                 }
             }
         }
@@ -66,17 +66,17 @@ public class ConvertToDrumMachine extends DeviceConversion {
     protected void convert() {
         try {
             SamplerResourceEditor samplerResourceEditor = (SamplerResourceEditor) findSourceComponent("SAMPLE", SamplerResourceEditor.class);
-            if (samplerResourceEditor.getResource() instanceof SlicedSampleResource slicedSampleResource) {
+            if (samplerResourceEditor.getResource() instanceof SlicedSampleResource2 slicedSampleResource) {
                 DocumentContext documentContext = samplerResourceEditor.getOwner().getDocument();
                 DrumPads pads = DrumMachines.getPads((DrumMachine) getTargetDevice());
                 int key = slicedSampleResource.getRootKey();
                 int i = 1;
                 for (Slice slice : (List<Slice>) slicedSampleResource.getSlices()) {
                     String str = "Slice " + i;
-                    double zoneParam1 = slice.getZoneParam1();
-                    final double zoneParam2 = slice.getZoneParam2();
-                    final double zoneParam3 = slice.getZoneParam3();
-                    DeviceNode sampler = SamplerDevices.createNamedSamplerWithSample(documentContext, str, slice.getSample().getSource().getLocation(), slice.getStart(), slice.getEnd(), false);
+                    double zoneParam1 = slice.getZoneParameter1();
+                    final double zoneParam2 = slice.getZoneParameter2();
+                    final double zoneParam3 = slice.getZoneParameter3();
+                    DeviceNode sampler = SamplerDevices.createNamedSamplerWithSample(documentContext, str, slice.getSample().getDataStream().getLocation(), slice.getPosition(), slice.getEnd(), false);
                     for (MetadataHolder next : (List<MetadataHolder>) sampler.getRoot().findObjects("")) {
                         if (next instanceof ModulatedParameter) {
                             scaleParams((ModulatedParameter) next, "ZONEPARAM_1", zoneParam1);
