@@ -70,15 +70,19 @@ public final class AppContext
 
    private static final java.util.Timer TIMER = new java.util.Timer( "app context timer", true );
 
-   /** Runs the task on the event-dispatch thread after the delay (milliseconds); cancelling the result stops it. */
+   /**
+    * Runs the task on the event-dispatch thread of the application running now, after the delay (milliseconds);
+    * cancelling the result stops it. Once that application has quit, the task is not run.
+    */
    public java.util.TimerTask schedule( final Runnable task, final long delayMillis )
    {
+      final Application application = Application.getInstance();
       final java.util.TimerTask timerTask = new java.util.TimerTask()
       {
          @Override
          public void run()
          {
-            schedule( task );
+            application.asyncExec( task );
          }
       };
       TIMER.schedule( timerTask, delayMillis );

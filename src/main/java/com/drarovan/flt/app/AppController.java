@@ -1,5 +1,7 @@
 package com.drarovan.flt.app;
 
+import com.drarovan.audio.prefs.AudioDeviceSettings;
+import com.drarovan.audio.system.AudioSystem;
 import com.drarovan.base.async.CompletionListener;
 import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.base.async.FailureListener;
@@ -254,6 +256,11 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       {
          System.err.println("Could not watch the library folder: " + e.getMessage());
       }
+      asyncExec(() -> {
+         audioDeviceSettings.setActive(true);
+         audioDeviceSettings.scheduleDeferredFlush();
+      });
+      addQuitListener(() -> audioDeviceSettings.setActive(false));
       asyncExec(() -> setLoaded(true));
    }
 
@@ -619,6 +626,12 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          engine.connect(context.getDocument());
    }
 
+   /** The audio device of the audio system (a stand-in here) with its port tree, refreshed while the application runs. */
+   public AudioDeviceSettings getAudioDeviceSettings()
+   {
+      return audioDeviceSettings;
+   }
+
    public PackageManager getPackageManager()
    {
       return packageManager;
@@ -691,6 +704,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    private final AudioEngine engine;
    /** Enables sending the projects' parameter changes to the engine. */
    private final Channel engineChannel = new Channel("engine", true);
+   private final AudioDeviceSettings audioDeviceSettings = new AudioDeviceSettings(new AudioSystem());
    private final PackageManager packageManager;
    private final FileBrowser fileBrowser;
    private final LibraryModel library;
