@@ -63,4 +63,33 @@ public interface AutomationLane extends LaneItem
 
    /** The ranges of time that the lane has automation in, in time order. */
    Stream<TimeRange> getTimeRanges();
+
+   /**
+    * Inserts the clip at the position (beats) of the lane's timeline, in the place of the arranger: the lane then has
+    * automation over the clip's length there.
+    */
+   default void insertClip(final ClipData clip, final double position, final ArrangerPosition place)
+      throws TaskException
+   {
+      assert Checks.check(clip != null);
+      if (place != null && place.isMissing())
+         throw new TaskException("The place in the arranger to insert the clip at has gone");
+      getContent().addRange(TimeRange.of(position, position + clip.getLength()));
+   }
+
+   /** Inserts the clip ({@link #insertClip}); the listener learns when it is done or why it failed. */
+   default void insertClipAsync(final ClipData clip, final double position, final ArrangerPosition place,
+      final com.drarovan.base.async.CompletionListener listener)
+   {
+      try
+      {
+         insertClip(clip, position, place);
+      }
+      catch (final TaskException e)
+      {
+         listener.onFailure(e);
+         return;
+      }
+      listener.taskCompleted();
+   }
 }

@@ -12,6 +12,13 @@ import com.drarovan.base.io.DataStream;
  * modifier is held ({@link Match}); the option's value is the operation itself.
  */
 public abstract class BaseOperation extends Match {
+   /** Devices from several sample files: one instrument that plays them all. */
+   public static final BaseOperation DEFAULT = new SampleFilesOperation.Multisample(null);
+   /** Devices from several sample files: an instrument for each. */
+   public static final BaseOperation ALTERNATE = new SampleFilesOperation.Separate(Modifier.SECOND);
+   /** Devices from several sample files: a drum machine with a pad for each. */
+   public static final BaseOperation FALLBACK = new SampleFilesOperation.DrumKit(Modifier.FIRST);
+
    protected BaseOperation(final Modifier modifier) {
       super(modifier, null);
    }
@@ -51,5 +58,11 @@ public abstract class BaseOperation extends Match {
    @Override
    public int hashCode() {
       return System.identityHashCode(this);
+   }
+
+   /** The operation's name (its value is itself, so the option's text is not the default one). */
+   @Override
+   public String toString() {
+      return getClass().getSimpleName();
    }
 }

@@ -26,11 +26,11 @@ class ClipInsertionTask extends InsertionTask
     
     @Override
     protected void execute() throws TaskException {
-        this.target.insertClip(this.clip, this.position, (ArrangerPosition)this.arrangerPoint.getPosition());
+        this.target.insertClip(this.clip, this.position, (ArrangerPosition)this.arrangerPoint.getLane());
     }
     
     protected void executeWithCallback(final CompletionListener completionListener) {
-        this.target.insertClipAsync(this.clip, this.position, (ArrangerPosition)this.arrangerPoint.getPosition(), completionListener);
+        this.target.insertClipAsync(this.clip, this.position, (ArrangerPosition)this.arrangerPoint.getLane(), completionListener);
     }
 
     @Override

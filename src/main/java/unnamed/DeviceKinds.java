@@ -8,7 +8,7 @@ import java.util.Objects;
  * What devices are made from: a kind of device (instrument, effect, mixer, timer) and, when devices are made from
  * dropped sample files, those files.
  */
-public final class DeviceKinds {
+public final class DeviceKinds implements TransferData {
    public static final DeviceKinds INSTRUMENT = new DeviceKinds("instrument", List.of());
    public static final DeviceKinds EFFECT = new DeviceKinds("effect", List.of());
    public static final DeviceKinds MIXER = new DeviceKinds("mixer", List.of());
@@ -38,6 +38,20 @@ public final class DeviceKinds {
 
    public List<File> getFiles() {
       return files;
+   }
+
+   /** The dropped items: one for each file. */
+   public List<Item> getItems() {
+      return files.stream().map(Item::new).toList();
+   }
+
+   /** A dropped file, and what it is (a plug-in, or the file itself). */
+   public record Item(File file) {
+      /** The plug-in the file is, else the file. */
+      public Object getTarget() {
+         final PluginTarget plugin = PluginTarget.forFile(file);
+         return plugin != null ? plugin : file;
+      }
    }
 
    @Override

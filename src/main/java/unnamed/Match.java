@@ -40,6 +40,18 @@ public class Match
       return value;
    }
 
+   /** What the option is shown as: its value's text. */
+   public String getLabel()
+   {
+      return String.valueOf(getValue());
+   }
+
+   /** The operation (the value) that the option does. */
+   public Object getOperation()
+   {
+      return getValue();
+   }
+
    /** Tests modifier bits. */
    public interface Condition
    {

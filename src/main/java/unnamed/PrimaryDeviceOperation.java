@@ -27,6 +27,11 @@ class PrimaryDeviceOperation extends DeviceOperation {
    }
 
    @Override
+   public String toString() {
+      return kind.getName();
+   }
+
+   @Override
    public DeviceModel read(final DataStream in) throws IOException {
       final SampleInstrumentDevice device = SampleInstrumentDevice.create(kind);
       device.addSample(in);

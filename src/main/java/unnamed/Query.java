@@ -24,6 +24,12 @@ public class Query
       return new Query(key, List.of(matches), false);
    }
 
+   /** A group of the options, under the key. */
+   public static Query of(final String key, final Match... matches)
+   {
+      return create(key, matches);
+   }
+
    /** A group that may be left out (its fallback applies then). */
    public static Query createOptional(final String key, final Match... matches)
    {

@@ -27,7 +27,7 @@ class SampleFilesToModuleConverter extends TransferConverter {
          // Not offered when any of the items has a PluginTarget.
          return null;
       }
-      QueryMatch match = modifiers.findFirst(sources.getItems().size()>1?multiQuery: singleQuery);
+      Match match = modifiers.findFirst(sources.getItems().size()>1?multiQuery: singleQuery);
       return new ConversionChoice(match.getLabel(),(BaseOperation)match.getOperation());
    }
 
