@@ -112,8 +112,8 @@ public class AutomationLaneWidget2 extends LaneWidget implements AutomationLaneA
 
 	@Override
 	public
-	InsertionPoint resolveInsertionPoint(final DragItem dragItem,  final DropData dropData) {
-		final long pointerX = (long) dropData.getPositionX();
+	InsertionPoint resolveInsertionPoint(final DataSource dragItem,  final DragEvent dropData) {
+		final long pointerX = (long) dropData.getX();
 		final long pointsX = GeometryUtil.toAncestorX(points, 0L, this);
 		if (pointerX >= pointsX + points.getWidth()) {
 			return createInsertionPoint(pointerX, points.getItemCount(), dropData);
@@ -134,7 +134,7 @@ public class AutomationLaneWidget2 extends LaneWidget implements AutomationLaneA
 		return createInsertionPoint(pointerX, insertionIndex, dropData);
 	}
 
-	private InsertionPoint createInsertionPoint(final long x,  final int insertionIndex,  final DropData dropData) {
+	private InsertionPoint createInsertionPoint(final long x,  final int insertionIndex,  final DragEvent dropData) {
 		final DocumentTrack doctrack = getDocumentTrack();
 		final TimeValue baseTime = doctrack.getDocument().getTimeline().getInsertionTime();
 		return new AutomationLaneInsertionPoint(doctrack, insertionIndex, baseTime);
@@ -142,11 +142,11 @@ public class AutomationLaneWidget2 extends LaneWidget implements AutomationLaneA
 
 	@Override
 	public
-	void onInsertionChanged(final DragState dndState,  final InsertionPoint insertionPoint) {
+	void onInsertionChanged(final InsertAction dndState,  final InsertionPoint insertionPoint) {
 		setInsertionPoint(toInsertionPoint(dndState));
 	}
 
-	private AutomationLaneInsertionPoint toInsertionPoint(final DragState dndState) {
+	private AutomationLaneInsertionPoint toInsertionPoint(final InsertAction dndState) {
 		if (dndState == null) {
 			return null;
 		} else if (dndState.getInsertionPoint() instanceof AutomationLaneInsertionPoint) {
