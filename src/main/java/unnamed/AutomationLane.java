@@ -10,7 +10,7 @@ import com.drarovan.flt.document.core.master.ParameterHolder;
  * automation in, under the sections (clips) of the track lane that holds it. {@link LaneEntry} is the lane of a
  * track's list of lane entries.
  */
-public interface AutomationLane extends LaneItem
+public interface AutomationLane extends LaneItem, AutomationLayer
 {
    /** The reference to the value that the lane automates. */
    BranchNode getTarget();

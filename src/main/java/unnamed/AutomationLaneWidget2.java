@@ -179,7 +179,7 @@ public class AutomationLaneWidget2 extends LaneWidget implements AutomationLaneA
 	}
 
 	private void paintInsertionPoint(final GraphicsContext painter) {
-		final int insertionIndex = insertionPoint.getIndex();
+		final int insertionIndex = insertionPoint.position();
 		final int numPoints = points.getItemCount();
 		assert AssertUtil.checkBounds(insertionIndex <= numPoints);
 		final long x;

@@ -501,6 +501,32 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
    }
 
    /**
+    * Makes the state and the value follow each other from now on (the state starts with the value), until this node
+    * is disposed of: whether a panel is shown, bound to a setting of the arranger.
+    */
+   public void bind(final WidgetFlag state, final ObservableBoolean value)
+   {
+      assert Assertions4.check(state != null && value != null);
+      state.set(value.getBoolValue());
+      final ValueListener<Boolean> fromValue = event -> {
+         if (state.get() != value.getBoolValue())
+            state.set(value.getBoolValue());
+      };
+      final ValueListener3 fromState = event -> {
+         if (value.isSettable() && value.getBoolValue() != state.get())
+            value.setBoolValue(state.get());
+      };
+      value.addListener(fromValue);
+      state.addListener(fromState);
+      if (unbinders == null)
+         unbinders = new ArrayList<>();
+      unbinders.add(() -> {
+         value.removeListener(fromValue);
+         state.removeListener(fromState);
+      });
+   }
+
+   /**
     * Makes the state and the toggle follow each other from now on (the state starts with the toggle's value), until
     * the widget of the state is disposed of: an expand button bound to whether a panel is expanded.
     */

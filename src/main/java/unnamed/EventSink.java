@@ -73,6 +73,14 @@ public abstract class EventSink implements SyncedObject
       return selection;
    }
 
+   private final DocumentTimeline timeline = new DocumentTimeline();
+
+   /** The document's arrangement timeline: where insertions go in time, and into which lanes. */
+   public DocumentTimeline getTimeline()
+   {
+      return timeline;
+   }
+
    private final Cursor cursor = new Cursor();
 
    /** The document's edit cursor: where the user works now, after which new tracks and devices are placed. */

@@ -64,6 +64,12 @@ public final class LaneEntries
       return Collections.unmodifiableList(lanes);
    }
 
+   /** The automation layers that a lane widget shows for the track: its automation lanes, in order. */
+   public List<AutomationLayer> entries()
+   {
+      return new ArrayList<>(getAutomationLanes());
+   }
+
    public int size()
    {
       return items.size();

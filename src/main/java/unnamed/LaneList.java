@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.base.geom.Orientation;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
@@ -68,12 +70,10 @@ public class LaneList extends MenuComposer
 
    private void rebuild()
    {
+      clearItems();
       for (final ChildWindow view : views)
-      {
-         removeChild(view);
          if (!view.isDisposed())
             view.dispose();
-      }
       views.clear();
       if (itemFactory != null && items instanceof final Iterable<?> iterable)
          for (final Object item : iterable)

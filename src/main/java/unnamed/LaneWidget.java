@@ -50,6 +50,37 @@ public abstract class LaneWidget extends Widget
       invalidate();
    }
 
+   private final ObservableFlag sharedState = new ObservableFlag();
+   private final ObservableFlag sharedMode = new ObservableFlag();
+   private MarkerPainter markerPainter;
+
+   /** A flag that the layer widgets of the lane share (each binds to it): what one sets, the others show. */
+   public ObservableBoolean sharedStateProperty()
+   {
+      return sharedState;
+   }
+
+   /** A second flag that the layer widgets of the lane share, for the mode they are all in. */
+   public ObservableBoolean sharedModeProperty()
+   {
+      return sharedMode;
+   }
+
+   /** The painter of the marker lines over the lane (where a drop inserts). */
+   protected MarkerPainter getMarkerPainter()
+   {
+      if (markerPainter == null)
+         markerPainter = new MarkerPainter();
+      return markerPainter;
+   }
+
+   /** Gives the target (of a layer widget) the lane that it lies in. */
+   protected void bind(final ParamSource target, final DocumentLane lane)
+   {
+      assert Checks.check(target != null);
+      target.setValue(lane);
+   }
+
    /** Whether the widget paints an overlay above its content. */
    protected boolean hasOverlay()
    {
@@ -67,6 +98,13 @@ public abstract class LaneWidget extends Widget
       super.paintTree(graphics);
       if (hasOverlay())
          paintOverlay(graphics);
+   }
+
+   /** Ends the set-up: the widget is no dialog, its creation completes. */
+   @Override
+   protected void finishInit()
+   {
+      completeInit();
    }
 
    /** Whether the widget's invariants hold. */

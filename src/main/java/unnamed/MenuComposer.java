@@ -188,6 +188,18 @@ public class MenuComposer extends ChildWindow
       add(child);
    }
 
+   /** Takes all items (children, spaces, separators) out of the box. */
+   public void clearItems()
+   {
+      for (final Object item : items)
+         if (item instanceof final ChildWindow child)
+            removeChild(child);
+      items.clear();
+      weights.clear();
+      sectionStart = 0;
+      relayout();
+   }
+
    public void addSpace(final long size)
    {
       items.add(new Space(size));
@@ -255,6 +267,15 @@ public class MenuComposer extends ChildWindow
    {
       this.layoutMode = layoutMode;
       relayout();
+   }
+
+   private Fill fill;
+
+   /** What the box's background is filled with (null: not filled). */
+   public void setFill(final Fill fill)
+   {
+      this.fill = fill;
+      invalidate();
    }
 
    private WidgetFlag highlightedFlag;
@@ -433,6 +454,13 @@ public class MenuComposer extends ChildWindow
    protected void paint(final com.drarovan.graphics.GraphicsContext graphics)
    {
       super.paint(graphics);
+      if (fill != null)
+      {
+         graphics.newPath();
+         graphics.rectangle(0, 0, getWidth(), getHeight());
+         graphics.setColor(fill.resolve(this));
+         graphics.fill();
+      }
       if (!highlighted)
          return;
       graphics.newPath();

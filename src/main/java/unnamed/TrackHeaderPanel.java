@@ -47,6 +47,13 @@ public abstract class TrackHeaderPanel extends Widget
       return new ColorStyle(part, Theme.createDefault().getDefaultColor().getColor());
    }
 
+   /** Ends the set-up: the widget is no dialog, its creation completes. */
+   @Override
+   protected void finishInit()
+   {
+      completeInit();
+   }
+
    /** Whether the panel's invariants hold. */
    public boolean isConsistent()
    {

@@ -100,6 +100,14 @@ public class Theme
       return colors.getHighlight();
    }
 
+   private final unnamed.Fill backgroundFill = new unnamed.Fill("background", PaintColor.BACKGROUND);
+
+   /** What the background of boxes (lanes, panels) is filled with. */
+   public unnamed.Fill getBackgroundFill()
+   {
+      return backgroundFill;
+   }
+
    /** The text styles of the timeline lanes, from the theme's fonts. */
    public unnamed.LaneStyles getLaneStyles()
    {

@@ -15,6 +15,12 @@ public interface DocumentTrack extends TrackContext, com.drarovan.ramona.core.Co
    /** The name of the track as the user sees it. */
    String getName();
 
+   /** The track's lane (its automation layers and nested tracks). */
+   default DocumentLane getLane()
+   {
+      return new unnamed.DocumentTrackLane(this);
+   }
+
    /** True when the track takes no edits: its document is read-only or the user locked it. */
    default boolean isLocked()
    {
