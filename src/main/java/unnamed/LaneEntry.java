@@ -16,6 +16,14 @@ import com.drarovan.ramona.core.ModelObject;
  */
 public class LaneEntry extends ModelObject implements AutomationLane, LaneItem, ParameterHolder
 {
+   public static final ContextAccess TYPE = new ContextAccess("lane_entry", -4962)
+   {
+      @Override
+      public Class getObjectClass()
+      {
+         return LaneEntry.class;
+      }
+   };
    /** The member id under which an entry reports changes of its target, ranges or enabled state. */
    public static final int ENTRY_MEMBER = -3;
 

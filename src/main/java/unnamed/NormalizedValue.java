@@ -6,6 +6,14 @@ package unnamed;
  */
 public class NormalizedValue extends AbstractAutomatableParameter
 {
+   public static final ContextAccess TYPE = new ContextAccess("normalized_value", -4963)
+   {
+      @Override
+      public Class getObjectClass()
+      {
+         return NormalizedValue.class;
+      }
+   };
    private double minimum;
    private double maximum;
    private double defaultValue;
