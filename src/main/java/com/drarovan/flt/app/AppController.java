@@ -170,6 +170,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
                   @Override
                   public void onFailure(final Exception error)
                   {
+                     showMessage(null, "error_opening_project", new Object[] {file.getName(), error});
                   }
                });
             }

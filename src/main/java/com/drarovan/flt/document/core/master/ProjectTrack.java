@@ -1,5 +1,6 @@
 package com.drarovan.flt.document.core.master;
 
+import com.drarovan.base.io.DataStream;
 import com.drarovan.flt.document.core.iface.DocumentTrack;
 import com.drarovan.flt.document.core.iface.DropPlan;
 import com.drarovan.flt.document.core.master.device.Device;
@@ -7,9 +8,13 @@ import com.drarovan.flt.document.core.master.device.DeviceChain;
 import com.drarovan.flt.document.core.master.device.DeviceDescriptor;
 import com.drarovan.flt.document.core.master.device.MixerChannelDevice;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import unnamed.ChangeEvent;
+import unnamed.DeviceReader;
+import unnamed.Notifications;
 import unnamed.ContextAccess;
 import unnamed.ObjectListParameter;
 import unnamed.ReferenceStrength;
@@ -199,10 +204,23 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, Doc
          document.performUndoable("Remove Tracks", remove);
    }
 
+   /** Adds the files as one device that plays them, at the end of the track's chain (sample files make an instrument). */
    @Override
    public void addFiles(final String[] paths)
    {
-      throw new UnsupportedOperationException("A project track takes no files yet: " + List.of(paths));
+      final DataStream[] streams = new DataStream[paths.length];
+      for (int i = 0; i < paths.length; i++)
+         streams[i] = new DataStream(new File(paths[i]));
+      try
+      {
+         final Device device = DeviceReader.read(streams, false);
+         final DeviceChain chain = getDeviceChain();
+         chain.insertDevice(device, chain.getDeviceCount());
+      }
+      catch (IOException e)
+      {
+         Notifications.showError(this, "drop.files_failed", new Object[] {e.getMessage()});
+      }
    }
 
    /** A track stands for no parameter. */
