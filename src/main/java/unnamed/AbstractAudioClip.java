@@ -169,20 +169,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
       }
    }
 
-   /** Attaches an object that the clip's data is made of (e.g. the cache of its document). */
-   public void addSubData(final MetadataHolder data)
-   {
-      assert Checks.check(data != null && !subData.contains(data));
-      subData.add(data);
-      onSubDataAdded(data);
-   }
-
-   public void removeSubData(final MetadataHolder data, final boolean isHostFile)
-   {
-      if (subData.remove(data))
-         onSubDataRemoved(data, isHostFile);
-   }
-
    protected void onSubDataAdded(final MetadataHolder data)
    {
       assert Checks.check(subData.contains(data));
@@ -328,11 +314,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
       assert Checks.check(stretch > 0.0);
    }
 
-   public Transition getTransition()
-   {
-      return transition;
-   }
-
    public void setTransition(final Transition transition)
    {
       if (transition != this.transition)
@@ -345,11 +326,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
    protected void onTransitionChanged(final Transition transition)
    {
       assert Checks.check(transition != null);
-   }
-
-   public SliceType getSliceType()
-   {
-      return sliceType;
    }
 
    public void setSliceType(final SliceType type)
@@ -384,28 +360,9 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
    {
    }
 
-   public PlaybackType getPlaybackType()
-   {
-      return playbackType;
-   }
-
-   public void setPlaybackType(final PlaybackType type)
-   {
-      if (type != playbackType)
-      {
-         onPlaybackTypeChanged(type);
-         playbackType = type;
-      }
-   }
-
    protected void onPlaybackTypeChanged(final PlaybackType type)
    {
       assert Checks.check(type != null);
-   }
-
-   public PitchMode getPitchMode()
-   {
-      return pitchMode;
    }
 
    public void setPitchMode(final PitchMode mode)
@@ -420,20 +377,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
    protected void onPitchModeChanged(final PitchMode mode)
    {
       assert Checks.check(mode != null);
-   }
-
-   public boolean isAutoActivate()
-   {
-      return autoActivate;
-   }
-
-   public void setAutoActivate(final boolean autoActivate)
-   {
-      if (autoActivate != this.autoActivate)
-      {
-         onAutoActivateChanged(autoActivate);
-         this.autoActivate = autoActivate;
-      }
    }
 
    protected void onAutoActivateChanged(final boolean autoActivate)
@@ -456,21 +399,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
 
    protected void onEnabledChanged(final boolean enabled)
    {
-   }
-
-   public int getTimeStretchMode()
-   {
-      return timeStretchMode;
-   }
-
-   public void setTimeStretchMode(final int mode)
-   {
-      assert Checks.check(mode >= 0);
-      if (mode != timeStretchMode)
-      {
-         onTimeStretchModeChanged(mode);
-         timeStretchMode = mode;
-      }
    }
 
    protected void onTimeStretchModeChanged(final int mode)
@@ -585,12 +513,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
       replaceOnsets(positions, offsets, spacing);
    }
 
-   public void placeOnsetsOnGrid(final double baseSize, final double noteSize, final OnsetSpacing spacing)
-   {
-      assert Checks.check(baseSize > 0.0);
-      createGridOnsets(baseSize, noteSize, spacing);
-   }
-
    /** The expression lane of the kind; made (empty) when asked to create it, else null when the clip has none. */
    public ExpressionLane getModulation(final ExpressionKind kind, final boolean create)
    {
@@ -645,26 +567,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
    {
       final List<Object> result = new ArrayList<>();
       collectParameters(result::add);
-      return result;
-   }
-
-   /** The times of the events that the clip's lanes play within the range, in order. */
-   public List<Double> playbackEvents(final double start, final double duration)
-   {
-      final List<Double> result = new ArrayList<>();
-      collected = result;
-      try
-      {
-         collectLanes(lane -> {
-            if (lane instanceof LaneEventSource source)
-               collectEvents(source, length, start, duration, 0.0, 0.0, OnsetSpacing.EVEN);
-         });
-      }
-      finally
-      {
-         collected = null;
-      }
-      result.sort(null);
       return result;
    }
 

@@ -123,12 +123,6 @@ public abstract class AbstractInsertBase
       return holdMode;
    }
 
-   /** Whether the point holds its value up to the next one instead of running linearly to it. */
-   public void setHoldMode(final boolean holdMode)
-   {
-      this.holdMode = holdMode;
-   }
-
    public boolean isOpen()
    {
       return open;

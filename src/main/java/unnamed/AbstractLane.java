@@ -106,12 +106,6 @@ public abstract class AbstractLane
       currentClip = null;
    }
 
-   /** The clip being painted, or null. */
-   public Clip getCurrentClip()
-   {
-      return currentClip;
-   }
-
    /** The tag of the clip being painted (what its values are of), or null. */
    public TimelineTag getCurrentTag()
    {
@@ -129,21 +123,6 @@ public abstract class AbstractLane
       return clipX;
    }
 
-   public double getClipY()
-   {
-      return clipY;
-   }
-
-   public double getClipWidth()
-   {
-      return clipWidth;
-   }
-
-   public int getClipDepth()
-   {
-      return clipDepth;
-   }
-
    /** Whether the lane paints points (rather than only the curve between them). */
    public boolean isPointBased()
    {
@@ -151,14 +130,6 @@ public abstract class AbstractLane
    }
 
    // ---- geometry
-
-   /** Shows the ticks from the start for the length across the lane's width. */
-   public void setTickRange(final long start, final long length)
-   {
-      assert Checks.check(length > 0);
-      startTick = start;
-      tickLength = length;
-   }
 
    /** The x of the tick in the window. */
    public double computeX(final double tick)
@@ -176,13 +147,6 @@ public abstract class AbstractLane
    protected double valueToY(final double value, final TrackContext2 context)
    {
       return getLaneTop() + (1.0 - value) * getLaneHeight();
-   }
-
-   /** The normalized value at the y of the lane. */
-   protected double yToValue(final double y)
-   {
-      final long laneHeight = getLaneHeight();
-      return laneHeight == 0 ? 0.0 : Math.max(0.0, Math.min(1.0, 1.0 - (y - getLaneTop()) / laneHeight));
    }
 
    /** The x where the point at the position and tick is drawn. */
@@ -267,11 +231,6 @@ public abstract class AbstractLane
       return timeAxis;
    }
 
-   public EventsSkin getEventsSkin()
-   {
-      return eventsSkin;
-   }
-
    public SelectionContext getSelectionContext()
    {
       return selectionContext;
@@ -333,17 +292,6 @@ public abstract class AbstractLane
       if (selectionContext == null)
          return false;
       return selectionContext.contains(useAnalyzedRootF0.lookup(point, selectionContext.getScope().getKey()));
-   }
-
-   /** The point that the mouse is over, or null. */
-   public void setHoveredPoint(final AutomationPoint point)
-   {
-      hoveredPoint = point;
-   }
-
-   public AutomationPoint getHoveredPoint()
-   {
-      return hoveredPoint;
    }
 
    /** Whether the mouse is over the point (painted at the tick). */

@@ -86,12 +86,6 @@ public abstract class AbstractSegmentBuilder
    /** Whether the builder made the point itself. */
    protected abstract boolean containsNode(TimelinePoint node);
 
-   /** Whether the point was made by the builder (not one the segment has). */
-   public boolean isBuiltPoint(final TimelinePoint point)
-   {
-      return containsNode(point);
-   }
-
    /** The points that the segment has. */
    protected abstract List segmentsFor(SegmentEntry segment);
 

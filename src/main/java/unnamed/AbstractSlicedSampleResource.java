@@ -126,11 +126,6 @@ public abstract class AbstractSlicedSampleResource extends SamplerSlot
       return velocityLayers;
    }
 
-   public void setVelocityLayers(final List<VelocityLayer> layers)
-   {
-      velocityLayers = List.copyOf(layers);
-   }
-
    @Override
    protected void exportSample(final String filename)
    {
@@ -1866,5 +1861,4 @@ public abstract class AbstractSlicedSampleResource extends SamplerSlot
    {
       removeMemberListener(ID_description, listener);
    }
-
 }

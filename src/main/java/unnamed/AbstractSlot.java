@@ -133,11 +133,6 @@ public abstract class AbstractSlot extends ModelObject
       return recording;
    }
 
-   public SlotValue getRecordedValue()
-   {
-      return recordedValue;
-   }
-
    // ---- values
 
    public SlotValue getStartValue()
@@ -171,12 +166,6 @@ public abstract class AbstractSlot extends ModelObject
       valueBeat = Double.NaN;
    }
 
-   /** The beat at which the value was set last while playing (NaN when it was set outside playing). */
-   public double getValueBeat()
-   {
-      return valueBeat;
-   }
-
    /**
     * Sets the value at a beat while playing: the value reached at the beat, moving at the rate (per beat), for the
     * slot value, at the position (the index of the step within the played range).
@@ -201,11 +190,6 @@ public abstract class AbstractSlot extends ModelObject
    public double getStartBeat()
    {
       return startBeat;
-   }
-
-   public double getEndBeat()
-   {
-      return endBeat;
    }
 
    // ---- what the slot plays

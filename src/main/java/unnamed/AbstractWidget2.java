@@ -60,21 +60,6 @@ public class AbstractWidget2 extends ChildWindow
 
    private java.util.Map<String, Property> boundProperties;
 
-   /** Binds the widget's state of the name to the property another object holds (null: the widget holds it again). */
-   public void bindProperty(final String name, final Property property)
-   {
-      assert Assertions4.check(name != null);
-      if (property == null)
-      {
-         if (boundProperties != null)
-            boundProperties.remove(name);
-         return;
-      }
-      if (boundProperties == null)
-         boundProperties = new java.util.HashMap<>();
-      boundProperties.put(name, property);
-   }
-
    /** The property that the widget's state of the name is bound to, or null when the widget holds that state itself. */
    public Property findProperty(final String name)
    {

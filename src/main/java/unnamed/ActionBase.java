@@ -68,12 +68,6 @@ public abstract class ActionBase implements ActionLike
       return descriptor;
    }
 
-   /** Whether the edit is made (and not taken back). */
-   public boolean isPerformed()
-   {
-      return performed;
-   }
-
    /** Makes the targets current before the edit is made. */
    protected void prepareCommit()
    {

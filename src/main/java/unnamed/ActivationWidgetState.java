@@ -35,18 +35,6 @@ public class ActivationWidgetState extends AbstractNode
       fireMemberChanged(ID_CANCEL, item);
    }
 
-   /** The last "continue" event fired (null: none yet). */
-   public ContinueItem getLastContinue()
-   {
-      return lastContinue;
-   }
-
-   /** The last "cancel" event fired (null: none yet). */
-   public CancelItem getLastCancel()
-   {
-      return lastCancel;
-   }
-
    /** Adds a listener to the "continue" event. */
    public void readContinue(final ValueListener3 listener)
    {

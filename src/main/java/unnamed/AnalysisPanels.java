@@ -32,15 +32,6 @@ public final class AnalysisPanels
          binding.start();
    }
 
-   /** The binding the window's analysis panel shows, or null. */
-   public static Binding getShown(final AbstractTopLevelWindow window)
-   {
-      synchronized (SHOWN)
-      {
-         return SHOWN.get(window);
-      }
-   }
-
    public static void detach(final AbstractTopLevelWindow window)
    {
       final Binding previous;

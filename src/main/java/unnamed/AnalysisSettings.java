@@ -19,10 +19,5 @@ public final class AnalysisSettings
       return detectionEnabled;
    }
 
-   public void setDetectionEnabled(final boolean enabled)
-   {
-      detectionEnabled = enabled;
-   }
-
    private volatile boolean detectionEnabled = true;
 }

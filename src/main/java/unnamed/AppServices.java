@@ -11,10 +11,4 @@ public class AppServices extends AppContext
       assert check(content != null);
       clipboard = content;
    }
-
-   /** What was last copied, or null. */
-   public static synchronized Object getClipboardContent()
-   {
-      return clipboard;
-   }
 }

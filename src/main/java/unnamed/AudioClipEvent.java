@@ -41,12 +41,6 @@ public abstract class AudioClipEvent extends TimeEvent implements EventKey
       return contentOffset;
    }
 
-   public void setContentOffset(final double offset)
-   {
-      assert Checks.check(!Double.isNaN(offset));
-      contentOffset = offset;
-   }
-
    /** Where in its content (beats) the event starts (another name of {@link #getContentOffset()}). */
    public double getContentStart()
    {

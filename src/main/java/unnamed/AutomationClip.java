@@ -73,10 +73,4 @@ public class AutomationClip extends ModelObject
    {
       return linkedClip;
    }
-
-   public void setLinkedClip(final AutomationClip linkedClip)
-   {
-      assert Checks.check(linkedClip != this);
-      this.linkedClip = linkedClip;
-   }
 }

@@ -154,12 +154,4 @@ public class AutomationData
       final List<LaneItem> items = new ArrayList<>(entries.getItems());
       entries.addItem(index < lanes.size() ? items.indexOf(lanes.get(index)) : items.size(), lane);
    }
-
-   public void removeLane(final AutomationLane lane)
-   {
-      entries.removeItem(lane);
-      values.remove(lane.getTarget());
-      if (lane.getTarget() == currentTarget)
-         currentTarget = null;
-   }
 }

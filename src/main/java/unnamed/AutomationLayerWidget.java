@@ -48,11 +48,6 @@ public class AutomationLayerWidget extends AbstractWidget2
       return editable;
    }
 
-   public ArrangerContext getArrangerContext()
-   {
-      return arrangerContext;
-   }
-
    /** The lane of the track that the layer lies in. */
    public ParamSource trackTarget()
    {
@@ -70,11 +65,6 @@ public class AutomationLayerWidget extends AbstractWidget2
             trackLane = (DocumentLane) value;
          }
       };
-   }
-
-   public DocumentLane getTrackLane()
-   {
-      return trackLane;
    }
 
    /** Whether insertions go into the layer: the layer is painted highlighted then. */

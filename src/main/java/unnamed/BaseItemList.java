@@ -56,10 +56,6 @@ public abstract class BaseItemList extends ModelObject implements CopyableCollec
       recountUsages();
    }
 
-   public UndoStateName getUndoStateName() {
-      return undoStateName;
-   }
-
    /** Whether the list is consistent: each entry knows its index, and the list is within its size. */
    public boolean checkInvariants() {
       for (int i = 0; i < entries.size(); ++i) {
@@ -164,29 +160,9 @@ public abstract class BaseItemList extends ModelObject implements CopyableCollec
    // ----------------------------------------------------------------------------------------------------------------
    // Owner and usages
 
-   /** Gives the list its owner; false when the owner can't own a list of this kind. */
-   public boolean setOwnerModel(final OwnerModel newOwner) {
-      if (!assignOwner(newOwner)) {
-         return false;
-      }
-      owner = newOwner;
-      return true;
-   }
-
-   public OwnerModel getOwnerModel() {
-      return owner;
-   }
-
    /** The media files that the usages are counted in. */
    public List getMediaFiles() {
       return Collections.unmodifiableList(mediaFiles);
-   }
-
-   /** Sets the media files that the usages are counted in; the usages are counted again. */
-   public void setMediaFiles(final Collection<MediaFile> files) {
-      mediaFiles.clear();
-      mediaFiles.addAll(files);
-      recountUsages();
    }
 
    /** Counts the uses of the items again: an item without uses counts none. */

@@ -44,10 +44,4 @@ public abstract class BaseSlot
    {
       return mode;
    }
-
-   /** The resolver of the second device, or null when the slot refers to one device only. */
-   public DestinationResolver getSecondaryResolver()
-   {
-      return secondaryResolver;
-   }
 }

@@ -109,11 +109,6 @@ public abstract class BaseTimelineItem
       return preview;
    }
 
-   public void setPreview(final boolean preview)
-   {
-      this.preview = preview;
-   }
-
    /** Device pixels per pixel of the graphics (another name of {@link #getPixelScale()}). */
    public double getScale()
    {

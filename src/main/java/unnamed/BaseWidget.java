@@ -84,11 +84,6 @@ public abstract class BaseWidget extends AbstractWidget2
       return compact;
    }
 
-   public boolean isBuilt()
-   {
-      return built;
-   }
-
    /** What the widget edits. */
    public SelectionTarget getTarget()
    {
@@ -230,12 +225,6 @@ public abstract class BaseWidget extends AbstractWidget2
    protected ChoiceTarget groupTarget()
    {
       return groupTarget;
-   }
-
-   public void setGroupTarget(final ChoiceTarget target)
-   {
-      assert Checks.checkArgument(target != null);
-      groupTarget = target;
    }
 
    // ---- the covariant accessors of the generated widget classes

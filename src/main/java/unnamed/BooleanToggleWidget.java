@@ -56,11 +56,6 @@ public class BooleanToggleWidget extends ChildWindow
       invalidate();
    }
 
-   public ToggleStyle getToggleStyle()
-   {
-      return toggleStyle;
-   }
-
    /** Whether the toggle is on, as a state that can be bound to a flag member. */
    public WidgetFlag getValueProperty()
    {
@@ -181,11 +176,6 @@ public class BooleanToggleWidget extends ChildWindow
       assert Checks.check(style != null);
       this.iconStyle = style;
       invalidate();
-   }
-
-   public IconStyle getIconStyle()
-   {
-      return iconStyle;
    }
 
    private IconStyle iconStyle = IconStyle.style();

@@ -35,11 +35,6 @@ public final class ChoiceWidgetBuilder
       mixedText = text;
    }
 
-   public String getMixedText()
-   {
-      return mixedText;
-   }
-
    public void setItemMapper(final ItemMapper mapper)
    {
       assert Checks.checkArgument(mapper != null);

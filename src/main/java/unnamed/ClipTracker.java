@@ -19,11 +19,6 @@ public class ClipTracker
          clips.add(clip);
    }
 
-   public void untrack(final SlotClip clip)
-   {
-      clips.remove(clip);
-   }
-
    public boolean isTracked(final SlotClip clip)
    {
       return clips.contains(clip);

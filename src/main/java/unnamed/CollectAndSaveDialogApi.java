@@ -46,11 +46,6 @@ public interface CollectAndSaveDialogApi extends ToggleWidgetApi
       return readFlag(this, 7601);
    }
 
-   default void setOption7601(final boolean value)
-   {
-      writeFlag(this, 7601, value);
-   }
-
    default void addListener7601(final ValueListener3 listener)
    {
       ((MetadataHolder) this).addMemberListener(7601, listener);

@@ -22,11 +22,6 @@ public class CommandButton extends TextButton
       setAction(command == null ? null : command::run);
    }
 
-   public ActionInstance getCommand()
-   {
-      return command;
-   }
-
    @Override
    public boolean isEnabled()
    {

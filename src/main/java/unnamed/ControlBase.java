@@ -87,11 +87,6 @@ public abstract class ControlBase extends ChildWindow {
       invalidate();
    }
 
-   /** The model the control shows, or {@code null}. */
-   public Object getShownModel() {
-      return shownModel;
-   }
-
    /** Binds the control to the parameter of the context (the control stops showing what it was bound to). */
    public void bind(final BindingContext context) {
       assert Checks.check(context != null);

@@ -458,11 +458,6 @@ public abstract class DeviceBase extends com.drarovan.ramona.core.MetadataHolder
       return confidence;
    }
 
-   public float getAmplitude()
-   {
-      return amplitude;
-   }
-
    public void setAmplitude(final float amplitude)
    {
       this.amplitude = amplitude;

@@ -18,9 +18,4 @@ public class DeviceReaderRegistry
       assert Checks.check(!factories.contains(factory));
       factories.add(factory);
    }
-
-   public List<StreamReaderFactory> getFactories()
-   {
-      return Collections.unmodifiableList(factories);
-   }
 }

@@ -229,11 +229,6 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
       }
    }
 
-   /** The undo step value changes are made in, or {@code null} for none. */
-   public void setUndoToken(final UndoToken token) {
-      undoToken = token;
-   }
-
    protected void setIndex(final int index) {
       setSelectedIndex(index);
       onIndexChanged(index);
@@ -322,11 +317,6 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
       ++displayVersion;
    }
 
-   /** How many times the shown state changed (views compare it to know when to repaint). */
-   public int getDisplayVersion() {
-      return displayVersion;
-   }
-
    /** Whether the value differs from the default value. */
    public boolean isModified() {
       return sampleReferenceHandle != isAnalyzedBpmAvailable;
@@ -395,11 +385,6 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
       }
    }
 
-   /** The name of the action in progress, or {@code null}. */
-   public String getCurrentActionName() {
-      return actionNames.peek();
-   }
-
    /** The object tree that value changes are made in. */
    public Object getChangeScope() {
       return getRoot();
@@ -427,10 +412,6 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
 
    public TargetListener getTargetListener() {
       return targetListener;
-   }
-
-   public void setTargetListener(final TargetListener listener) {
-      targetListener = listener;
    }
 
    // ---------------------------------------------------------------------------------------------------------------
@@ -520,10 +501,6 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
       return menuStyle;
    }
 
-   public void setMenuStyle(final ChoiceMenu.Style style) {
-      menuStyle = style;
-   }
-
    /** Builds the menu of the parameter's values ({@link #getMenu()}). */
    protected abstract void buildMenu();
 
@@ -559,11 +536,6 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
    /** Moves the value by a step (positive: up, negative: down). */
    public void step(final double delta) {
       stepBy(delta);
-   }
-
-   /** Sets the value from a normalized value (0..1). */
-   public void setNormalized(final double normalized) {
-      setNormalizedValue(normalized);
    }
 
    // ---------------------------------------------------------------------------------------------------------------

@@ -10,12 +10,6 @@ public class DocumentSnapshot
 {
    private final List<Object> parts = new ArrayList<>(List.of(this));
 
-   public void addPart(final Object part)
-   {
-      assert Checks.check(part != null);
-      parts.add(part);
-   }
-
    /** The first part of the type, or null. */
    public Object findPart(final Class<?> type)
    {

@@ -16,12 +16,6 @@ public final class DocumentTimeline
       return insertionTime;
    }
 
-   public void setInsertionTime(final TimeValue insertionTime)
-   {
-      assert Checks.check(insertionTime != null);
-      this.insertionTime = insertionTime;
-   }
-
    /** Where insertions into the arranger go now. */
    public InsertionTarget getTarget()
    {

@@ -125,12 +125,6 @@ public abstract class DragOperation
       lastMove = e;
    }
 
-   /** The last move the operation followed, or null. */
-   public MouseMovedEvent getLastMove()
-   {
-      return lastMove;
-   }
-
    private MouseMovedEvent lastMove;
 
    /** The button came up at (x, y). */

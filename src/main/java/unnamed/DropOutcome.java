@@ -146,22 +146,10 @@ public abstract class DropOutcome implements InsertAction
       return target instanceof DataSource source ? source : null;
    }
 
-   /** Sets the data that the action inserts (the data after a conversion, say). */
-   public void setDataSource(final DataSource dataSource)
-   {
-      this.dataSource = dataSource;
-   }
-
    @Override
    public java.util.List<Object> getConversionPath()
    {
       return conversionPath;
-   }
-
-   /** Sets the conversions that remain to be made to the data before it is inserted (null or empty: none). */
-   public void setConversionPath(final java.util.List<Object> path)
-   {
-      conversionPath = path == null || path.isEmpty() ? null : java.util.List.copyOf(path);
    }
 
    /** Called once the whole action is done (hook of visits that keep state until then). */

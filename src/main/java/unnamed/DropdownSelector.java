@@ -56,11 +56,6 @@ public class DropdownSelector extends AbstractWidget2
       styleName = java.util.Objects.requireNonNull(name);
    }
 
-   public String getStyleName()
-   {
-      return styleName;
-   }
-
    public void setColorProvider(final Function<Object, NamedColor> provider)
    {
       colorProvider = provider;
@@ -92,11 +87,6 @@ public class DropdownSelector extends AbstractWidget2
       invalidate();
    }
 
-   public boolean isShowLabel()
-   {
-      return showLabel;
-   }
-
    public void setPadding(final Spacing padding)
    {
       this.padding = java.util.Objects.requireNonNull(padding);
@@ -118,10 +108,5 @@ public class DropdownSelector extends AbstractWidget2
    public void setHint(final String hint)
    {
       this.hint = hint == null ? "" : hint;
-   }
-
-   public String getHint()
-   {
-      return hint;
    }
 }

@@ -23,14 +23,4 @@ public class EditorFeatures
    {
       return groups;
    }
-
-   public boolean hasVelocityMapping()
-   {
-      return velocityMapping;
-   }
-
-   public boolean hasSelectMapping()
-   {
-      return selectMapping;
-   }
 }

@@ -51,18 +51,6 @@ public class EventRouter
       return false;
    }
 
-   /** The widget the running drag is over, or null. */
-   public ChildWindow getDragTarget()
-   {
-      return dragTarget;
-   }
-
-   /** The drop location the running drag is over (that took it), or null. */
-   public InputHandler getDropHandler()
-   {
-      return dropHandler;
-   }
-
    private ChildWindow dragTarget;
    private InputHandler dropHandler;
 

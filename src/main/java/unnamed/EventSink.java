@@ -464,12 +464,6 @@ public abstract class EventSink implements SyncedObject
       return lengthInterpolator;
    }
 
-   public void setLengthInterpolator(final LengthInterpolator lengths)
-   {
-      assert lengths != null;
-      lengthInterpolator = lengths;
-   }
-
    // --- undo ---
 
    /** Makes the changes of the runnable as one undoable step with the given label. */

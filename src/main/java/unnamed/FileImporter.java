@@ -48,10 +48,4 @@ public class FileImporter implements Runnable
          Checks.logger.warning(failure);
       }
    }
-
-   /** Why the last import failed, or null when it did not. */
-   public String getFailure()
-   {
-      return failure;
-   }
 }

@@ -18,10 +18,4 @@ public enum GridDivision
    {
       this.beats = beats;
    }
-
-   /** The length of one division in beats. */
-   public double getBeats()
-   {
-      return beats;
-   }
 }

@@ -20,14 +20,4 @@ public final class IconStyle
    {
       return DEFAULT;
    }
-
-   public int getIconSize()
-   {
-      return iconSize;
-   }
-
-   public boolean isFramed()
-   {
-      return framed;
-   }
 }

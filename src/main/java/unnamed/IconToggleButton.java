@@ -22,11 +22,6 @@ public class IconToggleButton extends BooleanToggleWidget
       invalidate();
    }
 
-   public ButtonStyle getButtonStyle()
-   {
-      return buttonStyle;
-   }
-
    public PaintColor getColor()
    {
       return color;

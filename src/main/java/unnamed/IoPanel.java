@@ -58,11 +58,6 @@ public class IoPanel extends BoxLayout
       return input.getText();
    }
 
-   public String getOutputText()
-   {
-      return output.getText();
-   }
-
    public void setBorder(final Border border)
    {
       this.border = java.util.Objects.requireNonNull(border);

@@ -34,11 +34,6 @@ public abstract class ItemValue extends ValueBase
       return leftSide;
    }
 
-   public void setLeftSide(final boolean leftSide)
-   {
-      this.leftSide = leftSide;
-   }
-
    /** Attaches the value to the item that holds it by the reference (null, null: detaches it). */
    public void attach(final ReferenceInfo reference, final MetadataHolder item)
    {

@@ -57,27 +57,6 @@ public abstract class LaneBase extends NormalizedValue
          && getDefault() <= getMaximum();
    }
 
-   public Interpolation getInterpolationIn()
-   {
-      return interpolationIn;
-   }
-
-   public Interpolation getInterpolationOut()
-   {
-      return interpolationOut;
-   }
-
-   public RangeMode getRangeMode()
-   {
-      return rangeMode;
-   }
-
-   /** The curve that new points of the lane get. */
-   public CurveType getDefaultCurve()
-   {
-      return defaultCurve;
-   }
-
    public boolean isVisible()
    {
       return visible;
@@ -134,13 +113,6 @@ public abstract class LaneBase extends NormalizedValue
    {
       final double step = (getMaximum() - getMinimum()) / 100.0;
       return fine ? step / 10.0 : step;
-   }
-
-   /** Gives the lane a feature (what its owner says about it), under the feature's class. */
-   public void addFeature(final Object feature)
-   {
-      assert Checks.check(feature != null);
-      features.put(feature.getClass(), feature);
    }
 
    /** The feature of the class that the lane was given, else that of the nearest holder of the lane, or null. */

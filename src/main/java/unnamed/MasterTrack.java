@@ -32,11 +32,5 @@ public abstract class MasterTrack extends Track
       fireMemberChanged(TIMING_EDIT_MEMBER, timingEdits);
    }
 
-   /** How many edits of the timing have begun. */
-   public int getTimingEdits()
-   {
-      return timingEdits;
-   }
-
    private int timingEdits;
 }

@@ -62,12 +62,6 @@ public class NoteLaneSelection extends MetadataHolder
       return focusedItem;
    }
 
-   public void setFocusedItem(final ClipContentsItem item)
-   {
-      assert Checks.check(item == null || items.contains(item));
-      focusedItem = item;
-   }
-
    /** The lanes of the item within the selection. */
    public Stream<ContentLane> lanesOf(final ClipContentsItem item)
    {

@@ -211,11 +211,6 @@ public class NumberSliderWidget extends ChildWindow
       invalidate();
    }
 
-   public SliderStyle getSliderStyle()
-   {
-      return sliderStyle;
-   }
-
    private SliderStyle sliderStyle = SliderStyle.DEFAULT;
 
    public boolean isSliderVisible()
@@ -312,11 +307,6 @@ public class NumberSliderWidget extends ChildWindow
       invalidate();
    }
 
-   public int getMinimumColumns()
-   {
-      return minimumColumns;
-   }
-
    /** Where the slider's bar starts, as a fraction of its range (0.5: a bar from the middle). */
    public void setOrigin(final float origin)
    {
@@ -325,31 +315,16 @@ public class NumberSliderWidget extends ChildWindow
       invalidate();
    }
 
-   public float getBarOrigin()
-   {
-      return origin;
-   }
-
    /** Whether dragging moves in the steps of the value (else smoothly). */
    public void setSnapToSteps(final boolean snapToSteps)
    {
       this.snapToSteps = snapToSteps;
    }
 
-   public boolean isSnapToSteps()
-   {
-      return snapToSteps;
-   }
-
    /** The action of the slider's context click (a reset to the default). */
    public void setContextAction(final MenuAction action)
    {
       this.contextAction = action;
-   }
-
-   public MenuAction getContextAction()
-   {
-      return contextAction;
    }
 
    /** The number as a value that can be bound to a member (see {@link ChildWindow#bind(WidgetValue, com.drarovan.ramona.core.Parameter)}). */

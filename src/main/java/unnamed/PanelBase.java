@@ -514,12 +514,6 @@ public class PanelBase extends MenuGroup implements Panel
          setInitialFocus(focusable);
    }
 
-   /** The panel's controls, in the order they were added. */
-   protected java.util.List<TextButton> getControls()
-   {
-      return java.util.Collections.unmodifiableList(controls);
-   }
-
    /** Runs the task later on the event thread. */
    protected void runLater(final Runnable task)
    {

@@ -46,12 +46,6 @@ public class PlaybackParam
       fire(listeners, old, duration);
    }
 
-   /** The duration (seconds) the views show; negative when they show all. */
-   public double getVisibleDuration()
-   {
-      return visibleDuration;
-   }
-
    public void setVisibleDuration(final double value)
    {
       final double old = visibleDuration;
@@ -74,13 +68,6 @@ public class PlaybackParam
    public TransientMode getTransientMode()
    {
       return transientMode;
-   }
-
-   public void setTransientMode(final TransientMode mode)
-   {
-      final TransientMode old = transientMode;
-      transientMode = java.util.Objects.requireNonNull(mode);
-      fire(transientModeListeners, old, mode);
    }
 
    public void addListener(final EventCallback listener)

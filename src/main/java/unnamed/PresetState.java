@@ -392,11 +392,6 @@ public class PresetState extends ComponentHost
       changed(ID_LABEL, old, value);
    }
 
-   public void changeLabel(final String value)
-   {
-      setLabel(value);
-   }
-
    public void addLabelListener(final ValueListener listener)
    {
       addMemberListener(ID_LABEL, listener);

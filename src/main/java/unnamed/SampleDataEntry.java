@@ -35,10 +35,4 @@ public class SampleDataEntry
    {
       return index >= 0 && index < MAX_SLICES && (activeSlices & (1L << index)) != 0;
    }
-
-   public void setSliceActive(final int index, final boolean on)
-   {
-      assert Checks.check(index >= 0 && index < MAX_SLICES);
-      activeSlices = on ? activeSlices | (1L << index) : activeSlices & ~(1L << index);
-   }
 }

@@ -94,11 +94,6 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       return kind;
    }
 
-   /** Whether the settings stored with the samples (loops, gain) are kept rather than the device's defaults. */
-   public boolean keepsSettings() {
-      return keepSettings;
-   }
-
    public void setKeepSettings(final boolean keep) {
       keepSettings = keep;
    }

@@ -121,12 +121,6 @@ public abstract class SampleResourceBase extends com.drarovan.ramona.core.Docume
       attachedParent = parent;
    }
 
-   /** The node the resource was last put under and still follows, or null. */
-   public unnamed.DocumentNode getAttachedParent()
-   {
-      return attachedParent;
-   }
-
    public SamplerEditorState getEditorState()
    {
       return editorState;
@@ -137,19 +131,9 @@ public abstract class SampleResourceBase extends com.drarovan.ramona.core.Docume
       return zones;
    }
 
-   public StateHolder getStateHolder()
-   {
-      return stateHolder;
-   }
-
    public EditorFeatures getFeatures()
    {
       return features;
-   }
-
-   public ViewState getViewState()
-   {
-      return viewState;
    }
 
    /** Whether every zone is held by this resource and in one of its groups (or none). */
@@ -226,12 +210,6 @@ public abstract class SampleResourceBase extends com.drarovan.ramona.core.Docume
       this.keywords = new ArrayList<>(keywords);
    }
 
-   /** The file the resource was loaded from or saved to, or null. */
-   public String getFilePath()
-   {
-      return filePath;
-   }
-
    public void setFilePath(final String filePath)
    {
       this.filePath = filePath;
@@ -296,16 +274,6 @@ public abstract class SampleResourceBase extends com.drarovan.ramona.core.Docume
    }
 
    // -- refresh and events -----------------------------------------------------------------------------------------
-
-   public void addRefreshListener(final Runnable listener)
-   {
-      refreshListeners.add(listener);
-   }
-
-   public void removeRefreshListener(final Runnable listener)
-   {
-      refreshListeners.remove(listener);
-   }
 
    /** Tells the views of the resource to show it again. */
    public void requestRefresh()

@@ -32,12 +32,6 @@ public class SampleSource
       return getSampleReference();
    }
 
-   /** The peaks to draw, or null to draw the sample's own. */
-   public MaxSegmentTree getPeakData()
-   {
-      return peakData;
-   }
-
    public void setPeakData(final MaxSegmentTree peakData)
    {
       this.peakData = peakData;

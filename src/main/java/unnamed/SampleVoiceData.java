@@ -98,19 +98,6 @@ public class SampleVoiceData implements UpdateSource
       return spectrumVisible;
    }
 
-   public void setSpectrumVisible(final boolean visible)
-   {
-      final boolean old = spectrumVisible;
-      spectrumVisible = visible;
-      fire(modeListeners, old, visible);
-   }
-
-   /** Tells the mode listeners that the stretch mode changed. */
-   public void modeChanged(final StretchMode oldMode, final StretchMode newMode)
-   {
-      fire(modeListeners, oldMode, newMode);
-   }
-
    public void addUpdateListener(final EventCallback listener)
    {
       updateListeners.add(listener);

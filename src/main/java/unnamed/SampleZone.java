@@ -375,12 +375,6 @@ public class SampleZone extends ModelObject
       changed("bpm", old, value);
    }
 
-   /** Whether the zone's tempo follows its sample's analysis (else it was set). */
-   public boolean isBpmSynced()
-   {
-      return bpmSynced;
-   }
-
    public void setBpmSynced(final boolean value)
    {
       final boolean old = bpmSynced;

@@ -158,12 +158,6 @@ public abstract class SamplerSlot extends Sample implements ExportableSlot
       setMix(gainDb);
    }
 
-   /** The gain (dB) the slot returns to on reset. */
-   public double getDefaultGain()
-   {
-      return defaultGain;
-   }
-
    public void setDefaultGain(final double gainDb)
    {
       defaultGain = gainDb;

@@ -41,12 +41,6 @@ public class SaveSampleDialog extends DialogBase
       addTextField("save_sample_dialog.name", nameField);
    }
 
-   /** The file the sample was saved to, or null before it was. */
-   public File getSavedFile()
-   {
-      return savedFile;
-   }
-
    @Override
    public void handleResult(final int dialogResult)
    {

@@ -20,28 +20,12 @@ public class Scrollbar extends AbstractWidget2
       return orientation;
    }
 
-   public long getTotalLength()
-   {
-      return totalLength;
-   }
-
-   public void setTotalLength(final long length)
-   {
-      totalLength = Math.max(0L, length);
-      setPosition(position);
-   }
-
    /** The length visible; by default the size of the bar along its orientation. */
    public long getVisibleLength()
    {
       if (visibleLength > 0)
          return visibleLength;
       return orientation == Orientation.HORIZONTAL ? getWidth() : getHeight();
-   }
-
-   public void setVisibleLength(final long length)
-   {
-      visibleLength = Math.max(0L, length);
    }
 
    public long getPosition()

@@ -27,27 +27,11 @@ public class ShadowWidget extends Widget
       this.edges = edges.isEmpty() ? EnumSet.noneOf(Edge.class) : EnumSet.copyOf(edges);
    }
 
-   public Set<Edge> getEdges()
-   {
-      return EnumSet.copyOf(edges.isEmpty() ? EnumSet.noneOf(Edge.class) : edges);
-   }
-
-   /** How far (in pixels) the shadow reaches in from each edge. */
-   public int getShadowSize()
-   {
-      return size;
-   }
-
    public void setSize(final int size)
    {
       assert Checks.check(size >= 0);
       this.size = size;
       invalidate();
-   }
-
-   public ColorStyle getShadowStyle()
-   {
-      return style;
    }
 
    public void setStyle(final ColorStyle style)

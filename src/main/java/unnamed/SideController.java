@@ -19,11 +19,6 @@ public final class SideController
       return DEFAULT;
    }
 
-   public com.drarovan.base.geom.Side getSide()
-   {
-      return side;
-   }
-
    /** Shows the settings on the side; the listeners are told when it changes. */
    public void setSide(final com.drarovan.base.geom.Side side)
    {

@@ -21,11 +21,6 @@ public final class SilenceParam extends TunerControl {
         this.controlOwner = owner;
     }
 
-    /** The control owner the control belongs to, or null when it belongs to a device object. */
-    public ControlOwner getControlOwner() {
-        return controlOwner;
-    }
-
     /** Sets the id of the parameter the control edits. */
     public void setId(final int id) {
         setParamId(id);

@@ -84,11 +84,6 @@ public class Slider extends Widget
       this.animation = animation;
    }
 
-   public Timeout getAnimation()
-   {
-      return animation;
-   }
-
    /** The colour of the scroll bars. */
    public void setColor(final PaintColor color)
    {
@@ -100,18 +95,6 @@ public class Slider extends Widget
    public PaintColor getColor()
    {
       return color;
-   }
-
-   /** Whether the horizontal bar shows for the current content. */
-   public boolean isHorizontalBarShown()
-   {
-      return content != null && horizontalPolicy.shows(content.getWidth(), getWidth());
-   }
-
-   /** Whether the vertical bar shows for the current content. */
-   public boolean isVerticalBarShown()
-   {
-      return content != null && verticalPolicy.shows(content.getHeight(), getHeight());
    }
 
    public long getScrollX()
@@ -130,13 +113,6 @@ public class Slider extends Widget
       scrollX = horizontalPolicy == ScrollPolicy.NEVER ? 0 : clamp(x, maxScroll(true));
       scrollY = verticalPolicy == ScrollPolicy.NEVER ? 0 : clamp(y, maxScroll(false));
       placeContent();
-   }
-
-   /** Scrolls vertically by the given number of steps (negative: up), each a part of the visible height. */
-   public void scrollSteps(final int steps)
-   {
-      final long step = Math.max(1, Math.round(getHeight() * (double) ratio));
-      scrollTo(scrollX, scrollY + steps * step);
    }
 
    /** The smallest size of the view: the content's size in each direction that does not scroll, else nothing. */

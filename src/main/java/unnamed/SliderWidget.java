@@ -23,11 +23,6 @@ public class SliderWidget extends NumberSliderWidget
       return slider;
    }
 
-   public InteractionHook getHook()
-   {
-      return hook;
-   }
-
    private void follow()
    {
       setEnabled(Boolean.TRUE.equals(hook.getState().getValue()));

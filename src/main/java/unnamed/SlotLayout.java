@@ -14,12 +14,6 @@ public final class SlotLayout
       return slotCount;
    }
 
-   public void setSlotCount(final int count)
-   {
-      assert Checks.check(count >= 0);
-      slotCount = count;
-   }
-
    /** Makes the layout hold the slot at the index (growing it when the index lies beyond its end). */
    public void ensureSlot(final int index)
    {

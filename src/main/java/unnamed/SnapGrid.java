@@ -40,11 +40,6 @@ public class SnapGrid
       return snapTarget;
    }
 
-   public void setSnapTarget(final SnapTarget target)
-   {
-      snapTarget = target;
-   }
-
    private final double spacing;
    private final double origin;
    private SnapTarget snapTarget;

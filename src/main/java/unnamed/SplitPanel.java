@@ -45,9 +45,4 @@ public class SplitPanel extends BoxLayout
       content.setExpand(stretch);
       setExpand(stretch);
    }
-
-   public boolean isStretch()
-   {
-      return content.isExpand();
-   }
 }

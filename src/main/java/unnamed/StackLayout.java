@@ -46,11 +46,6 @@ public class StackLayout extends Widget implements LayoutWidget
       layoutChildren();
    }
 
-   public boolean isOverlay()
-   {
-      return overlay;
-   }
-
    /** Whether the children lie on top of each other (else one under the other). */
    public void setOverlay(final boolean overlay)
    {

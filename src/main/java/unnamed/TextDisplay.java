@@ -29,11 +29,6 @@ public class TextDisplay extends TextLabel
       invalidate();
    }
 
-   public String getFontStyle()
-   {
-      return fontStyle;
-   }
-
    public void setTextStyle(final TextStyle style)
    {
       textStyle = style;
@@ -82,12 +77,6 @@ public class TextDisplay extends TextLabel
    private TextModel textModel;
    private TextAlignment textAlignment = TextAlignment.LEFT;
    private int maxLines;
-
-   /** The editable text the display shows (null: it shows a member's value). */
-   public TextModel getTextModel()
-   {
-      return textModel;
-   }
 
    /** Where the lines of the text lie across the display's width. */
    public void setTextAlignment(final TextAlignment alignment)

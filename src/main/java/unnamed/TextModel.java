@@ -46,11 +46,6 @@ public class TextModel
       fireChanged();
    }
 
-   public boolean hasOption(final TextOption option)
-   {
-      return options.contains(option);
-   }
-
    /** The text as the options allow it. */
    public String keep(final String text)
    {

@@ -88,27 +88,12 @@ public abstract class TimeSelectionType
       assert Checks.check(mapper != null && table != null);
    }
 
-   /** The ids to map when reading older documents of this kind of selection. */
-   public final RemapTable createRemappings()
-   {
-      final RemapTable table = new RemapTable();
-      registerRemappings(new IdRemapper(), table);
-      return table;
-   }
-
    /** Deletes the contents of the selections within the range, when this kind allows it; then runs the callback. */
    public final void delete(final List selections, final double from, final double to,
                             final TimeSelectionContext context, final Runnable callback)
    {
       if (isDeletable() && !selections.isEmpty())
          deleteContents(selections, from, to, context, callback);
-   }
-
-   /** Performs the steps that delete (or trim away) the selections' contents within the range. */
-   public final void performDelete(final Collection selections, final double from, final double to,
-                                   final TimeSelectionContext context, final boolean deleteWholeRange)
-   {
-      buildAction(selections, from, to, context, deleteWholeRange).perform(from, to);
    }
 
    /** Starts a drag of the selections' contents. */
@@ -150,24 +135,5 @@ public abstract class TimeSelectionType
             if (seen.add(note))
                notes.add(note);
       }, selections, from, to, false, LaneContentFilter.PRIMARY, offsets, offsets != null);
-   }
-
-   /** Makes a new note at the time in each item of the selections (on the item's lane), and returns them. */
-   public List<NoteData> insertNotes(final NoteFactory factory, final Collection selections, final double time,
-                                     final EventSink document)
-   {
-      final List<NoteData> made = new ArrayList<>();
-      final Set<Object> done = new HashSet<>();
-      final EventSink offsets = document instanceof OffsetProvider ? document : null;
-      visitLaneContents((lane, laneFrom, laneTo, offset, selection, item) -> {
-         if (item != null && item.getContentKey() == lane.getKey() && done.add(item))
-         {
-            final NoteData note = createNoteData(factory, selection, item, document);
-            note.setStart(laneFrom);
-            lane.getClip().addNote(note);
-            made.add(note);
-         }
-      }, selections, time, time, false, LaneContentFilter.PRIMARY, offsets, offsets != null);
-      return made;
    }
 }

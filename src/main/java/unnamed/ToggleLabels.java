@@ -17,12 +17,4 @@ public class ToggleLabels {
    public String getLabel() {
       return parameter.getBoolValue() ? onText : offText;
    }
-
-   public String getOnText() {
-      return onText;
-   }
-
-   public String getOffText() {
-      return offText;
-   }
 }

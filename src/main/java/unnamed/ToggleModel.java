@@ -119,16 +119,8 @@ public class ToggleModel {
       this.title = title;
    }
 
-   public PaintColor getOnColor() {
-      return onColor;
-   }
-
    public void setOnColor(final PaintColor color) {
       onColor = color;
-   }
-
-   public PaintColor getOffColor() {
-      return offColor;
    }
 
    public void setOffColor(final PaintColor color) {

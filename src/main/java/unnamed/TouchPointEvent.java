@@ -74,21 +74,10 @@ public abstract class TouchPointEvent extends InputEvent2
       this.synthetic = synthetic;
    }
 
-   /** How hard it presses, 0 to 1. */
-   public double getPressure()
-   {
-      return pressure;
-   }
-
    public void setPressure(final double pressure)
    {
       assert Checks.check(pressure >= 0);
       this.pressure = Math.min(1.0, pressure);
-   }
-
-   public EnumSet<PenFlag> getPenFlags()
-   {
-      return EnumSet.copyOf(penFlags);
    }
 
    public void setPenFlags(final EnumSet penFlags)

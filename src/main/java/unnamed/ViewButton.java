@@ -62,11 +62,6 @@ public class ViewButton extends TextButton
          apply();
       }
 
-      public String getFontName()
-      {
-         return fontName;
-      }
-
       public void setBold(final boolean bold)
       {
          this.bold = bold;

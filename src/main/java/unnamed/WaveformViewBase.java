@@ -69,12 +69,6 @@ public abstract class WaveformViewBase extends AbstractWidget2 implements ParamS
    /** How far around the visible part a full refresh reaches. */
    protected abstract LongExtent fullRefreshRange();
 
-   /** The reach of a refresh of the level: 0 fast, 1 medium, 2 (and above) full. */
-   protected LongExtent refreshRange(final int level)
-   {
-      return level <= 0 ? fastRefreshRange() : level == 1 ? mediumRefreshRange() : fullRefreshRange();
-   }
-
    /** A parameter of the curve changed: the curve is drawn again. */
    void onSliceChanged()
    {
@@ -117,13 +111,6 @@ public abstract class WaveformViewBase extends AbstractWidget2 implements ParamS
    protected StrokeStyle getLineWidth()
    {
       return lineStyle;
-   }
-
-   public void setLineStyle(final StrokeStyle style)
-   {
-      assert Checks.checkArgument(style != null);
-      lineStyle = style;
-      invalidate();
    }
 
    // ---- the data shown

@@ -12,10 +12,4 @@ public class WindowUserInteractionModeEvent extends CurrentEvent
       super(window);
       this.touch = touch;
    }
-
-   /** Whether the window is worked by touch now. */
-   public boolean isTouch()
-   {
-      return touch;
-   }
 }

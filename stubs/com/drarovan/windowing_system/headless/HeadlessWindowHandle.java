@@ -227,12 +227,6 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
       display.getWindowingSystem().startDrag(source, data, null);
    }
 
-   /** The last gesture the window was given: {flags, device code, x, y} (none: null). */
-   public int[] getLastGesture()
-   {
-      return lastGesture == null ? null : lastGesture.clone();
-   }
-
    @Override
    public void handleGesture(final int flags, final InputSource device, final int gx, final int gy)
    {
@@ -243,12 +237,6 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
    public void renderGesture(final int flags, final InputSource device, final int gx, final int gy)
    {
       handleGesture(flags, device, gx, gy);
-   }
-
-   /** The pointers grabbed now (their tethers shown). */
-   public java.util.Set<Integer> getTetheredPointers()
-   {
-      return java.util.Collections.unmodifiableSet(tethered);
    }
 
    @Override
@@ -340,11 +328,6 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
       windowState = state;
    }
 
-   public WindowState getWindowState()
-   {
-      return windowState;
-   }
-
    @Override
    public void addCaptionArea(final int id, final int ay, final int awidth, final int aheight, final int scale)
    {
@@ -355,12 +338,6 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
    public void removeCaptionArea(final int id)
    {
       captionAreas.remove(id);
-   }
-
-   /** The caption areas by id (x: the id). */
-   public java.util.Map<Integer, IntRectangle> getCaptionAreas()
-   {
-      return java.util.Collections.unmodifiableMap(captionAreas);
    }
 
    @Override

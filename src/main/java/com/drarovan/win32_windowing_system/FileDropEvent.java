@@ -22,12 +22,6 @@ final class FileDropEvent extends DataTransfer
       setOwner(!external);
    }
 
-   /** Whether the data comes from another program. */
-   boolean isExternal()
-   {
-      return external;
-   }
-
    /** The text of the drag, under its MIME type (also readable as a String item). */
    void setData(final String text, final String mimeType)
    {

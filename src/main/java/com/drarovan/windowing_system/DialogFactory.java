@@ -47,11 +47,6 @@ public abstract class DialogFactory
       return parentWindow;
    }
 
-   public void setParentWindow(final TitledWindowHandle parentWindow)
-   {
-      this.parentWindow = parentWindow;
-   }
-
    public String getTitle()
    {
       return title;
@@ -67,19 +62,9 @@ public abstract class DialogFactory
       return initialDirectory;
    }
 
-   public void setInitialDirectory(final File initialDirectory)
-   {
-      this.initialDirectory = initialDirectory;
-   }
-
    public File getInitialFile()
    {
       return initialFile;
-   }
-
-   public void setInitialFile(final File initialFile)
-   {
-      this.initialFile = initialFile;
    }
 
    public boolean isMultipleSelectionAllowed()
@@ -108,11 +93,6 @@ public abstract class DialogFactory
       return askIfFileWillBeOverwritten;
    }
 
-   public void setAskIfFileWillBeOverwritten(final boolean ask)
-   {
-      this.askIfFileWillBeOverwritten = ask;
-   }
-
    public FileSelectionMode getSelectionMode()
    {
       return selectionMode;
@@ -131,21 +111,11 @@ public abstract class DialogFactory
       filters.add(type);
    }
 
-   public List<FileMetadata> getFilters()
-   {
-      return Collections.unmodifiableList((List<FileMetadata>) filters);
-   }
-
    /** A file that is chosen when the dialog opens (and, once it closed, one the user chose). */
    public void addSelectedFile(final File file)
    {
       assert Checks.check(file != null);
       selectedFiles.add(file);
-   }
-
-   public List<File> getSelectedFiles()
-   {
-      return Collections.unmodifiableList(selectedFiles);
    }
 
    /** Shows the dialog; the listener gets the files chosen (an empty list when cancelled), on the event thread. */

@@ -346,14 +346,6 @@ public abstract class Display
       redrawRequests++;
    }
 
-   /** Whether a redraw was asked for since the last call (the call takes the request). */
-   public boolean takeRedrawRequest()
-   {
-      final boolean requested = redrawRequests > 0;
-      redrawRequests = 0;
-      return requested;
-   }
-
    // ---- pointer modes: the mouse may stand in for a pen or for touch (for trying pen and touch input)
 
    private boolean mouseAsPen;
@@ -376,12 +368,6 @@ public abstract class Display
       return mouseAsPen;
    }
 
-   /** Whether the primary mouse button works as a finger (presses, moves and releases become touch events). */
-   public void setDebugOverlay(final boolean mouseAsTouch)
-   {
-      this.mouseAsTouch = mouseAsTouch;
-   }
-
    public boolean hasDebugOverlay()
    {
       return mouseAsTouch;
@@ -390,12 +376,6 @@ public abstract class Display
    public boolean isDebugOverlayEnabled()
    {
       return hasDebugOverlay();
-   }
-
-   /** Whether the windows of the display are shown zoomed over the whole screen (each window pixel scaled up). */
-   public void setFullscreenEnabled(final boolean fullscreen)
-   {
-      this.fullscreen = fullscreen;
    }
 
    public boolean isFullscreen()
@@ -419,20 +399,10 @@ public abstract class Display
       pointerInside = inside;
    }
 
-   public boolean isPointerInside()
-   {
-      return pointerInside;
-   }
-
    /** While tracking, moves are reported relative to where the drag started (the pointer is held there). */
    public void setDragTracking(final boolean tracking)
    {
       dragTracking = tracking;
-   }
-
-   public boolean isDragTracking()
-   {
-      return dragTracking;
    }
 
    /** The left edge of the screens (screen pixels): window positions count from it. */
@@ -466,12 +436,6 @@ public abstract class Display
       cursorImages.put(cursor, image);
    }
 
-   /** The image a cursor was registered with, or null. */
-   public unnamed.CursorData getCursorImage(final ParsedSize cursor)
-   {
-      return cursorImages.get(cursor);
-   }
-
    /** The cursors a drag shows: by default, and when a drop would copy, move or link the data. */
    public void setCursors(final CursorKind defaultKind, final CursorKind copyKind, final CursorKind moveKind,
                           final CursorKind linkKind)
@@ -480,18 +444,6 @@ public abstract class Display
       dragCursors[1] = copyKind;
       dragCursors[2] = moveKind;
       dragCursors[3] = linkKind;
-   }
-
-   /** The cursor a drag shows where a drop would have the effect (null: none set; not allowed shows the default). */
-   public CursorKind getDragCursor(final DropEffect effect)
-   {
-      return switch (effect)
-      {
-         case COPY -> dragCursors[1];
-         case MOVE -> dragCursors[2];
-         case LINK -> dragCursors[3];
-         default -> dragCursors[0];
-      };
    }
 
    // ---- the clipboard of the system, as the display knows it
@@ -533,15 +485,6 @@ public abstract class Display
    {
       return windowingSystem != null && windowingSystem.getDrag() != null
          ? windowingSystem.getDrag().getContext() : null;
-   }
-
-   /** Keeps the window on the screen while it is hidden (the source of a running drag must stay), or lets it go. */
-   public void setHeldOpen(final TopLevelWindowHandle window, final boolean held)
-   {
-      if (held)
-         heldOpen.add(window);
-      else
-         heldOpen.remove(window);
    }
 
    public boolean isHeldOpen(final TopLevelWindowHandle window)

@@ -43,12 +43,4 @@ public final class LineSegment
          return x1;
       return x1 + (y - y1) * (x2 - x1) / (y2 - y1);
    }
-
-   /** The y where the line (extended beyond its ends) passes the x; the start's y for a vertical line. */
-   public double getYAtX(final double x)
-   {
-      if (x1 == x2)
-         return y1;
-      return y1 + (x - x1) * (y2 - y1) / (x2 - x1);
-   }
 }

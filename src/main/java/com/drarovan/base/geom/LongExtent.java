@@ -23,14 +23,6 @@ public final class LongExtent {
       return new LongExtent(UNLIMITED, UNLIMITED);
    }
 
-   public long getBefore() {
-      return before;
-   }
-
-   public long getAfter() {
-      return after;
-   }
-
    public boolean isUnlimited() {
       return before == UNLIMITED && after == UNLIMITED;
    }

@@ -27,9 +27,4 @@ public final class WaveformPreferences
          return AmplitudeScale.LINEAR;
       }
    }
-
-   public void setAmplitudeScale(final AmplitudeScale scale)
-   {
-      preferences.set(AMPLITUDE_SCALE, scale.name());
-   }
 }

@@ -38,13 +38,6 @@ public class SampleDocument
       return gridDivisions;
    }
 
-   public void setGridDivisions(final int divisions)
-   {
-      if (divisions <= 0)
-         throw new IllegalArgumentException("grid divisions " + divisions);
-      this.gridDivisions = divisions;
-   }
-
    public SampleBuffer getSampleBuffer()
    {
       return buffer;

@@ -14,21 +14,10 @@ public class CacheState
       return rendered.isEmpty() || rendered.contains(key);
    }
 
-   public synchronized void markRendered(final String key)
-   {
-      rendered.add(key);
-   }
-
    public synchronized void invalidate()
    {
       rendered.clear();
       ++generation;
-   }
-
-   /** How often the cache was emptied. */
-   public synchronized int getGeneration()
-   {
-      return generation;
    }
 
    private final Set<String> rendered = new HashSet<>();

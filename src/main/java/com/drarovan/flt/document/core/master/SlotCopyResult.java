@@ -24,16 +24,6 @@ public final class SlotCopyResult
       return slots;
    }
 
-   public List<ClipSlot> getSelectedSlots()
-   {
-      return selectedSlots;
-   }
-
-   public ClipSlot getFirstSlot()
-   {
-      return firstSlot;
-   }
-
    private final List<ClipSlot> slots;
    private final List<ClipSlot> selectedSlots;
    private final ClipSlot firstSlot;

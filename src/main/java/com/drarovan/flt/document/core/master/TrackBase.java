@@ -71,11 +71,6 @@ public abstract class TrackBase extends LookupContext implements RefreshableMode
       reanalyzeSample.put(key, controller);
    }
 
-   public void removeLaneController(final Object key)
-   {
-      reanalyzeSample.remove(key);
-   }
-
    // ---- the state of the track's automation
 
    public StateSet state()

@@ -16,11 +16,6 @@ public final class EventsSkin
       this.lineWidth = lineWidth;
    }
 
-   public double getPointRadius()
-   {
-      return pointRadius;
-   }
-
    public double getLineWidth()
    {
       return lineWidth;

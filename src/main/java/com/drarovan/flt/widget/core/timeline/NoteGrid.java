@@ -35,24 +35,11 @@ public class NoteGrid extends TimelineLayout implements ScaleHandle, StyledCompo
       return scrollOffset;
    }
 
-   public void setScrollOffset(final double offset)
-   {
-      this.scrollOffset = offset;
-      invalidate();
-   }
-
    /** The height of one key row in pixels. */
    @Override
    public double getScale()
    {
       return rowHeight;
-   }
-
-   public void setRowHeight(final double rowHeight)
-   {
-      assert rowHeight > 0.0;
-      this.rowHeight = rowHeight;
-      invalidate();
    }
 
    @Override

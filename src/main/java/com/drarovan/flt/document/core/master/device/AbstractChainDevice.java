@@ -79,10 +79,6 @@ public abstract class AbstractChainDevice extends ChainList implements ControlOw
       return PresetIdList.create();
    }
 
-   public PresetIdList getPresetIds() {
-      return presetIds;
-   }
-
    /** Ends the making of the device. */
    public void finishCreation() {
       created = true;
@@ -396,18 +392,6 @@ public abstract class AbstractChainDevice extends ChainList implements ControlOw
 
    // ---------------------------------------------------------------------------------------------------------------
    // Moving and removing the device
-
-   /** Starts moving the device, or removing it ({@code removing}). */
-   public void beginTransfer(final boolean removing) {
-      this.removing = removing;
-      prepareTransfer();
-   }
-
-   /** Ends moving (or removing) the device. */
-   public void endTransfer() {
-      finishTransfer();
-      removing = false;
-   }
 
    protected void prepareTransfer() {
       assert Checks.check(getChainCount() >= 0);

@@ -24,11 +24,6 @@ public final class DeviceCatalog
       FACTORIES.put(java.util.Objects.requireNonNull(id), java.util.Objects.requireNonNull(factory));
    }
 
-   public static boolean isKnown(final MixedDevice id)
-   {
-      return FACTORIES.keySet().stream().anyMatch(known -> known.matches(id));
-   }
-
    /** A new device of the kind, of the type asked for. */
    public static <T> T create(final MixedDevice id, final Class<T> type) throws DeviceNotFoundException
    {

@@ -42,32 +42,9 @@ public class ClipContentsNoteInsertionPoint extends DocumentInsertionPoint
       return time;
    }
 
-   /** The time on the timeline: the time plus the clip's offset. */
-   public double getTimelineTime()
-   {
-      return time + offset;
-   }
-
    public int getStartKey()
    {
       return startKey;
-   }
-
-   public int getEndKey()
-   {
-      return endKey;
-   }
-
-   /** Whether the notes keep their keys (no key range given). */
-   public boolean keepsKeys()
-   {
-      return startKey < 0 || endKey < 0;
-   }
-
-   /** The length of a new note at the time, or the fallback when the point has no interpolator. */
-   public double noteLength(final double fallback)
-   {
-      return lengths != null ? lengths.lengthAt(time) : fallback;
    }
 
    public ClipEventSink getDocument()

@@ -58,18 +58,6 @@ public class NoteClipboardData implements TransferData
       return to;
    }
 
-   public boolean isRelative()
-   {
-      return relative;
-   }
-
-   /** Where a note starts when pasted at the time: relative to the range's start, or to the anchor note's start. */
-   public double startWhenPastedAt(final NoteData note, final double time)
-   {
-      final double origin = relative ? from : getAnchor().getStart();
-      return time + note.getStart() - origin;
-   }
-
    public EventSink getSource()
    {
       return source;

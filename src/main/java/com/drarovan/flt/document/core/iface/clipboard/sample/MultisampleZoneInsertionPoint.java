@@ -59,29 +59,9 @@ public class MultisampleZoneInsertionPoint extends InsertionPoint
       return index;
    }
 
-   public int getKeyOffset()
-   {
-      return keyOffset;
-   }
-
-   public int getVelocityOffset()
-   {
-      return velocityOffset;
-   }
-
-   public int getSelectOffset()
-   {
-      return selectOffset;
-   }
-
    public double getScale()
    {
       return scale;
-   }
-
-   public ZoneAxis getAxis()
-   {
-      return axis;
    }
 
    public List<SampleZone> getZones()

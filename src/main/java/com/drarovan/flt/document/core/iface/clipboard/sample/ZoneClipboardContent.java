@@ -38,10 +38,4 @@ public final class ZoneClipboardContent
    {
       return List.copyOf(zones);
    }
-
-   /** The name of the group of each zone (null for none), in the zones' order. */
-   public List<String> getGroupNames()
-   {
-      return java.util.Collections.unmodifiableList(groupNames);
-   }
 }
