@@ -3,8 +3,8 @@ package unnamed;
 import com.drarovan.flt.document.core.master.device.DeviceTree;
 
 /** Checks of the consistency of parts of a document, for assertions. */
-public final class DocumentChecks extends Checks {
-   private DocumentChecks() {
+public class DocumentChecks extends Checks {
+   protected DocumentChecks() {
    }
 
    /** Whether the device tree is consistent: its change notifier is there to tell its views. */

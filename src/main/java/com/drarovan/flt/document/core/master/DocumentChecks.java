@@ -1,6 +1,6 @@
 package com.drarovan.flt.document.core.master;
 
-/** The assertion helper {@link unnamed.Checks} under the name the document model's resources use. */
-public class DocumentChecks extends unnamed.Checks
+/** The document checks {@link unnamed.DocumentChecks} under the name the document model's resources use. */
+public class DocumentChecks extends unnamed.DocumentChecks
 {
 }
