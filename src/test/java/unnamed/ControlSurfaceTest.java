@@ -5,15 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import com.drarovan.base.extension.generator.ControllerExtensionInfo;
 import com.drarovan.base.extension.generator.InvalidDriverInfoException;
@@ -22,9 +19,6 @@ import com.drarovan.flt.control_surface.proxy.ControllerHostProxy;
 /** A controller extension's hardware values, MIDI input, sysex commands, and the project the script wizard writes. */
 class ControlSurfaceTest
 {
-   @TempDir
-   Path dir;
-
    /** Runs the task on the control-surface thread and waits for it. */
    private static void onControlSurface(final ControlSurface surface, final Runnable task) throws InterruptedException
    {
@@ -102,28 +96,6 @@ class ControlSurfaceTest
       onControlSurface(surface, () -> { });
       assertEquals(2, received.size());
       surface.shutdown(1000);
-   }
-
-   @Test
-   void scriptWizardWritesAJavaControllerProject() throws Exception
-   {
-      final ControllerExtensionInfo info = new ControllerExtensionInfo(ControllerExtensionInfo.Kind.JAVA);
-      info.setName("Pad Controller");
-      info.setVendor("Acme");
-      info.setAuthor("Someone");
-      info.setVersion("0.1");
-      info.setMidiPorts(1, 1);
-      info.setJavaNames("PadController", "com.acme", "com.acme", "pad-controller");
-      final Path project = dir.resolve("Pad Controller");
-      info.generateDriverFiles(CursorData.of(project.toFile()));
-
-      assertTrue(Files.readString(project.resolve("pom.xml")).contains("<artifactId>pad-controller</artifactId>"));
-      final String definition = Files.readString(project.resolve("src/main/java/com/acme/PadControllerExtensionDefinition.java"));
-      assertTrue(definition.contains("return \"Acme\";"));
-      assertTrue(definition.contains("getNumMidiInPorts() { return 1; }"));
-      assertTrue(Files.exists(project.resolve("src/main/java/com/acme/PadControllerExtension.java")));
-      // writing into a folder that is not empty is refused
-      assertThrows(DriverGenerationException.class, () -> info.generateDriverFiles(CursorData.of(project.toFile())));
    }
 
    @Test

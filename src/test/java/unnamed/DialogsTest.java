@@ -172,4 +172,23 @@ class DialogsTest extends AppTestBase
       });
       assertNull(chosen.answer.get());
    }
+   @Test
+   void theControllerScriptWizardWritesAJavaProjectAndRefusesAFolderThatHoldsOne() throws Exception
+   {
+      app.syncExec(() -> {
+         assertTrue(app.invokeAction("controller_script_wizard"));
+         final ControllerScriptWizard wizard = (ControllerScriptWizard) PanelBase.getOpenDialogs().getLast();
+         wizard.setName("Pad Controller");
+         wizard.setVendor("Acme");
+         find(wizard, FileChooserField.class).getFirst().setFile(dir.toFile());
+         wizard.onOk();
+         assertFalse(wizard.isOpen());
+         wizard.show();
+         wizard.onOk();
+         assertTrue(wizard.isOpen(), "a second project into the same folder is refused");
+      });
+      final File project = dir.resolve("Pad Controller").toFile();
+      assertTrue(Files.readString(new File(project, "pom.xml").toPath()).contains("<artifactId>pad-controller</artifactId>"));
+      assertTrue(new File(project, "src/main/java/com/acme/PadControllerExtension.java").isFile());
+   }
 }

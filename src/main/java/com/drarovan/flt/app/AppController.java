@@ -189,6 +189,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       registerAction("activation", Action.Category.GENERAL, () -> true,
          () -> unnamed.ActivationOverviewPanel.create(false).show());
       registerAction("package_manager", Action.Category.GENERAL, () -> true, this::showPackageManager);
+      registerAction("controller_script_wizard", Action.Category.GENERAL, () -> true,
+         () -> unnamed.ControllerScriptWizard.create().show());
       registerAction("mixer", Action.Category.GENERAL,
          () -> activeDocument() instanceof com.drarovan.flt.document.core.master.EventSink, () -> {
          final unnamed.MixerWindow mixer = unnamed.MixerWindow.create(
