@@ -198,6 +198,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          mixer.setTitle(Localizer.getString("mixer.title"));
          mixer.show();
       });
+      registerAction("add_midi_automation_lane", Action.Category.EDIT, () -> cursorTrack() != null,
+         () -> unnamed.MidiAutomationLaneDialog.create(cursorTrack(), null).show());
    }
 
    /** Opens the package manager: a row for each package that the package source of the preferences offers. */
@@ -228,6 +230,16 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    {
       final DocumentWindow window = activeWindow;
       return window == null ? null : window.getPanelContext().getDocument();
+   }
+
+   /** The track that the cursor of the active project is in, or null. */
+   private unnamed.ChangeEvent cursorTrack()
+   {
+      final unnamed.EventSink document = activeDocument();
+      final com.drarovan.ramona.core.MetadataHolder position = document == null ? null
+         : document.getCursor().getPosition();
+      return position instanceof final unnamed.ChangeEvent track ? track
+         : position == null ? null : position.findAncestor(unnamed.ChangeEvent.class);
    }
 
    public static AppController getInstance()
