@@ -8,7 +8,7 @@ public class AudioLaneClipView extends ClipViewBase {
 
     @Override
     public TimeSelectionPanel getRenderHints() {
-        return DefaultRenderHints.getInstance();
+        return TrackSelectionLayer.getInstance();
     }
 
     @Override

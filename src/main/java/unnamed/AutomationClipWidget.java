@@ -3,7 +3,6 @@ package unnamed;
 import com.drarovan.base.geom.Interval;
 import com.drarovan.flt.app.EventLoop;
 import com.drarovan.flt.document.core.iface.LaneModel;
-import com.drarovan.flt.widget.core.timeline.TimelinePainter;
 
 public class AutomationClipWidget extends TimelineClipWidget
 {

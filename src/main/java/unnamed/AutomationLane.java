@@ -38,6 +38,12 @@ public interface AutomationLane extends LaneItem, AutomationLayer
    }
 
    /** What holds the automated parameter: its parameter, the object it sets, its name and default. */
+   /** What the lane's curves are rendered for: its target parameter. */
+   default Object getLaneTarget()
+   {
+      return getTarget();
+   }
+
    ParameterHolder getHolder();
 
    /** What describes the automated value (its holder, whose path names it). */

@@ -7,7 +7,6 @@ import java.util.List;
 
 import com.drarovan.base.geom.Interval;
 import com.drarovan.flt.document.core.iface.GraphicsTarget;
-import com.drarovan.flt.widget.core.timeline.TimelinePainter;
 
 public class AutomationLaneWidget extends LaneClipWidget
 {

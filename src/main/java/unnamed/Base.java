@@ -2,4 +2,6 @@ package unnamed;
 
 public interface Base
 {
+   /** Whether the marked object is active now. */
+   boolean isActive();
 }

@@ -35,6 +35,12 @@ public abstract class ChangeEvent extends AutomationTrack implements LayerCompon
    /** The kind of the track. */
    public abstract com.drarovan.flt.document.core.master.TrackType getTrackType();
 
+   /** The document the track belongs to (its engine's), or null while it belongs to none. */
+   public EventSink getDocument() {
+      final com.drarovan.ramona.core.Engine engine = getEngine();
+      return engine != null && engine.getDocument() instanceof final EventSink document ? document : null;
+   }
+
    /** The kind of the track, as the editing code names it. */
    public TrackKind getTrackKind() {
       return TrackKind.of(getTrackType());
@@ -114,4 +120,31 @@ public abstract class ChangeEvent extends AutomationTrack implements LayerCompon
       final TrackGroup group = findAncestor(TrackGroup.class);
       return group == null || group.parentGroup() == null;
    }
+
+   /** The track's clips in the arrangement. */
+   public ClipTimeline getClipTimeline() {
+      return clipTimeline;
+   }
+
+   /** Whether the track records when the transport records. */
+   public boolean isArmed() {
+      return armed;
+   }
+
+   public void setArmed(final boolean armed) {
+      this.armed = armed;
+   }
+
+   /** The track whose output is the track's audio input, or {@code null} for the audio system's input. */
+   public UUID getInputTrack() {
+      return inputTrack;
+   }
+
+   public void setInputTrack(final UUID track) {
+      this.inputTrack = track;
+   }
+
+   private final ClipTimeline clipTimeline = new ClipTimeline();
+   private boolean armed;
+   private UUID inputTrack;
 }

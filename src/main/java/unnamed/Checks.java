@@ -29,6 +29,18 @@ public class Checks {
         return failed(condition, message);
     }
 
+    /** Whether the invariants of the widget tree from the node down hold (a failure is logged). */
+    public static boolean check(final ChildWindow root) {
+        try {
+            if (root instanceof final AbstractWidget2 widget)
+                widget.validate();
+            return check(root != null);
+        }
+        catch (final com.drarovan.ramona.core.InvariantFailedException e) {
+            return failed(false, e);
+        }
+    }
+
     public static boolean fail(final Object message) {
         return failed(false, message);
     }

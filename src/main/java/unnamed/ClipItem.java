@@ -36,6 +36,12 @@ public interface ClipItem
         return (ClipPlayTarget) as(ClipPlayTarget.class);
     }
 
+    /** The track the item is on, or null. */
+    default TrackNode getTrack()
+    {
+        return (TrackNode) as(TrackNode.class);
+    }
+
     /** What holds the item (its slot), or null. */
     default ClipHolder getSlot()
     {

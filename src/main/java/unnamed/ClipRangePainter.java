@@ -162,7 +162,7 @@ public class ClipRangePainter extends RangePainterBase implements Painter
       final double localSeriesEnd = sourceType == SourceType.RAW ? reversed ? minSize - sX2 : sX2 + minSize :
          timeline.toLocalTime(clipBoundsRightEdge);
 
-      final Double[] points = ArrayUtils.toObject(series.getPositions());
+      final Double[] points = ArrayUtils.toObject(series.getValues());
 
       int firstIdx = Arrays.binarySearch(points, localSeriesStart);
       int lastIdx = Arrays.binarySearch(points, localSeriesEnd);

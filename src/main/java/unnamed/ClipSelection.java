@@ -29,6 +29,15 @@ public class ClipSelection
       return Collections.unmodifiableList(clips);
    }
 
+   /** The clip that has the focus: the last one selected that is a {@link ClipHandle}, or null. */
+   public ClipHandle getFocusedClip()
+   {
+      for (int i = clips.size() - 1; i >= 0; i--)
+         if (clips.get(i) instanceof final ClipHandle clip)
+            return clip;
+      return null;
+   }
+
    public boolean isEmpty()
    {
       return clips.isEmpty();

@@ -89,6 +89,22 @@ public final class ClipStyles
       return PaintColor.DEFAULT_EVENT;
    }
 
+   /**
+    * The colour of a parameter curve of a clip: the clip colour, darker for lower levels and more opaque for deeper
+    * curves, lightened when selected; in the filled style the fill opacity of the style.
+    */
+   public static PaintColor brushFor(final PaintColor clipColor, final double level, final double shape, final double depth,
+      final com.drarovan.audio.prefs.CurveStyle style, final boolean selected)
+   {
+      PaintColor color = clipColor == null || clipColor.isUnset() ? PaintColor.DEFAULT_EVENT : clipColor;
+      color = color.mix(PaintColor.BLACK, (float) (0.3 * (1.0 - Math.max(0.0, Math.min(1.0, level)))));
+      if (selected)
+         color = color.mix(PaintColor.WHITE, 0.35f);
+      final double alpha = style != null && style.getFillOpacity() > 0.0f ? style.getFillOpacity()
+         : 0.5 + 0.5 * Math.min(1.0, Math.abs(depth)) * (shape == 0.0 ? 1.0 : 0.9);
+      return color.withAlpha(alpha * color.alpha());
+   }
+
    /** The colour of a lane's curve in its own colour: greyed when dimmed, lightened while the lane is pinned. */
    public static PaintColor brushFor(final PaintColor laneColor, final boolean dimmed, final boolean pinned)
    {

@@ -9,7 +9,7 @@ class CurveToClipConverter extends ContentConverter {
       super(CurveCollection.class, ClipCollection.class);
    }
 
-   public ConversionMatch convert(CurveCollection curves, TargetContext context, ModifierSet modifiers) {
+   public ConversionMatch convert(CurveCollection curves, InsertionPoint context, ModifierSet modifiers) {
       AutomationLane lane = DeviceRegistrar.resolveClipTarget(context);
       return lane != null ? new ConversionMatch(ModifierSet.NONE, lane) : null;
    }
@@ -33,7 +33,7 @@ class CurveToClipConverter extends ContentConverter {
    }
 
    @Override
-   public ConversionMatch resolve(ContentData content, TargetContext context, ModifierSet modifiers) {
+   public ConversionMatch resolve(ContentData content, InsertionPoint context, ModifierSet modifiers) {
       return this.convert((CurveCollection)content, context, modifiers);
    }
 }

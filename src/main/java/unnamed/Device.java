@@ -4,7 +4,7 @@ package unnamed;
  * A device of a project, under the name that widgets, control surfaces and clipboard code give it: the device model
  * object {@link com.drarovan.flt.document.core.master.device.Device} is one.
  */
-public interface Device {
+public interface Device extends DocumentTarget {
    /** The device's modulators as a grid of columns and rows. */
    ModulatorGrid getModulatorGrid();
 

@@ -73,4 +73,45 @@ public abstract class DeviceDefinition {
       }
       return true;
    }
+
+   // ---------------------------------------------------------------------------------------------------------------
+   // The members the device uses in a document, and the values it applies to its elements
+
+   /** Registers the members (class id, member id) that the device uses in the document. */
+   protected void registerEntries(final com.drarovan.ramona.core.TypeTable table, final AtomDocument document) {
+      assert Checks.check(table != null && document != null);
+   }
+
+   /**
+    * Registers the members that all devices of this kind use; the flag asks for the hidden members as well. The base
+    * definition uses none of its own.
+    */
+   protected void registerCommonEntries(final com.drarovan.ramona.core.TypeTable table, final AtomDocument document,
+      final boolean hidden) {
+   }
+
+   /** How the device treats the selection of the kit's slots. */
+   public SelectionBehavior selectBehavior(final DrumKit kit) {
+      return DefaultBehavior.get();
+   }
+
+   /** Puts the element into the collection (a selection, a set of objects), unless it is in it already. */
+   public void applyValue(final com.drarovan.ramona.core.MetadataHolder element, final DocumentObject newValue) {
+      if (!newValue.contains(element)) {
+         newValue.add(element);
+      }
+   }
+
+   /** Takes the element out of the collection. */
+   public void clearValue(final com.drarovan.ramona.core.MetadataHolder element, final DocumentObject newValue) {
+      newValue.remove(element);
+   }
+
+   public void applyValue(final DeviceElement element, final DocumentObject newValue) {
+      applyValue((com.drarovan.ramona.core.MetadataHolder) element, newValue);
+   }
+
+   public void clearValue(final DeviceElement element, final DocumentObject newValue) {
+      clearValue((com.drarovan.ramona.core.MetadataHolder) element, newValue);
+   }
 }

@@ -8,7 +8,7 @@ import java.util.Objects;
  * What devices are made from: a kind of device (instrument, effect, mixer, timer) and, when devices are made from
  * dropped sample files, those files.
  */
-public final class DeviceKinds implements TransferData {
+public final class DeviceKinds implements DocumentTarget {
    public static final DeviceKinds INSTRUMENT = new DeviceKinds("instrument", List.of());
    public static final DeviceKinds EFFECT = new DeviceKinds("effect", List.of());
    public static final DeviceKinds MIXER = new DeviceKinds("mixer", List.of());
@@ -40,6 +40,11 @@ public final class DeviceKinds implements TransferData {
       return files;
    }
 
+   /** The files that the devices are made from, in the order of the chain they go in. */
+   public List<File> getDeviceChain() {
+      return files;
+   }
+
    /** The dropped items: one for each file. */
    public List<Item> getItems() {
       return files.stream().map(Item::new).toList();
@@ -51,6 +56,11 @@ public final class DeviceKinds implements TransferData {
       public Object getTarget() {
          final PluginTarget plugin = PluginTarget.forFile(file);
          return plugin != null ? plugin : file;
+      }
+
+      /** What the item is: a plug-in (a {@link ContainerItem}), or the sample file. */
+      public Object getKind() {
+         return getTarget();
       }
    }
 

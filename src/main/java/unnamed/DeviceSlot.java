@@ -5,4 +5,6 @@ package unnamed;
  */
 public interface DeviceSlot
 {
+   /** The event whose source is the device that the slot holds now. */
+   Event getEvent();
 }

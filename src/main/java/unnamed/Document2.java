@@ -8,4 +8,16 @@ public interface Document2
 
    /** Where "duplicate content" puts the copy of a track's content. */
    Object getDuplicateTarget();
+
+   /** The undo history of the document, with the operations that editors select and add items through. */
+   Undoable getUndoable();
+
+   /** The key that the clip shown in a detail editor is kept under. */
+   Object getClipKey();
+
+   /** The key that the track shown in a detail editor is kept under. */
+   Object getTrackKey();
+
+   /** The key that the device shown in a detail editor is kept under. */
+   Object getDeviceKey();
 }

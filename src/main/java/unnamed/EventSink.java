@@ -27,7 +27,7 @@ import java.util.concurrent.Future;
  * {@code com.drarovan.flt.document.core.master.Document}, {@link DocumentBase} and {@link ProjectDocument}, the
  * concrete project document.</p>
  */
-public abstract class EventSink implements SyncedObject
+public abstract class EventSink implements SyncedObject, Document2, Flags2
 {
    protected EventSink()
    {
@@ -87,6 +87,14 @@ public abstract class EventSink implements SyncedObject
    public Cursor getCursor()
    {
       return cursor;
+   }
+
+   private final ClipRegistry clipRegistry = new ClipRegistry();
+
+   /** The document's clip slots by their targets, with the clip each holds. */
+   public ClipRegistry getClipRegistry()
+   {
+      return clipRegistry;
    }
 
    // --- name, file, state ---
@@ -610,6 +618,47 @@ public abstract class EventSink implements SyncedObject
       return new ArrayList<>(undoStack);
    }
 
+   /** The document's undo history as its editors use it. */
+   @Override
+   public synchronized Undoable getUndoable()
+   {
+      if(undoHistory == null)
+         undoHistory = new UndoHistory(this);
+      return undoHistory;
+   }
+
+   /** Content copied from a track goes into the document itself. */
+   @Override
+   public Object getCopyTarget()
+   {
+      return this;
+   }
+
+   /** The copy of a track's content goes into the document itself. */
+   @Override
+   public Object getDuplicateTarget()
+   {
+      return this;
+   }
+
+   @Override
+   public Object getClipKey()
+   {
+      return "clip";
+   }
+
+   @Override
+   public Object getTrackKey()
+   {
+      return "track";
+   }
+
+   @Override
+   public Object getDeviceKey()
+   {
+      return "device";
+   }
+
    /** Closes the document: its message queue ends and its engine connections are released. */
    public void close()
    {
@@ -644,4 +693,5 @@ public abstract class EventSink implements SyncedObject
    private volatile boolean loaded = true;
    private final List<Runnable> stateListeners = new ArrayList<>();
    private LengthInterpolator lengthInterpolator = LengthInterpolator.fixed(1.0);
+   private UndoHistory undoHistory;
 }

@@ -1,32 +1,29 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Element;
+
 /**
- * An integer value as it is saved with a device's parameters (say the number of its chains).
+ * An int value object: as it is saved with a device's parameters (say the number of its chains), and as the proxy
+ * of an {@link IntValueObject}.
  */
-public class IntValue {
+public class IntValue extends IntValueObject implements ValueHolder, NumericValueObject, ScalarValueObject, Element {
 
    public IntValue(final int value) {
-      this.value = value;
-   }
-
-   public int getValue() {
-      return value;
+      setRawValue(value);
    }
 
    @Override
-   public boolean equals(final Object other) {
-      return other instanceof IntValue v && v.value == value;
+   public ContextAccess getContextAccess() {
+      return ValueKind.IntValueClass.INSTANCE;
    }
 
    @Override
-   public int hashCode() {
-      return Integer.hashCode(value);
+   public void setRawValue(final double newValue) {
+      setRawValue((int) Math.round(newValue));
    }
 
    @Override
    public String toString() {
       return Integer.toString(value);
    }
-
-   private final int value;
 }

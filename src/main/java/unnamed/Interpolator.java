@@ -91,6 +91,25 @@ public final class Interpolator
       return Math.max(-1.0, Math.min(1.0, shape));
    }
 
+   /**
+    * The normalized value of the curve at the fraction (0..1) of its length: its level moved by its depth as far as
+    * its shape has bent there, kept within 0..1.
+    */
+   public static double interpolate(final double fraction, final CurveParams curve, final AutomationLane lane)
+   {
+      final double value = curve.getLevel() + curve.getDepth() * bend(fraction, curve.getShape());
+      return Math.max(0.0, Math.min(1.0, value));
+   }
+
+   /** The fraction (0..1) of the curve's length where it has the normalized value; the inverse of interpolate. */
+   public static double invert(final double value, final CurveParams curve, final AutomationLane lane)
+   {
+      if (curve.getDepth() == 0.0)
+         return 0.0;
+      final double run = Math.max(0.0, Math.min(1.0, (value - curve.getLevel()) / curve.getDepth()));
+      return bend(run, -curve.getShape());
+   }
+
    /** {@link #curveBetween} under the name the lanes use. */
    public static double interpolate(final double startValue, final double endValue, final double midValue)
    {

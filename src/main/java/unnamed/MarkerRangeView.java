@@ -11,8 +11,8 @@ public class MarkerRangeView extends MarkerViewBase {
         super(context, item, owner);
     }
 
-    public SelectionLayer getEmptyMarker() {
-        return SelectionLayer.getInstance();
+    public TrackSelectionLayer getEmptyMarker() {
+        return TrackSelectionLayer.getInstance();
     }
 
     @Override

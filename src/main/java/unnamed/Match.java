@@ -52,6 +52,18 @@ public class Match
       return getValue();
    }
 
+   /** The converter (the value) that the option stands for. */
+   public Object getConverter()
+   {
+      return getValue();
+   }
+
+   /** What the chosen option is described by: its label. */
+   public Object getDescriptor()
+   {
+      return getLabel();
+   }
+
    /** Tests modifier bits. */
    public interface Condition
    {

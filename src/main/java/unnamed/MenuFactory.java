@@ -10,4 +10,10 @@ public interface MenuFactory
 
    /** The document context of the panel. */
    PanelContext getPanelContext();
+
+   /** The context of the track whose document the panel edits. */
+   com.drarovan.flt.document.core.iface.TrackContext getTrackContext();
+
+   /** Carries out the edits that the panel's editors left pending. */
+   void flush();
 }

@@ -17,4 +17,9 @@ public abstract class ModelObject extends com.drarovan.ramona.core.ModelObject {
    public void checkInvariants() throws InvariantFailedException {
       validate();
    }
+
+   /** The values the object was made from (a parameter's label, say), as a description of it shows them; none here. */
+   protected Object[] getArguments() {
+      return new Object[0];
+   }
 }

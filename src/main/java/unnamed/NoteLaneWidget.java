@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.drarovan.flt.document.core.iface.LaneModel;
-import com.drarovan.flt.widget.core.timeline.TimelinePainter;
 
 public class NoteLaneWidget extends LaneWidgetBase
 {

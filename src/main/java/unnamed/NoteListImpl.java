@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A list of note events ({@code note_list}); the class that {@link NoteDescriptor} creates.
  */
-public class NoteListImpl extends AbstractNoteList implements CopyableList, ValueObject {
+public class NoteListImpl extends AbstractNoteList implements CopyableList {
 
    protected NoteListImpl() {
       onAttach();

@@ -15,6 +15,9 @@ public class PanelContext implements OpenedFile, BranchNode
    {
       assert document != null;
       this.document = document;
+      clipTarget = new DetailTarget(document);
+      trackTarget = new DetailTarget(document);
+      deviceTarget = new DetailTarget(document);
    }
 
    public EventSink getDocument()
@@ -91,7 +94,28 @@ public class PanelContext implements OpenedFile, BranchNode
       closeListeners.add(listener);
    }
 
+   /** What the project's detail editor shows of clips. */
+   public ClipTarget getClipTarget()
+   {
+      return clipTarget;
+   }
+
+   /** What the project's detail editor shows of tracks. */
+   public TrackTarget getTrackTarget()
+   {
+      return trackTarget;
+   }
+
+   /** What the project's detail editor shows of devices. */
+   public DeviceTarget getDeviceTarget()
+   {
+      return deviceTarget;
+   }
+
    private final EventSink document;
+   private final DetailTarget clipTarget;
+   private final DetailTarget trackTarget;
+   private final DetailTarget deviceTarget;
    private volatile boolean loading;
    private volatile boolean closed;
    private final java.util.List<Runnable> closeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** A plug-in (a VST2, VST3 or CLAP file) that a dropped file is: the target of the dropped item. */
-public final class PluginTarget
+public final class PluginTarget implements ContainerItem
 {
    private static final List<String> EXTENSIONS = List.of(".vst3", ".clap", ".vst", ".dll");
 

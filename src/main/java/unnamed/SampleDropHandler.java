@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.iface.clipboard.DocumentInsertionPoint;
 import com.drarovan.flt.document.core.iface.clipboard.clip.ClipInsertionPoint;
 import com.drarovan.flt.document.core.iface.clipboard.device.DrumPadInsertionPoint;
 import com.drarovan.flt.document.core.iface.clipboard.track.ArrangerTrackInsertionPoint;

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Settings that a view keeps. */
-public interface Settings
+public interface Settings extends BaseSettings
 {
 }

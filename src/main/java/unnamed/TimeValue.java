@@ -7,4 +7,10 @@ public record TimeValue(double beats)
    {
       assert Checks.check(Double.isFinite(beats));
    }
+
+   /** The time in beats. */
+   public double getValue()
+   {
+      return beats;
+   }
 }

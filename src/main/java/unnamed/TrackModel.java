@@ -9,7 +9,7 @@ import java.util.function.Consumer;
  * selection (the document side of which is the {@link DocumentSelectionModel} it is), the track tasks (arm, monitor,
  * solo, mute, volume, pan), editing of its content, and the state of each action its menus offer.
  */
-public interface TrackModel extends DocumentSelectionModel
+public interface TrackModel extends DocumentSelectionModel, LaneTrack
 {
    // ---- the track
 

@@ -25,6 +25,11 @@ public abstract class TransferConverter
       return sourceType;
    }
 
+   public Class getResultType()
+   {
+      return resultType;
+   }
+
    public boolean accepts(final TransferData data)
    {
       return sourceType.isInstance(data);

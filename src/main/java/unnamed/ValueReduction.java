@@ -28,4 +28,9 @@ public abstract class ValueReduction extends CurrentEvent {
 
    /** The change that this (merged) event makes. */
    public abstract ReducibleValue toReducible();
+
+   /** The values each mapped by the function, as a new array. */
+   public static double[] map(final double[] values, final java.util.function.DoubleUnaryOperator function) {
+      return DoubleArrays.map(values, function);
+   }
 }

@@ -13,8 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class DeviceWidgetViewTest {
    @Test
    void portsArePlacedAtBothEnds() {
-      final DeviceWidgetView view = DeviceWidgetView.create(new DeviceSlot() {
-      });
+      final DeviceWidgetView view = DeviceWidgetView.create(() -> null);
 
       assertEquals(2, view.getCells().size());
       final long note = view.getCells().get(DeviceType.NOTE.ordinal()).getX();

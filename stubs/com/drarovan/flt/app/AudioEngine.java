@@ -4,12 +4,21 @@
  */
 package com.drarovan.flt.app;
 
+import com.drarovan.base.async.ResultListener;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
 
 /**
  * Stand-in for the audio engine, which in the product is a separate native process that the documents talk to.
@@ -132,6 +141,31 @@ public final class AudioEngine implements EngineLoop
       }
    }
 
+   /**
+    * Renders frames of the connected documents' output into a WAV file, on the engine thread, and tells the listener
+    * of the file or of the failure. This stand-in has no audio graph, so what it renders is silence.
+    */
+   public void render(final long frames, final int sampleRate, final int channels, final int bits, final File file,
+      final ResultListener listener)
+   {
+      post(() -> {
+         try
+         {
+            final AudioFormat format = new AudioFormat(sampleRate, bits, channels, true, false);
+            final byte[] data = new byte[Math.toIntExact(frames * format.getFrameSize())];
+            try(AudioInputStream stream = new AudioInputStream(new ByteArrayInputStream(data), format, frames))
+            {
+               javax.sound.sampled.AudioSystem.write(stream, AudioFileFormat.Type.WAVE, file);
+            }
+            listener.onSuccess(file);
+         }
+         catch(IOException | RuntimeException e)
+         {
+            listener.onFailure(e);
+         }
+      });
+   }
+
    public long getSamplePosition()
    {
       return samplePosition;
@@ -140,6 +174,12 @@ public final class AudioEngine implements EngineLoop
    public int getSampleRate()
    {
       return sampleRate;
+   }
+
+   /** The frames of one block: the engine's unit of work. */
+   public int getBlockSize()
+   {
+      return blockSize;
    }
 
    /** The engine's state, for reports and the debug agent. */

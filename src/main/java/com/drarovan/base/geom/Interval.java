@@ -6,4 +6,12 @@ public class Interval extends DoubleRange {
    public Interval(final double start, final double end) {
       super(start, end);
    }
+
+   public double getMin() {
+      return getStart();
+   }
+
+   public double getMax() {
+      return getEnd();
+   }
 }

@@ -144,6 +144,26 @@ public abstract class Application extends ActionRegistry
       return selections;
    }
 
+   /** The user's licence while it is valid (as the licence server last told it), else null. */
+   public unnamed.License getLicense()
+   {
+      final LicenseState state = AppServices.instance().licenseState();
+      return state.isValid() ? new unnamed.License(state) : null;
+   }
+
+   /**
+    * Makes the tracks the selected ones; the focused item's container, the group, is where the selection is made.
+    * The callback, if any, gets the tracks once they are selected.
+    */
+   public void selectTracks(final unnamed.TrackNode group, final List<? extends unnamed.TrackNode> tracks,
+                            final java.util.function.Consumer<List<? extends unnamed.TrackNode>> done)
+   {
+      assert unnamed.Checks.check(tracks != null);
+      selections.getTrackSelection().set(tracks);
+      if (done != null)
+         done.accept(tracks);
+   }
+
    // --- messages to the user ---
 
    /** Shows the localized message of the key, formatted with the arguments. */

@@ -10,7 +10,7 @@ import unnamed.PersistentNode;
  * The base of the objects of a document: a {@link MetadataHolder} that is written to and read from documents,
  * observable, and copied with its owned subtree.
  */
-public abstract class DocumentObject extends BaseEvent
+public abstract class DocumentObject extends unnamed.ValueObject
       implements DocumentNode, DocumentElement, CoreObject, ObjectContext, PersistentNode, ObservableNode,
       unnamed.NodeProvider {
 

@@ -87,6 +87,22 @@ public class TestProject
       }
    }
 
+   /** Another name of {@link #getTrackList()}. */
+   public List<Object> getTracks()
+   {
+      return getTrackList();
+   }
+
+   public TestTransport transport()
+   {
+      return new TestTransport(test, this);
+   }
+
+   public TestCueMarkers cueMarkers()
+   {
+      return new TestCueMarkers(test, this);
+   }
+
    /** The first track of the kind; one is made at the end of the project when it has none. */
    public TestTrack getTrack(final TrackKind kind)
    {

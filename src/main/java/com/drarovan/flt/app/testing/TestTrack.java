@@ -93,6 +93,29 @@ public class TestTrack
       return new TestTrack(test, test.get(track::duplicate));
    }
 
+   /** The lasting identity of the track. */
+   public java.util.UUID getId()
+   {
+      return test.get(track::uuid);
+   }
+
+   /** Arms the track to record (or disarms it). */
+   public void setArmed(final boolean armed)
+   {
+      test.exec(() -> track.setArmed(armed));
+   }
+
+   public TestAudioInput getAudioInput()
+   {
+      return new TestAudioInput(test, track);
+   }
+
+   /** The track's clips in the arrangement. */
+   public TestClipList getClips()
+   {
+      return new TestClipList(test, test.get(track::getClipTimeline));
+   }
+
    @Override
    public String toString()
    {

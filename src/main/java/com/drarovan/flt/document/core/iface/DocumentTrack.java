@@ -22,6 +22,13 @@ public interface DocumentTrack extends TrackContext, com.drarovan.ramona.core.Co
    }
 
    /** True when the track takes no edits: its document is read-only or the user locked it. */
+   /** Whether the track holds nothing to show: no automation layers and no nested tracks. */
+   default boolean isEmpty()
+   {
+      final unnamed.LaneEntries layers = this instanceof unnamed.ChangeEvent entriesTrack ? entriesTrack.getEntries() : null;
+      return (layers == null || layers.size() == 0) && new unnamed.LaneItems(this).getTracks().isEmpty();
+   }
+
    default boolean isLocked()
    {
       return isReadOnly() || isEditLocked();

@@ -1,0 +1,35 @@
+package com.drarovan.flt.app.testing;
+
+import unnamed.ArrangerClip;
+import unnamed.ClipTimeline;
+
+/** The clips of a track's arrangement as an in-app test sees them, in the order of their start. */
+public class TestClipList
+{
+   public TestClipList(final DrarovanStudioTest test, final ClipTimeline timeline)
+   {
+      assert test != null && timeline != null;
+      this.test = test;
+      this.timeline = timeline;
+   }
+
+   public int size()
+   {
+      return test.get(timeline::size);
+   }
+
+   /** The clip at the index, as a {@link TestAudioNoteClipEvent}. */
+   public Object get(final int index)
+   {
+      return new TestAudioNoteClipEvent(test, test.<ArrangerClip>get(() -> timeline.getClips().get(index)));
+   }
+
+   /** The model's list of the clips. */
+   public ClipTimeline getInternal()
+   {
+      return timeline;
+   }
+
+   private final DrarovanStudioTest test;
+   private final ClipTimeline timeline;
+}

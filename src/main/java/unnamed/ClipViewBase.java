@@ -1,0 +1,106 @@
+package unnamed;
+
+import com.drarovan.base.geom.Range;
+import com.drarovan.flt.document.core.iface.DocumentTrack;
+
+/**
+ * The view of a clip on a track of a clip panel: the clip's segment placed on the panel's grid, its content and
+ * the track it lies on. Subclasses say where it lies in time ({@link #getTimeRange()}) and draw it.
+ */
+public abstract class ClipViewBase
+{
+   private final ClipPanel panel;
+   private final Fallback owner;
+   private final GridSource gridSource = new GridSource(new GridModel());
+   private Segment target;
+   private Object content;
+   private DocumentTrack track;
+   private double offset;
+
+   protected ClipViewBase(final ClipPanel panel, final Fallback owner)
+   {
+      assert panel != null;
+      this.panel = panel;
+      this.owner = owner;
+   }
+
+   /** The selection kind the view's time range belongs to. */
+   public abstract TimeSelectionPanel getRenderHints();
+
+   /** Where the clip lies on the panel's timeline (beats), or null when it is not placed. */
+   public abstract Range getTimeRange();
+
+   public abstract void drawClip(DrawContext context, double from, double to, ViewQuery query, RenderContext renderContext,
+      boolean relative, boolean ruler);
+
+   public ClipPanel getParentView()
+   {
+      return panel;
+   }
+
+   public Fallback getOwner()
+   {
+      return owner;
+   }
+
+   /** The grid of the clip's own content. */
+   public GridSource getGridSource()
+   {
+      return gridSource;
+   }
+
+   /** Shows the clip's segment, with its content, on the track; the content starts at the offset (beats). */
+   public void setClip(final Segment target, final Object content, final DocumentTrack track, final double offset)
+   {
+      this.target = target;
+      this.content = content;
+      this.track = track;
+      this.offset = offset;
+   }
+
+   public Segment getClipTargetPosition()
+   {
+      return target;
+   }
+
+   public Object getContent()
+   {
+      return content;
+   }
+
+   public DocumentTrack getTrackFromHandle()
+   {
+      return track;
+   }
+
+   public boolean isLocked()
+   {
+      return track != null && track.isLocked();
+   }
+
+   /**
+    * Where the clip's content starts (beats): on the timeline, or from the clip's start when relative; on a ruler the
+    * content is placed where the clip lies on the panel's grid.
+    */
+   public TimeValue getOffset(final boolean relative, final boolean ruler)
+   {
+      if (relative)
+         return new TimeValue(0.0);
+      if (ruler)
+      {
+         final GridModel grid = panel.getGridSource().getCurrent();
+         final ClipSpan span = grid != null ? grid.findSpan(target) : null;
+         if (span != null)
+            return new TimeValue(span.getStart() + offset);
+      }
+      return new TimeValue(offset);
+   }
+
+   /** The part of from..to that lies in the range (on a ruler), or from..to itself; null where nothing is left. */
+   public Range createRange(final double from, final double to, final Range range, final boolean ruler)
+   {
+      final double start = ruler && range != null ? Math.max(from, range.getStart()) : from;
+      final double end = ruler && range != null ? Math.min(to, range.getEnd()) : to;
+      return end > start ? new Range(start, end) : null;
+   }
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * What the detail editor of an open project shows of one kind (the track, the clip, the scene or the device): the
+ * selection context it was picked in, the names and values of its state, how its editor takes its target, and the
+ * marker it follows. As a clip target it is an editing session of the project's document.
+ */
+public class DetailTarget implements TrackTarget, ClipTarget, SceneTarget, DeviceTarget
+{
+   private final EventSink document;
+   private final PluginStateSource state = new PluginStateSource();
+   private SelectionContext host;
+   private Layout layout = Layout.FOLLOW;
+   private Link link;
+   private final ValueHolder2 styleSetting = new ValueHolder2(com.drarovan.audio.prefs.CurveStyle.LINE);
+   private TimelineZoom zoom = new TimelineZoom(new com.drarovan.flt.widget.core.timeline.TimelineContext(0.0, 16.0));
+   private double paintOffset;
+
+   public DetailTarget(final EventSink document)
+   {
+      assert Checks.check(document != null);
+      this.document = document;
+   }
+
+   @Override
+   public SelectionContext getHost()
+   {
+      return host;
+   }
+
+   /** The detail is the one picked in the context from now on. */
+   public void setHost(final SelectionContext host)
+   {
+      this.host = host;
+   }
+
+   /** Forgets the values that its state showed. */
+   @Override
+   public void clear()
+   {
+      state.getValues().setValue(List.of());
+   }
+
+   @Override
+   public Layout getLayout()
+   {
+      return layout;
+   }
+
+   public void setLayout(final Layout layout)
+   {
+      assert Checks.check(layout != null);
+      this.layout = layout;
+   }
+
+   @Override
+   public Link getLink()
+   {
+      return link;
+   }
+
+   public void setLink(final Link link)
+   {
+      this.link = link;
+   }
+
+   @Override
+   public ValueHolder2 getStyleSetting()
+   {
+      return styleSetting;
+   }
+
+   @Override
+   public TimelineZoom getZoom()
+   {
+      return zoom;
+   }
+
+   public void setZoom(final TimelineZoom zoom)
+   {
+      assert Checks.check(zoom != null);
+      this.zoom = zoom;
+   }
+
+   /** The editor's scroll position (pixels), the same for each of its widgets. */
+   @Override
+   public double getPaintOffset(final Object widget)
+   {
+      return paintOffset;
+   }
+
+   public void setPaintOffset(final double paintOffset)
+   {
+      this.paintOffset = paintOffset;
+   }
+
+   @Override
+   public PluginStateSource getState()
+   {
+      return state;
+   }
+
+   @Override
+   public Bindings getBindings()
+   {
+      return state;
+   }
+
+   /** The session is the document's. */
+   @Override
+   public Object getSessionId()
+   {
+      return document;
+   }
+
+   /** The edits made while the clip was edited form one step. */
+   @Override
+   public void close()
+   {
+      document.getUndoable().setBatching(false);
+   }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/** Gives the grid a view lays its clips out on; the grid is replaced as the layout changes. */
+public final class GridSource
+{
+   private GridModel current;
+
+   public GridSource(final GridModel current)
+   {
+      this.current = current;
+   }
+
+   public GridModel getCurrent()
+   {
+      return current;
+   }
+
+   /** The current grid (as a value of the view's scheme). */
+   public GridModel getValue()
+   {
+      return current;
+   }
+
+   public void setCurrent(final GridModel current)
+   {
+      this.current = current;
+   }
+}

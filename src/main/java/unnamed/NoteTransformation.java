@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A transformation that rendered notes go through (a transposition, say). */
+public interface NoteTransformation
+{
+}

@@ -1,0 +1,184 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.drarovan.base.geom.Padding;
+import com.drarovan.graphics.GraphicsContext;
+
+/**
+ * A framed view of a clip in a panel: it paints its border and, inside the content padding, its content, in the
+ * clip's colour. Its child nodes (the views of the content) are painted by the content.
+ */
+public abstract class PanelView
+{
+   private final List<ViewNode> children = new ArrayList<>();
+   private ClipModel clip;
+   private ViewHost host;
+   private ViewDelegate delegate;
+   private PaintColor color = PaintColor.NEUTRAL;
+   private double opacity = 1.0;
+   private boolean selected;
+   private long width;
+   private long height;
+   private boolean initializing;
+   private boolean initialized;
+
+   protected void initialize()
+   {
+      assert !initializing : "initialized twice";
+      children.clear();
+      initializing = true;
+      initialized = false;
+   }
+
+   protected void finishInit()
+   {
+      assert initializing;
+      initializing = false;
+      initialized = true;
+   }
+
+   /** Whether the view is set up: initialized, with a clip, a host and a delegate. */
+   public boolean checkState()
+   {
+      return initialized && clip != null && host != null && delegate != null;
+   }
+
+   public ClipModel getClip()
+   {
+      return clip;
+   }
+
+   protected void setClip(final ClipModel clip)
+   {
+      this.clip = clip;
+   }
+
+   public void addChild(final ViewNode child)
+   {
+      assert child != null && !children.contains(child);
+      children.add(child);
+   }
+
+   public List<ViewNode> getChildren()
+   {
+      return Collections.unmodifiableList(children);
+   }
+
+   public void attachTo(final ViewHost host)
+   {
+      this.host = host;
+   }
+
+   public ViewHost getHost()
+   {
+      return host;
+   }
+
+   public void setDelegate(final ViewDelegate delegate)
+   {
+      this.delegate = delegate;
+   }
+
+   public ViewDelegate getDelegate()
+   {
+      return delegate;
+   }
+
+   public PaintColor getColor()
+   {
+      return color;
+   }
+
+   public void setColor(final PaintColor color)
+   {
+      this.color = color;
+   }
+
+   public void setOpacity(final double opacity)
+   {
+      this.opacity = opacity;
+   }
+
+   public boolean isSelected()
+   {
+      return selected;
+   }
+
+   public void setSelected(final boolean selected)
+   {
+      this.selected = selected;
+   }
+
+   public void setSize(final long width, final long height)
+   {
+      this.width = width;
+      this.height = height;
+   }
+
+   public long getWidth()
+   {
+      return width;
+   }
+
+   public long getHeight()
+   {
+      return height;
+   }
+
+   /** The width inside the border and content padding. */
+   public long getContentWidth()
+   {
+      return Math.max(0L, width - getBorderPadding().getHorizontal() - getContentPadding().getHorizontal());
+   }
+
+   /** The height inside the border and content padding. */
+   public long getContentHeight()
+   {
+      return Math.max(0L, height - getBorderPadding().getVertical() - getContentPadding().getVertical());
+   }
+
+   protected Padding createPadding(final long horizontal, final long vertical)
+   {
+      return new Padding(horizontal, vertical, horizontal, vertical);
+   }
+
+   protected Padding getContentPadding()
+   {
+      return Padding.zero();
+   }
+
+   protected Padding getBorderPadding()
+   {
+      return Padding.zero();
+   }
+
+   protected void paint(final GraphicsContext gc)
+   {
+      final PaintColor fill = color.withAlpha(color.alpha() * opacity);
+      paintBorder(gc, fill, selected ? PaintColor.WHITE : PaintColor.UNSELECTED_OUTLINE);
+      final Padding border = getBorderPadding();
+      final Padding content = getContentPadding();
+      gc.save();
+      gc.translate(border.getLeft() + content.getLeft(), border.getTop() + content.getTop());
+      paintContent(gc, fill, opacity, selected);
+      gc.restore();
+   }
+
+   /** Paints the content, the origin at the content's top left corner. */
+   protected abstract void paintContent(GraphicsContext gc, PaintColor color, double opacity, boolean selected);
+
+   /** Paints the border: the fill and the outline colours. */
+   protected void paintBorder(final GraphicsContext gc, final PaintColor fill, final PaintColor outline)
+   {
+      gc.setPaint(fill);
+      gc.fillRect(0.0, 0.0, width, height);
+      gc.setPaint(outline);
+      gc.setLineWidth(1.0);
+      gc.newPath();
+      gc.rect(0.5, 0.5, Math.max(0.0, width - 1.0), Math.max(0.0, height - 1.0));
+      gc.stroke();
+   }
+}

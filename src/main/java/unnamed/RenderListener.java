@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Who a track model renders its audio or notes for (the engine, a bounce). */
+public interface RenderListener
+{
+}
