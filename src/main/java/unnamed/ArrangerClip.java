@@ -6,15 +6,23 @@ import java.util.List;
 
 /**
  * A clip of a track's arrangement: where it lies (start and length in beats), where in its content it starts
- * (offset, beats), and its content: lanes of events (audio events, notes) in the clip's own beat time.
+ * (offset, beats), its tempo, and its content: lanes of events (audio events, notes) in the content's beat time. An
+ * alias of a clip shares its content ({@link ClipFactory#alias}).
  */
-public class ArrangerClip
+public class ArrangerClip implements ClipHandle
 {
    public ArrangerClip(final double start, final double length)
    {
-      assert Checks.check(length >= 0.0);
+      this(start, length, new Content());
+   }
+
+   ArrangerClip(final double start, final double length, final Content content)
+   {
+      assert Checks.check(length >= 0.0 && content != null);
       this.start = start;
       this.length = length;
+      this.content = content;
+      content.users++;
    }
 
    public double getStart()
@@ -54,6 +62,19 @@ public class ArrangerClip
       this.offset = offset;
    }
 
+   /** The tempo the clip's audio was made at (beats per minute). */
+   public double getTempo()
+   {
+      return tempo;
+   }
+
+   public void setTempo(final double tempo)
+   {
+      assert Checks.check(tempo > 0);
+      this.tempo = tempo;
+   }
+
+   @Override
    public String getName()
    {
       return name;
@@ -64,39 +85,101 @@ public class ArrangerClip
       this.name = name;
    }
 
+   public Content getContent()
+   {
+      return content;
+   }
+
+   /** Whether another clip (an alias) shares the content. */
+   public boolean isContentShared()
+   {
+      return content.users > 1;
+   }
+
    public int getLaneCount()
    {
-      return lanes.size();
+      return content.lanes.size();
    }
 
    /** The events of the lane, in the order they were added (read only). */
    public List<Object> getLane(final int index)
    {
-      return Collections.unmodifiableList(lanes.get(index));
-   }
-
-   /** Adds an empty event lane at the end and returns its index. */
-   public int createLane()
-   {
-      lanes.add(new ArrayList<>());
-      return lanes.size() - 1;
+      return content.lanes.get(index).getEvents();
    }
 
    /** Adds the event to the lane; lanes up to it are made when missing. */
    public void addEvent(final int lane, final Object event)
    {
       assert Checks.check(lane >= 0 && event != null);
-      while(lanes.size() <= lane)
-         createLane();
-      lanes.get(lane).add(event);
+      while(content.lanes.size() <= lane)
+         content.createLane();
+      content.lanes.get(lane).add(event);
    }
 
-   public boolean removeEvent(final Object event)
+   /** The track's clips that hold the clip, or null. */
+   @Override
+   public ClipContainer getContainer()
    {
-      for(final List<Object> lane : lanes)
-         if(lane.remove(event))
-            return true;
+      return container;
+   }
+
+   void setContainer(final ClipContainer container)
+   {
+      this.container = container;
+   }
+
+   @Override
+   public String getSubtitle()
+   {
+      return null;
+   }
+
+   @Override
+   public PaintColor getColor()
+   {
+      return null;
+   }
+
+   @Override
+   public boolean isNoteClip()
+   {
       return false;
+   }
+
+   @Override
+   public boolean isRecording()
+   {
+      return false;
+   }
+
+   @Override
+   public boolean isHighlighted()
+   {
+      return false;
+   }
+
+   @Override
+   public boolean isTrack()
+   {
+      return false;
+   }
+
+   @Override
+   public double getTime()
+   {
+      return start;
+   }
+
+   @Override
+   public Object getClip()
+   {
+      return this;
+   }
+
+   @Override
+   public Object as(final Class type)
+   {
+      return type.isInstance(this) ? this : null;
    }
 
    @Override
@@ -105,9 +188,66 @@ public class ArrangerClip
       return "ArrangerClip[" + (name != null ? name + " " : "") + start + ".." + getEnd() + "]";
    }
 
+   /** The content of a clip (shared by its aliases): its event lanes. */
+   public static final class Content
+   {
+      /** The first lane; made when there is none and create is set, else null then. */
+      public Lane lane(final boolean create)
+      {
+         if(lanes.isEmpty() && create)
+            createLane();
+         return lanes.isEmpty() ? null : lanes.get(0);
+      }
+
+      public List<Lane> getLanes()
+      {
+         return Collections.unmodifiableList(lanes);
+      }
+
+      public Lane createLane()
+      {
+         final Lane lane = new Lane();
+         lanes.add(lane);
+         return lane;
+      }
+
+      private final List<Lane> lanes = new ArrayList<>();
+      private int users;
+   }
+
+   /** A lane of events of a clip's content. */
+   public static final class Lane
+   {
+      public void add(final Object event)
+      {
+         assert Checks.check(event != null);
+         events.add(event);
+      }
+
+      public boolean remove(final Object event)
+      {
+         return events.remove(event);
+      }
+
+      /** The first event, or null. */
+      public Object first()
+      {
+         return events.isEmpty() ? null : events.get(0);
+      }
+
+      public List<Object> getEvents()
+      {
+         return Collections.unmodifiableList(events);
+      }
+
+      private final List<Object> events = new ArrayList<>();
+   }
+
    private double start;
    private double length;
    private double offset;
+   private double tempo = 120.0;
    private String name;
-   private final List<List<Object>> lanes = new ArrayList<>();
+   private ClipContainer container;
+   private final Content content;
 }

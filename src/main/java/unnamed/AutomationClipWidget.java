@@ -7,7 +7,7 @@ import com.drarovan.flt.document.core.iface.LaneModel;
 public class AutomationClipWidget extends TimelineClipWidget
 {
    private ContentItem observedItem;
-   private final ValueHolder observedValue = new ValueHolder(0.0);
+   private final ValueHolder2 observedValue = new ValueHolder2(0.0);
 
    public AutomationClipWidget(final ClipNode node, final ClipDetail detail)
    {
@@ -163,12 +163,12 @@ public class AutomationClipWidget extends TimelineClipWidget
       if (item != null && item.getContent() != null && !isDisposed())
       {
          observedItem = item;
-         observedValue.set(getItem().getValueModel().getValue());
+         observedValue.setValue(getItem().getValueModel().getValue());
       }
       else
       {
          observedItem = null;
-         observedValue.set(null);
+         observedValue.setValue(null);
       }
    }
 }

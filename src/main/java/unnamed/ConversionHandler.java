@@ -82,12 +82,6 @@ public final class ConversionHandler extends Match
       return this;
    }
 
-   @Override
-   public Object getConverter()
-   {
-      return this;
-   }
-
    /** Two handlers are one option only when they are the same handler. */
    @Override
    public boolean equals(final Object o)

@@ -88,6 +88,21 @@ public abstract class DrarovanStudioTest extends ChoiceValue
       throw new IllegalArgumentException("A " + type.getSimpleName() + " cannot stand for " + model);
    }
 
+   /**
+    * A new arranger clip lying at the start for the duration (beats), at the tempo of the current project, not yet
+    * on a track; with withLane its content has its first event lane.
+    */
+   public TestAudioNoteClipEvent createAudioNoteClipEvent(final double start, final double duration,
+      final boolean withLane)
+   {
+      final unnamed.ArrangerClip clip = new unnamed.ArrangerClip(start, duration);
+      if(currentProject != null)
+         clip.setTempo(get(() -> unnamed.AudioRecorder.getTempo((unnamed.EventSink)currentProject.getDocument())));
+      if(withLane)
+         clip.getContent().lane(true);
+      return new TestAudioNoteClipEvent(this, clip);
+   }
+
    /** Tells the test the project it works on now. */
    public void openedProject(final TestProject project)
    {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArrangerClip;
-import unnamed.AudioClip;
+import unnamed.EventSink;
 
 /** A clip of a track's arrangement as an in-app test drives it: where it lies, and the events of its lanes. */
 public class TestAudioNoteClipEvent
@@ -48,10 +48,43 @@ public class TestAudioNoteClipEvent
          }
          final List<Object> modelEvents = clip.getLane(lane);
          for(int i = from; i < modelEvents.size(); i++)
-            events.add(modelEvents.get(i) instanceof AudioClip audio ? new TestAudioNoteEvent(test, audio)
-               : modelEvents.get(i));
+            events.add(TestAudioNoteEvent.wrap(test, modelEvents.get(i)));
          return events;
       });
+   }
+
+   public TestClipContent getContent()
+   {
+      return new TestClipContent(test, clip);
+   }
+
+   /** Starts an undo step of the project's document (on the event thread). */
+   public void beginUndoStep(final String title)
+   {
+      document().beginUndoStep(title);
+   }
+
+   public void endUndoStep()
+   {
+      document().endUndoStep();
+   }
+
+   public void beginEdit(final String title)
+   {
+      beginUndoStep(title);
+   }
+
+   public void endEdit()
+   {
+      endUndoStep();
+   }
+
+   private EventSink document()
+   {
+      final TestProject project = test.getCurrentProject();
+      if(project == null)
+         throw new IllegalStateException("No project to edit " + clip + " in");
+      return (EventSink)project.getDocument();
    }
 
    @Override

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AudioClip;
+import unnamed.AudioEventData;
 import unnamed.Breakpoint;
 
 /**
@@ -14,21 +15,56 @@ public class TestAudioNoteEvent
 {
    public TestAudioNoteEvent(final DrarovanStudioTest test, final AudioClip event)
    {
+      this(test, (Object)event);
+   }
+
+   public TestAudioNoteEvent(final DrarovanStudioTest test, final AudioEventData event)
+   {
+      this(test, (Object)event);
+   }
+
+   private TestAudioNoteEvent(final DrarovanStudioTest test, final Object event)
+   {
       assert test != null && event != null;
       this.test = test;
       this.event = event;
+      this.audio = event instanceof AudioClip clip ? clip : null;
+   }
+
+   /** The test object of a model event: audio events as TestAudioNoteEvents, other events as they are. */
+   public static Object wrap(final DrarovanStudioTest test, final Object event)
+   {
+      return event instanceof AudioClip || event instanceof AudioEventData ? new TestAudioNoteEvent(test, event)
+         : event;
    }
 
    /** The model's audio event. */
-   public AudioClip getContent()
+   public Object getContent()
    {
       return event;
    }
 
-   /** Where the event starts in its clip, in beats. */
+   /** Where the event starts in its clip's content, in beats. */
    public double ensureAnalyzedBpmAvailable()
    {
-      return test.get(event::getStart);
+      return test.get(() -> audio != null ? audio.getStart() : ((AudioEventData)event).getStart());
+   }
+
+   /** How long the event sounds, in beats. */
+   public double getDuration()
+   {
+      return test.get(() -> audio != null ? audio.getLength() : ((AudioEventData)event).getDuration());
+   }
+
+   /** Starts an undo step of the project's document (on the event thread). */
+   public void beginEdit(final String title)
+   {
+      ((unnamed.EventSink)test.getCurrentProject().getDocument()).beginUndoStep(title);
+   }
+
+   public void endEdit()
+   {
+      ((unnamed.EventSink)test.getCurrentProject().getDocument()).endUndoStep();
    }
 
    /** The warp markers of the event (as {@link TestWarpEvent}s), in time order. */
@@ -36,7 +72,9 @@ public class TestAudioNoteEvent
    {
       return test.get(() -> {
          final List<Object> warps = new ArrayList<>();
-         for(final Breakpoint marker : event.getBeatMarkers().getPoints())
+         if(audio == null)
+            return warps;
+         for(final Breakpoint marker : audio.getBeatMarkers().getPoints())
             warps.add(new TestWarpEvent(test, marker));
          return warps;
       });
@@ -44,7 +82,7 @@ public class TestAudioNoteEvent
 
    public TestSampleReference getSampleReference()
    {
-      final var sample = test.get(event::getSample);
+      final var sample = test.get(() -> audio != null ? audio.getSample() : ((AudioEventData)event).getSample());
       if(sample == null)
       {
          test.fail("Audio event " + event + " plays no sample");
@@ -60,5 +98,6 @@ public class TestAudioNoteEvent
    }
 
    private final DrarovanStudioTest test;
-   private final AudioClip event;
+   private final Object event;
+   private final AudioClip audio;
 }

@@ -24,6 +24,17 @@ public class TestClipList
       return new TestAudioNoteClipEvent(test, test.<ArrangerClip>get(() -> timeline.getClips().get(index)));
    }
 
+   /** Adds the clip to the track as an undo step, and selects it. */
+   public void add(final TestAudioNoteClipEvent clip, final TestDetailEditorSelection selection)
+   {
+      final ArrangerClip model = clip.getClip();
+      selection.edit("Add clip", () -> {
+         timeline.addClip(model);
+         selection.getEventSink().recordChange(() -> timeline.removeClip(model), () -> timeline.addClip(model));
+      });
+      selection.select(model);
+   }
+
    /** The model's list of the clips. */
    public ClipTimeline getInternal()
    {

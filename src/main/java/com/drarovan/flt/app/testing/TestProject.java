@@ -93,6 +93,19 @@ public class TestProject
       return getTrackList();
    }
 
+   /** The selection of the project's detail editor (one for the project). */
+   public TestDetailEditorSelection detailEditorSelection()
+   {
+      if(selection == null)
+         selection = new TestDetailEditorSelection(test, this);
+      return selection;
+   }
+
+   public TestDetailEditorSelection getSelection()
+   {
+      return detailEditorSelection();
+   }
+
    public TestTransport transport()
    {
       return new TestTransport(test, this);
@@ -265,4 +278,5 @@ public class TestProject
    private final int barCount;
    private final int sceneCount;
    private int reportedMessages;
+   private TestDetailEditorSelection selection;
 }
