@@ -9,6 +9,16 @@ import java.util.List;
  */
 public class PanelType extends ViewType implements PanelBaseType
 {
+   /** The type of the panels of a device's editor ({@link ItemReference}). */
+   public static final PanelType INSTANCE = new PanelType("panel", 6213)
+   {
+      @Override
+      protected PanelBase createPanelBase()
+      {
+         return new ItemReference();
+      }
+   };
+
    protected PanelType(final String name, final int id)
    {
       super(name, id);

@@ -28,7 +28,7 @@ class TestBotRunTest
    {
       final File results = new File(dir, "results.tsv");
       final TestOptions options = new TestOptions();
-      options.parseArguments(List.of("--tests", "Smoke,Engine/MidiAutomationTests", "--timeout", "60", "--results",
+      options.parseArguments(List.of("--tests", "Smoke,Engine/MidiAutomationTests,Unreliable/ArrangerBounceTests,Unreliable/ArrangerAudioRecordingTests,Issues/AliasClipResizeTest", "--timeout", "60", "--results",
          results.getPath()), new java.util.ArrayList<>());
       final TestBotLauncher launcher = TestBotLauncher.createDebugLauncher(1, options.getTests(), options.getTimeout(),
          -1, List.of("-DdataDir=" + new File(dir, "data").getAbsolutePath()));
@@ -43,6 +43,9 @@ class TestBotRunTest
       // The first-commit tests of MIDI automation lanes, on tracks of a new project of the started program.
       assertEquals(TestState.PASSED, states.get("Engine/MidiAutomationTests/testCreateLaneAndDelete"));
       assertEquals(TestState.PASSED, states.get("Engine/MidiAutomationTests/testCreateLaneAndDuplicateTrack"));
+      // The first-commit tests of the arranger: bounces rendered by the engine, recorded takes, aliased clips resized.
+      assertEquals(9, states.entrySet().stream().filter(e -> e.getKey().matches("(Unreliable|Issues)/.*"))
+         .filter(e -> e.getValue() == TestState.PASSED).count(), states.toString());
 
       // Against a baseline in which the failing test failed too, nothing regressed.
       options.setBaselineFile(results.getPath());
