@@ -22,7 +22,7 @@ import java.util.function.Consumer;
  * pitch mode, time stretch mode). Setters tell the matching {@code on...Changed} hook before they take the new value;
  * subclasses hear there. Work on the clip's document (undo steps, messages) goes through the document that holds it.
  */
-public abstract class AbstractAudioClip extends Clip implements ExpressionProvider
+public abstract class AbstractAudioClip extends Clip implements ExpressionProvider, OnsetSampleClip
 {
    /** An empty audio clip (an {@code unnamed.AudioClip}) lying at the start (beats) for the length. */
    public static AbstractAudioClip create(final double start, final double length)

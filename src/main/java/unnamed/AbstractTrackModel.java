@@ -6,7 +6,7 @@ import com.drarovan.flt.document.core.iface.RenderTarget;
 /**
  * The model of a track of a kind (instrument, audio ...): the devices it offers by the user's licence, the editor of
  * a slot's content, its controller, and how it renders. It is set up in steps ({@link #initTrackModel},
- * {@link #finishTrackModelInit}, {@link #completeInit}); activated, it takes on the project's clip selection.
+ * {@link #finishTrackModelInit}, {@link #completeInit}).
  */
 public abstract class AbstractTrackModel
 {
@@ -49,14 +49,6 @@ public abstract class AbstractTrackModel
    public boolean checkInvariants()
    {
       return initialized && finished && complete;
-   }
-
-   /** The track becomes the active one: it takes on the project's clip selection. */
-   public final void activate()
-   {
-      assert Checks.check(complete);
-      applySelection();
-      onActivate();
    }
 
    public Application getApplication()

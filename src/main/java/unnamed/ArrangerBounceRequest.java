@@ -10,13 +10,7 @@ public class ArrangerBounceRequest extends SampleClip
    {
       super(null, start, end - start, file);
       assert Checks.check(settings != null);
-      this.context = context;
       this.settings = settings;
-   }
-
-   public BounceContext getContext()
-   {
-      return context;
    }
 
    public BounceContext.Settings getSettings()
@@ -24,6 +18,5 @@ public class ArrangerBounceRequest extends SampleClip
       return settings;
    }
 
-   private final BounceContext context;
    private final BounceContext.Settings settings;
 }

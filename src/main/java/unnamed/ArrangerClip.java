@@ -131,7 +131,7 @@ public class ArrangerClip implements ClipHandle
    @Override
    public String getSubtitle()
    {
-      return null;
+      return "";
    }
 
    @Override
@@ -140,9 +140,14 @@ public class ArrangerClip implements ClipHandle
       return null;
    }
 
+   /** Whether its content holds notes. */
    @Override
    public boolean isNoteClip()
    {
+      for(final Lane lane : content.lanes)
+         for(final Object event : lane.events)
+            if(event instanceof Note)
+               return true;
       return false;
    }
 
@@ -158,10 +163,11 @@ public class ArrangerClip implements ClipHandle
       return false;
    }
 
+   /** An arranger clip lies on a track. */
    @Override
    public boolean isTrack()
    {
-      return false;
+      return true;
    }
 
    @Override

@@ -5,12 +5,11 @@ import com.drarovan.flt.document.core.master.SampleReference2;
 /**
  * An audio event of a clip's content: the sample it plays, where the sample's audio starts in the content (its
  * origin, beats), and the part of it that sounds, from start to end (beats); trimming the start leaves the origin where
- * it is, so the audio stays in place. Its durations count from the origin; the event plays {@link #getStretch()}
- * times slower than the sample's own time at the tempo it was trimmed at.
+ * it is, so the audio stays in place. Its durations count from the origin.
  */
 public class AudioEventData
 {
-   private AudioEventData(final double start, final double end, final SampleReference2 sample)
+   protected AudioEventData(final double start, final double end, final SampleReference2 sample)
    {
       assert Checks.check(end >= start && sample != null);
       this.origin = start;
@@ -29,20 +28,9 @@ public class AudioEventData
       return sample;
    }
 
-   /** Where the sample's audio starts in the content (beats). */
-   public double getOrigin()
-   {
-      return origin;
-   }
-
    public double getStart()
    {
       return start;
-   }
-
-   public double getEnd()
-   {
-      return end;
    }
 
    /** How long the event sounds (beats). */
@@ -58,29 +46,14 @@ public class AudioEventData
       end = origin + duration;
    }
 
-   /** Where in the sample the event starts sounding (seconds), from the trim at the tempo then. */
-   public double getSampleOffset()
-   {
-      return sampleOffset;
-   }
-
-   public double getStretch()
-   {
-      return stretch;
-   }
-
    /**
-    * Cuts the beats off the event's start (or its end); the audio stays in place, so the sample then starts playing
-    * later by the seconds the beats last at the tempo.
+    * Cuts the beats off the event's start (or its end); the audio stays in place.
     */
    public void trim(final double beats, final boolean atStart, final double tempo)
    {
       assert Checks.check(beats >= 0 && beats <= getDuration() && tempo > 0);
       if(atStart)
-      {
          start += beats;
-         sampleOffset += beats * 60.0 / tempo / stretch;
-      }
       else
          end -= beats;
    }
@@ -100,7 +73,6 @@ public class AudioEventData
       origin = anchor + (origin - anchor) * factor;
       start = anchor + (start - anchor) * factor;
       end = anchor + (end - anchor) * factor;
-      stretch *= factor;
    }
 
    @Override
@@ -113,6 +85,4 @@ public class AudioEventData
    private double origin;
    private double start;
    private double end;
-   private double sampleOffset;
-   private double stretch = 1.0;
 }

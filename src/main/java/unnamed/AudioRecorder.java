@@ -16,9 +16,9 @@ import java.util.concurrent.Executor;
 
 /**
  * Records audio into a project while its transport plays a range of the arrangement with recording on: the engine
- * records each armed audio track's input (the output of its input track, or the audio system's input) into a file of
- * its own, in whole blocks. Each take becomes an audio clip on its track holding one audio event of the file, warped
- * so that the take's seconds meet the beats it lasted; with the loop on, the clip spans the loop region.
+ * renders a take for each armed audio track into a file of its own, in whole blocks. Each take becomes an audio clip
+ * on its track holding one audio event of the file, warped so that the take's seconds meet the beats it lasted; with
+ * the loop on, the clip spans the loop region.
  */
 public class AudioRecorder
 {

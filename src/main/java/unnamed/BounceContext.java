@@ -22,11 +22,6 @@ public class BounceContext
       return project;
    }
 
-   public AudioEngine getEngine()
-   {
-      return engine;
-   }
-
    /** The seconds that the beats last at the project's tempo. */
    public double toSeconds(final double beats)
    {
@@ -54,11 +49,6 @@ public class BounceContext
       {
          this.document = document;
          this.exporter = exporter;
-      }
-
-      public EventSink getDocument()
-      {
-         return document;
       }
 
       /** The tempo in beats per minute (the document's tempo property, 120 while it has none). */
@@ -89,13 +79,7 @@ public class BounceContext
          return settings;
       }
 
-      public void setSettings(final Settings settings)
-      {
-         assert Checks.check(settings != null);
-         this.settings = settings;
-      }
-
-      private Settings settings;
+      private final Settings settings;
    }
 
    /** How rendered audio is written: sample rate, channels, bits a sample (signed PCM). */

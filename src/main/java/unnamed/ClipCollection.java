@@ -13,11 +13,6 @@ public class ClipCollection implements ContentData
       this.clips = List.copyOf(clips);
    }
 
-   public List<ClipData> getClips()
-   {
-      return clips;
-   }
-
    @Override
    public String toString()
    {

@@ -9,7 +9,6 @@ import com.drarovan.graphics.GraphicsContext;
  */
 public class ClipContentView extends DocumentView implements ViewDelegate
 {
-   private final PanelContext context;
    private final ClipModel clip;
    private final boolean horizontal;
    private final ClipBounds bounds;
@@ -18,7 +17,6 @@ public class ClipContentView extends DocumentView implements ViewDelegate
 
    protected ClipContentView(final PanelContext context, final ClipModel clip, final boolean horizontal, final ClipBounds bounds)
    {
-      this.context = context;
       this.clip = clip;
       this.horizontal = horizontal;
       this.bounds = bounds != null ? bounds : new ClipBounds(0.0, Math.max(0.0, clip.getLength()));
@@ -31,39 +29,14 @@ public class ClipContentView extends DocumentView implements ViewDelegate
       return new ClipContentView(context, clip, horizontal, bounds);
    }
 
-   public PanelContext getContext()
-   {
-      return context;
-   }
-
-   public ClipModel getClip()
-   {
-      return clip;
-   }
-
-   public ClipBounds getBounds()
-   {
-      return bounds;
-   }
-
    public boolean isHorizontal()
    {
       return horizontal;
    }
 
-   public PanelView getOwner()
-   {
-      return owner;
-   }
-
    public void setOwner(final PanelView owner)
    {
       this.owner = owner;
-   }
-
-   public boolean isAttached()
-   {
-      return attached;
    }
 
    public void setAttached(final boolean attached)

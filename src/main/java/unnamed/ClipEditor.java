@@ -17,6 +17,15 @@ public class ClipEditor extends Editor
       selection = null;
    }
 
+   /** The editor of the events of a lane of a clip's content, in a document whose work runs on the message bus. */
+   public ClipEditor(final ArrangerClip.Lane lane, final com.drarovan.ramona.core.Msg bus)
+   {
+      this();
+      assert Checks.check(lane != null);
+      this.lane = lane;
+      this.bus = bus;
+   }
+
    public static ClipEditor create(final Target target, final ClipTarget clip, final TrackEditorPanel panel)
    {
       final ClipEditor editor = new ClipEditor();
@@ -29,5 +38,25 @@ public class ClipEditor extends Editor
       return selection;
    }
 
+   /** Adds the event to the lane; an audio event's onsets are then found on the bus when its audio has none. */
+   public void attach(final EventContent content)
+   {
+      assert Checks.check(lane != null && content != null);
+      lane.add(content);
+      if(content instanceof SampleAudioContent audio)
+         audio.attached(bus);
+   }
+
+   /** Takes the event out of the lane: to be attached again, or deleted for good. */
+   public void detach(final EventContent content, final boolean deleted)
+   {
+      assert Checks.check(lane != null && content != null);
+      lane.remove(content);
+      if(content instanceof SampleAudioContent audio)
+         audio.detached(deleted);
+   }
+
    private final NoteLaneSelection selection;
+   private ArrangerClip.Lane lane;
+   private com.drarovan.ramona.core.Msg bus;
 }

@@ -204,12 +204,6 @@ public abstract class ClipModel
       return region;
    }
 
-   /** Where playback starts in the played region (beats). */
-   public double getPlayStart()
-   {
-      return playStart;
-   }
-
    public void setPlayStart(final double playStart)
    {
       this.playStart = playStart;
@@ -236,16 +230,6 @@ public abstract class ClipModel
    {
       this.playing = playing;
       this.queued = queued;
-   }
-
-   public boolean isPlaying()
-   {
-      return playing;
-   }
-
-   public boolean isQueued()
-   {
-      return queued;
    }
 
    public void addComponent(final Object component)

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,31 +13,17 @@ import com.drarovan.base.geom.Range;
  */
 public class ClipRangeWriter
 {
-   private final LayerOwner owner;
    private final double offset;
    private final Map<WriteTarget, List<Range>> written = new IdentityHashMap<>();
 
    public ClipRangeWriter(final LayerOwner owner, final double offset)
    {
-      this.owner = owner;
       this.offset = offset;
-   }
-
-   public LayerOwner getOwner()
-   {
-      return owner;
    }
 
    public void writeRange(final WriteTarget target, final double from, final double to)
    {
       assert target != null && to >= from;
       written.computeIfAbsent(target, t -> new ArrayList<>()).add(new Range(from + offset, to + offset));
-   }
-
-   /** The ranges written to the target (on the layer's timeline). */
-   public List<Range> getRanges(final WriteTarget target)
-   {
-      final List<Range> ranges = written.get(target);
-      return ranges == null ? List.of() : Collections.unmodifiableList(ranges);
    }
 }

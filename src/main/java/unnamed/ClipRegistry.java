@@ -20,11 +20,6 @@ public final class ClipRegistry
    {
       private ClipItem clip;
 
-      public ClipItem getClip()
-      {
-         return clip;
-      }
-
       public void setClip(final ClipItem clip)
       {
          this.clip = clip;

@@ -10,7 +10,6 @@ import com.drarovan.flt.document.core.iface.DocumentTrack;
 public abstract class ClipViewBase
 {
    private final ClipPanel panel;
-   private final Fallback owner;
    private final GridSource gridSource = new GridSource(new GridModel());
    private Segment target;
    private Object content;
@@ -21,7 +20,6 @@ public abstract class ClipViewBase
    {
       assert panel != null;
       this.panel = panel;
-      this.owner = owner;
    }
 
    /** The selection kind the view's time range belongs to. */
@@ -36,11 +34,6 @@ public abstract class ClipViewBase
    public ClipPanel getParentView()
    {
       return panel;
-   }
-
-   public Fallback getOwner()
-   {
-      return owner;
    }
 
    /** The grid of the clip's own content. */

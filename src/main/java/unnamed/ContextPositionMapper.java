@@ -6,18 +6,11 @@ import com.drarovan.flt.document.core.iface.PositionContext;
 public class ContextPositionMapper implements PositionMapper
 {
    private final PositionContext context;
-   private final DrawingContext drawingContext;
 
    public ContextPositionMapper(final PositionContext context, final DrawingContext drawingContext)
    {
       assert context != null && drawingContext != null;
       this.context = context;
-      this.drawingContext = drawingContext;
-   }
-
-   public DrawingContext getDrawingContext()
-   {
-      return drawingContext;
    }
 
    @Override

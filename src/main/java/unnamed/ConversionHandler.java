@@ -35,7 +35,7 @@ public final class ConversionHandler extends Match
       return (Device)BaseOperation.FALLBACK.read(streams).getDevice();
    };
 
-   /** The plug-in of the dropped plug-in file; samples make a sample device of the kind. */
+   /** Samples make a sample device of the kind; a plug-in file fails, as no plug-in host can load it. */
    static final Builder PLUGIN_OR_SAMPLE_DEVICE = (files, kind) -> {
       for (final File file : files)
          if (PluginTarget.forFile(file) != null)

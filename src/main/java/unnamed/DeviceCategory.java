@@ -11,11 +11,6 @@ public abstract class DeviceCategory
       this.id = id;
    }
 
-   public String getId()
-   {
-      return id;
-   }
-
    @Override
    public String toString()
    {

@@ -28,13 +28,4 @@ public class DrawingContext
    {
       return rampEnd;
    }
-
-   public void setRamping(final Object ramping, final RampingInfo info, final double start, final double end)
-   {
-      assert ramping == null || info != null && end >= start;
-      this.ramping = ramping;
-      this.rampingInfo = info;
-      this.rampStart = start;
-      this.rampEnd = end;
-   }
 }

@@ -13,7 +13,6 @@ import java.util.List;
  */
 public abstract class Editor extends BoxLayout
 {
-   private Target target;
    private Detail detail;
    private BoxLayout header;
    private BoxLayout body;
@@ -31,7 +30,6 @@ public abstract class Editor extends BoxLayout
    {
       assert Checks.check(detail != null && panel != null);
       initOrientation(Orientation.VERTICAL);
-      this.target = target;
       this.detail = detail;
       header = BoxLayout.createRow(4);
       body = BoxLayout.createColumn(2);
@@ -39,12 +37,6 @@ public abstract class Editor extends BoxLayout
       add(header);
       add(body);
       add(rows);
-   }
-
-   /** The target it edits, or null. */
-   public Target getEditedTarget()
-   {
-      return target;
    }
 
    /** The selection context its detail was picked in (it gives the notes that edits apply to). */
@@ -93,11 +85,6 @@ public abstract class Editor extends BoxLayout
    {
       this.flags = flags != null ? EnumSet.copyOf((EnumSet) flags) : null;
       invalidate();
-   }
-
-   public EnumSet<?> getFlags()
-   {
-      return flags;
    }
 
    /** Adds the actions it offers to the menu opened over the window, when the window is in the editor. */

@@ -14,11 +14,6 @@ public class GridModel
       spans.put(item, new ClipSpan(start, length));
    }
 
-   public void remove(final Object item)
-   {
-      spans.remove(item);
-   }
-
    /** The items placed on the grid with their spans. */
    public Map<Object, ClipSpan> getSpans()
    {

@@ -1,9 +1,9 @@
 package unnamed;
 
-/** Gives the grid a view lays its clips out on; the grid is replaced as the layout changes. */
+/** Gives the grid a view lays its clips out on. */
 public final class GridSource
 {
-   private GridModel current;
+   private final GridModel current;
 
    public GridSource(final GridModel current)
    {
@@ -19,10 +19,5 @@ public final class GridSource
    public GridModel getValue()
    {
       return current;
-   }
-
-   public void setCurrent(final GridModel current)
-   {
-      this.current = current;
    }
 }

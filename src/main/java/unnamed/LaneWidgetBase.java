@@ -4,7 +4,7 @@ import com.drarovan.flt.document.core.iface.LaneModel;
 
 /**
  * The widget of an automation lane in a detail editor: its background, its clip and its overlay are painted at the
- * editor's zoom ({@link #paintLane}); its points and curves are rendered by the lane model's curve renderer.
+ * editor's zoom; its points and curves are rendered by the lane model's curve renderer.
  */
 public abstract class LaneWidgetBase
 {
@@ -49,14 +49,6 @@ public abstract class LaneWidgetBase
       LabelledItem containingItem, int itemCount);
 
    public abstract LaneTrack getTrackForLane();
-
-   /** Paints the lane from x over the width: its background, then its clip. */
-   public void paintLane(final TimelineGraphics g, final TimelineZoom zoom, final double x, final double w)
-   {
-      paintClip(g, zoom, x, w, true, false);
-      if (!collapsed)
-         drawClip(g, zoom, x, w, true, false);
-   }
 
    /** Fills the lane's background from x over the width in the track's colour, dimmed. */
    protected void paintBackground(final TimelineGraphics g, final double x, final double w, final boolean filled,

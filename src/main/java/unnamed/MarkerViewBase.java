@@ -12,7 +12,6 @@ import com.drarovan.flt.widget.core.timeline.TimelineCanvas;
  */
 public abstract class MarkerViewBase
 {
-   private final PanelContext context;
    private final LabelledItem clip;
    private final LayerOwner owner;
    private final GridSource grid = new GridSource(new GridModel());
@@ -21,7 +20,6 @@ public abstract class MarkerViewBase
    protected MarkerViewBase(final PanelContext context, final LabelledItem clip, final LayerOwner owner)
    {
       assert clip != null && owner instanceof MarkerLayer;
-      this.context = context;
       this.clip = clip;
       this.owner = owner;
    }
@@ -51,11 +49,6 @@ public abstract class MarkerViewBase
    public abstract TrackSelectionBase getRulerModel();
 
    public abstract TimeSelectionPanel getRenderHints();
-
-   public PanelContext getContext()
-   {
-      return context;
-   }
 
    public LabelledItem getClipRef()
    {

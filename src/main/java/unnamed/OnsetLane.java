@@ -10,9 +10,10 @@ import java.util.List;
 
 /**
  * The onsets of an audio clip's audio (seconds), in time order: loaded from an analysis, placed on a grid or by
- * hand. While an analysis of the audio runs the lane is detecting; when the onsets are in, it is analyzed.
+ * hand. While an analysis of the audio runs the lane is detecting; when the onsets are in, it is analyzed. Onsets
+ * placed or deleted by hand settle the lane too: a detection run after that does not replace them.
  */
-public class OnsetLane implements OnsetProvider, LaneEventSource
+public class OnsetLane implements OnsetProvider, OnsetTimeline, LaneEventSource
 {
    public static OnsetLane create(final EventFactory factory)
    {
@@ -40,9 +41,24 @@ public class OnsetLane implements OnsetProvider, LaneEventSource
       return onsets.size();
    }
 
+   @Override
+   public int size()
+   {
+      return onsets.size();
+   }
+
+   @Override
    public void clear()
    {
       onsets.clear();
+      analyzed = true;
+   }
+
+   @Override
+   public void insert(final double time, final InsertEvent event)
+   {
+      add(new Onset(time, event != null ? event.getValue() : 1.0, null));
+      analyzed = true;
    }
 
    /** Adds the onset in time order. */
@@ -96,17 +112,18 @@ public class OnsetLane implements OnsetProvider, LaneEventSource
    }
 
    /**
-    * Takes the onsets of the analysis of the file when it is done: on the message bus (the document's thread), and
-    * tells the slice source (if any) of them.
+    * Takes the onsets of the analysis of the file when it is done (the one running, else the one started next): on
+    * the message bus (the document's thread), and tells the slice source (if any) of them; unless the lane was settled
+    * meanwhile (analyzed, or edited by hand).
     */
    public void detect(final File file, final SampleAnalysis analysis, final Msg bus, final SliceSource sliceSource)
    {
       assert Checks.check(file != null && analysis != null && bus != null);
       detecting = true;
-      analysis.whenDone(() -> bus.post(() -> {
+      analysis.whenNextDone(() -> bus.post(() -> {
          detecting = false;
          final OnsetFile found = analysis.getOnsetFile();
-         if (found == null)
+         if (found == null || analyzed)
             return;
          loadOnsets(found);
          if (sliceSource != null)
@@ -128,5 +145,5 @@ public class OnsetLane implements OnsetProvider, LaneEventSource
    private final EventFactory factory;
    private final List<Onset> onsets = new ArrayList<>();
    private volatile boolean detecting;
-   private boolean analyzed;
+   private volatile boolean analyzed;
 }

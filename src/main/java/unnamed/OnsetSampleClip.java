@@ -4,11 +4,14 @@ package unnamed;
 public interface OnsetSampleClip
 {
    /** The onsets of the audio. */
-   OnsetCollection getOnsets();
+   OnsetTimeline getOnsets();
 
    /** The beat markers that map the audio's time to beats. */
    BeatMarkerLane getBeatMarkers();
 
    /** Whether the audio plays backwards. */
    boolean isReversed();
+
+   /** Finds the onsets of the audio (in the background) when it has none yet. */
+   void startAnalysis();
 }

@@ -17,7 +17,6 @@ public abstract class PanelView
    private ClipModel clip;
    private ViewHost host;
    private ViewDelegate delegate;
-   private PaintColor color = PaintColor.NEUTRAL;
    private double opacity = 1.0;
    private boolean selected;
    private long width;
@@ -46,11 +45,6 @@ public abstract class PanelView
       return initialized && clip != null && host != null && delegate != null;
    }
 
-   public ClipModel getClip()
-   {
-      return clip;
-   }
-
    protected void setClip(final ClipModel clip)
    {
       this.clip = clip;
@@ -62,19 +56,9 @@ public abstract class PanelView
       children.add(child);
    }
 
-   public List<ViewNode> getChildren()
-   {
-      return Collections.unmodifiableList(children);
-   }
-
    public void attachTo(final ViewHost host)
    {
       this.host = host;
-   }
-
-   public ViewHost getHost()
-   {
-      return host;
    }
 
    public void setDelegate(final ViewDelegate delegate)
@@ -82,29 +66,9 @@ public abstract class PanelView
       this.delegate = delegate;
    }
 
-   public ViewDelegate getDelegate()
-   {
-      return delegate;
-   }
-
-   public PaintColor getColor()
-   {
-      return color;
-   }
-
-   public void setColor(final PaintColor color)
-   {
-      this.color = color;
-   }
-
    public void setOpacity(final double opacity)
    {
       this.opacity = opacity;
-   }
-
-   public boolean isSelected()
-   {
-      return selected;
    }
 
    public void setSelected(final boolean selected)
@@ -116,16 +80,6 @@ public abstract class PanelView
    {
       this.width = width;
       this.height = height;
-   }
-
-   public long getWidth()
-   {
-      return width;
-   }
-
-   public long getHeight()
-   {
-      return height;
    }
 
    /** The width inside the border and content padding. */
@@ -157,6 +111,7 @@ public abstract class PanelView
 
    protected void paint(final GraphicsContext gc)
    {
+      final PaintColor color = clip != null && clip.getColor() != null ? clip.getColor() : PaintColor.NEUTRAL;
       final PaintColor fill = color.withAlpha(color.alpha() * opacity);
       paintBorder(gc, fill, selected ? PaintColor.WHITE : PaintColor.UNSELECTED_OUTLINE);
       final Padding border = getBorderPadding();

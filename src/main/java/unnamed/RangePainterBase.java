@@ -17,19 +17,9 @@ public abstract class RangePainterBase
    private boolean hovered;
    private boolean incomplete;
 
-   public PaintColor getLineColor()
-   {
-      return lineColor;
-   }
-
    public void setLineColor(final PaintColor lineColor)
    {
       this.lineColor = lineColor;
-   }
-
-   public PaintColor getFillColor()
-   {
-      return fillColor;
    }
 
    public void setFillColor(final PaintColor fillColor)
@@ -37,19 +27,9 @@ public abstract class RangePainterBase
       this.fillColor = fillColor;
    }
 
-   public PaintColor getPointColor()
-   {
-      return pointColor;
-   }
-
    public void setPointColor(final PaintColor pointColor)
    {
       this.pointColor = pointColor;
-   }
-
-   public PaintColor getSelectedColor()
-   {
-      return selectedColor;
    }
 
    public void setSelectedColor(final PaintColor selectedColor)
@@ -57,19 +37,9 @@ public abstract class RangePainterBase
       this.selectedColor = selectedColor;
    }
 
-   public PaintColor getHoverColor()
-   {
-      return hoverColor;
-   }
-
    public void setHoverColor(final PaintColor hoverColor)
    {
       this.hoverColor = hoverColor;
-   }
-
-   public double getLineWidth()
-   {
-      return lineWidth;
    }
 
    public void setLineWidth(final double lineWidth)
@@ -78,35 +48,15 @@ public abstract class RangePainterBase
       this.lineWidth = lineWidth;
    }
 
-   public double getPointSize()
-   {
-      return pointSize;
-   }
-
    public void setPointSize(final double pointSize)
    {
       assert pointSize >= 0.0;
       this.pointSize = pointSize;
    }
 
-   public boolean isProxy()
-   {
-      return proxy;
-   }
-
    public void setProxy(final boolean proxy)
    {
       this.proxy = proxy;
-   }
-
-   public boolean isSelected()
-   {
-      return false;
-   }
-
-   public boolean isHighlighted()
-   {
-      return false;
    }
 
    public boolean isHovered()
@@ -119,19 +69,9 @@ public abstract class RangePainterBase
       this.hovered = hovered;
    }
 
-   /** Marks the pass as not having painted everything (it stopped early); the next {@link #beginPass} clears it. */
+   /** Marks the pass as not having painted everything (it stopped early). */
    protected void markIncomplete()
    {
       incomplete = true;
-   }
-
-   public boolean isIncomplete()
-   {
-      return incomplete;
-   }
-
-   public void beginPass()
-   {
-      incomplete = false;
    }
 }

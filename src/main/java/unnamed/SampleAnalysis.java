@@ -93,6 +93,12 @@ public class SampleAnalysis
       work.run();
    }
 
+   /** Runs the work when the analysis running now, or else the next one started, is done. */
+   public synchronized void whenNextDone(final Runnable work)
+   {
+      waiting.add(work);
+   }
+
    private void finish()
    {
       final List<Runnable> done;

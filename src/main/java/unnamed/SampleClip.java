@@ -16,17 +16,11 @@ public abstract class SampleClip
       this.file = file;
    }
 
-   /** A file in the temporary folder for the audio rendered for what has the name. */
    /** A bounce made under the flags (the document it is made for, say). */
    protected SampleClip( final Timeline owner, final double start, final double length, final Flags2 flags, final File file )
    {
       this( owner, start, length, file );
       this.flags = flags;
-   }
-
-   public Flags2 getFlags()
-   {
-      return flags;
    }
 
    /** A file to render the clip into, named after it. */
@@ -57,6 +51,7 @@ public abstract class SampleClip
       clip.setName( dot > 0 ? fileName.substring( 0, dot ) : fileName );
    }
 
+   /** A file in the temporary folder for the audio rendered for what has the name. */
    protected static File createTargetFile( final String name )
    {
       final String safe = name == null || name.isBlank() ? "bounce" : name.replaceAll( "[^A-Za-z0-9._-]", "_" );

@@ -19,16 +19,6 @@ public final class TimeRegion
       return start;
    }
 
-   public double getStart()
-   {
-      return start;
-   }
-
-   public double getEnd()
-   {
-      return end;
-   }
-
    public double getLength()
    {
       return end - start;

@@ -10,7 +10,6 @@ import com.drarovan.flt.document.core.iface.LaneModel;
 public abstract class TimelineClipWidget
 {
    private final ClipNode node;
-   private final ClipDetail detail;
    private ParentView parent;
    private double verticalZoom = 1.0;
    private boolean collapsed;
@@ -20,7 +19,6 @@ public abstract class TimelineClipWidget
    {
       assert node != null && detail != null;
       this.node = node;
-      this.detail = detail;
    }
 
    public abstract TimeSelectionPanel createBehavior();
@@ -70,11 +68,6 @@ public abstract class TimelineClipWidget
    public ParentView getParentWidget()
    {
       return parent;
-   }
-
-   public ClipDetail getDetail()
-   {
-      return detail;
    }
 
    public LabelledItem getItem()

@@ -13,11 +13,6 @@ public class TimelineZoom implements ZoomState
       this.context = context;
    }
 
-   public TimelineContext getContext()
-   {
-      return context;
-   }
-
    @Override
    public double toX(final double time)
    {

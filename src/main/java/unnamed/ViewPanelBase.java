@@ -11,7 +11,6 @@ import java.util.stream.Stream;
 public abstract class ViewPanelBase extends AbstractWidget2
 {
    private BaseSettings settings;
-   private int focusIndex;
    private Scope scope;
    private final List<Runnable> detachments = new ArrayList<>();
    private final ViewHandle horizontal = new Extent(true);
@@ -71,11 +70,6 @@ public abstract class ViewPanelBase extends AbstractWidget2
       return settings;
    }
 
-   public Scope getScope()
-   {
-      return scope;
-   }
-
    /** The panel works in the scope from now on. */
    public void applyScope(final Scope scope)
    {
@@ -83,16 +77,10 @@ public abstract class ViewPanelBase extends AbstractWidget2
       invalidate();
    }
 
-   public int getFocusIndex()
-   {
-      return focusIndex;
-   }
-
    /** Which of the panel's children takes the focus when the panel gets it. */
    public void setFocusIndex(final int focusIndex)
    {
       assert Checks.check(focusIndex >= 0);
-      this.focusIndex = focusIndex;
       if (focusIndex < getChildCount())
          setNextFocus(getChild(focusIndex));
    }

@@ -34,16 +34,6 @@ public final class Padding
       return top;
    }
 
-   public long getRight()
-   {
-      return right;
-   }
-
-   public long getBottom()
-   {
-      return bottom;
-   }
-
    public long getHorizontal()
    {
       return left + right;

@@ -58,6 +58,12 @@ public class TestAudioNoteClipEvent
       return new TestClipContent(test, clip);
    }
 
+   /** The content's event lanes (another name of {@link #getContent}). */
+   public TestClipContent getEventList()
+   {
+      return getContent();
+   }
+
    /** Starts an undo step of the project's document (on the event thread). */
    public void beginUndoStep(final String title)
    {

@@ -1,6 +1,8 @@
 package com.drarovan.flt.app.testing;
 
 import unnamed.ArrangerClip;
+import unnamed.ClipEditor;
+import unnamed.EventContent;
 
 /** An event lane of a clip's content as an in-app test adds to it. */
 public class TestEventLane
@@ -12,15 +14,33 @@ public class TestEventLane
       this.lane = lane;
    }
 
-   /** Adds the event's model to the lane as an undo step, and selects it. */
+   /**
+    * Adds the event's model to the lane as an undo step, and selects it; event contents are attached through a clip
+    * editor (an audio event's onsets are then found).
+    */
    public void add(final TestAudioNoteEvent event, final TestDetailEditorSelection selection)
    {
       final Object model = event.getContent();
-      selection.edit("Add event", () -> {
-         lane.add(model);
-         selection.getEventSink().recordChange(() -> lane.remove(model), () -> lane.add(model));
-      });
+      if(model instanceof EventContent content)
+      {
+         final ClipEditor editor = TestClipContent.editor(test, lane);
+         selection.edit("Add event", () -> {
+            editor.attach(content);
+            selection.getEventSink().recordChange(() -> editor.detach(content, false), () -> editor.attach(content));
+         });
+      }
+      else
+         selection.edit("Add event", () -> {
+            lane.add(model);
+            selection.getEventSink().recordChange(() -> lane.remove(model), () -> lane.add(model));
+         });
       selection.select(model);
+   }
+
+   /** The event at the index of the lane (audio events as {@link TestAudioNoteEvent}s). */
+   public Object getEvent(final int index)
+   {
+      return TestAudioNoteEvent.wrap(test, test.get(() -> lane.getEvents().get(index)));
    }
 
    private final DrarovanStudioTest test;

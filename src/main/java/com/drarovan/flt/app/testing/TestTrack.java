@@ -116,6 +116,12 @@ public class TestTrack
       return new TestClipList(test, test.get(track::getClipTimeline));
    }
 
+   /** Another name of {@link #getClips}. */
+   public TestClipList getClipList()
+   {
+      return getClips();
+   }
+
    @Override
    public String toString()
    {

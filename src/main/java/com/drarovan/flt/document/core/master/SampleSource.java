@@ -22,34 +22,9 @@ public class SampleSource
       return new SampleSource(name, reference, modified);
    }
 
-   public String getName()
-   {
-      return name;
-   }
-
-   public SampleReference2 getReference()
-   {
-      return reference;
-   }
-
-   public long getModified()
-   {
-      return modified;
-   }
-
-   public String getPath()
-   {
-      return path;
-   }
-
    public void setPath(final String path)
    {
       this.path = path;
-   }
-
-   public Location getLocation()
-   {
-      return location;
    }
 
    public void setLocation(final Location location)

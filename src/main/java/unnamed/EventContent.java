@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What an event of a clip's content is made of, as a {@link ClipEditor} attaches it to the content and detaches it. */
+public interface EventContent
+{
+}
