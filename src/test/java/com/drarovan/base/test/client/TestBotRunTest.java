@@ -20,6 +20,10 @@ import unnamed.TestBotLauncher;
  */
 class TestBotRunTest
 {
+   /** The test data of the in-app tests (the sample of Issue6959Test). */
+   private static final String TEST_DATA =
+      "-DtestDataDir=" + new File("src/test/resources/bwtest-data").getAbsolutePath();
+
    @TempDir
    File dir;
 
@@ -28,10 +32,11 @@ class TestBotRunTest
    {
       final File results = new File(dir, "results.tsv");
       final TestOptions options = new TestOptions();
-      options.parseArguments(List.of("--tests", "Smoke,Engine/MidiAutomationTests,Unreliable/ArrangerBounceTests,Unreliable/ArrangerAudioRecordingTests,Issues/AliasClipResizeTest", "--timeout", "60", "--results",
-         results.getPath()), new java.util.ArrayList<>());
+      options.parseArguments(List.of("--tests", "Smoke,Engine/MidiAutomationTests,Unreliable/ArrangerBounceTests,"
+         + "Unreliable/ArrangerAudioRecordingTests,Issues/AliasClipResizeTest,Issues/Issue6959Test",
+         "--timeout", "60", "--results", results.getPath()), new java.util.ArrayList<>());
       final TestBotLauncher launcher = TestBotLauncher.createDebugLauncher(1, options.getTests(), options.getTimeout(),
-         -1, List.of("-DdataDir=" + new File(dir, "data").getAbsolutePath()));
+         -1, List.of("-DdataDir=" + new File(dir, "data").getAbsolutePath(), TEST_DATA));
       final TestRunner runner = new TestRunner(launcher, options);
 
       assertFalse(runner.execute(), "a test of Smoke fails on purpose, so the run reports failures");
@@ -43,14 +48,15 @@ class TestBotRunTest
       // The first-commit tests of MIDI automation lanes, on tracks of a new project of the started program.
       assertEquals(TestState.PASSED, states.get("Engine/MidiAutomationTests/testCreateLaneAndDelete"));
       assertEquals(TestState.PASSED, states.get("Engine/MidiAutomationTests/testCreateLaneAndDuplicateTrack"));
-      // The first-commit tests of the arranger: bounces rendered by the engine, recorded takes, aliased clips resized.
-      assertEquals(9, states.entrySet().stream().filter(e -> e.getKey().matches("(Unreliable|Issues)/.*"))
+      // The first-commit tests of the arranger: bounces rendered by the engine, recorded takes, aliased clips resized,
+      // onsets deleted by hand kept when detection runs again.
+      assertEquals(12, states.entrySet().stream().filter(e -> e.getKey().matches("(Unreliable|Issues)/.*"))
          .filter(e -> e.getValue() == TestState.PASSED).count(), states.toString());
 
       // Against a baseline in which the failing test failed too, nothing regressed.
       options.setBaselineFile(results.getPath());
       options.setResultsFile(new File(dir, "second.tsv").getPath());
       assertTrue(new TestRunner(TestBotLauncher.createDebugLauncher(1, options.getTests(), options.getTimeout(), -1,
-         List.of("-DdataDir=" + new File(dir, "data2").getAbsolutePath())), options).execute());
+         List.of("-DdataDir=" + new File(dir, "data2").getAbsolutePath(), TEST_DATA)), options).execute());
    }
 }
