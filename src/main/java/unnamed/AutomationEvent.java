@@ -4,7 +4,7 @@ package unnamed;
  * A point of an automation curve held in a lane: a time in beats, a normalized value and the curve that leaves it.
  * The point kinds (decimal {@link ValueEvent}s, integer, index and boolean points) are document objects.
  */
-public interface AutomationEvent extends AutomationPoint, EventKey
+public interface AutomationEvent extends AutomationPoint, EventKey, TimelineItem
 {
    @Override
    default double getTime()

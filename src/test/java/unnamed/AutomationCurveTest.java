@@ -11,7 +11,10 @@ import org.junit.jupiter.api.Test;
 import com.drarovan.ramona.core.ConversionMode;
 import com.drarovan.ramona.core.EventConverter;
 
-/** Automation points inserted into and moved within a curve, and the values the curve then has at times. */
+/**
+ * Automation points inserted into and moved within a curve, and the values the curve then has at times; a recorded
+ * pass merged into a lane (EventTimelineCurve).
+ */
 class AutomationCurveTest
 {
    private static final double EPS = 1e-9;
@@ -109,5 +112,29 @@ class AutomationCurveTest
       assertEquals(-4, EventIndex.search(points, 2.5, true));
       assertEquals(3, EventIndex.normalize(-4));
       assertEquals(2, EventIndex.eventsInRange(points, 2.0, 3.0, false).size());
+   }
+
+   @Test
+   void aRecordedPassMergesIntoTheCurveItCrosses()
+   {
+      final NormalizedValue parameter = NormalizedValue.create(0.0, 1.0, 0.0);
+      final AutomationSectionBase lane =
+         LaneEntry.create(AutomationPasteTest.reference(parameter), true).getContent().getSection();
+      lane.insertValueEvent(0.0, 0.2, false);
+      lane.insertValueEvent(8.0, 0.2, false);
+      final EventTimelineCurve pass = new EventTimelineCurve(lane, parameter, -1.0, false);
+      for (double time = 2.0; time <= 4.0; time += 0.5)
+         pass.addEvent(parameter.createNormalizedEvent(time, 0.8, CurveType.LINEAR, 0.0), false);
+
+      assertEquals(List.of(0.0, 2.0, 2.0, 4.0, 4.0, 8.0),
+         lane.getValueEvents().stream().map(ListedValueEvent::getTime).toList());
+      assertEquals(List.of(0.2, 0.2, 0.8, 0.8, 0.2, 0.2),
+         lane.getValueEvents().stream().map(ListedValueEvent::getValue).toList());
+
+      pass.addEvent(parameter.createNormalizedEvent(5.0, 0.2, CurveType.LINEAR, 0.0), false);
+      pass.apply();
+      assertEquals(0.8, lane.valueAt(3.0, false, false), EPS);
+      assertEquals(0.5, lane.valueAt(4.5, false, false), EPS);
+      assertEquals(0.2, lane.valueAt(6.0, false, false), EPS);
    }
 }

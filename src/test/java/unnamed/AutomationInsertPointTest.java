@@ -9,9 +9,18 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.drarovan.base.geom.DoublePoint;
+import com.drarovan.flt.widget.core.timeline.TimelineContext;
+import com.drarovan.flt.widget.core.timeline.ValueTimelineWidget;
+import com.drarovan.flt.widget.core.timeline.interaction.DragEvent;
+import com.drarovan.flt.widget.core.timeline.interaction.DragOption;
+import com.drarovan.flt.widget.core.timeline.interaction.InsertAndMoveTrackAutomationEventDragAction;
 import com.drarovan.ramona.core.MetadataTarget;
 
-/** A point inserted into an automation lane and dragged (AbstractInsertPoint): the values it gives, and cancel. */
+/**
+ * A point inserted into an automation lane and dragged (AbstractInsertPoint, and the drag action of a track lane):
+ * the values it gives, and cancel.
+ */
 class AutomationInsertPointTest
 {
    private static final double EPS = 1e-9;
@@ -142,5 +151,51 @@ class AutomationInsertPointTest
       assertEquals(2, lane.size());
       assertEquals(0.2, lane.valueAt(6.0, true), EPS);
       assertSame(null, lane.eventAtTime(6.0));
+   }
+
+   @Test
+   void aDragOnATrackLaneInsertsAPointUnderThePointerMovesItAndCancelRestoresTheLane()
+   {
+      final LaneEntry lane =
+         LaneEntry.create(AutomationPasteTest.reference(NormalizedValue.create(0.0, 1.0, 0.0)), true);
+      final AutomationSectionBase curve = lane.getContent().getSection();
+      curve.insertValueEvent(0.0, 0.0, false);
+      curve.insertValueEvent(8.0, 1.0, false);
+      final List<ListedValueEvent> before = List.copyOf(curve.getValueEvents());
+      final ValueTimelineWidget widget = new ValueTimelineWidget(new TimelineContext(0.0, 10.0), new EditorContext(
+         new LaneOperationFactory(owner -> ((LaneEntry) owner).getContent().getSection(), owner -> 0.0)), null);
+      widget.setSize(100, 106);
+
+      final InsertAndMoveTrackAutomationEventDragAction drag = pressAt(widget, lane, 4.0);
+      assertEquals(3, curve.getValueEvents().size());
+      assertEquals(4.0, curve.getValueEvents().get(1).getTime(), EPS);
+      assertEquals(0.5, curve.getValueEvents().get(1).getValue(), EPS);
+      drag.move(pointerAt(60.0, 33.0));
+      assertEquals(6.0, curve.getValueEvents().get(1).getTime(), EPS);
+      assertEquals(0.7, curve.getValueEvents().get(1).getValue(), EPS);
+      drag.cancel();
+      assertEquals(before, curve.getValueEvents());
+
+      final InsertAndMoveTrackAutomationEventDragAction kept = pressAt(widget, lane, 4.0);
+      kept.move(pointerAt(40.0, -500.0));
+      kept.release();
+      assertEquals(3, curve.getValueEvents().size());
+      assertEquals(1.0, curve.getValueEvents().get(1).getValue(), EPS);
+   }
+
+   /** A drag pressed at the time (and mid-height) on the lane shown by the widget (10 pixels a beat). */
+   private static InsertAndMoveTrackAutomationEventDragAction pressAt(final ValueTimelineWidget widget,
+      final LaneEntry lane, final double time)
+   {
+      final InsertAndMoveTrackAutomationEventDragAction drag = new InsertAndMoveTrackAutomationEventDragAction(widget,
+         new DragEvent(lane.getContent().getSection(), time, null, false, 0.0, new DragOption("hold", false)), lane,
+         new DoublePoint(time * 10.0, 53.0), MenuRole.NONE, false);
+      drag.press(null, null, List.of());
+      return drag;
+   }
+
+   private static MouseMovedEvent pointerAt(final double x, final double y)
+   {
+      return new MouseMovedEvent(null, null, 0, MenuRole.NONE, false, null, 0, 0, 0, 0, x, y, 0, 0, false, true, 0);
    }
 }

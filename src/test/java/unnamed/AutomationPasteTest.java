@@ -63,7 +63,7 @@ class AutomationPasteTest
    }
 
    /** The lane target that refers to the parameter, as a device atom reference does. */
-   private static BranchNode reference(final NormalizedValue parameter)
+   static BranchNode reference(final NormalizedValue parameter)
    {
       return new BranchNode()
       {

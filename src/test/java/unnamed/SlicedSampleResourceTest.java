@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.drarovan.base.io.FileLocation;
 import com.drarovan.flt.document.core.master.SampleReference2;
 
-/** A sliced sample saved as a loop file and loaded again. */
+/** A sliced sample saved as a loop file and loaded again; its slices edited by hand. */
 class SlicedSampleResourceTest
 {
    @TempDir
@@ -57,6 +57,25 @@ class SlicedSampleResourceTest
       assertEquals(SlicingMode.MANUAL, read.getSlicingMode());
       assertEquals(SplitRate.EIGHTH, read.getSlicingSplitRate());
       assertEquals(0.6, read.getSlicingPitchSegmentSensitivity(), 1e-9);
+   }
+
+   @Test
+   void aRemovedFoundSliceStaysAwayWhenTheSampleIsSlicedAgain() throws Exception
+   {
+      final SampleReference2 sample = SampleReference2.create(new FileLocation(aiff("loop.aif")));
+      final SlicedSampleResource2 resource = SlicedSampleResource2.fromSampleSettings(sample, (byte) 60, 0.0, 1.0,
+         0.0, false, false, 0.0, 0.0, 1.0, SlicingMode.EQUAL_DIVISION, (byte) 36, SliceDuration.SLICE_END,
+         SliceAssignmentMode.KEY_CHROMATIC, 0.5, 0.5, (byte) 4, SplitRate.EIGHTH);
+      resource.refresh(false);
+      assertEquals(List.of(0.0, 0.25, 0.5, 0.75), positions(resource));
+
+      resource.removeSlice(resource.getSlice(1));
+      resource.moveSlice(resource.getSlice(0), 0.6);
+      assertEquals(List.of(0.5, 0.6, 0.75), positions(resource));
+      assertTrue(resource.getSlice(1).isManual());
+
+      resource.refresh(false);
+      assertEquals(List.of(0.0, 0.5, 0.6, 0.75), positions(resource));
    }
 
    private static List<Double> positions(final SlicedSampleResource2 resource)

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** The mixer section of a track (issue 19): its controls change the track's channel and follow it. */
+/** The mixer section of a track (issues 17, 19): its controls change the track's channel and follow it. */
 class TrackMixerSectionTest extends AppTestBase
 {
    @Test
@@ -35,8 +35,10 @@ class TrackMixerSectionTest extends AppTestBase
 
       section.autoBpm.click();
       assertTrue(track.channel.isMute());
-      track.channel.setSolo(true);
-      assertTrue(section.manualBpm.isChecked());
+      section.manualBpm.click();
+      assertTrue(track.channel.isSolo());
+      track.channel.setMute(false);
+      assertFalse(section.autoBpm.isChecked());
 
       assertTrue(section.mixerPanel.select());
       assertEquals(List.of(track.channel), selection.getItems());

@@ -63,7 +63,7 @@ public abstract class AbstractMoveValueEventDragAction extends TimelineDragActio
 
    private double quantize(final double time)
    {
-      final double offset = mDragEvent.getQuantizeOffset();
+      final double offset = mDragEvent.getGridOffset();
       return mWidget.quantizeTime(time - offset) + offset;
    }
 

@@ -72,9 +72,15 @@ public class DragEvent
    }
 
    /** How far (beats) the lane's times lie from the grid that the editor snaps to. */
-   public double getQuantizeOffset()
+   public double getGridOffset()
    {
       return quantizeOffset;
+   }
+
+   /** The time (of the lane) from which the snap of the press is measured: the press, before snapping. */
+   public double getQuantizeOffset()
+   {
+      return mouseDownTime;
    }
 
    /** The editor's option to insert points that hold their value (a step) instead of lines. */

@@ -1,0 +1,49 @@
+package com.drarovan.flt.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.flt.control_surface.proxy.ControllerHostProxy;
+import com.drarovan.flt.control_surface.proxy.DeviceProxy;
+import com.drarovan.flt.document.core.master.Project;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+
+import unnamed.ControlSurface;
+import unnamed.DeviceInsertUtils;
+import unnamed.SampleInstrumentDevice;
+
+/** A controller extension's device proxy reports the name of the project's device it stands for. */
+class DeviceProxyTest extends AppTestBase
+{
+   @Test
+   void aDeviceProxyReportsTheNameOfItsTargetDevice() throws Exception
+   {
+      final SampleInstrumentDevice sampler = SampleInstrumentDevice.create();
+      app.syncExec(() -> {
+         DeviceInsertUtils.insertDevice(sampler, (Project) app.newProject("Draft").getDocument(), true);
+         sampler.setName("Bass");
+      });
+      final ControlSurface surface = new ControlSurface("test");
+      final DeviceProxy proxy = new DeviceProxy(new ControllerHostProxy(surface, 1), "cursor device");
+      final List<String> names = new CopyOnWriteArrayList<>();
+      final CountDownLatch reported = new CountDownLatch(4);
+      proxy.name().addValueObserver(3, "-", name -> {
+         names.add(name);
+         reported.countDown();
+      });
+
+      app.syncExec(() -> proxy.setTarget(sampler));
+      app.syncExec(() -> sampler.setName("Lead"));
+      app.syncExec(proxy::clearTarget);
+
+      assertTrue(reported.await(5, TimeUnit.SECONDS));
+      assertEquals(List.of("-", "Bas", "Lea", "-"), names);
+      surface.shutdown(1000);
+   }
+}
