@@ -6,6 +6,15 @@ package unnamed;
  */
 public class AutomationSection extends AutomationSectionBase
 {
+   public static final ContextAccess TYPE = new ContextAccess("automation_section", -4964)
+   {
+      @Override
+      public Class getObjectClass()
+      {
+         return AutomationSection.class;
+      }
+   };
+
    /** A new empty curve of the parameter, whose points the factory makes. */
    public static AutomationSection create(final EventFactory factory, final AbstractAutomatableParameter parameter)
    {

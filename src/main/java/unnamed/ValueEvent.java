@@ -5,6 +5,15 @@ package unnamed;
  */
 public class ValueEvent extends InsertEvent implements CurvedEvent
 {
+   public static final ContextAccess TYPE = new ContextAccess("value_event", -4965)
+   {
+      @Override
+      public Class getObjectClass()
+      {
+         return ValueEvent.class;
+      }
+   };
+
    private double value;
    private CurveType curve = CurveType.LINEAR;
    private double shape;

@@ -198,6 +198,10 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          mixer.setTitle(Localizer.getString("mixer.title"));
          mixer.show();
       });
+      registerAction("automation_lanes", Action.Category.GENERAL,
+         () -> activeDocument() instanceof com.drarovan.flt.document.core.master.EventSink, () ->
+         unnamed.AutomationLanesWindow.create((com.drarovan.flt.document.core.master.EventSink) activeDocument())
+            .showRelativeTo(activeWindow));
       registerAction("add_midi_automation_lane", Action.Category.EDIT, () -> cursorTrack() != null,
          () -> unnamed.MidiAutomationLaneDialog.create(cursorTrack(), null).show());
    }

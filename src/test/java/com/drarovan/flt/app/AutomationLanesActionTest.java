@@ -1,0 +1,131 @@
+package com.drarovan.flt.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.base.geom.Point;
+import com.drarovan.flt.document.core.iface.clipboard.track.AutomationLaneInsertionPoint;
+import com.drarovan.flt.document.core.master.BranchNode;
+import com.drarovan.flt.document.core.master.Project;
+import com.drarovan.flt.document.core.master.ProjectTrack;
+import com.drarovan.flt.widget.core.timeline.ValueTimelineWidget;
+import com.drarovan.ramona.core.MetadataHolder;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import unnamed.AbstractTopLevelWindow;
+import unnamed.AutomationSectionBase;
+import unnamed.ButtonSet;
+import unnamed.ChildWindow;
+import unnamed.DragMoveEvent;
+import unnamed.HoverEvent;
+import unnamed.KeyCode;
+import unnamed.KeyPressedEvent;
+import unnamed.LaneEntry;
+import unnamed.ListedValueEvent;
+import unnamed.MenuCategory;
+import unnamed.MenuRole;
+import unnamed.ModifierSet;
+import unnamed.MouseMovedEvent2;
+import unnamed.NormalizedValue;
+import unnamed.ObjectContext;
+import unnamed.TrackKind;
+
+/**
+ * The automation lanes action shows a timeline for a track's lane in the project window; the agent's timeline dump
+ * lists it, and a press and drag on it, sent to the window as the agent's drag sends them, inserts a point.
+ */
+class AutomationLanesActionTest extends AppTestBase
+{
+   @Test
+   void aDragOnTheLanesTimelineInsertsAPoint()
+   {
+      app.syncExec(() -> {
+         final Project project = (Project) app.newProject("Draft").getDocument();
+         final ProjectTrack track = (ProjectTrack) project.createTrackAtEnd(TrackKind.INSTRUMENT);
+         final NormalizedValue volume = NormalizedValue.create(0.0, 1.0, 0.0);
+         volume.setParent(track, null);
+         final BranchNode target = new BranchNode()
+         {
+            @Override
+            public ObjectContext resolveTarget()
+            {
+               return volume;
+            }
+
+            @Override
+            public boolean belongsTo(final MetadataHolder owner)
+            {
+               return owner == track;
+            }
+
+            @Override
+            public BranchNode remap(final Map objectMap)
+            {
+               return this;
+            }
+         };
+         final LaneEntry lane = (LaneEntry) track.createLane(() -> target,
+            new AutomationLaneInsertionPoint(track, 0, null), ModifierSet.NONE).insert();
+         final AutomationSectionBase curve = lane.getContent().getSection();
+         curve.insertValueEvent(0.0, 0.0, false);
+         curve.insertValueEvent(8.0, 0.0, false);
+
+         assertTrue(app.invokeAction("automation_lanes"));
+         final AbstractTopLevelWindow window = app.getActiveWindow();
+         final String dump = new DebugAgentHost(app).formatColumns(window, widget -> 7);
+         assertNotNull(dump);
+         assertTrue(dump.contains("\"handle\": 7") && dump.contains("\"pixelsPerBeat\": 10.0"), dump);
+
+         final ValueTimelineWidget timeline = find(window, ValueTimelineWidget.class);
+         final Point origin = timeline.getPositionInWindow();
+         final double y = origin.getY() + timeline.getHeight() / 2.0;
+         final List<ListedValueEvent> before = List.copyOf(curve.getValueEvents());
+         drag(window, origin.getX() + 40.0, y, 20.0, true);
+         assertEquals(before, curve.getValueEvents());
+
+         drag(window, origin.getX() + 40.0, y, 20.0, false);
+         final List<ListedValueEvent> points = curve.getValueEvents();
+         assertEquals(3, points.size());
+         assertEquals(6.0, points.get(1).getTime(), 1e-9);
+      });
+   }
+
+   /** Presses at (x, y) of the window, drags across by dx and releases, as the agent's drag does; Escape first. */
+   private static void drag(final AbstractTopLevelWindow window, final double x, final double y, final double dx,
+      final boolean escape)
+   {
+      final ButtonSet held = ButtonSet.of(MenuCategory.SELECTION);
+      send(window, new HoverEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, held, MenuCategory.SELECTION, x, y,
+         x, y, x, y, 0));
+      send(window, new MouseMovedEvent2(window.getNativeWindow(), 0, MenuRole.NONE, false, held, x + dx, y, x + dx, y,
+         x + dx, y));
+      if (escape)
+         send(window, new KeyPressedEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, held,
+            KeyCode.ESCAPE.getCode(), KeyCode.ESCAPE, KeyCode.ESCAPE, false));
+      send(window, new DragMoveEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, ButtonSet.NONE,
+         MenuCategory.SELECTION, x + dx, y, x + dx, y, x + dx, y, 0));
+   }
+
+   private static void send(final AbstractTopLevelWindow window, final unnamed.InputEvent2 event)
+   {
+      assertTrue(window.getHost().getDisplay().dispatchInput(event));
+   }
+
+   private static <T> T find(final ChildWindow node, final Class<T> type)
+   {
+      if (type.isInstance(node))
+         return type.cast(node);
+      for (final ChildWindow child : node.getChildren())
+      {
+         final T found = find(child, type);
+         if (found != null)
+            return found;
+      }
+      return null;
+   }
+}
