@@ -5,7 +5,7 @@ import com.drarovan.flt.document.core.master.SampleReference2;
 /**
  * An audio event of a clip's content: the sample it plays, where the sample's audio starts in the content (its
  * origin, beats), and the part of it that sounds, from start to end (beats); trimming the start leaves the origin where
- * it is, so the audio stays in place. Its durations count from the origin.
+ * it is, so the audio stays in place.
  */
 public class AudioEventData
 {
@@ -46,9 +46,7 @@ public class AudioEventData
       end = origin + duration;
    }
 
-   /**
-    * Cuts the beats off the event's start (or its end); the audio stays in place.
-    */
+   /** Cuts the beats off the event's start (or its end); the audio stays in place. */
    public void trim(final double beats, final boolean atStart, final double tempo)
    {
       assert Checks.check(beats >= 0 && beats <= getDuration() && tempo > 0);

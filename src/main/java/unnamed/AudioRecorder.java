@@ -146,17 +146,17 @@ public class AudioRecorder
       listener.onSuccess(clips);
    }
 
-   public boolean isLoopEnabled()
+   private boolean isLoopEnabled()
    {
       return Boolean.TRUE.equals(document.getProperty(LOOP_ENABLED));
    }
 
-   public double getLoopStart()
+   private double getLoopStart()
    {
       return document.getProperty(LOOP_START) instanceof Number n ? n.doubleValue() : 0.0;
    }
 
-   public double getLoopEnd()
+   private double getLoopEnd()
    {
       return document.getProperty(LOOP_END) instanceof Number n ? n.doubleValue() : 0.0;
    }

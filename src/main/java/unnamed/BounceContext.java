@@ -2,7 +2,6 @@ package unnamed;
 
 import com.drarovan.base.async.ResultListener;
 import com.drarovan.flt.app.AudioEngine;
-import com.drarovan.flt.document.api.document.ApiProject;
 
 /**
  * What a bounce is made in: the project whose audio is rendered (its tempo, and its exporter with the audio settings
@@ -54,7 +53,7 @@ public class BounceContext
       /** The tempo in beats per minute (the document's tempo property, 120 while it has none). */
       public double getTempo()
       {
-         return document.getProperty(ApiProject.TEMPO) instanceof Number tempo ? tempo.doubleValue() : DEFAULT_TEMPO;
+         return AudioRecorder.getTempo(document);
       }
 
       public Exporter getExporter()
@@ -112,8 +111,6 @@ public class BounceContext
       private final int channelCount;
       private final int bitDepth;
    }
-
-   static final double DEFAULT_TEMPO = 120.0;
 
    private final AudioEngine engine;
    private final Project project;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The editor of clip contents: the note lane selection it works in (none for the clip editor of a detail panel, which
- * lists the clips added to it).
+ * The editor of clip contents: the note lane selection it works in, the event lane of a clip's content that it attaches
+ * events to, or neither (the clip editor of a detail panel).
  */
 public class ClipEditor extends Editor
 {

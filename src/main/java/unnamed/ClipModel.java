@@ -215,11 +215,6 @@ public abstract class ClipModel
       return lengthMode;
    }
 
-   public void setLengthMode(final int lengthMode)
-   {
-      this.lengthMode = lengthMode;
-   }
-
    public ClipTiming getTiming()
    {
       return timing;

@@ -31,13 +31,6 @@ public final class ClipTiming
       return fixedLength > 0.0;
    }
 
-   /** Fixes the length of one pass (beats); 0 plays from start to end again. */
-   public void setFixedLength(final double fixedLength)
-   {
-      assert fixedLength >= 0.0;
-      this.fixedLength = fixedLength;
-   }
-
    /** The length of the passes (beats). */
    public double getLengthFor(final int passes)
    {

@@ -61,11 +61,6 @@ public class DetailTarget implements TrackTarget, ClipTarget, SceneTarget, Devic
       return link;
    }
 
-   public void setLink(final Link link)
-   {
-      this.link = link;
-   }
-
    @Override
    public ValueHolder2 getStyleSetting()
    {
@@ -78,22 +73,11 @@ public class DetailTarget implements TrackTarget, ClipTarget, SceneTarget, Devic
       return zoom;
    }
 
-   public void setZoom(final TimelineZoom zoom)
-   {
-      assert Checks.check(zoom != null);
-      this.zoom = zoom;
-   }
-
    /** The editor's scroll position (pixels), the same for each of its widgets. */
    @Override
    public double getPaintOffset(final Object widget)
    {
       return paintOffset;
-   }
-
-   public void setPaintOffset(final double paintOffset)
-   {
-      this.paintOffset = paintOffset;
    }
 
    @Override

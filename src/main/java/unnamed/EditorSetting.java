@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A setting of an editor that widgets show and set (a snapping mode, a page), telling its listeners of changes. */
-public final class EditorSetting<T> extends ValueChangeSupport<T> implements ObservableValue<T>
+public class EditorSetting<T> extends ValueChangeSupport<T> implements ObservableValue<T>
 {
    private T value;
 

@@ -27,11 +27,6 @@ public class HeaderRow extends BoxLayout
       relayout();
    }
 
-   public Spacing getMargin()
-   {
-      return margin;
-   }
-
    @Override
    public void setBounds(final long x, final long y, final long width, final long height)
    {

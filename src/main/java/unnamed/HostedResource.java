@@ -3,6 +3,4 @@ package unnamed;
 /** The capability of a sample resource that lives in a host (a library or a plug-in) rather than in the project. */
 public interface HostedResource
 {
-   /** The name of what hosts the resource. */
-   String getHostName();
 }

@@ -3,6 +3,4 @@ package unnamed;
 /** A panel that edits the sample of a sampler and can show the analysis of it. */
 public interface ISamplerPanel extends IResourcePanel
 {
-   /** Shows the analysis of the sampler's resource in the window's analysis panel. */
-   void attachAnalysisPanel();
 }

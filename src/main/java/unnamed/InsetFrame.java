@@ -48,11 +48,6 @@ public class InsetFrame extends AbstractNode
                             insetBottom + margin.getBottom(), insetLeft + margin.getLeft()));
    }
 
-   public Spacing getMargin()
-   {
-      return margin;
-   }
-
    /** Sets the colour painted behind the content (null: none). */
    public void setBackground(final ColorStyle background)
    {

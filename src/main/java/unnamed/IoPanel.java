@@ -64,22 +64,12 @@ public class IoPanel extends BoxLayout
       invalidate();
    }
 
-   public Border getBorder()
-   {
-      return border;
-   }
-
    /** Selects the routing when the panel is pressed (null: pressing selects nothing). */
    public void setSelectionHandler(final IoSelectionHandler handler)
    {
       selectionHandler = handler;
       if (handler != null && routing == null)
          setRouting(handler.getRouting());
-   }
-
-   public IoSelectionHandler getSelectionHandler()
-   {
-      return selectionHandler;
    }
 
    /** The panel was pressed: the routing becomes the selected item. Returns whether it selected anything. */

@@ -63,11 +63,6 @@ public abstract class LaneClipWidget
       return clipModel;
    }
 
-   public void setClipModel(final Object clipModel)
-   {
-      this.clipModel = clipModel;
-   }
-
    public Detail getDetail()
    {
       return detail;

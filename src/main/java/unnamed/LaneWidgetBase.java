@@ -88,30 +88,14 @@ public abstract class LaneWidgetBase
       return laneModel;
    }
 
-   public void setLaneModel(final LaneModel laneModel)
-   {
-      this.laneModel = laneModel;
-   }
-
    public TrackHolder getTrackContext()
    {
       return trackContext;
    }
 
-   public void setTrackContext(final TrackHolder trackContext)
-   {
-      assert trackContext != null;
-      this.trackContext = trackContext;
-   }
-
    public PaintColor getTrackColor()
    {
       return trackColor;
-   }
-
-   public void setTrackColor(final PaintColor trackColor)
-   {
-      this.trackColor = trackColor;
    }
 
    /** How far the lane's values are zoomed (1: the whole range fills the lane). */
@@ -120,29 +104,13 @@ public abstract class LaneWidgetBase
       return verticalZoom;
    }
 
-   public void setVerticalZoom(final double verticalZoom)
-   {
-      assert verticalZoom > 0.0;
-      this.verticalZoom = verticalZoom;
-   }
-
    public boolean isCollapsed()
    {
       return collapsed;
    }
 
-   public void setCollapsed(final boolean collapsed)
-   {
-      this.collapsed = collapsed;
-   }
-
    public boolean isOverlayVisible()
    {
       return overlayVisible;
-   }
-
-   public void setOverlayVisible(final boolean overlayVisible)
-   {
-      this.overlayVisible = overlayVisible;
    }
 }

@@ -70,11 +70,6 @@ public abstract class MarkerViewBase
       return renderer;
    }
 
-   public void setRenderer(final MarkerRenderer renderer)
-   {
-      this.renderer = renderer;
-   }
-
    /** The grid of the panel the clip is placed on. */
    public GridSource getColorScheme()
    {

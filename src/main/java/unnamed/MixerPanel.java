@@ -118,11 +118,6 @@ public class MixerPanel extends BoxLayout
       invalidate();
    }
 
-   public MixerSelectionHandler getSelectionHandler()
-   {
-      return selectionHandler;
-   }
-
    /** The panel was pressed: its channel becomes the selected item. Returns whether it selected anything. */
    public boolean select()
    {

@@ -66,11 +66,6 @@ public abstract class PanelView
       this.delegate = delegate;
    }
 
-   public void setOpacity(final double opacity)
-   {
-      this.opacity = opacity;
-   }
-
    public void setSelected(final boolean selected)
    {
       this.selected = selected;

@@ -30,7 +30,7 @@ public class PlaybackParam
    {
       final double old = position;
       position = value;
-      fire(positionListeners, old, value);
+      ValueChangedEvent.fire(positionListeners, this, old, value);
    }
 
    /** The length (seconds) of the sample played. */
@@ -43,14 +43,14 @@ public class PlaybackParam
    {
       final double old = duration;
       duration = Math.max(0.0, value);
-      fire(listeners, old, duration);
+      ValueChangedEvent.fire(listeners, this, old, duration);
    }
 
    public void setVisibleDuration(final double value)
    {
       final double old = visibleDuration;
       visibleDuration = value;
-      fire(durationListeners, old, value);
+      ValueChangedEvent.fire(durationListeners, this, old, value);
    }
 
    public int getSelectedIndex()
@@ -62,7 +62,7 @@ public class PlaybackParam
    {
       final int old = selectedIndex;
       selectedIndex = index;
-      fire(listeners, old, index);
+      ValueChangedEvent.fire(listeners, this, old, index);
    }
 
    public TransientMode getTransientMode()
@@ -108,14 +108,5 @@ public class PlaybackParam
    public void removeTransientModeListener(final EventCallback listener)
    {
       transientModeListeners.remove(listener);
-   }
-
-   private void fire(final List<EventCallback> to, final Object old, final Object now)
-   {
-      if (java.util.Objects.equals(old, now))
-         return;
-      final ValueChangedEvent event = new ValueChangedEvent(this, old, now);
-      for (final EventCallback listener : List.copyOf(to))
-         listener.eventOccurred(event);
    }
 }

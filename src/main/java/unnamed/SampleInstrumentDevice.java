@@ -9,7 +9,6 @@ import com.drarovan.base.io.DataStream;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceDescriptor;
 import com.drarovan.flt.document.core.master.device.GridModule;
-import com.drarovan.flt.document.core.master.device.NestedChainSend;
 import com.drarovan.flt.document.core.master.device.SampleHolder;
 import com.drarovan.flt.document.core.master.device.SamplerDevices;
 import com.drarovan.ramona.core.MetadataHolder;
@@ -128,22 +127,7 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
 
    @Override
    protected Operation createOperation(final List items) {
-      final List<NestedChainSend> chains = new ArrayList<>(items);
-      return new Operation() {
-         @Override
-         public String getName() {
-            return "Remove Chains";
-         }
-
-         @Override
-         public void execute() {
-            for (final NestedChainSend chain : chains) {
-               if (chain.getChainList() == SampleInstrumentDevice.this) {
-                  removeItem(chain);
-               }
-            }
-         }
-      };
+      return com.drarovan.flt.document.core.master.device.DrumMachine.removal(this, items);
    }
 
    private static final class Type extends DeviceDescriptor {

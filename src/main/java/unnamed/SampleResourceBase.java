@@ -243,29 +243,14 @@ public abstract class SampleResourceBase extends com.drarovan.ramona.core.Docume
       requestRefresh();
    }
 
-   public boolean isFollowKey()
-   {
-      return followKey;
-   }
-
    protected void setFollowKey(final boolean follow)
    {
       followKey = follow;
    }
 
-   public boolean isFollowVelocity()
-   {
-      return followVelocity;
-   }
-
    protected void setFollowVelocity(final boolean follow)
    {
       followVelocity = follow;
-   }
-
-   public boolean isFollowSelect()
-   {
-      return followSelect;
    }
 
    protected void setFollowSelect(final boolean follow)

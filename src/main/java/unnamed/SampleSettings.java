@@ -177,29 +177,14 @@ public class SampleSettings
       this.reversed = reversed;
    }
 
-   public boolean isFollowKey()
-   {
-      return followKey;
-   }
-
    public void setFollowKey(final boolean followKey)
    {
       this.followKey = followKey;
    }
 
-   public boolean isFollowVelocity()
-   {
-      return followVelocity;
-   }
-
    public void setFollowVelocity(final boolean followVelocity)
    {
       this.followVelocity = followVelocity;
-   }
-
-   public boolean isFollowSelect()
-   {
-      return followSelect;
    }
 
    public void setFollowSelect(final boolean followSelect)

@@ -78,7 +78,7 @@ public class SampleVoiceData implements UpdateSource
    {
       final int old = slotIndex;
       slotIndex = index;
-      fire(slotListeners, old, index);
+      ValueChangedEvent.fire(slotListeners, this, old, index);
    }
 
    public double getSensitivity()
@@ -90,7 +90,7 @@ public class SampleVoiceData implements UpdateSource
    {
       final double old = sensitivity;
       sensitivity = value;
-      fire(sensitivityListeners, old, value);
+      ValueChangedEvent.fire(sensitivityListeners, this, old, value);
    }
 
    public boolean isSpectrumVisible()
@@ -136,14 +136,5 @@ public class SampleVoiceData implements UpdateSource
    public void removeSlotListener(final EventCallback listener)
    {
       slotListeners.remove(listener);
-   }
-
-   private void fire(final List<EventCallback> to, final Object old, final Object now)
-   {
-      if (java.util.Objects.equals(old, now))
-         return;
-      final ValueChangedEvent event = new ValueChangedEvent(this, old, now);
-      for (final EventCallback listener : List.copyOf(to))
-         listener.eventOccurred(event);
    }
 }

@@ -42,12 +42,7 @@ public class SliceModeParam extends PlaybackParam
       {
          final SliceMode old = value;
          value = java.util.Objects.requireNonNull(mode);
-         if (old != mode)
-         {
-            final ValueChangedEvent event = new ValueChangedEvent(this, old, mode);
-            for (final EventCallback listener : List.copyOf(listeners))
-               listener.eventOccurred(event);
-         }
+         ValueChangedEvent.fire(listeners, this, old, mode);
       }
 
       public void addListener(final EventCallback listener)

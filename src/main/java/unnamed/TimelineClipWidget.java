@@ -95,20 +95,9 @@ public abstract class TimelineClipWidget
       return verticalZoom;
    }
 
-   public void setVerticalZoom(final double verticalZoom)
-   {
-      assert verticalZoom > 0.0;
-      this.verticalZoom = verticalZoom;
-   }
-
    public boolean isCollapsed()
    {
       return collapsed;
-   }
-
-   public void setCollapsed(final boolean collapsed)
-   {
-      this.collapsed = collapsed;
    }
 
    /** The lane's value at the time; none (NaN) while the lane is not shown. */

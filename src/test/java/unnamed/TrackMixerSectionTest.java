@@ -71,24 +71,11 @@ class TrackMixerSectionTest extends AppTestBase
       final Track track = new Track();
       final TrackMixerSection section = TrackMixerSection.create(track, false, null, null);
       final ToggleSource expanded = track.view.getContext().getMixerExpanded();
-      final ExpandButton button = find(section, ExpandButton.class);
+      final ExpandButton button = findWidget(section, ExpandButton.class);
       button.setValue(true);
       assertTrue(expanded.getBoolValue());
       expanded.setBoolValue(false);
       assertFalse(button.isChecked());
-   }
-
-   private static <T> T find(final ChildWindow node, final Class<T> type)
-   {
-      if (type.isInstance(node))
-         return type.cast(node);
-      for (final ChildWindow child : node.getChildren())
-      {
-         final T found = find(child, type);
-         if (found != null)
-            return found;
-      }
-      return null;
    }
 
    static final class View implements DocumentView

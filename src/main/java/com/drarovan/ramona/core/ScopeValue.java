@@ -6,7 +6,7 @@ import unnamed.MemberDescriptor;
 import unnamed.ParameterDescriptor;
 
 /**
- * A handle on the scope member of an object (the scope the object works in).
+ * A handle on an attribute member of an object: its scope (the scope the object works in), or another.
  */
 public class ScopeValue extends AbstractAttributeMember {
 

@@ -6,6 +6,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
+import unnamed.ChildWindow;
+
 /** A test of the application, started on a data folder of its own before each test and ended after it. */
 public abstract class AppTestBase
 {
@@ -24,5 +26,19 @@ public abstract class AppTestBase
    protected void stop() throws InterruptedException
    {
       AppControllerTestSupport.stop(app);
+   }
+
+   /** The first widget of the type in the tree below the node (the node itself included), or null. */
+   protected static <T> T findWidget(final ChildWindow node, final Class<T> type)
+   {
+      if (type.isInstance(node))
+         return type.cast(node);
+      for (final ChildWindow child : node.getChildren())
+      {
+         final T found = findWidget(child, type);
+         if (found != null)
+            return found;
+      }
+      return null;
    }
 }

@@ -31,26 +31,7 @@ class AutomationLaneOnTrackTest extends AppTestBase
          final ProjectTrack track = (ProjectTrack) project.createTrackAtEnd(TrackKind.INSTRUMENT);
          final NormalizedValue volume = NormalizedValue.create(0.0, 1.0, 0.8);
          volume.setParent(track, null);
-         final BranchNode target = new BranchNode()
-         {
-            @Override
-            public ObjectContext resolveTarget()
-            {
-               return volume;
-            }
-
-            @Override
-            public boolean belongsTo(final MetadataHolder owner)
-            {
-               return owner == track;
-            }
-
-            @Override
-            public BranchNode remap(final Map objectMap)
-            {
-               return this;
-            }
-         };
+         final BranchNode target = target(track, volume);
 
          final AutomationLane lane = track.createLane(() -> target,
             new AutomationLaneInsertionPoint(track, 0, null), ModifierSet.NONE).insert();
@@ -59,5 +40,30 @@ class AutomationLaneOnTrackTest extends AppTestBase
          assertSame(target, lane.getTarget());
          assertEquals(0.8, lane.getHolder().getDefaultValue(), 1e-9);
       });
+   }
+
+   /** The lane target that is the value, an object of the track. */
+   static BranchNode target(final ProjectTrack track, final NormalizedValue value)
+   {
+      return new BranchNode()
+      {
+         @Override
+         public ObjectContext resolveTarget()
+         {
+            return value;
+         }
+
+         @Override
+         public boolean belongsTo(final MetadataHolder owner)
+         {
+            return owner == track;
+         }
+
+         @Override
+         public BranchNode remap(final Map objectMap)
+         {
+            return this;
+         }
+      };
    }
 }

@@ -10,17 +10,14 @@ import com.drarovan.flt.document.core.master.BranchNode;
 import com.drarovan.flt.document.core.master.Project;
 import com.drarovan.flt.document.core.master.ProjectTrack;
 import com.drarovan.flt.widget.core.timeline.ValueTimelineWidget;
-import com.drarovan.ramona.core.MetadataHolder;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
 import unnamed.AbstractTopLevelWindow;
 import unnamed.AutomationSectionBase;
 import unnamed.ButtonSet;
-import unnamed.ChildWindow;
 import unnamed.DragMoveEvent;
 import unnamed.HoverEvent;
 import unnamed.KeyCode;
@@ -32,7 +29,6 @@ import unnamed.MenuRole;
 import unnamed.ModifierSet;
 import unnamed.MouseMovedEvent2;
 import unnamed.NormalizedValue;
-import unnamed.ObjectContext;
 import unnamed.TrackKind;
 
 /**
@@ -49,26 +45,7 @@ class AutomationLanesActionTest extends AppTestBase
          final ProjectTrack track = (ProjectTrack) project.createTrackAtEnd(TrackKind.INSTRUMENT);
          final NormalizedValue volume = NormalizedValue.create(0.0, 1.0, 0.0);
          volume.setParent(track, null);
-         final BranchNode target = new BranchNode()
-         {
-            @Override
-            public ObjectContext resolveTarget()
-            {
-               return volume;
-            }
-
-            @Override
-            public boolean belongsTo(final MetadataHolder owner)
-            {
-               return owner == track;
-            }
-
-            @Override
-            public BranchNode remap(final Map objectMap)
-            {
-               return this;
-            }
-         };
+         final BranchNode target = AutomationLaneOnTrackTest.target(track, volume);
          final LaneEntry lane = (LaneEntry) track.createLane(() -> target,
             new AutomationLaneInsertionPoint(track, 0, null), ModifierSet.NONE).insert();
          final AutomationSectionBase curve = lane.getContent().getSection();
@@ -81,7 +58,7 @@ class AutomationLanesActionTest extends AppTestBase
          assertNotNull(dump);
          assertTrue(dump.contains("\"handle\": 7") && dump.contains("\"pixelsPerBeat\": 10.0"), dump);
 
-         final ValueTimelineWidget timeline = find(window, ValueTimelineWidget.class);
+         final ValueTimelineWidget timeline = findWidget(window, ValueTimelineWidget.class);
          final Point origin = timeline.getPositionInWindow();
          final double y = origin.getY() + timeline.getHeight() / 2.0;
          final List<ListedValueEvent> before = List.copyOf(curve.getValueEvents());
@@ -114,18 +91,5 @@ class AutomationLanesActionTest extends AppTestBase
    private static void send(final AbstractTopLevelWindow window, final unnamed.InputEvent2 event)
    {
       assertTrue(window.getHost().getDisplay().dispatchInput(event));
-   }
-
-   private static <T> T find(final ChildWindow node, final Class<T> type)
-   {
-      if (type.isInstance(node))
-         return type.cast(node);
-      for (final ChildWindow child : node.getChildren())
-      {
-         final T found = find(child, type);
-         if (found != null)
-            return found;
-      }
-      return null;
    }
 }

@@ -10,7 +10,6 @@ import com.drarovan.flt.document.core.master.ProjectTrack;
 
 import org.junit.jupiter.api.Test;
 
-import unnamed.ChildWindow;
 import unnamed.MixerPanel;
 import unnamed.MixerWindow;
 import unnamed.PanelBase;
@@ -29,27 +28,14 @@ class MixerActionTest extends AppTestBase
 
          assertTrue(app.invokeAction("mixer"));
          final MixerWindow mixer = (MixerWindow) PanelBase.getOpenDialogs().getLast();
-         final TrackMixerSection section = find(mixer, TrackMixerSection.class);
+         final TrackMixerSection section = findWidget(mixer, TrackMixerSection.class);
          assertSame(track, section.getTrackModel());
 
-         final MixerPanel panel = find(section, MixerPanel.class);
+         final MixerPanel panel = findWidget(section, MixerPanel.class);
          panel.getVolumeSlider().setValue(0.5);
          panel.getPanSlider().setValue(-0.25);
          assertEquals(0.5, track.getChannel().getVolume(), 1e-9);
          assertEquals(-0.25, track.getChannel().getPan(), 1e-9);
       });
-   }
-
-   private static <T> T find(final ChildWindow node, final Class<T> type)
-   {
-      if (type.isInstance(node))
-         return type.cast(node);
-      for (final ChildWindow child : node.getChildren())
-      {
-         final T found = find(child, type);
-         if (found != null)
-            return found;
-      }
-      return null;
    }
 }

@@ -19,11 +19,6 @@ public class TestAudioInput
       test.exec(() -> track.setInputTrack(trackId));
    }
 
-   public UUID getInput()
-   {
-      return test.get(track::getInputTrack);
-   }
-
    private final DrarovanStudioTest test;
    private final ChangeEvent track;
 }

@@ -6,6 +6,7 @@ import java.util.List;
 import unnamed.AudioClip;
 import unnamed.AudioEventData;
 import unnamed.Breakpoint;
+import unnamed.EventSink;
 
 /**
  * An audio event of a clip as an in-app test drives it: where it lies in its clip, its warp markers and the sample
@@ -13,11 +14,6 @@ import unnamed.Breakpoint;
  */
 public class TestAudioNoteEvent
 {
-   public TestAudioNoteEvent(final DrarovanStudioTest test, final AudioClip event)
-   {
-      this(test, (Object)event);
-   }
-
    public TestAudioNoteEvent(final DrarovanStudioTest test, final AudioEventData event)
    {
       this(test, (Object)event);
@@ -59,12 +55,12 @@ public class TestAudioNoteEvent
    /** Starts an undo step of the project's document (on the event thread). */
    public void beginEdit(final String title)
    {
-      ((unnamed.EventSink)test.getCurrentProject().getDocument()).beginUndoStep(title);
+      ((EventSink)test.getCurrentProject().getDocument()).beginUndoStep(title);
    }
 
    public void endEdit()
    {
-      ((unnamed.EventSink)test.getCurrentProject().getDocument()).endUndoStep();
+      ((EventSink)test.getCurrentProject().getDocument()).endUndoStep();
    }
 
    /** The warp markers of the event (as {@link TestWarpEvent}s), in time order. */

@@ -24,7 +24,7 @@ public class TestClipList
       return new TestAudioNoteClipEvent(test, test.<ArrangerClip>get(() -> timeline.getClips().get(index)));
    }
 
-   /** Adds the clip to the track as an undo step, and selects it. */
+   /** Adds the clip to the track as an undo step. */
    public void add(final TestAudioNoteClipEvent clip, final TestDetailEditorSelection selection)
    {
       final ArrangerClip model = clip.getClip();
@@ -32,7 +32,6 @@ public class TestClipList
          timeline.addClip(model);
          selection.getEventSink().recordChange(() -> timeline.removeClip(model), () -> timeline.addClip(model));
       });
-      selection.select(model);
    }
 
    /** The model's list of the clips. */

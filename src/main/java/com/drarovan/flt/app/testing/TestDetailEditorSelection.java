@@ -1,13 +1,10 @@
 package com.drarovan.flt.app.testing;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import unnamed.EventSink;
 
 /**
- * The selection of a project's detail editor as an in-app test uses it: what a test inserted last is selected there,
- * and edits made through it are recorded in the project's document (its event sink).
+ * The selection of a project's detail editor as an in-app test uses it: edits made through it are recorded in the
+ * project's document (its event sink).
  */
 public class TestDetailEditorSelection
 {
@@ -21,18 +18,6 @@ public class TestDetailEditorSelection
    public EventSink getEventSink()
    {
       return (EventSink)project.getDocument();
-   }
-
-   /** Makes the model object the selection. */
-   public void select(final Object object)
-   {
-      selected.clear();
-      selected.add(object);
-   }
-
-   public List<Object> getSelected()
-   {
-      return List.copyOf(selected);
    }
 
    /** Runs the edit as one undo step of the document, on the event thread. */
@@ -54,5 +39,4 @@ public class TestDetailEditorSelection
 
    private final DrarovanStudioTest test;
    private final TestProject project;
-   private final List<Object> selected = new ArrayList<>();
 }

@@ -15,8 +15,8 @@ public class TestEventLane
    }
 
    /**
-    * Adds the event's model to the lane as an undo step, and selects it; event contents are attached through a clip
-    * editor (an audio event's onsets are then found).
+    * Adds the event's model to the lane as an undo step; event contents are attached through a clip editor (an audio
+    * event's onsets are then found).
     */
    public void add(final TestAudioNoteEvent event, final TestDetailEditorSelection selection)
    {
@@ -34,7 +34,6 @@ public class TestEventLane
             lane.add(model);
             selection.getEventSink().recordChange(() -> lane.remove(model), () -> lane.add(model));
          });
-      selection.select(model);
    }
 
    /** The event at the index of the lane (audio events as {@link TestAudioNoteEvent}s). */

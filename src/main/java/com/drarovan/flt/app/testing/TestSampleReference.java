@@ -40,11 +40,6 @@ public class TestSampleReference
       return sample.getDataStream();
    }
 
-   public SampleReference2 getSample()
-   {
-      return sample;
-   }
-
    private final DrarovanStudioTest test;
    private SampleReference2 sample;
 }

@@ -27,21 +27,10 @@ public class TestTransport
       test.exec(() -> document().setRecording(recording));
    }
 
-   public boolean isRecording()
-   {
-      return test.get(() -> document().isRecording());
-   }
-
    /** Where the transport stands: the tempo it plays at. */
    public Position getPosition()
    {
       return new Position(test.get(() -> AudioRecorder.getTempo(document())));
-   }
-
-   public void setTempo(final double bpm)
-   {
-      assert bpm > 0;
-      test.exec(() -> document().setProperty(com.drarovan.flt.document.api.document.ApiProject.TEMPO, bpm));
    }
 
    /**

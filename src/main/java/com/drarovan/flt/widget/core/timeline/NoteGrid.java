@@ -13,7 +13,7 @@ public class NoteGrid extends TimelineLayout implements ScaleHandle, StyledCompo
    private final Project project;
    private double rowHeight = 8.0;
    private double scrollOffset;
-   private double minGap = 1.0 / 16.0;
+   private final double minGap = 1.0 / 16.0;
    private int paintPass;
 
    public NoteGrid(final Project project)
@@ -48,22 +48,10 @@ public class NoteGrid extends TimelineLayout implements ScaleHandle, StyledCompo
       return minGap;
    }
 
-   public void setMinGap(final double minGap)
-   {
-      assert minGap > 0.0;
-      this.minGap = minGap;
-   }
-
    @Override
    public void beginPaint()
    {
       paintPass++;
-   }
-
-   /** How many paint passes of its items the grid has started. */
-   public int getPaintPass()
-   {
-      return paintPass;
    }
 
    /** The project of a note grid, as the grid sees it: its settings. */

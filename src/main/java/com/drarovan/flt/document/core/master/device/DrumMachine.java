@@ -69,7 +69,7 @@ public class DrumMachine extends Device implements DeviceObject, DeviceObject.Co
    }
 
    /** Takes the chains out of the list (those still in it) when it runs. */
-   private static Operation removal(final ItemChain list, final List items) {
+   public static Operation removal(final ItemChain list, final List items) {
       final List<NestedChainSend> chains = new ArrayList<>(items);
       return new Operation() {
          @Override

@@ -16,19 +16,19 @@ public class DragEvent
    private final double mouseDownTime;
    private final ValueCurve curve;
    private final boolean snapEnabled;
-   private final double quantizeOffset;
+   private final double gridOffset;
    private final DragOption insertHoldOption;
    private final ListedValueEvent event;
    private boolean committed;
 
    public DragEvent(final Listable listable, final double mouseDownTime, final ValueCurve curve,
-      final boolean snapEnabled, final double quantizeOffset, final DragOption insertHoldOption)
+      final boolean snapEnabled, final double gridOffset, final DragOption insertHoldOption)
    {
-      this(listable, mouseDownTime, curve, snapEnabled, quantizeOffset, insertHoldOption, null);
+      this(listable, mouseDownTime, curve, snapEnabled, gridOffset, insertHoldOption, null);
    }
 
    private DragEvent(final Listable listable, final double mouseDownTime, final ValueCurve curve,
-      final boolean snapEnabled, final double quantizeOffset, final DragOption insertHoldOption,
+      final boolean snapEnabled, final double gridOffset, final DragOption insertHoldOption,
       final ListedValueEvent event)
    {
       assert Checks.check(insertHoldOption != null);
@@ -36,7 +36,7 @@ public class DragEvent
       this.mouseDownTime = mouseDownTime;
       this.curve = curve;
       this.snapEnabled = snapEnabled;
-      this.quantizeOffset = quantizeOffset;
+      this.gridOffset = gridOffset;
       this.insertHoldOption = insertHoldOption;
       this.event = event;
    }
@@ -44,7 +44,7 @@ public class DragEvent
    /** The same place, at the point given. */
    public DragEvent withEvent(final ListedValueEvent event)
    {
-      final DragEvent located = new DragEvent(listable, mouseDownTime, curve, snapEnabled, quantizeOffset,
+      final DragEvent located = new DragEvent(listable, mouseDownTime, curve, snapEnabled, gridOffset,
          insertHoldOption, event);
       located.committed = committed;
       return located;
@@ -74,13 +74,13 @@ public class DragEvent
    /** How far (beats) the lane's times lie from the grid that the editor snaps to. */
    public double getGridOffset()
    {
-      return quantizeOffset;
+      return gridOffset;
    }
 
-   /** The time (of the lane) from which the snap of the press is measured: the press, before snapping. */
+   /** The time from which the snap of the press is measured: the press before snapping ({@link #getMouseDownTime}). */
    public double getQuantizeOffset()
    {
-      return mouseDownTime;
+      return getMouseDownTime();
    }
 
    /** The editor's option to insert points that hold their value (a step) instead of lines. */

@@ -48,16 +48,6 @@ public class NoteClipboardData implements TransferData
       return trackHeight;
    }
 
-   public double getFrom()
-   {
-      return from;
-   }
-
-   public double getTo()
-   {
-      return to;
-   }
-
    public EventSink getSource()
    {
       return source;
