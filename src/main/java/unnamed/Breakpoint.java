@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A point of a breakpoint lane (the beat markers of an audio event): a time, and the measure (the position in the
- * audio, in beats) that is placed at that time. Lanes keep their breakpoints in time order.
+ * audio) that is placed at that time. Lanes keep their breakpoints in time order.
  */
 public class Breakpoint extends InsertEvent implements TimelinePoint, EventKey
 {
@@ -20,7 +20,7 @@ public class Breakpoint extends InsertEvent implements TimelinePoint, EventKey
    {
    }
 
-   /** The position in the audio (in beats) that the breakpoint places at its time. */
+   /** The position in the audio that the breakpoint places at its time. */
    public double getMeasure()
    {
       return measure;
