@@ -17,6 +17,10 @@ import com.drarovan.windowing_system.PopupWindowHandle;
 import com.drarovan.windowing_system.TitledWindowHandle;
 import com.drarovan.windowing_system.WindowEventListener;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,6 +34,8 @@ public class HeadlessDisplay extends Display
    private final RenderContext2 renderContext;
    private final List<HeadlessWindowHandle> windows = new ArrayList<>();
    private boolean alive = true;
+   /** How many lines of the file dialog answers were taken. */
+   private int fileDialogAnswersTaken;
 
    public HeadlessDisplay(final HeadlessWindowingSystem system, final WindowEventListener listener,
                           final DisplayConfig config)
@@ -58,8 +64,10 @@ public class HeadlessDisplay extends Display
    }
 
    /**
-    * The file dialog: a headless display has nobody to choose files, so a dialog shown on it ends as cancelled (on
-    * the event thread, like a dialog the user closed).
+    * The file dialog: a headless display has nobody to choose files, so the answers are read from the file that the
+    * system property {@code fileDialogAnswers} names: each dialog shown takes the next line not yet taken (read when
+    * it is shown, so lines may be added while the program runs), its paths separated by tabs. An empty line, no line
+    * left or no such file: the dialog ends as cancelled. Either way on the event thread, like a dialog the user closed.
     */
    @Override
    public DialogFactory getSurface()
@@ -69,9 +77,34 @@ public class HeadlessDisplay extends Display
          @Override
          protected void showDialog()
          {
-            asyncExec(this::cancel);
+            final List<File> chosen = nextFileDialogAnswer();
+            asyncExec(() -> {
+               if (chosen.isEmpty())
+                  cancel();
+               else
+                  finish(chosen);
+            });
          }
       };
+   }
+
+   private List<File> nextFileDialogAnswer()
+   {
+      final String answers = System.getProperty("fileDialogAnswers");
+      final List<File> chosen = new ArrayList<>();
+      try
+      {
+         final List<String> lines = answers != null ? Files.readAllLines(Path.of(answers)) : List.of();
+         if (fileDialogAnswersTaken < lines.size())
+            for (final String path : lines.get(fileDialogAnswersTaken++).split("\t"))
+               if (!path.isBlank())
+                  chosen.add(new File(path.strip()));
+      }
+      catch (final IOException e)
+      {
+         System.err.println("No file dialog answers: " + e.getMessage());
+      }
+      return chosen;
    }
 
    /** The context of the drag that the headless windowing system runs, or null. */
