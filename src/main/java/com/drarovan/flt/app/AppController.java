@@ -204,6 +204,11 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             .showRelativeTo(activeWindow));
       registerAction("add_midi_automation_lane", Action.Category.EDIT, () -> cursorTrack() != null,
          () -> unnamed.MidiAutomationLaneDialog.create(cursorTrack(), null).show());
+      for(final unnamed.TrackKind kind : unnamed.TrackKind.values())
+         if(kind != unnamed.TrackKind.MAIN_TRACK)
+            registerAction("add_" + kind.name().replace("_TRACK", "").toLowerCase() + "_track", Action.Category.EDIT,
+               () -> activeDocument() instanceof com.drarovan.flt.document.core.master.Project,
+               () -> ((com.drarovan.flt.document.core.master.Project) activeDocument()).createTrack(kind));
    }
 
    /** Opens the package manager: a row for each package that the package source of the preferences offers. */
