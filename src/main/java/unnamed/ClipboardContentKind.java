@@ -2,19 +2,13 @@ package unnamed;
 
 /**
  * The kinds of device content that a copy puts on the clipboard: devices, device chains (layers, pads' chains) and
- * modulators. Each is a selection kind of the document, in the inventory of kinds from the start.
+ * modulators. Each is a selection kind of the document, in the inventory of kinds from the start (AppController.start).
  */
 public enum ClipboardContentKind implements DocumentSelectionKind
 {
    DEVICE("device", "device", "devices"),
    CHAIN("device_chain", "chain", "chains"),
    MODULATOR("modulator", "modulator", "modulators");
-
-   static
-   {
-      for (final ClipboardContentKind kind : values())
-         SelectionKindsExporter.register(kind);
-   }
 
    ClipboardContentKind(final String id, final String singleKey, final String pluralKey)
    {

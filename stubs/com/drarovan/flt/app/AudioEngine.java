@@ -9,9 +9,7 @@ import com.drarovan.base.async.ResultListener;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -182,17 +180,10 @@ public final class AudioEngine implements EngineLoop
       return blockSize;
    }
 
-   /** The engine's state, for reports and the debug agent. */
-   public synchronized Map<String, Object> getEngineState()
+   /** The engine's state, for the debug agent: a model object with the values of now. */
+   public synchronized EngineState getEngineState()
    {
-      final Map<String, Object> state = new LinkedHashMap<>();
-      state.put("is_engine_connected", isConnected());
-      state.put("is_crashed", crashed);
-      state.put("sample_rate", sampleRate);
-      state.put("block_size", blockSize);
-      state.put("sample_position", samplePosition);
-      state.put("clients", clients.size());
-      state.put("kind", "in-process stand-in");
+      state.update(isConnected(), crashed, sampleRate, blockSize, samplePosition, clients.size());
       return state;
    }
 
@@ -204,4 +195,5 @@ public final class AudioEngine implements EngineLoop
    private volatile boolean crashed;
    private volatile long samplePosition;
    private EngineThread thread;
+   private final EngineState state = EngineState.create();
 }

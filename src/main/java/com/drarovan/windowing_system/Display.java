@@ -7,7 +7,6 @@ import com.drarovan.graphics.render_commands.RenderBackend;
 import com.drarovan.graphics.render_commands.RenderContext2;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import unnamed.Checks;
@@ -181,9 +180,10 @@ public abstract class Display
       return config.getDispatcher().isEventDispatchThread();
    }
 
-   public List<Monitor> getScreens()
+   /** The screens now (a copy: a later change of the configuration does not change it). */
+   public synchronized List<Monitor> getScreens()
    {
-      return Collections.unmodifiableList(screens);
+      return List.copyOf(screens);
    }
 
    public Monitor getMainScreen()

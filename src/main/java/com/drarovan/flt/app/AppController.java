@@ -265,6 +265,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       DeviceCatalog.register(DeviceDefinitions.SAMPLER, SampleInstrumentDevice::create);
       DeviceCatalog.register(DeviceDefinitions.DRUM_MACHINE, DrumMachine::create);
       PluginFileType.registerAll();
+      for(final unnamed.ClipboardContentKind kind : unnamed.ClipboardContentKind.values())
+         unnamed.SelectionKindsExporter.register(kind);
       final LibraryMetadataSource librarySource = LibraryMetadataSource.forFolder(getLibraryDirectory());
       try
       {
@@ -289,9 +291,18 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
     */
    private void openDisplay()
    {
-      final String[] size = System.getProperty("screenSize", "1920x1080").toLowerCase(java.util.Locale.ROOT).split("x");
-      final DisplayConfig config = new DisplayConfig(this, List.of(new IntRectangle(0, 0,
-         Long.parseLong(size[0].trim()), Long.parseLong(size[1].trim()))), 1.0);
+      final String screenSize = System.getProperty("screenSize", "1920x1080");
+      final String[] size = screenSize.toLowerCase(java.util.Locale.ROOT).split("x");
+      final DisplayConfig config;
+      try
+      {
+         config = new DisplayConfig(this, List.of(new IntRectangle(0, 0, Long.parseLong(size[0].trim()),
+            Long.parseLong(size[1].trim()))), 1.0);
+      }
+      catch(NumberFormatException | ArrayIndexOutOfBoundsException e)
+      {
+         throw new IllegalArgumentException("screenSize is not WIDTHxHEIGHT (e.g. 1920x1080): " + screenSize);
+      }
       final Display display = HeadlessWindowingSystem.getInstance().createDisplay(Application.PRODUCT_NAME,
          "com.drarovan.studio", null, null, config);
       syncExec(() -> setCurrentContentRoot(new ContentRoot(display)));

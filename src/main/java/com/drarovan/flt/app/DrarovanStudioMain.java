@@ -90,21 +90,30 @@ public final class DrarovanStudioMain
          }
       }, "shutdown");
       Runtime.getRuntime().addShutdownHook(shutdownHook);
-      controller.start();
-      System.out.println(Application.PRODUCT_NAME + " " + Application.VERSION + " started (data folder "
-         + dataDirectory + ")");
-
       int status = 0;
+      try
+      {
+         controller.start();
+         System.out.println(Application.PRODUCT_NAME + " " + Application.VERSION + " started (data folder "
+            + dataDirectory + ")");
+      }
+      catch(RuntimeException e)
+      {
+         System.err.println("Cannot start: " + e.getMessage());
+         status = 1;
+         controller.quit();
+      }
+
       AgentServer agentServer = null;
       TestServer testServer = null;
-      if(dump != null)
+      if(status == 0 && dump != null)
       {
          dump.startTimeoutWatchdog();
          controller.syncExec(() -> dump.writeAll(controller));
          status = dump.exitCode();
          controller.quit();
       }
-      else
+      else if(status == 0)
       {
          controller.syncExec(() -> controller.invokeAction("new_project"));
          agentServer = startAgentServer(controller);
