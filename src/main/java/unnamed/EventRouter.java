@@ -223,7 +223,12 @@ public class EventRouter
                wheel.getUnit(), wheel.getOrientation(), wheel.getUnit() == WheelUnit.PIXELS));
       }
       else if (event instanceof KeyPressedEvent key)
-         deliverKey(keyTarget(), new KeyInput(key.getKey(), event.getModifiers(), true, key.isRepeat()));
+      {
+         // the shortcuts bound for the drag that runs (its drop location binds them) take the key first
+         final com.drarovan.windowing_system.ComponentContext dragContext = root.getScreen().getDropContext();
+         if (dragContext == null || !ShortcutRegistry.of(dragContext).dispatch(ShortcutEvent.of(key)))
+            deliverKey(keyTarget(), new KeyInput(key.getKey(), event.getModifiers(), true, key.isRepeat()));
+      }
       else if (event instanceof KeyReleasedEvent key)
          deliverKey(keyTarget(), new KeyInput(key.getKey(), event.getModifiers(), false, false));
    }

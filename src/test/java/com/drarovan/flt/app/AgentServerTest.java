@@ -80,6 +80,13 @@ class AgentServerTest
          assertEquals(1280, image.getWidth());
          assertEquals(800, image.getHeight());
 
+         // display and engine faults: the recorded screens come back, the engine hierarchy is read after a crash
+         assertTrue(call(out, in, "fault what=add_display").contains("\"width\": 960"));
+         final String restored = call(out, in, "fault what=restore_displays");
+         assertTrue(restored.contains("\"width\": 1920") && !restored.contains("\"width\": 960"), restored);
+         final String crashed = call(out, in, "fault what=crash_engine");
+         assertTrue(crashed.contains("\"is_crashed\": true"), crashed);
+
          final String invoke = call(out, in, "invoke handle=1 id=redo");
          assertTrue(invoke.contains("\"predictedToRun\": true") && invoke.contains("\"undoAfter\": \"Rename project\""),
             invoke);

@@ -88,7 +88,7 @@ class AutomationLanesActionTest extends AppTestBase
          MenuCategory.SELECTION, x + dx, y, x + dx, y, x + dx, y, 0));
    }
 
-   private static void send(final AbstractTopLevelWindow window, final unnamed.InputEvent2 event)
+   static void send(final AbstractTopLevelWindow window, final unnamed.InputEvent2 event)
    {
       assertTrue(window.getHost().getDisplay().dispatchInput(event));
    }

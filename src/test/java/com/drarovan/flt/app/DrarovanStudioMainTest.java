@@ -36,7 +36,26 @@ class DrarovanStudioMainTest
       assertEquals(0, status);
       final JsonObject inventory = JsonFileReader.read(actions);
       assertTrue(inventory.getInt("count") > 0);
-      assertTrue(kinds.isFile());
+      assertEquals(3, JsonFileReader.read(kinds).getInt("count"));
+   }
+
+   @Test
+   void aBadScreenSizeEndsTheStartAndReleasesTheLock() throws Exception
+   {
+      final File data = dir.resolve("data").toFile();
+      System.setProperty("dataDir", data.getPath());
+      System.setProperty("screenSize", "wide");
+      try
+      {
+         assertEquals(1, DrarovanStudioMain.run(new String[0]));
+      }
+      finally
+      {
+         System.clearProperty("screenSize");
+      }
+      final InstanceLock next = InstanceLock.acquire(data);
+      assertNotNull(next);
+      next.release();
    }
 
    @Test

@@ -39,6 +39,39 @@ class ExportProjectTest extends AppTestBase
       assertEquals(1, app.getShownMessages().size());
    }
 
+   @Test
+   void theFileAnsweredInTheFileDialogIsExported() throws Exception
+   {
+      final File file = dir.resolve("Chosen.dawproject").toFile();
+      System.setProperty("fileDialogAnswers", Files.writeString(dir.resolve("answers"), file + "\n").toString());
+      try
+      {
+         app.syncExec(() -> {
+            app.newProject("Song");
+            assertTrue(app.invokeAction("export_project"));
+         });
+         for(int i = 0; i < 500 && !hasProject(file); i++)
+            Thread.sleep(20);
+         assertTrue(hasProject(file));
+      }
+      finally
+      {
+         System.clearProperty("fileDialogAnswers");
+      }
+   }
+
+   private static boolean hasProject(final File file)
+   {
+      try(ZipFile zip = new ZipFile(file))
+      {
+         return zip.getEntry("project.xml") != null;
+      }
+      catch(java.io.IOException notYet)
+      {
+         return false;
+      }
+   }
+
    private void export(final File file) throws InterruptedException
    {
       final AtomicReference<PanelContext> context = new AtomicReference<>();
