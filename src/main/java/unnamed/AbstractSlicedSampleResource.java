@@ -165,12 +165,6 @@ public abstract class AbstractSlicedSampleResource extends SamplerSlot
    {
    }
 
-   /** The tempo the slices follow: the analysed one when it is used and known, else the one set by hand. */
-   public double getEffectiveBpm()
-   {
-      return isUseAnalyzedBpm() && isAnalyzedBpmAvailable() ? getAnalyzedBpm() : getManualBpm();
-   }
-
    /** Reads the saved state of the resource. */
    public void restore(final DocumentInput input) throws InvalidDocumentException
    {

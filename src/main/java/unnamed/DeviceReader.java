@@ -3,25 +3,35 @@ package unnamed;
 import java.io.IOException;
 
 import com.drarovan.base.io.DataStream;
+import com.drarovan.base.io.FileLocation;
+import com.drarovan.base.io.FileNames;
 import com.drarovan.flt.document.core.master.device.Device;
 
-/** Reads a device from files: sample files make an instrument that plays them. */
+/**
+ * Reads a device from files: one sample file makes a sampler that plays it, a multisample or a sliced loop a sampler
+ * that plays that; several sample files make a drum machine with a pad for each.
+ */
 public final class DeviceReader {
    private DeviceReader() {
    }
 
-   /**
-    * The instrument that plays the samples of the files, in their order; {@code keepSettings} keeps the settings
-    * stored with the samples.
-    */
+   /** The device that plays the files; {@code keepSettings} keeps the settings stored with the samples. */
    public static Device read(final DataStream[] files, final boolean keepSettings) throws IOException {
       if (files.length == 0) {
          throw new IOException("no file to read a device from");
       }
+      if (files.length > 1) {
+         return (Device) DrumMachineFactory.createDrumMachineWithSamples(files);
+      }
       final SampleInstrumentDevice device = SampleInstrumentDevice.create();
       device.setKeepSettings(keepSettings);
-      for (final DataStream file : files) {
-         device.addSample(file);
+      final String extension = FileNames.getExtension(files[0].getFile());
+      if (MultisampleFormat.getInstance().hasExtension(extension)) {
+         device.setResource(MultisampleInstrument.fromFile(files[0], false));
+      } else if (AudioloopFileMetadata.getInstance().hasExtension(extension)) {
+         device.setResource(SlicedSampleResource2.loadFromFile(new FileLocation(files[0].getFile())));
+      } else {
+         device.loadSample(files[0], keepSettings);
       }
       return device;
    }

@@ -107,7 +107,11 @@ public class Localizer extends LocalizedMessages
    {
       if(bundle != null && bundle.containsKey(key))
          return bundle.getString(key);
-      return textFromKey(key);
+      // a message with no text of its own still shows what it was given (a file name, an error)
+      final StringBuilder text = new StringBuilder(textFromKey(key));
+      for(int i = 0; args != null && i < args.length; ++i)
+         text.append(i == 0 ? ": {" : ", {").append(i).append('}');
+      return text.toString();
    }
 
    /** Last segments of keys that say what kind of text the key is, not what it is about. */

@@ -25,6 +25,7 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
    private boolean keepSettings;
    private double playStart = 0.0;
    private double playEnd = 1.0;
+   private Object resource;
 
    protected SampleInstrumentDevice(final DeviceKinds kind) {
       assert Checks.check(kind != null);
@@ -46,11 +47,24 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       samples.add((SamplerDevices.SamplerData) SamplerDevices.loadSamplerStream(stream));
    }
 
-   /** Loads the sample as the sampler's next sample; {@code keepSettings} keeps the settings stored with it. */
+   /**
+    * Loads the sample as the sampler's next sample, which its resource then plays (a slot with the whole sample);
+    * {@code keepSettings} keeps the settings stored with it.
+    */
    @Override
    public void loadSample(final DataStream sample, final boolean keepSettings) throws IOException {
       setKeepSettings(keepSettings);
       addSample(sample);
+      resource = AudioClipSlot.fromAudioClip(com.drarovan.flt.document.core.master.SampleReference2.read(sample));
+   }
+
+   /** What the sampler plays: a single-sample slot, a multisample or a sliced sample; null before a sample is loaded. */
+   public Object getResource() {
+      return resource;
+   }
+
+   public void setResource(final Object resource) {
+      this.resource = resource;
    }
 
    /** The files of the device's samples, in order. */
@@ -112,6 +126,7 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       copy.keepSettings = keepSettings;
       copy.playStart = playStart;
       copy.playEnd = playEnd;
+      copy.resource = resource;
       return copy;
    }
 

@@ -163,10 +163,16 @@ public abstract class SamplerSlot extends Sample implements ExportableSlot
       defaultGain = gainDb;
    }
 
-   /** The gain as a linear factor. */
+   /** The tempo the sample plays at, as the sample files write it (beside the gain): {@link #getEffectiveBpm()}. */
    public double getVolume()
    {
-      return Math.pow(10.0, gain / 20.0);
+      return getEffectiveBpm();
+   }
+
+   /** The tempo of the sample: the analysed one when it is used and known, else the one set by hand. */
+   public double getEffectiveBpm()
+   {
+      return isUseAnalyzedBpm() && isAnalyzedBpmAvailable() ? getAnalyzedBpm() : getManualBpm();
    }
 
    public float getPan()
@@ -283,9 +289,10 @@ public abstract class SamplerSlot extends Sample implements ExportableSlot
       this.envelope = envelope;
    }
 
+   /** The gain (dB), as the sample files write it (in their playback's first field). */
    public double getReleaseTime()
    {
-      return envelope.release();
+      return gain;
    }
 
    public int getGroup()

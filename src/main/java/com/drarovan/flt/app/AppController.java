@@ -204,6 +204,43 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             .showRelativeTo(activeWindow));
       registerAction("add_midi_automation_lane", Action.Category.EDIT, () -> cursorTrack() != null,
          () -> unnamed.MidiAutomationLaneDialog.create(cursorTrack(), null).show());
+      registerAction("add_files_to_track", Action.Category.EDIT,
+         () -> cursorTrack() instanceof com.drarovan.flt.document.core.iface.TrackContext, () -> {
+         final com.drarovan.flt.document.core.iface.TrackContext track =
+            (com.drarovan.flt.document.core.iface.TrackContext) cursorTrack();
+         final DialogFactory dialog = this.<ContentRoot>getCurrentContentRoot().getScreen().getSurface();
+         dialog.setMultipleSelectionAllowed(true);
+         dialog.show(files -> {
+            if(!files.isEmpty())
+               track.addFiles(files.stream().map(File::getPath).toArray(String[]::new));
+         });
+      });
+      registerAction("save_sample", Action.Category.EDIT, () -> cursorResource() instanceof unnamed.SamplerSlot, () -> {
+         final unnamed.SamplerSlot slot = (unnamed.SamplerSlot) cursorResource();
+         chooseFileToSave(file -> unnamed.SamplerResourceActions.saveSample(slot, file));
+      });
+      registerAction("export_multisample", Action.Category.EDIT,
+         () -> cursorResource() instanceof unnamed.MultisampleInstrument, () -> {
+         final unnamed.MultisampleInstrument multisample = (unnamed.MultisampleInstrument) cursorResource();
+         chooseFileToSave(file -> unnamed.SamplerResourceActions.exportMultisample(multisample, file));
+      });
+      for(final String id : unnamed.SamplerResourceActions.ZONE_ACTIONS.keySet())
+         registerAction(id, Action.Category.EDIT,
+            () -> cursorResource() instanceof final unnamed.MultisampleInstrument multisample
+               && multisample.getZoneCount() > 0,
+            () -> unnamed.SamplerResourceActions.editZones(id, (unnamed.MultisampleInstrument) cursorResource(),
+               activeDocument()));
+   }
+
+   /** Asks for the file to save to; the action runs with it unless the dialog is cancelled. */
+   private void chooseFileToSave(final java.util.function.Consumer<File> action)
+   {
+      final DialogFactory dialog = this.<ContentRoot>getCurrentContentRoot().getScreen().getSurface();
+      dialog.setSavingProject(true);
+      dialog.show(files -> {
+         if(!files.isEmpty())
+            action.accept(files.get(0));
+      });
    }
 
    /** Opens the package manager: a row for each package that the package source of the preferences offers. */
@@ -239,11 +276,24 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    /** The track that the cursor of the active project is in, or null. */
    private unnamed.ChangeEvent cursorTrack()
    {
+      return atCursor(unnamed.ChangeEvent.class);
+   }
+
+   /** What the sampler at the cursor of the active project plays (see {@link SampleInstrumentDevice#getResource}). */
+   private Object cursorResource()
+   {
+      final SampleInstrumentDevice sampler = atCursor(SampleInstrumentDevice.class);
+      return sampler == null ? null : sampler.getResource();
+   }
+
+   /** The object of the type that the cursor of the active project is at or in, or null. */
+   private <T> T atCursor(final Class<T> type)
+   {
       final unnamed.EventSink document = activeDocument();
       final com.drarovan.ramona.core.MetadataHolder position = document == null ? null
          : document.getCursor().getPosition();
-      return position instanceof final unnamed.ChangeEvent track ? track
-         : position == null ? null : position.findAncestor(unnamed.ChangeEvent.class);
+      return type.isInstance(position) ? type.cast(position)
+         : position == null ? null : position.findAncestor(type);
    }
 
    public static AppController getInstance()

@@ -204,7 +204,10 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, Doc
          document.performUndoable("Remove Tracks", remove);
    }
 
-   /** Adds the files as one device that plays them, at the end of the track's chain (sample files make an instrument). */
+   /**
+    * Adds the files as one device that plays them, at the end of the track's chain (sample files make an instrument);
+    * the cursor moves to it. Files that make no device are refused with a message.
+    */
    @Override
    public void addFiles(final String[] paths)
    {
@@ -216,6 +219,8 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, Doc
          final Device device = DeviceReader.read(streams, false);
          final DeviceChain chain = getDeviceChain();
          chain.insertDevice(device, chain.getDeviceCount());
+         if (getDocument() != null)
+            getDocument().getCursor().moveTo(device);
       }
       catch (IOException e)
       {

@@ -15,11 +15,12 @@ public final class SamplerDevices
    {
    }
 
-   /** The data of a sampler device that plays the sample of the stream. */
+   /** The data of a sampler device that plays the sample of the stream; what is no audio that decodes is refused. */
    public static DeviceData loadSamplerStream(final DataStream sample) throws IOException
    {
       if (sample == null || !sample.exists())
          throw new IOException("no sample to load into a sampler: " + sample);
+      com.drarovan.flt.document.core.master.SampleReference2.read(sample);
       return new SamplerData(sample);
    }
 

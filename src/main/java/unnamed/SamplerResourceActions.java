@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
+
+/**
+ * What the sampler's editor does with the resource a sampler plays ({@link SampleInstrumentDevice#getResource()}):
+ * save its single sample, export its multisample, and the zone editor's actions on a multisample's zones, each one
+ * undo step of the document.
+ */
+public final class SamplerResourceActions
+{
+   /** The zone editor's actions by id, on the zones given (the selected ones, or all). */
+   public static final Map<String, BiConsumer<MultisampleInstrument, List<SampleZone>>> ZONE_ACTIONS =
+      new LinkedHashMap<>();
+
+   static
+   {
+      ZONE_ACTIONS.put("distribute_keys_equally", MultisampleInstrument::distributeKeysEqually);
+      ZONE_ACTIONS.put("distribute_velocity_equally", MultisampleInstrument::distributeVelocityEqually);
+      ZONE_ACTIONS.put("distribute_select_equally", MultisampleInstrument::distributeSelectEqually);
+      ZONE_ACTIONS.put("distribute_keys_by_root_key", MultisampleInstrument::distributeKeysByRootKey);
+      ZONE_ACTIONS.put("sort_zones_by_key", (multisample, zones) -> multisample.sortByKeyRootVelocity());
+      ZONE_ACTIONS.put("sort_zones_by_key_and_select", (multisample, zones) -> multisample.sortByKeyRootSelect());
+      ZONE_ACTIONS.put("sort_zones_by_velocity", (multisample, zones) -> multisample.sortByVelocityKey());
+      ZONE_ACTIONS.put("sort_zones_by_velocity_and_select", (multisample, zones) -> multisample.sortByVelocitySelect());
+      ZONE_ACTIONS.put("sort_zones_by_select", (multisample, zones) -> multisample.sortBySelectKey());
+      ZONE_ACTIONS.put("sort_zones_by_select_and_velocity", (multisample, zones) -> multisample.sortBySelectVelocity());
+      ZONE_ACTIONS.put("sort_zones_by_name", (multisample, zones) -> multisample.sortByName());
+   }
+
+   private SamplerResourceActions()
+   {
+   }
+
+   /** Writes the slot's sample with its playback settings to the file (a failure is shown to the user). */
+   public static void saveSample(final SamplerSlot slot, final File file)
+   {
+      slot.exportSample(file.getPath());
+   }
+
+   /** Writes the multisample with its samples to the file (a failure is shown to the user). */
+   public static void exportMultisample(final MultisampleInstrument multisample, final File file)
+   {
+      multisample.saveToFile(file.getPath());
+   }
+
+   /**
+    * Runs the zone action on the selected zones of the multisample (all of them when none is selected); what it
+    * changed is one undo step of the document.
+    */
+   public static void editZones(final String id, final MultisampleInstrument multisample, final EventSink document)
+   {
+      final List<SampleZone> zones = new ArrayList<>(multisample.getSelectedZones().isEmpty()
+         ? multisample.getZones() : multisample.getSelectedZones());
+      final int edits = multisample.getUndoHistory().size();
+      ZONE_ACTIONS.get(id).accept(multisample, zones);
+      if (multisample.getUndoHistory().size() > edits)
+         document.performUndoable(multisample.getUndoHistory().getLast().getLabel(),
+            () -> document.recordChange(multisample::undo, multisample::redo));
+   }
+}
