@@ -24,18 +24,18 @@ class DeviceLoaderTest {
    Path dir;
 
    private File sample(final String name) throws IOException {
-      return Files.write(dir.resolve(name), new byte[] {1, 2, 3}).toFile();
+      return com.drarovan.flt.app.AppTestBase.wav(dir, name);
    }
 
    @Test
-   void filesAreLoadedIntoOneInstrument() throws IOException, DeviceNotFoundException {
+   void aFileIsLoadedIntoAnInstrumentThatPlaysIt() throws IOException, DeviceNotFoundException {
       final DataStream kick = new DataStream(sample("kick.wav"));
-      final DataStream snare = new DataStream(sample("snare.wav"));
 
-      final ConversionResult result = new DeviceLoader(Modifier.DEFAULT).convertAll(new DataStream[] {kick, snare});
+      final ConversionResult result = new DeviceLoader(Modifier.DEFAULT).convertAll(new DataStream[] {kick});
 
       final SampleInstrumentDevice device = assertInstanceOf(SampleInstrumentDevice.class, result.getItems().getFirst());
-      assertEquals(List.of(kick, snare), device.getSamples());
+      assertEquals(List.of(kick), device.getSamples());
+      assertEquals(kick.getFile(), assertInstanceOf(AudioClipSlot.class, device.getResource()).getSampleReference().getFile());
       assertEquals(SignalFlow.NOTE_TO_AUDIO, device.getSignalFlow());
    }
 
@@ -47,9 +47,11 @@ class DeviceLoaderTest {
    }
 
    @Test
-   void aMissingFileIsAnError() {
+   void aMissingFileOrOneThatIsNoAudioIsAnError() throws IOException {
       final DataStream missing = new DataStream(dir.resolve("missing.wav").toFile());
       assertThrows(IOException.class, () -> DeviceReader.read(new DataStream[] {missing}, false));
+      final DataStream text = new DataStream(Files.writeString(dir.resolve("text.wav"), "no audio").toFile());
+      assertThrows(IOException.class, () -> DeviceReader.read(new DataStream[] {text}, false));
    }
 
    @Test

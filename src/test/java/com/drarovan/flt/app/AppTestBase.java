@@ -1,6 +1,16 @@
 package com.drarovan.flt.app;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -26,6 +36,25 @@ public abstract class AppTestBase
    protected void stop() throws InterruptedException
    {
       AppControllerTestSupport.stop(app);
+      System.clearProperty("fileDialogAnswers");
+   }
+
+   /** Each file dialog that the program shows takes the next line as its answer (paths separated by tabs). */
+   protected void answerFileDialogs(final String... lines) throws IOException
+   {
+      System.setProperty("fileDialogAnswers", Files.write(dir.resolve("answers"), List.of(lines)).toString());
+   }
+
+   /** A WAV file of 441 frames (mono, 44.1 kHz) in the folder. */
+   public static File wav(final Path dir, final String name) throws IOException
+   {
+      final AudioFormat format = new AudioFormat(44100f, 16, 1, true, false);
+      final byte[] frames = new byte[2 * 441];
+      for (int i = 0; i < 441; i++)
+         frames[2 * i + 1] = (byte) (Math.sin(i * 0.3) * 100);
+      final File file = dir.resolve(name).toFile();
+      AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(frames), format, 441), AudioFileFormat.Type.WAVE, file);
+      return file;
    }
 
    /** The first widget of the type in the tree below the node (the node itself included), or null. */

@@ -11,16 +11,10 @@ import com.drarovan.flt.document.core.master.device.DeviceObject;
 import com.drarovan.flt.document.core.master.device.ItemChain;
 import com.drarovan.flt.document.core.master.device.NestedChainSend;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.List;
-
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,22 +27,11 @@ import unnamed.TrackKind;
 /** Sample files made into a drum machine (a pad with a sampler for each file) go onto a new instrument track. */
 class DrumMachineFromSamplesTest extends AppTestBase
 {
-   private File wav(final String name) throws IOException
-   {
-      final AudioFormat format = new AudioFormat(44100f, 16, 1, true, false);
-      final byte[] frames = new byte[2 * 441];
-      for (int i = 0; i < 441; i++)
-         frames[2 * i + 1] = (byte) (Math.sin(i * 0.3) * 100);
-      final File file = dir.resolve(name).toFile();
-      AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(frames), format, 441), AudioFileFormat.Type.WAVE, file);
-      return file;
-   }
-
    @Test
    void aDrumMachineMadeFromTwoSamplesHoldsAPadPerFileOnANewTrack() throws IOException
    {
-      final File kick = wav("kick.wav");
-      final File snare = wav("snare.wav");
+      final File kick = wav(dir, "kick.wav");
+      final File snare = wav(dir, "snare.wav");
       app.syncExec(() -> {
          final Project project = (Project) app.newProject("Drums").getDocument();
          final DeviceObject drums;
