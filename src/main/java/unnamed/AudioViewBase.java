@@ -300,10 +300,69 @@ public abstract class AudioViewBase extends AbstractWidget2 implements ViewFacto
       assert Checks.check(menu != null);
    }
 
+   /** The drag that a press at (x, y) starts, or null. */
    protected DragOperation createInteraction(final MenuCategory category, final double x, final double y,
                                              final MenuRole role, final int pointerIndex)
    {
-      return createDragOperation(category, x, y, role, 1);
+      return null;
+   }
+
+   /**
+    * A press starts the drag of {@link #createInteraction}; a double click (the second press of a sequence, whose
+    * presses the windowing system counts from 0) runs the action that {@link #createContextAction} offers at the point.
+    */
+   @Override
+   protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,
+                                               final MenuRole role, final int clickCount)
+   {
+      final ConsumerWidget action = clickCount == 1 ? createContextAction(x, y, role, null) : null;
+      if (action == null)
+         return createInteraction(category, x, y, role, 0);
+      action.run(new PointerAction(y));
+      return null;
+   }
+
+   /** The context of an action run at a point of the view: its resource, changed from the view. */
+   private final class PointerAction implements ActionContext
+   {
+      private final double y;
+
+      PointerAction(final double y)
+      {
+         this.y = y;
+      }
+
+      @Override
+      public com.drarovan.flt.document.core.master.EventSink getDocument()
+      {
+         final com.drarovan.ramona.core.Engine engine = resource == null ? null : resource.getEngine();
+         return engine != null && engine.getDocument() instanceof final com.drarovan.flt.document.core.master.EventSink
+            document ? document : null;
+      }
+
+      @Override
+      public java.util.List getItems()
+      {
+         return java.util.List.of(resource);
+      }
+
+      @Override
+      public Object getTarget()
+      {
+         return resource;
+      }
+
+      @Override
+      public Object getSource()
+      {
+         return AudioViewBase.this;
+      }
+
+      @Override
+      public double getPosition()
+      {
+         return y;
+      }
    }
 
    /** The action a click at (x, y) runs, or null when a click there does nothing. */

@@ -898,7 +898,7 @@ public abstract class AudioWaveformView extends AudioViewBase
     protected DoubleRectangle markerBounds(final long pos, final RelativePosition handle,
                                            final boolean highlighted)
     {
-        final long size = this.secondsToPixels(highlighted ? 8L : 4L);
+        final long size = this.scaledSize(highlighted ? 8L : 4L);
         final float x = pos - size + size * handle.getX();
         final float y = (this.getViewHeight() - size) * handle.getY();
         return new DoubleRectangle(Math.round(x), Math.round(y), size, size);

@@ -135,8 +135,7 @@ public class PresetState extends ComponentHost
    /** Where playing starts (seconds into the sample). */
    public double getStartTime()
    {
-      final com.drarovan.flt.document.core.master.SampleReference2 sample = getSampleSource();
-      return sample != null ? slicingSampleStart * sample.getLength() : 0.0;
+      return slicingSampleStart;
    }
 
    /** Root key, tuning, key tracking and pitch tracking as the sample files write them. */

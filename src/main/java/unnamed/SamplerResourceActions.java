@@ -63,4 +63,21 @@ public final class SamplerResourceActions
          document.performUndoable(multisample.getUndoHistory().getLast().getLabel(),
             () -> document.recordChange(multisample::undo, multisample::redo));
    }
+
+   /** The slice editor of the sliced sample in a window of its own: the whole sample across its width. */
+   public static PanelBase sliceEditor(final SlicedSampleResource2 resource)
+   {
+      final SampleSliceView view = new SampleSliceView(resource);
+      final SampleSliceEditor editor = SampleSliceEditor.create(view, view);
+      editor.setZoomLevel(resource.getSampleReference().getLength() / SLICE_EDITOR_WIDTH);
+      final PanelBase window = new PanelBase();
+      window.setTitle(resource.getSampleName());
+      window.setContent(editor);
+      window.setSize(SLICE_EDITOR_WIDTH, SLICE_EDITOR_HEIGHT);
+      window.layout();
+      return window;
+   }
+
+   private static final int SLICE_EDITOR_WIDTH = 600;
+   private static final int SLICE_EDITOR_HEIGHT = 160;
 }

@@ -5,7 +5,7 @@ import java.util.Objects;
 import com.drarovan.ramona.core.ModelObject;
 
 /**
- * A slice of a sliced sample: where it starts and how long it is (fractions of the sample, 0 to 1), whether the user
+ * A slice of a sliced sample: where it starts and how long it is (seconds into the sample), whether the user
  * placed it (manual) or the slicing found it, whether it is disabled or selected, the three zone parameters that it
  * plays with, their modulation (bipolar, -1 to 1; in effect while modulation is enabled), the zone that plays it and
  * how it is shown ({@link SliceModel}). Listeners hear changes of its position, end and disabled state.
@@ -37,18 +37,13 @@ public class Slice extends ModelObject implements SliceHandle, com.drarovan.ramo
                               final boolean manual)
    {
       final Slice slice = new Slice(zone);
-      slice.position = clampUnit(position);
+      slice.position = Math.max(0.0, position);
       slice.length = Math.max(0.0, length);
       slice.zoneParameters[0] = zoneParameter1;
       slice.zoneParameters[1] = zoneParameter2;
       slice.zoneParameters[2] = zoneParameter3;
       slice.manual = manual;
       return slice;
-   }
-
-   private static double clampUnit(final double value)
-   {
-      return Math.max(0.0, Math.min(1.0, value));
    }
 
    public SampleZone getZone()
@@ -76,7 +71,7 @@ public class Slice extends ModelObject implements SliceHandle, com.drarovan.ramo
 
    public void setPosition(final double newPosition)
    {
-      final double value = clampUnit(newPosition);
+      final double value = Math.max(0.0, newPosition);
       final double old = position;
       if (old == value)
          return;
@@ -102,10 +97,10 @@ public class Slice extends ModelObject implements SliceHandle, com.drarovan.ramo
       endListeners.fireValueChanged(this, getEnd(), oldEnd);
    }
 
-   /** Where the slice ends (its position plus its length, at most the end of the sample). */
+   /** Where the slice ends: its position plus its length. */
    public double getEnd()
    {
-      return Math.min(1.0, position + length);
+      return position + length;
    }
 
    // ---- state

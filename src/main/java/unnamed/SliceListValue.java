@@ -4,7 +4,7 @@ import com.drarovan.ramona.core.ModelObject;
 
 /**
  * A slice as a sliced sample preset keeps it (an item of its "slices" list, class "sliced_sample_preset_slice", see
- * {@link SliceFactory}): where it starts (a fraction of the sample, 0 to 1), its three zone parameters, and whether the
+ * {@link SliceFactory}): where it starts (seconds into the sample), its three zone parameters, and whether the
  * user placed it by hand. {@link SlicedSampleResource2} makes the slices of a resource from these and back.
  */
 public class SliceListValue extends ModelObject

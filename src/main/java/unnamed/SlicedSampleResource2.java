@@ -201,7 +201,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
         SliceList markers = metadata.getSlices();
         String fileName = metadata.getFileName();
         SampleReference2 sample = SampleReference2.create(new FileLocation(file.getParent(), fileName));
-        double length = sample.getLength();
+        double length = sample.getScaleFactor();
         if (markers == null) {
             AudioClipSlot slot = AudioClipSlot.fromAudioClipRange(sample, PitchSettings2.createSilent());
             slot.setGain(metadata.getGain());
@@ -214,13 +214,13 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
             return slot;
         }
 
-        SlicedSampleResource2 resource = fromSampleSettings(sample, (byte)36, 0.0, 0.0, metadata.getGain(), false, false, 0.0, 0.0, markers.getEnd(), SlicingMode.MANUAL, (byte)36, SliceDuration.SLICE_END, SliceAssignmentMode.KEY_CHROMATIC, 0.0, 0.0, (byte)16, SplitRate.SIXTEENTH);
+        SlicedSampleResource2 resource = fromSampleSettings(sample, (byte)36, 0.0, 0.0, metadata.getGain(), false, false, 0.0, 0.0, markers.getEnd() / length, SlicingMode.MANUAL, (byte)36, SliceDuration.SLICE_END, SliceAssignmentMode.KEY_CHROMATIC, 0.0, 0.0, (byte)16, SplitRate.SIXTEENTH);
 
         Iterator iterator = markers.getMarkers().iterator();
 
         while(iterator.hasNext()) {
             SliceMarker marker = (SliceMarker)iterator.next();
-            resource.addSlice(newSlice(sample, (double)marker.getStart() / sample.getLength(), (double)marker.getEnd() / sample.getLength(), 0.0, 0.0, 0.0, true));
+            resource.addSlice(newSlice(sample, (double)marker.getStart() / sample.getScaleFactor(), (double)marker.getEnd() / sample.getScaleFactor(), 0.0, 0.0, 0.0, true));
         }
 
         return resource;
@@ -232,7 +232,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
         SlicingSettings slicing = info.getType();
         String fileName = metadata.getFileName();
         SampleReference2 sample = SampleReference2.create(fileName.isEmpty() ? new FileLocation(fileRef.getFile().getParentFile(), "") : new FileLocation(file.getParent(), fileName));
-        double length = sample.getLength();
+        double length = sample.getScaleFactor();
         PlaybackSettings playback = info.getKind();
         PitchSettings2 pitch = playback.getPitchSettings();
         SlicedSampleResource2 resource = fromSampleSettings(sample, pitch.getRootKey(), pitch.getTune(), pitch.getGain(), playback.getReleaseTime(), playback.isLooped(), pitch.isEnabled(), playback.getStartTime(), playback.getStartTime() / length, playback.getEndTime() / length, SlicingEnums.convert(slicing.getAlgorithm()), slicing.getMinLength(), SlicingEnums.convert(slicing.getSensitivity()), SlicingEnums.convert(slicing.getGranularity()), slicing.getThreshold(), slicing.getOffset(), slicing.getDivision(), SlicingEnums.convert(slicing.getFilter()));
@@ -417,7 +417,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
             SampleMetadata sampleMetadata = new SampleMetadata(this.getSampleName(), this.getCreator(), this.getCategory(), this.getDescription(), Application.getUserName(), this.getTags());
             MappingContext info = new MappingContext(sampleMetadata);
             SampleReference2 sample = this.getAnalyzer().getSampleReference();
-            double length = sample.getLength();
+            double length = sample.getScaleFactor();
             SampleFileInfo fileInfo = sample.getFileInfo();
             if (fileInfo == null) {
                 throw new IOException("Sample " + sample.getName() + " is not ready to be played back by the engine");
@@ -466,7 +466,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
 
             info.setItems(regions);
             double bpm = this.getEffectiveBpm();
-            MultisampleWriter2.writeMultisample(info, new File(path), sample.getLength(), bpm, this.getStartPosition(), this.getEndPosition());
+            MultisampleWriter2.writeMultisample(info, new File(path), sample.getScaleFactor(), bpm, this.getStartPosition(), this.getEndPosition());
         } catch (IOException e) {
             Debug.LOG.error(e);
             Application.showError("error_saving_multisample", new Object[]{path, ErrorMessages.describe(e)});

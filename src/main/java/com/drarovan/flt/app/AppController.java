@@ -235,6 +235,9 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
                && multisample.getZoneCount() > 0,
             () -> unnamed.SamplerResourceActions.editZones(id, (unnamed.MultisampleInstrument) cursorResource(),
                activeDocument()));
+      registerAction("slice_editor", Action.Category.EDIT, () -> cursorResource() instanceof unnamed.SlicedSampleResource2,
+         () -> unnamed.SamplerResourceActions.sliceEditor((unnamed.SlicedSampleResource2) cursorResource())
+            .showRelativeTo(activeWindow));
    }
 
    /** Asks for the file to save to; the action runs with it unless the dialog is cancelled. */

@@ -1,0 +1,126 @@
+package com.drarovan.flt.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+
+import org.junit.jupiter.api.Test;
+
+import com.drarovan.flt.document.core.master.Project;
+
+import unnamed.AbstractTopLevelWindow;
+import unnamed.ButtonSet;
+import unnamed.DragMoveEvent;
+import unnamed.HoverEvent;
+import unnamed.MenuCategory;
+import unnamed.MenuRole;
+import unnamed.MouseMovedEvent2;
+import unnamed.SampleSliceEditor;
+import unnamed.TrackKind;
+
+/**
+ * The slice editor of a sliced loop on the cursor track: a double click makes a slice, a drag moves it, a double
+ * click on its marker removes it, and the loop saved from the sampler lists its slices in frames.
+ */
+class SliceEditorTest extends AppTestBase
+{
+   private static final int FRAMES = 4000;
+
+   @Test
+   void slicesAreMadeMovedAndRemovedInTheEditorAndSavedInFrames() throws Exception
+   {
+      final File saved = dir.resolve("saved.drloop").toFile();
+      answerFileDialogs(loop().getPath(), saved.getPath());
+      app.syncExec(() -> {
+         ((Project) app.newProject("Slices").getDocument()).createTrack(TrackKind.INSTRUMENT);
+         assertTrue(app.invokeAction("add_files_to_track"));
+      });
+      app.syncExec(() -> {
+         assertTrue(app.invokeAction("slice_editor"));
+         final AbstractTopLevelWindow window = app.getActiveWindow();
+         final SampleSliceEditor editor = findWidget(window, SampleSliceEditor.class);
+         final double x = editor.getPositionInWindow().getX();
+         final double y = editor.getPositionInWindow().getY() + 4; // the height of the slices' markers
+         final double width = editor.getWidth();
+         press(window, x + width * 0.75, y, 2, 0);                // a slice at 3/4
+         press(window, x + width * 0.75, y, 1, -width * 0.125);   // its marker moved to 5/8
+         press(window, x + width * 0.5, y, 2, 0);                 // the slice at 1/2 removed
+         assertTrue(app.invokeAction("save_sample"));
+      });
+      app.syncExec(() -> { }); // the file chosen is written
+      try (ZipFile zip = new ZipFile(saved))
+      {
+         final Matcher slice = Pattern.compile("sourceOffset=\"(\\d+)\"")
+            .matcher(new String(zip.getInputStream(zip.getEntry("audioslices.xml")).readAllBytes()));
+         final List<Integer> offsets = new ArrayList<>();
+         while (slice.find())
+            offsets.add(Integer.parseInt(slice.group(1)));
+         assertEquals(List.of(0, FRAMES * 5 / 8), offsets);
+      }
+   }
+
+   /** Presses the button at (x, y) of the window clicks times, moving by dx before the last release. */
+   private static void press(final AbstractTopLevelWindow window, final double x, final double y, final int clicks,
+      final double dx)
+   {
+      final ButtonSet held = ButtonSet.of(MenuCategory.SELECTION);
+      for (int click = 0; click < clicks; click++) // the windowing system counts the presses of a sequence from 0
+      {
+         final double to = click == clicks - 1 ? x + dx : x;
+         AutomationLanesActionTest.send(window, new HoverEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, held,
+            MenuCategory.SELECTION, x, y, x, y, x, y, click));
+         AutomationLanesActionTest.send(window, new MouseMovedEvent2(window.getNativeWindow(), 0, MenuRole.NONE, false,
+            held, to, y, to, y, to, y));
+         AutomationLanesActionTest.send(window, new DragMoveEvent(window.getNativeWindow(), 0, MenuRole.NONE, false,
+            ButtonSet.NONE, MenuCategory.SELECTION, to, y, to, y, to, y, click));
+      }
+   }
+
+   /** A loop of silence cut into two slices, its AIFF audio and the metadata that names it, in one zip container. */
+   private File loop() throws Exception
+   {
+      final File audio = dir.resolve("loop.aif").toFile();
+      AudioSystem.write(new AudioInputStream(new java.io.ByteArrayInputStream(new byte[2 * FRAMES]),
+         new AudioFormat(44100f, 16, 1, true, true), FRAMES), AudioFileFormat.Type.AIFF, audio);
+      final File loop = dir.resolve("loop.drloop").toFile();
+      try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(loop)))
+      {
+         zip.setMethod(ZipOutputStream.STORED); // so that the engine reads the audio in place
+         stored(zip, "metainfo.xml", "<MetaInformation><Attribute id=\"AudioLoop:AudioFile\" value=\"loop.aif\"/>"
+            + "<Attribute id=\"Media:Tempo\" value=\"120\"/></MetaInformation>");
+         stored(zip, "audioslices.xml", "<AudioLoopSlices><AudioLoopSlice sourceOffset=\"0\" sourceLength=\""
+            + FRAMES / 2 + "\"/><AudioLoopSlice sourceOffset=\"" + FRAMES / 2 + "\" sourceLength=\"" + FRAMES / 2
+            + "\"/></AudioLoopSlices>");
+         stored(zip, "loop.aif", Files.readAllBytes(audio.toPath()));
+      }
+      return loop;
+   }
+
+   private static void stored(final ZipOutputStream zip, final String name, final Object content) throws Exception
+   {
+      final byte[] bytes = content instanceof final String text ? text.getBytes() : (byte[]) content;
+      final ZipEntry entry = new ZipEntry(name);
+      final CRC32 crc = new CRC32();
+      crc.update(bytes);
+      entry.setSize(bytes.length);
+      entry.setCrc(crc.getValue());
+      zip.putNextEntry(entry);
+      zip.write(bytes);
+   }
+}
