@@ -78,6 +78,39 @@ public final class SamplerResourceActions
       return window;
    }
 
+   /**
+    * Slices the sliced sample's audio to a sampler ({@link SliceToSamplerAction}): a new instrument track after the
+    * project's others, with a sampler that plays the audio file; the track is one undo step.
+    */
+   public static SliceToSamplerAction sliceToSampler(final com.drarovan.flt.document.core.master.Project project,
+      final SlicedSampleResource2 resource)
+   {
+      final com.drarovan.flt.document.core.master.SampleReference2 sample = resource.getSampleReference();
+      final SampleClip clip = new SampleClip(null, 0.0, sample.getLength(), sample.getFile())
+      {
+      };
+      final SliceToSamplerAction action = new SliceToSamplerAction(project, clip,
+         new com.drarovan.flt.document.core.master.TrackStore()
+         {
+            @Override
+            public ChangeEvent createTrack(final TrackKind kind)
+            {
+               return new com.drarovan.flt.document.core.master.ProjectTrack(kind.getTrackType());
+            }
+
+            @Override
+            public void addTrack(final com.drarovan.flt.document.core.master.Track track)
+            {
+               final com.drarovan.flt.document.core.master.TrackGroup root = project.getRootTrackGroup();
+               final int index = root.children().size();
+               root.addChild(index, track);
+               project.recordChange(() -> root.removeChild(track), () -> root.addChild(index, track));
+            }
+         });
+      action.run(true, sample.getName());
+      return action;
+   }
+
    private static final int SLICE_EDITOR_WIDTH = 600;
    private static final int SLICE_EDITOR_HEIGHT = 160;
 }

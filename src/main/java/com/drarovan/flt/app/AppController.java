@@ -238,6 +238,11 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       registerAction("slice_editor", Action.Category.EDIT, () -> cursorResource() instanceof unnamed.SlicedSampleResource2,
          () -> unnamed.SamplerResourceActions.sliceEditor((unnamed.SlicedSampleResource2) cursorResource())
             .showRelativeTo(activeWindow));
+      registerAction("slice_to_sampler", Action.Category.EDIT,
+         () -> cursorResource() instanceof unnamed.SlicedSampleResource2
+            && activeDocument() instanceof com.drarovan.flt.document.core.master.Project,
+         () -> unnamed.SamplerResourceActions.sliceToSampler((com.drarovan.flt.document.core.master.Project)
+            activeDocument(), (unnamed.SlicedSampleResource2) cursorResource()));
    }
 
    /** Asks for the file to save to; the action runs with it unless the dialog is cancelled. */

@@ -1,6 +1,7 @@
 package com.drarovan.flt.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -23,20 +24,24 @@ import javax.sound.sampled.AudioSystem;
 import org.junit.jupiter.api.Test;
 
 import com.drarovan.flt.document.core.master.Project;
+import com.drarovan.flt.document.core.master.TrackContainer;
 
 import unnamed.AbstractTopLevelWindow;
 import unnamed.ButtonSet;
+import unnamed.ChangeEvent;
 import unnamed.DragMoveEvent;
 import unnamed.HoverEvent;
 import unnamed.MenuCategory;
 import unnamed.MenuRole;
 import unnamed.MouseMovedEvent2;
+import unnamed.SampleInstrumentDevice;
 import unnamed.SampleSliceEditor;
 import unnamed.TrackKind;
 
 /**
  * The slice editor of a sliced loop on the cursor track: a double click makes a slice, a drag moves it, a double
- * click on its marker removes it, and the loop saved from the sampler lists its slices in frames.
+ * click on its marker removes it, the loop saved from the sampler lists its slices in frames, and slicing it to a sampler
+ * makes a track with a sampler of its audio.
  */
 class SliceEditorTest extends AppTestBase
 {
@@ -47,8 +52,10 @@ class SliceEditorTest extends AppTestBase
    {
       final File saved = dir.resolve("saved.drloop").toFile();
       answerFileDialogs(loop().getPath(), saved.getPath());
+      final Project[] project = new Project[1];
       app.syncExec(() -> {
-         ((Project) app.newProject("Slices").getDocument()).createTrack(TrackKind.INSTRUMENT);
+         project[0] = (Project) app.newProject("Slices").getDocument();
+         project[0].createTrack(TrackKind.INSTRUMENT);
          assertTrue(app.invokeAction("add_files_to_track"));
       });
       app.syncExec(() -> {
@@ -62,6 +69,10 @@ class SliceEditorTest extends AppTestBase
          press(window, x + width * 0.75, y, 1, -width * 0.125);   // its marker moved to 5/8
          press(window, x + width * 0.5, y, 2, 0);                 // the slice at 1/2 removed
          assertTrue(app.invokeAction("save_sample"));
+         assertTrue(app.invokeAction("slice_to_sampler"));                     // a track with a sampler of the audio
+         final List<TrackContainer> tracks = project[0].getRootTrackGroup().children();
+         assertEquals(2, tracks.size());
+         assertInstanceOf(SampleInstrumentDevice.class, ((ChangeEvent) tracks.get(1)).getDeviceChain().devices().get(0));
       });
       app.syncExec(() -> { }); // the file chosen is written
       try (ZipFile zip = new ZipFile(saved))

@@ -28,7 +28,7 @@ import unnamed.TrackHost;
  * It is the track context that insertions into its chain find ({@link DocumentTrack}); what belongs to the document
  * (read-only state, undo, tempo, launcher) it asks of its project.
  */
-public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, DocumentTrack
+public class ProjectTrack extends Track implements TrackHost, Routing, DocumentTrack
 {
    public static final ContextAccess TYPE = new ContextAccess("project_track", -4956)
    {
@@ -107,13 +107,6 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, Doc
    public TrackType getTrackType()
    {
       return TrackType.valueOf(KIND.getString(this));
-   }
-
-   /** The track has no device of its own standing for its channel. */
-   @Override
-   public Device device()
-   {
-      return null;
    }
 
    /** The name of the track's kind ("Instrument", "Audio" ...). */
