@@ -193,11 +193,27 @@ public final class VampHost {
             Arrays.sort(around);
             final double threshold = around[around.length / 2] + (0.5 * mean + 0.05 * max) / Math.max(0.1, sensitivity);
             if (flux[i] >= threshold && i - last >= minGap) {
-                result.add(new double[] { (i * (double) hop + ONSET_FRAME / 2.0) / a.sampleRate(), flux[i] / max });
+                result.add(new double[] { attack(a.samples(), (i - 1) * hop, i * hop + ONSET_FRAME) / (double) a.sampleRate(),
+                    flux[i] / max });
                 last = i;
             }
         }
         return result;
+    }
+
+    /** @return the first frame in [from, to) that reaches half the peak there: an onset to the frame, not the hop */
+    static int attack(final float[] x, final int from, final int to) {
+        final int start = Math.max(0, from);
+        final int end = Math.min(x.length, to);
+        float peak = 0;
+        for (int n = start; n < end; n++) {
+            peak = Math.max(peak, Math.abs(x[n]));
+        }
+        int n = start;
+        while (n < end - 1 && Math.abs(x[n]) < peak / 2) {
+            n++;
+        }
+        return n;
     }
 
     static void writeOnsets(final List<double[]> onsets, final File output) throws IOException {

@@ -711,6 +711,15 @@ public abstract class AbstractSlicedSampleResource extends SamplerSlot
       fireMemberChanged(ID_sliceAssignmentUpdated, new SliceAssignmentUpdatedEvent(this));
    }
 
+   /** The onsets found come to the slicing: the sample is sliced again when its mode follows them. */
+   @Override
+   public void notifyOnsetsChanged(final com.drarovan.flt.document.core.master.SampleAnalyzer analyzer)
+   {
+      super.notifyOnsetsChanged(analyzer);
+      if (getSlicingMode() == SlicingMode.ONSETS && analyzer.hasOnsets())
+         refresh(false);
+   }
+
    /** Slices the sample again after it changed or was loaded. */
    protected void updateSliceRangeAll()
    {

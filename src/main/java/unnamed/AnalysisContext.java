@@ -13,8 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 /**
- * The audio files analysed for one purpose (a drop, a sample import): the format found for each file, and which
- * files are done. Listeners hear of each file that is done.
+ * The audio files analysed for one purpose (a drop, a sample import): the format found for each file, what its
+ * analysis found (when it was analysed), and which files are done. Listeners hear of each file that is done.
  */
 public class AnalysisContext {
 
@@ -26,6 +26,19 @@ public class AnalysisContext {
     /** @return The format found for the file, or null */
     public synchronized AudioFileInfo getInfo(final File file) {
         return infos.get(file);
+    }
+
+    /** What the analysis of a file found: its onsets, its pitch and its tempo (BPM, NaN when none was found). */
+    public record Analysis(SampleSpectrum onsets, AnalysisData pitch, double bpm) {
+    }
+
+    public synchronized void putAnalysis(final File file, final Analysis analysis) {
+        analyses.put(file, analysis);
+    }
+
+    /** @return What the analysis of the file found, or null */
+    public synchronized Analysis getAnalysis(final File file) {
+        return analyses.get(file);
     }
 
     public synchronized List<File> getFiles() {
@@ -55,6 +68,7 @@ public class AnalysisContext {
     }
 
     private final Map<File, AudioFileInfo> infos = new LinkedHashMap<>();
+    private final Map<File, Analysis> analyses = new LinkedHashMap<>();
     private final Set<File> analyzed = new LinkedHashSet<>();
     private final List<Consumer<File>> listeners = new CopyOnWriteArrayList<>();
 }

@@ -13,7 +13,8 @@ import com.drarovan.ramona.core.ModelObject;
  * kept available. Setters record an edit with the engine's change recorder; the {@code ...Internal} setters only
  * assign and tell the member's listeners.
  */
-public abstract class Sample extends ModelObject implements ResourceObject, UpdateSource
+public abstract class Sample extends ModelObject
+   implements ResourceObject, UpdateSource, com.drarovan.flt.document.core.master.AnalysisHost
 {
    private static final int SAMPLE_REFERENCE_HANDLE = 16509;
    private static final int SAMPLE_ANALYSIS_UPDATED = 16514;
@@ -119,6 +120,8 @@ public abstract class Sample extends ModelObject implements ResourceObject, Upda
       if (old == analyzer)
          return;
       sampleReferenceHandle = analyzer;
+      if (analyzer != null)
+         analyzer.setParent(this, type().sampleReferenceHandle()); // the analyzer reports to its host, this sample
       fireMemberChanged(SAMPLE_REFERENCE_HANDLE, new ValueContext(this, type().sampleReferenceHandle(), old, analyzer));
    }
 
@@ -569,6 +572,96 @@ public abstract class Sample extends ModelObject implements ResourceObject, Upda
       setAnalyzedRootF0AvailableInternal(false);
       setAnalyzedAmplitudeEnvelopeAvailableInternal(false);
       analyzer.scheduleRefresh();
+   }
+
+   // ---- the analyses of the sample's file
+
+   /**
+    * Analyses the sample's file in the background ({@link AnalyzeSampleTask}): its onsets, pitch and tempo go to the
+    * sample's analyzer, which tells this sample, its host. Nothing runs without an application to run it on.
+    */
+   public void analyzeFile()
+   {
+      final SampleReference2 sample = getSampleReference();
+      final java.io.File file = sample == null ? null : sample.getFile();
+      if (file == null || !(com.drarovan.flt.app.Application.getInstance() instanceof final TaskHost host))
+         return;
+      final AnalyzeSampleTask task = new AnalyzeSampleTask(new unnamed.SampleAnalyzer(sample.getName(),
+         AnalysisModule.LOCALIZATION), new com.drarovan.base.io.DataStream(file),
+         new com.drarovan.base.async.ResultListener()
+         {
+            @Override
+            public void onSuccess(final Object result)
+            {
+               ((ActionRegistry) host).asyncExec(() -> takeAnalysis(((AnalysisContext) result).getAnalysis(file)));
+            }
+
+            @Override
+            public void onFailure(final Exception error)
+            {
+               Checks.LOG.warning("cannot analyse " + file + ": " + error.getMessage());
+            }
+         });
+      host.executeInBackground(() -> task.run(new TaskController()));
+   }
+
+   /** Gives the analyzer what the analysis of the file found (it tells the sample). */
+   private void takeAnalysis(final AnalysisContext.Analysis analysis)
+   {
+      final SampleAnalyzer analyzer = getAnalyzer();
+      if (analyzer == null || analysis == null)
+         return;
+      analyzer.onOnsetsSet(com.drarovan.flt.document.core.master.MaxSegmentTree.fromCurve(analysis.onsets()));
+      analyzer.onToneSet(com.drarovan.flt.document.core.master.SpectralSeries.of(analysis.pitch()));
+      if (analysis.bpm() > 0)
+         analyzer.setPitch(analysis.bpm());
+   }
+
+   @Override
+   public boolean wantsOnsets(final SampleAnalyzer analyzer)
+   {
+      return isEnsureAnalyzedOnsetsAvailable();
+   }
+
+   @Override
+   public boolean wantsTone(final SampleAnalyzer analyzer)
+   {
+      return isEnsureAnalyzedRootF0Available();
+   }
+
+   @Override
+   public boolean wantsPitch(final SampleAnalyzer analyzer)
+   {
+      return isUseAnalyzedRootF0();
+   }
+
+   @Override
+   public boolean wantsBpm(final SampleAnalyzer analyzer)
+   {
+      return isEnsureAnalyzedBpmAvailable() || isUseAnalyzedBpm();
+   }
+
+   @Override
+   public void notifyOnsetsChanged(final SampleAnalyzer analyzer)
+   {
+      setAnalyzedOnsetsAvailableInternal(analyzer.hasOnsets());
+      fireSampleAnalysisUpdated(new SampleAnalysisEvent(this));
+   }
+
+   @Override
+   public void notifyToneChanged(final SampleAnalyzer analyzer)
+   {
+      setAnalyzedRootF0AvailableInternal(analyzer.hasTone());
+      fireSampleAnalysisUpdated(new SampleAnalysisEvent(this));
+   }
+
+   /** The analyzer found the sample's tempo (its "pitch"). */
+   @Override
+   public void notifyPitchChanged(final SampleAnalyzer analyzer)
+   {
+      setAnalyzedBpmInternal(analyzer.getPitch());
+      setAnalyzedBpmAvailableInternal(analyzer.hasPitch());
+      fireSampleAnalysisUpdated(new SampleAnalysisEvent(this));
    }
 
    // ---- from the hand-written sample resource

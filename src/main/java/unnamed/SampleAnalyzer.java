@@ -4,11 +4,17 @@ import com.drarovan.base.io.DataStream;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.CompletionException;
 
 /**
- * Reads the audio format of a sample file (see {@link AnalyzeSampleTask}, which runs it as a task).
+ * Analyses a sample file (see {@link AnalyzeSampleTask}, which runs it as a task): reads its audio format, and finds
+ * its onsets, its pitch and its tempo through the analysis cache ({@link Analyzer}).
  */
 public class SampleAnalyzer {
+
+    /** The range of tempos (BPM) that a sample's tempo is looked for in. */
+    static final double MIN_BPM = 20;
+    static final double MAX_BPM = 300;
 
     public SampleAnalyzer(final String label, final String category) {
         assert AnalysisModule.checkArgument(label != null);
@@ -21,8 +27,8 @@ public class SampleAnalyzer {
     }
 
     /**
-     * @return A context holding the format of the file
-     * @throws IOException if the file cannot be read or is not audio that can be decoded
+     * @return A context holding the format of the file and its analysis
+     * @throws IOException if the file cannot be read, is not audio that can be decoded, or cannot be analysed
      */
     public AnalysisContext analyze(final DataStream file) throws IOException {
         final File f = file.getFile();
@@ -33,6 +39,16 @@ public class SampleAnalyzer {
         final AnalysisContext context = new AnalysisContext();
         context.put(f, new com.drarovan.samplefile.AudioFileInfo(f, info.getMethod(), info.getSampleRate(),
                 info.getChannelCount(), Math.round(info.getDurationSeconds() * info.getSampleRate()), true));
+        SampleFileOperations.getInstance().register(f);
+        final Analyzer analyzer = SampleFileOperations.getInstance().createAnalyzer();
+        try {
+            final SampleSpectrum onsets = analyzer.analyzeOnsets(f).toCompletableFuture().join();
+            final AnalysisData pitch = analyzer.analyzeTone(f).toCompletableFuture().join();
+            context.putAnalysis(f, new AnalysisContext.Analysis(onsets, pitch,
+                    Analyzer.estimateBpm(onsets, MIN_BPM, MAX_BPM)));
+        } catch (final CompletionException e) {
+            throw new IOException("Cannot analyse " + f + ": " + e.getCause().getMessage(), e.getCause());
+        }
         context.onFileAnalyzed(f);
         return context;
     }

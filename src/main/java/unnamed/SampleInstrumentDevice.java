@@ -55,7 +55,7 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
    public void loadSample(final DataStream sample, final boolean keepSettings) throws IOException {
       setKeepSettings(keepSettings);
       addSample(sample);
-      resource = AudioClipSlot.fromAudioClip(com.drarovan.flt.document.core.master.SampleReference2.read(sample));
+      setResource(AudioClipSlot.fromAudioClip(com.drarovan.flt.document.core.master.SampleReference2.read(sample)));
    }
 
    /** What the sampler plays: a single-sample slot, a multisample or a sliced sample; null before a sample is loaded. */
@@ -63,8 +63,12 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       return resource;
    }
 
+   /** Plays the resource; a sample (single or sliced) is analysed as it comes (see {@link Sample#analyzeFile}). */
    public void setResource(final Object resource) {
       this.resource = resource;
+      if (resource instanceof final Sample sample) {
+         sample.analyzeFile();
+      }
    }
 
    /** The files of the device's samples, in order. */
