@@ -24,13 +24,15 @@ import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataEx
  * The metadata of the files in the library's folders: scans the roots on a task queue of its own, reading the
  * metadata of each file whose kind the roots list ({@link MetadataReaders}), and keeps it up to date: a
  * {@link MetaFileWatcher} collects what the platform's file watching reports and, once the changes have settled
- * (3 s), the changed files are read again and deleted ones dropped.
+ * (3 s), the changed files are read again and deleted ones dropped. Listeners hear of each scan and each change
+ * applied.
  */
 public final class LibraryMetadataSource implements MetadataSource
 {
    private final List<LibraryRoot> roots;
    private final Map<File, Object> metadata = new HashMap<>();
    private final AtomicLong scanCount = new AtomicLong();
+   private final List<Runnable> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
    private TaskQueue queue;
    private FileSystemWatcher fileWatcher;
    private MetaFileWatcher metaWatcher;
@@ -115,6 +117,7 @@ public final class LibraryMetadataSource implements MetadataSource
          try
          {
             scanAll(full);
+            listeners.forEach(Runnable::run);
          }
          finally
          {
@@ -149,6 +152,13 @@ public final class LibraryMetadataSource implements MetadataSource
          else
             readFile(file);
       }
+      listeners.forEach(Runnable::run);
+   }
+
+   /** Adds a listener told (on the scanner's thread) after each scan and each change applied. */
+   public void addListener(final Runnable listener)
+   {
+      listeners.add(listener);
    }
 
    /** Blocks until the tasks posted to the scanner so far have run (a scan, applied changes). */

@@ -243,6 +243,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             && activeDocument() instanceof com.drarovan.flt.document.core.master.Project,
          () -> unnamed.SamplerResourceActions.sliceToSampler((com.drarovan.flt.document.core.master.Project)
             activeDocument(), (unnamed.SlicedSampleResource2) cursorResource()));
+      registerAction("library_palette", Action.Category.GENERAL, () -> true,
+         () -> unnamed.PaletteWindow.create(palette).showRelativeTo(activeWindow));
    }
 
    /** Asks for the file to save to; the action runs with it unless the dialog is cancelled. */
@@ -330,7 +332,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       PluginFileType.registerAll();
       for(final unnamed.ClipboardContentKind kind : unnamed.ClipboardContentKind.values())
          unnamed.SelectionKindsExporter.register(kind);
-      final LibraryMetadataSource librarySource = LibraryMetadataSource.forFolder(getLibraryDirectory());
+      palette.insertSource(new unnamed.LibrarySearchSource(getLibraryDirectory(), librarySource), 0);
       try
       {
          librarySource.start();
@@ -801,6 +803,9 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    private final PackageManager packageManager;
    private final FileBrowser fileBrowser;
    private final LibraryModel library;
+   private final LibraryMetadataSource librarySource = LibraryMetadataSource.forFolder(getLibraryDirectory());
+   /** The library browser's palette: the library's folder first. */
+   private final unnamed.Palette palette = new unnamed.Palette();
    private final List<PanelContext> documents = new CopyOnWriteArrayList<>();
    private final List<DocumentWindow> windows = new CopyOnWriteArrayList<>();
    private final OpenDocuments openDocuments = new OpenDocuments();

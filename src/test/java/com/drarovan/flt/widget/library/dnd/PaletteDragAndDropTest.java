@@ -6,31 +6,24 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+
 import org.junit.jupiter.api.Test;
 
 import unnamed.InsertAction;
+import unnamed.LibraryMetadataSource;
+import unnamed.LibrarySearchSource;
 import unnamed.ModifierSet;
 import unnamed.Palette;
 import unnamed.PaletteSource;
-import unnamed.Rect;
-import unnamed.Region;
 import unnamed.SearchSource;
 
 class PaletteDragAndDropTest
 {
-   private record Folder(String name) implements SearchSource
+   /** A folder of a library (not scanned) as a search source. */
+   private static SearchSource folder(final String name)
    {
-      @Override
-      public String getName()
-      {
-         return name;
-      }
-
-      @Override
-      public Region getRegion()
-      {
-         return new Region(new Rect(0, 100, 0, 20));
-      }
+      return new LibrarySearchSource(new File(name), LibraryMetadataSource.forFolder(new File(name)));
    }
 
    private static void drop(final Palette palette, final SearchSource source, final int index)
@@ -46,8 +39,8 @@ class PaletteDragAndDropTest
    void droppingASearchSourceOnThePaletteAddsIt()
    {
       final Palette palette = new Palette();
-      final Folder drums = new Folder("Drums");
-      final Folder bass = new Folder("Bass");
+      final SearchSource drums = folder("Drums");
+      final SearchSource bass = folder("Bass");
       drop(palette, drums, 0);
       drop(palette, bass, 0);
       assertEquals(2, palette.size());
@@ -62,7 +55,7 @@ class PaletteDragAndDropTest
    void draggingAnEntryOutOfThePaletteRemovesIt()
    {
       final Palette palette = new Palette();
-      final Folder drums = new Folder("Drums");
+      final SearchSource drums = folder("Drums");
       final PaletteSource entry = palette.insertSource(drums, 0);
       final int[] changes = { 0 };
       palette.addListener(() -> ++changes[0]);
@@ -80,7 +73,7 @@ class PaletteDragAndDropTest
    void aPaletteEntryIsNoTargetForAddingASource()
    {
       final Palette palette = new Palette();
-      final PaletteSource entry = palette.insertSource(new Folder("Keys"), 0);
+      final PaletteSource entry = palette.insertSource(folder("Keys"), 0);
       assertNull(new RemoveSearchSourceFromPaletteInsertionPoint()
          .createAction(new BaseSearchSourceTarget(entry.getSearchSource()), ModifierSet.NONE));
    }

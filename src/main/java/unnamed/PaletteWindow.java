@@ -1,0 +1,53 @@
+package unnamed;
+
+/**
+ * The library's palette shown: for each search source on it the source's name, then a row for each item it finds;
+ * the rows follow the palette and what its sources find.
+ */
+public final class PaletteWindow extends PanelBase
+{
+   private final Palette palette;
+   private final BoxLayout rows = BoxLayout.createColumn(2);
+
+   private PaletteWindow(final Palette palette)
+   {
+      this.palette = palette;
+   }
+
+   public static PaletteWindow create(final Palette palette)
+   {
+      assert Checks.check(palette != null);
+      final PaletteWindow window = new PaletteWindow(palette);
+      window.setTitle(Localizer.getString("library_palette.title"));
+      window.setContent(window.rows);
+      window.setSize(WIDTH, HEIGHT);
+      window.fill();
+      final Runnable refresh = () -> ActionRegistry.getInstance().asyncExec(window::fill);
+      palette.addListener(refresh);
+      for (final PaletteSource entry : palette.getSources())
+         entry.getSearchSource().addListener(refresh);
+      return window;
+   }
+
+   private void fill()
+   {
+      rows.removeAllChildren();
+      for (final PaletteSource entry : palette.getSources())
+      {
+         addRow(SettingLabel.createCaption(entry.toString()));
+         for (final String item : entry.getSearchSource().getItems())
+            addRow(SettingLabel.create(item));
+      }
+      layout();
+   }
+
+   private void addRow(final SettingLabel row)
+   {
+      row.setSize(WIDTH, ROW_HEIGHT);
+      rows.add(row);
+   }
+
+   private static final int WIDTH = 500;
+   private static final int HEIGHT = 300;
+   private static final int ROW_HEIGHT = 16;
+}

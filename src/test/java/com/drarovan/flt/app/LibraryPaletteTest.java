@@ -1,0 +1,86 @@
+package com.drarovan.flt.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import unnamed.ChildWindow;
+import unnamed.PaletteWindow;
+import unnamed.SettingLabel;
+
+/** The library palette lists the library's files with their metadata, and follows a file added and one removed. */
+class LibraryPaletteTest extends AppTestBase
+{
+   /** The library holds a file when the program starts. */
+   @Override
+   @BeforeEach
+   protected void start()
+   {
+      try
+      {
+         java.nio.file.Files.createDirectories(dir.resolve("data/Library"));
+         aiff("kick");
+      }
+      catch (final Exception e)
+      {
+         throw new IllegalStateException(e);
+      }
+      super.start();
+   }
+
+   @Test
+   void thePaletteListsTheLibrarysFilesAndFollowsThem() throws Exception
+   {
+      app.syncExec(() -> {
+         app.newProject("Browse");
+         assertTrue(app.invokeAction("library_palette"));
+      });
+      final File library = dir.resolve("data/Library").toFile();
+      await(rows -> rows.equals(List.of("Library", "kick.aif: AIFF audio, 1 ch, 44100 Hz, 0.010 s")));
+      aiff("snare");
+      await(rows -> rows.size() == 3 && rows.get(2).startsWith("snare.aif: AIFF audio"));
+      assertTrue(new File(library, "kick.aif").delete());
+      await(rows -> rows.size() == 2 && rows.get(1).startsWith("snare.aif"));
+   }
+
+   /** An AIFF file of 441 frames in the library (a kind of file the library lists). */
+   private void aiff(final String name) throws Exception
+   {
+      final File wav = wav(dir, name + ".wav");
+      AudioSystem.write(AudioSystem.getAudioInputStream(wav), AudioFileFormat.Type.AIFF,
+         dir.resolve("data/Library/" + name + ".aif").toFile());
+   }
+
+   /** Waits (the library settles changes for 3 s) until the palette's rows are as the test says. */
+   private void await(final Predicate<List<String>> expected) throws InterruptedException
+   {
+      final List<String> rows = new ArrayList<>();
+      for (int i = 0; i < 100; i++)
+      {
+         rows.clear();
+         app.syncExec(() -> collect(findWidget(app.getActiveWindow(), PaletteWindow.class), rows));
+         if (expected.test(rows))
+            return;
+         Thread.sleep(100);
+      }
+      assertEquals("the rows expected", String.valueOf(rows));
+   }
+
+   private static void collect(final ChildWindow node, final List<String> rows)
+   {
+      if (node instanceof final SettingLabel label)
+         rows.add(label.getText());
+      for (final ChildWindow child : node.getChildren())
+         collect(child, rows);
+   }
+}
