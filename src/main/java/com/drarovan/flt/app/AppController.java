@@ -333,6 +333,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       for(final unnamed.ClipboardContentKind kind : unnamed.ClipboardContentKind.values())
          unnamed.SelectionKindsExporter.register(kind);
       palette.insertSource(new unnamed.LibrarySearchSource(getLibraryDirectory(), librarySource), 0);
+      library.registerPresetKinds(librarySource.getRoots());
       try
       {
          librarySource.start();

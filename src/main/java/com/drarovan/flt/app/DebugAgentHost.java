@@ -111,6 +111,8 @@ class DebugAgentHost implements AppHost {
         LibraryModel library = this.controller.getLibrary();
         if (library != null) {
             state.put("library", library.getLibraryState());
+            library.getPresetLocations().forEach(location -> state.put("preset_location:" + location.getName(), location));
+            library.getPresetFileTypes().forEach(type -> state.put("preset_file_type:" + type.getExtension(), type));
         }
 
         state.put("theme", this.controller.getThemeName());

@@ -14,11 +14,17 @@ import javax.sound.sampled.AudioSystem;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import com.drarovan.flt.library.metadata.master.PresetLocation;
+
 import unnamed.ChildWindow;
 import unnamed.PaletteWindow;
+import unnamed.PresetLocationKind;
 import unnamed.SettingLabel;
 
-/** The library palette lists the library's files with their metadata, and follows a file added and one removed. */
+/**
+ * The library palette lists the library's files with their metadata, and follows a file added and one removed; the
+ * library's folder and the kinds of file it lists are registered as preset locations and preset file types.
+ */
 class LibraryPaletteTest extends AppTestBase
 {
    /** The library holds a file when the program starts. */
@@ -51,6 +57,16 @@ class LibraryPaletteTest extends AppTestBase
       await(rows -> rows.size() == 3 && rows.get(2).startsWith("snare.aif: AIFF audio"));
       assertTrue(new File(library, "kick.aif").delete());
       await(rows -> rows.size() == 2 && rows.get(1).startsWith("snare.aif"));
+   }
+
+   @Test
+   void theLibrarysPresetKindsAreRegisteredAtStart()
+   {
+      final File library = dir.resolve("data/Library").toFile();
+      final PresetLocation location = app.getLibrary().getPresetLocations().get(0);
+      assertEquals(List.of("Library", PresetLocationKind.FILE, library.getPath(), new File(library, "kick.aif").length()),
+         List.of(location.getName(), location.getKind(), location.getDescription(), location.getSize()));
+      assertTrue(app.getLibrary().getPresetFileTypes().stream().anyMatch(type -> type.matches("kick.aif")));
    }
 
    /** An AIFF file of 441 frames in the library (a kind of file the library lists). */
