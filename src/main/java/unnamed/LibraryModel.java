@@ -18,9 +18,9 @@ public final class LibraryModel
 {
    static
    {
-      // the classes of the library's preset kinds list their members into the schema
-      com.drarovan.flt.library.metadata.master.PresetFileTypeInfo.INSTANCE.initProperties();
-      com.drarovan.flt.library.metadata.master.PresetLocationInfo.INSTANCE.initProperties();
+      // the classes of the library's preset kinds, with their members
+      com.drarovan.flt.library.metadata.master.PresetFileTypeInfo.INSTANCE.finishSetup();
+      com.drarovan.flt.library.metadata.master.PresetLocationInfo.INSTANCE.finishSetup();
    }
 
    public LibraryModel(final File directory)

@@ -30,13 +30,6 @@ public class PresetLocationInfo extends ContextAccess
       super("preset_discovery_location", 4960);
    }
 
-   /** Lists the members into the schema (as {@link PresetFileTypeInfo} does). */
-   @Override
-   public void initProperties()
-   {
-      addProperties(getRegistry().getDefaultSchema().getProperties());
-   }
-
    @Override
    protected void addProperties(final List list)
    {
