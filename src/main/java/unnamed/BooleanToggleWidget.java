@@ -134,6 +134,14 @@ public class BooleanToggleWidget extends ChildWindow
       this.onClick = onClick;
    }
 
+   /** A press of the primary button clicks it when the button comes up over it. */
+   @Override
+   protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,
+                                               final MenuRole role, final int clickCount)
+   {
+      return category == MenuCategory.SELECTION ? DragOperation.click(this::click) : null;
+   }
+
    /** A click: switches the state and runs the click action; a disabled or hidden toggle ignores it. */
    public boolean click()
    {

@@ -173,10 +173,10 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
       return getTopLevel();
    }
 
-   /** This node as a top-level window, or null when it is not one. */
+   /** The top-level window this node is in (the node itself when it is one), or null when it is in none. */
    public AbstractTopLevelWindow asTopLevelWindow()
    {
-      return this instanceof AbstractTopLevelWindow window ? window : null;
+      return getTopLevel();
    }
 
    /** Whether this node is in the tree of a window that is shown. */

@@ -25,6 +25,22 @@ public abstract class DragOperation
       this.widget = widget;
    }
 
+   /** A press that clicks: the action runs when the button comes up over the widget that the press was on. */
+   public static DragOperation click(final Runnable action)
+   {
+      return new DragOperation()
+      {
+         @Override
+         public void finish(final double x, final double y)
+         {
+            super.finish(x, y);
+            final com.drarovan.base.geom.Point origin = getWidget().getPositionInWindow();
+            if (getWidget().contains(x - origin.getX(), y - origin.getY()))
+               action.run();
+         }
+      };
+   }
+
    /** The widget the operation belongs to, or null while not attached. */
    public ChildWindow getWidget()
    {

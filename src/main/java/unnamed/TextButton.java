@@ -48,6 +48,14 @@ public class TextButton extends TextLabel {
       setAlignX(alignment.getAlign());
    }
 
+   /** A press of the primary button clicks it when the button comes up over it. */
+   @Override
+   protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,
+                                               final MenuRole role, final int clickCount)
+   {
+      return category == MenuCategory.SELECTION ? DragOperation.click(this::click) : null;
+   }
+
    /** Presses the button: runs its action, unless it is disabled or has none. Returns whether the action ran. */
    public boolean click() {
       if (!isEnabled() || !isVisible() || action == null)
