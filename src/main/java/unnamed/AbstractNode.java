@@ -158,6 +158,17 @@ public class AbstractNode extends AbstractWidget2
       layoutContent();
    }
 
+   /** A wrapper asks for its content's size and the inset; other nodes what holds their children. */
+   @Override
+   public com.drarovan.base.geom.Size preferredSize()
+   {
+      final ChildWindow content = getFirst();
+      if (!wrapper || content == null)
+         return super.preferredSize();
+      return new com.drarovan.base.geom.Size(content.getWidth() + getPaddingLeft() + getPaddingRight(),
+         content.getHeight() + getPaddingTop() + getPaddingBottom());
+   }
+
    /** Places the content inside the inset (for a wrapper made by the factories). */
    protected void layoutContent()
    {

@@ -153,6 +153,14 @@ public class BooleanToggleWidget extends ChildWindow
       return true;
    }
 
+   /** As wide as its caption, or a square for an icon. */
+   @Override
+   public com.drarovan.base.geom.Size preferredSize()
+   {
+      final com.drarovan.base.geom.Size size = textSize(caption);
+      return caption.isEmpty() ? new com.drarovan.base.geom.Size(size.getHeight(), size.getHeight()) : size;
+   }
+
    /** The icon shown (a path of the icon set), or null for a caption only. */
    public void setIcon(final String icon)
    {

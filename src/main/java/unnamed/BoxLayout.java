@@ -153,6 +153,13 @@ public class BoxLayout extends Widget implements LayoutWidget
       return computeMinSize();
    }
 
+   @Override
+   public com.drarovan.base.geom.Size preferredSize()
+   {
+      final SizeRequest size = computeMinSize();
+      return new com.drarovan.base.geom.Size(size.getWidth(), size.getHeight());
+   }
+
    public SizeRequest getMaxSize()
    {
       return computeMaxSize();

@@ -321,6 +321,46 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
       return px >= 0 && py >= 0 && px < width && py < height;
    }
 
+   /** The size of a control that says nothing of its own size. */
+   protected static final com.drarovan.base.geom.Size DEFAULT_CONTROL_SIZE = new com.drarovan.base.geom.Size(100, 22);
+
+   /**
+    * The size the node asks for when it has none: what holds its visible children where they are (a leaf: the size
+    * of a control). Layouts and widgets that show text say better.
+    */
+   public com.drarovan.base.geom.Size preferredSize()
+   {
+      if (children.isEmpty())
+         return DEFAULT_CONTROL_SIZE;
+      long w = 0;
+      long h = 0;
+      for (final ChildWindow child : children)
+         if (child.visible)
+         {
+            w = Math.max(w, child.x + child.width);
+            h = Math.max(h, child.y + child.height);
+         }
+      return new com.drarovan.base.geom.Size(w, h);
+   }
+
+   /** The size of the text in the renderer's font, a line high, with a margin. */
+   protected static com.drarovan.base.geom.Size textSize(final String text)
+   {
+      return new com.drarovan.base.geom.Size(7L * text.length() + 12, DEFAULT_CONTROL_SIZE.getHeight());
+   }
+
+   /** Gives each node of the tree that has no size the size it asks for, children first (their parents lay them out). */
+   public void pack()
+   {
+      for (final ChildWindow child : new ArrayList<>(children))
+         if (child.visible)
+            child.pack();
+      if (width > 0 && height > 0)
+         return;
+      final com.drarovan.base.geom.Size size = preferredSize();
+      setSize(Math.max(width, size.getWidth()), Math.max(height, size.getHeight()));
+   }
+
    public void setAlignX(final float alignX)
    {
       this.alignX = alignX;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.drarovan.windowing_system.DialogFactory;
 import com.drarovan.windowing_system.FileSelectionMode;
 
 import java.io.File;
 
 /**
- * A field that shows a chosen file or folder (by default the default directory) and lets the user choose another.
+ * A field that shows a chosen file or folder (by default the default directory) and lets the user choose another:
+ * a click opens the file dialog of its display.
  */
 public class FileChooserField extends ChildWindow implements Focusable {
    private FileSelectionMode selectionMode = FileSelectionMode.FILE_OR_DIRECTORY;
@@ -52,5 +54,35 @@ public class FileChooserField extends ChildWindow implements Focusable {
          }
       }
       this.file = chosen;
+   }
+
+   /** Opens the file dialog of the field's display, for the selection mode; the file chosen there becomes the field's. */
+   public void choose() {
+      final DialogFactory dialog = getTopLevel().getContentRoot().getScreen().getSurface();
+      dialog.setSelectionMode(selectionMode);
+      dialog.show(files -> {
+         if (!files.isEmpty()) {
+            setFile(files.getFirst());
+            invalidate();
+         }
+      });
+   }
+
+   /** A press of the primary button chooses a file when the button comes up over the field. */
+   @Override
+   protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,
+                                               final MenuRole role, final int clickCount) {
+      return category == MenuCategory.SELECTION ? DragOperation.click(this::choose) : null;
+   }
+
+   /** Shows the path of the file. */
+   @Override
+   protected void paint(final com.drarovan.graphics.GraphicsContext graphics) {
+      super.paint(graphics);
+      final File shown = getFile();
+      if (shown != null) {
+         graphics.drawText(4, (getHeight() + graphics.fontExtents().getAscent()) / 2.0, shown.getPath(),
+            PaintColor.FOREGROUND);
+      }
    }
 }

@@ -70,6 +70,19 @@ public class GridLayout extends ChildWindow {
       return null;
    }
 
+   /** The size that holds the children in their cells. */
+   @Override
+   public com.drarovan.base.geom.Size preferredSize() {
+      layout();
+      return super.preferredSize();
+   }
+
+   @Override
+   public void setBounds(final long x, final long y, final long width, final long height) {
+      super.setBounds(x, y, width, height);
+      layout();
+   }
+
    /** Places the visible children in their cells. */
    public void layout() {
       int columns = 0;

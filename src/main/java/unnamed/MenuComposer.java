@@ -379,6 +379,28 @@ public class MenuComposer extends ChildWindow
       return child.getHeight();
    }
 
+   /** The size that holds the items one after another along the axis, the largest across, and the padding. */
+   @Override
+   public com.drarovan.base.geom.Size preferredSize()
+   {
+      final boolean horizontal = orientation == Orientation.HORIZONTAL;
+      final long step = gap + Math.round(spacing * gap);
+      long along = 0;
+      long across = 0;
+      int count = 0;
+      for (final Object item : items)
+         if (item instanceof Space s)
+            along += s.size();
+         else if (item instanceof ChildWindow child && child.getParent() == this)
+         {
+            along += sizeAlong(child) + (count++ > 0 ? step : 0);
+            across = Math.max(across, horizontal ? child.getHeight() : child.getWidth());
+         }
+      along += 2L * padding;
+      across += 2L * padding;
+      return horizontal ? new com.drarovan.base.geom.Size(along, across) : new com.drarovan.base.geom.Size(across, along);
+   }
+
    /** Places the children in the box. */
    public void relayout()
    {

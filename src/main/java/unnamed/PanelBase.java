@@ -43,10 +43,12 @@ public class PanelBase extends MenuGroup implements Panel
       cancelButton.setVisible(false);
    }
 
-   /** {@link #initDialog()} under the name some generated widgets use. */
+   /** {@link #initDialog()} under the name the generated dialog widgets use: their OK and Cancel buttons are shown. */
    protected void initWidget()
    {
       initDialog();
+      okButton.setVisible(true);
+      cancelButton.setVisible(true);
    }
 
    /** Ends the set-up that the subclass started with {@link #initDialog()}. */
@@ -233,9 +235,11 @@ public class PanelBase extends MenuGroup implements Panel
       okButton.setVisible(visible);
    }
 
+   /** Shows or hides the Cancel button (a panel set up without buttons gets them, OK hidden). */
    public void setCancelButtonVisible(final boolean visible)
    {
-      assert AssertUtil.check(cancelButton != null);
+      if (cancelButton == null)
+         initDialog();
       cancelButton.setVisible(visible);
    }
 
@@ -318,17 +322,36 @@ public class PanelBase extends MenuGroup implements Panel
       resultListeners.remove(listener);
    }
 
-   /** Shows the dialog over the window of the given widget (with none given, it is open without a window). */
+   /**
+    * Shows the dialog, laid out with its OK and Cancel buttons (those shown) below its content: over the window of
+    * the given widget, or, with none given, in a window of its own.
+    */
    public void showRelativeTo(final ChildWindow owner)
    {
       assert AssertUtil.check(!OPEN_DIALOGS.contains(this));
       result = -1;
       applySizeRanges();
-      final AbstractTopLevelWindow window = owner != null ? owner.getTopLevel() : null;
-      if (window != null)
-         window.attachChild(this);
-      shownIn = window;
+      if (okButton != null && buttonRow == null && (okButton.isVisible() || cancelButton.isVisible()))
+      {
+         buttonRow = MenuComposer.createRow(getMainRow());
+         buttonRow.setPadding(getMainRow());
+         buttonRow.addStretch();
+         buttonRow.add(okButton);
+         buttonRow.add(cancelButton);
+         addChild(buttonRow);
+      }
       setVisible(true);
+      final com.drarovan.base.geom.Size size = packedSize();
+      final AbstractTopLevelWindow window = owner != null ? owner.getTopLevel() : new DialogWindow(this, size);
+      if (owner != null)
+      {
+         window.attachChild(this);
+         setSize(size.getWidth(), size.getHeight());
+         layout();
+      }
+      else
+         window.setShown(true);
+      shownIn = window;
       OPEN_DIALOGS.add(this);
       if (initialFocus instanceof final ChildWindow focus)
          focus.requestFocus();
@@ -389,6 +412,8 @@ public class PanelBase extends MenuGroup implements Panel
       result = dialogResult;
       if (shownIn != null && getParent() != null)
          getParent().removeChild(this);
+      if (shownIn instanceof final DialogWindow own && own.getDialog() == this)
+         own.disposeWindow();
       shownIn = null;
       setVisible(false);
       final DialogResult event = new DialogResult(this, dialogResult);
@@ -406,6 +431,7 @@ public class PanelBase extends MenuGroup implements Panel
    // ---- the panel with a header, a status line and a menu of actions (the activation screens)
 
    private boolean laidOut;
+   private MenuComposer buttonRow;
    private ChildWindow header;
    private final StatusText status = new StatusText();
    private final java.util.List<java.util.Map.Entry<ParamSource, TextLabel>> sourceLabels = new java.util.ArrayList<>();
@@ -421,9 +447,24 @@ public class PanelBase extends MenuGroup implements Panel
          setContent(MenuComposer.vertical(0, header, content));
       }
       final ChildWindow laid = getFirst();
-      if (laid != null)
-         laid.setBounds(0, 0, getWidth(), getHeight());
+      final long row = buttonRow != null && buttonRow.getParent() == this ? buttonRow.getHeight() : 0;
+      if (laid != null && laid != buttonRow)
+         laid.setBounds(0, 0, getWidth(), getHeight() - row);
+      if (row > 0)
+         buttonRow.setBounds(0, getHeight() - row, getWidth(), row);
       laidOut = true;
+   }
+
+   /** The size the dialog takes: its content's and its buttons', once packed, and at least the size it has. */
+   public com.drarovan.base.geom.Size packedSize()
+   {
+      pack();
+      final ChildWindow content = getFirst();
+      final boolean hasContent = content != null && content != buttonRow;
+      final long row = buttonRow != null && buttonRow.getParent() == this ? buttonRow.getHeight() : 0;
+      final long width = Math.max(hasContent ? content.getWidth() : 0, row > 0 ? buttonRow.getWidth() : 0);
+      final long height = (hasContent ? content.getHeight() : 0) + row;
+      return new com.drarovan.base.geom.Size(Math.max(getWidth(), width), Math.max(getHeight(), height));
    }
 
    /** Whether {@link #layout()} placed the panel's children. */

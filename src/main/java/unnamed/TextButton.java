@@ -48,6 +48,19 @@ public class TextButton extends TextLabel {
       setAlignX(alignment.getAlign());
    }
 
+   /** A filled face with the text on it, a margin in. */
+   @Override
+   protected void paint(final com.drarovan.graphics.GraphicsContext graphics) {
+      graphics.setColor(PaintColor.FILL);
+      graphics.fillRect(0.0, 0.0, getWidth(), getHeight());
+      super.paint(graphics);
+   }
+
+   @Override
+   protected double textX(final com.drarovan.graphics.GraphicsContext graphics, final String text) {
+      return 6;
+   }
+
    /** A press of the primary button clicks it when the button comes up over it. */
    @Override
    protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,

@@ -52,7 +52,12 @@ public class TextLabel extends ChildWindow implements ParamSource
       setAlignX(alignment.getFraction());
    }
 
-   /** Paints the text in the colour of the theme. */
+   @Override
+   public com.drarovan.base.geom.Size preferredSize()
+   {
+      return textSize(getText());
+   }
+
    /** Shows the label in the look (its font and text colour, where it gives them). */
    public void setAppearance(final LabelAppearance appearance)
    {

@@ -226,6 +226,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       final unnamed.PanelBase dialog = new unnamed.PanelBase();
       dialog.setTitle(Localizer.getString("package_manager.title"));
       dialog.setContent((unnamed.ChildWindow) rows);
+      dialog.setCancelButtonVisible(true);
       dialog.show();
    }
 
