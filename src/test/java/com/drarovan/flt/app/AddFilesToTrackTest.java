@@ -31,7 +31,6 @@ import unnamed.Notifications;
 import unnamed.SampleInstrumentDevice;
 import unnamed.SamplerResourceActions;
 import unnamed.SlicedSampleResource2;
-import unnamed.TrackKind;
 
 /**
  * Files chosen for the cursor track land on it as the device that plays them: an audio file as a sampler, several as a
@@ -55,7 +54,7 @@ class AddFilesToTrackTest extends AppTestBase
       final Project[] project = new Project[1];
       app.syncExec(() -> {
          project[0] = (Project) app.newProject("Files").getDocument();
-         project[0].createTrack(TrackKind.INSTRUMENT);
+         assertTrue(app.invokeAction("add_instrument_track"));
          for (int i = 0; i < 5; i++)
             assertTrue(app.invokeAction("add_files_to_track"));
       });
