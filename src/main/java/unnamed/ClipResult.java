@@ -49,11 +49,11 @@ public final class ClipResult
       return file;
    }
 
-   /** Reads the file's clips into the track (nothing for the empty result). */
-   public void importInto(final Factory factory, final Track track) throws IOException
+   /** Reads the file's clips into the track, at the tempo (nothing for the empty result). */
+   public void importInto(final Factory factory, final Track track, final double tempo) throws IOException
    {
       if (importer != null)
-         importer.importClips(file, factory, track);
+         importer.importClips(file, factory, track, tempo);
    }
 
    private final ClipFileImporter importer;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.iface.clipboard.clip.ArrangerClipInsertionPoint;
+import com.drarovan.flt.document.core.iface.clipboard.clip.LauncherClipInsertionPoint;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
@@ -10,20 +13,20 @@ class CurveToClipConverter extends ContentConverter {
    }
 
    public ConversionMatch convert(CurveCollection curves, InsertionPoint context, ModifierSet modifiers) {
-      AutomationLane lane = DeviceRegistrar.resolveClipTarget(context);
+      AutomationLane lane = resolveClipTarget(context);
       return lane != null ? new ConversionMatch(ModifierSet.NONE, lane) : null;
    }
 
    protected ClipCollection buildClips(CurveCollection curves, AutomationLane lane) throws IOException {
       List clips = curves.getCurves()
-         .stream()
-         .map(curve -> CurveClips.toClip(curve, lane.getTimeline()))
-         .filter(Objects::nonNull)
-         .toList();
+        .stream()
+        .map(curve -> CurveClips.toClip(curve, lane.getTimeline()))
+        .filter(Objects::nonNull)
+        .toList();
       if (clips.isEmpty()) {
-         throw new IOException("Could not convert any curves to clips");
+        throw new IOException("Could not convert any curves to clips");
       } else {
-         return new ClipCollection(clips);
+        return new ClipCollection(clips);
       }
    }
 
@@ -35,5 +38,15 @@ class CurveToClipConverter extends ContentConverter {
    @Override
    public ConversionMatch resolve(ContentData content, InsertionPoint context, ModifierSet modifiers) {
       return this.convert((CurveCollection)content, context, modifiers);
+   }
+
+   private static AutomationLane resolveClipTarget(InsertionPoint insertionPoint) {
+      if (insertionPoint instanceof LauncherClipInsertionPoint lcp && lcp.getTarget() instanceof AutomationLane lane) {
+         return lane;
+      }
+      if (insertionPoint instanceof ArrangerClipInsertionPoint acp && acp.getTarget() instanceof AutomationLane lane) {
+         return lane;
+      }
+      return null;
    }
 }

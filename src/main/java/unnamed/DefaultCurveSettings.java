@@ -3,13 +3,13 @@ package unnamed;
 import com.drarovan.ramona.core.MetadataHolder;
 
 public class DefaultCurveSettings extends SettingsBase implements Configurable {
-    static final boolean $assertionsDisabled = (!DefaultCurveSettings.class.desiredAssertionStatus());
+    static final boolean assertionsDisabled = (!DefaultCurveSettings.class.desiredAssertionStatus());
 
     public static DefaultCurveSettings create() {
         DefaultCurveSettings defaultCurveSettings = new DefaultCurveSettings();
         defaultCurveSettings.initialize();
         defaultCurveSettings.initializeDefaults();
-        if ($assertionsDisabled || FloatCommonAtoms.checkCodeGenVersion(defaultCurveSettings.hasCompatibleAtoms())) {
+        if (assertionsDisabled || FloatProtocol.isCompatible(defaultCurveSettings.hasCompatibleAtoms())) {
             return defaultCurveSettings;
         }
         throw new AssertionError();

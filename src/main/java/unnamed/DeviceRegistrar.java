@@ -257,14 +257,4 @@ public class DeviceRegistrar {
         return items.stream().anyMatch(TimeRange.class::isInstance);
     }
 
-    static AutomationLane resolveClipTarget(InsertionPoint insertionPoint) {
-        if (insertionPoint instanceof LauncherClipInsertionPoint lcp && lcp.getTarget() instanceof AutomationLane lane) {
-            return lane;
-        }
-        if (insertionPoint instanceof ArrangerClipInsertionPoint acp && acp.getTarget() instanceof AutomationLane lane) {
-            return lane;
-        }
-        return null;
-    }
-
 }

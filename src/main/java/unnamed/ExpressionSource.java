@@ -1,4 +1,7 @@
 package unnamed;
 
-public interface ExpressionSource extends ExpressionElement {
+public abstract class ExpressionSource extends ExpressionElement {
+    ExpressionSource(String id, MenuRole expression, boolean shouldShowKey) {
+        super(id, expression, shouldShowKey);
+    }
 }

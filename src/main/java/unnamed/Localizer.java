@@ -6,7 +6,8 @@ import java.util.ResourceBundle;
 
 /**
  * The application's localized texts. Texts are looked up in the resource bundle {@code drarovan.strings} for the
- * current locale; a key that no bundle holds reads as the text its last segment spells ("open_file" -> "Open file").
+ * current locale; a key that no bundle holds reads as the text its last segment spells ("open_file" -> "Open file"),
+ * followed by the arguments it is given.
  */
 public class Localizer extends LocalizedMessages
 {
@@ -107,7 +108,11 @@ public class Localizer extends LocalizedMessages
    {
       if(bundle != null && bundle.containsKey(key))
          return bundle.getString(key);
-      return textFromKey(key);
+      // no text for the key: the text it spells, followed by the arguments
+      final StringBuilder text = new StringBuilder(textFromKey(key));
+      for(int i = 0; args != null && i < args.length; i++)
+         text.append(i == 0 ? ": {" : ", {").append(i).append('}');
+      return text.toString();
    }
 
    /** Last segments of keys that say what kind of text the key is, not what it is about. */

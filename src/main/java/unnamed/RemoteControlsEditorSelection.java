@@ -7,12 +7,12 @@ import com.drarovan.ramona.core.MetadataHolder;
 import java.util.List;
 
 public class RemoteControlsEditorSelection extends ModuleDescriptor {
-    static final boolean $assertionsDisabled;
+    static final boolean assertionsDisabled;
     public static final RemoteControlsEditorSelection INSTANCE = new RemoteControlsEditorSelection();
     private static FileItemParameter cursorDescriptor = null;
 
     static {
-        $assertionsDisabled = !RemoteControlsEditorSelection.class.desiredAssertionStatus();
+        assertionsDisabled = !RemoteControlsEditorSelection.class.desiredAssertionStatus();
     }
 
     private RemoteControlsEditorSelection() {
@@ -72,7 +72,7 @@ public class RemoteControlsEditorSelection extends ModuleDescriptor {
                 391);
             cursorDescriptor.setAttribute("not_engine", Boolean.TRUE);
         }
-        if ($assertionsDisabled || Checks.check(cursorDescriptor != null)) {
+        if (assertionsDisabled || Checks.check(cursorDescriptor != null)) {
             return cursorDescriptor;
         }
         throw new AssertionError();

@@ -9,5 +9,6 @@ import com.drarovan.extension.api.project.track.Track;
 /** An importer of files that hold clips: it reads the clips of a file into a track. */
 public interface ClipFileImporter
 {
-   void importClips(File file, Factory factory, Track track) throws IOException;
+   /** Reads the clips into the track; the tempo (beats per minute) is the project's, to place them in beats. */
+   void importClips(File file, Factory factory, Track track, double tempo) throws IOException;
 }

@@ -9,7 +9,6 @@ import com.drarovan.base.async.ResultListener;
 import com.drarovan.extension.api.project.track.Track;
 import com.drarovan.extension.exporter.ProjectFileExporter;
 import com.drarovan.extension.importer.ClipFileImporter;
-import com.drarovan.extension.importer.FileImporterExtensionDefinition;
 import com.drarovan.flt.document.api.document.ApiProject;
 import com.drarovan.flt.document.core.master.device.DeviceCatalog;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
@@ -474,12 +473,20 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       return new File(getLibraryDirectory(), "Impulse Responses");
    }
 
-   /** Copies the impulse responses of each file or folder into the library's impulse folder, each file as a task. */
+   /**
+    * Copies the impulse responses of each file or folder into the library's impulse folder, each file as a task (a file
+    * chosen twice once); a file that is not there is reported to the user.
+    */
    public List<BaseTask> importImpulseFiles(final List<File> files)
    {
       final List<BaseTask> tasks = new ArrayList<>();
-      for(final File file : files)
+      for(final File file : new java.util.LinkedHashSet<>(files))
       {
+         if(!file.exists())
+         {
+            reportFailure(null, new java.io.FileNotFoundException("No such file: " + file));
+            continue;
+         }
          tasks.add(new ImportImpulseFilesTask(this, CursorData.of(file), CursorData.forDirectory(getImpulseDirectory())));
          tasks.getLast().start();
       }
@@ -494,7 +501,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    public void importClipFile(final PanelContext context, final File file, final ResultListener callback)
    {
       assert isEventDispatchThread();
-      if(!(FileImporterExtensionDefinition.forFile(file) instanceof ClipFileImporter importer))
+      final ClipFileImporter importer = ProjectExchange.clipImporterFor(file);
+      if(importer == null)
       {
          reportFailure(callback, new IOException("No importer reads the clips of " + file.getName()));
          return;
@@ -512,7 +520,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             {
                final Track track = project.getFactory().createAudioTrack();
                track.setName(com.drarovan.base.io.FileNames.getDisplayName(file));
-               ((ClipResult) result).importInto(project.getFactory(), track);
+               ((ClipResult) result).importInto(project.getFactory(), track, project.getTempo());
                tracks.add(track);
             }
          }

@@ -76,7 +76,7 @@ final class FileImporter
       return file.isFile() && dot > 0 && IMPULSE_EXTENSIONS.contains(name.substring(dot + 1).toLowerCase(Locale.ROOT));
    }
 
-   private static File copy(final File file, final File folder) throws IOException
+   private static synchronized File copy(final File file, final File folder) throws IOException
    {
       final String name = file.getName();
       final int dot = name.lastIndexOf('.');

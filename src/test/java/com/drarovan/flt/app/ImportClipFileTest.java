@@ -4,120 +4,50 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
-import com.drarovan.extension.api.project.Factory;
-import com.drarovan.extension.api.project.timeline.Clip;
+import org.junit.jupiter.api.Test;
+
+import com.drarovan.extension.api.project.timeline.AudioClip;
 import com.drarovan.extension.api.project.track.Track;
-import com.drarovan.extension.importer.ClipFileImporter;
-import com.drarovan.extension.importer.FileImporterExtensionDefinition;
 import com.drarovan.flt.document.api.document.ApiProject;
 
 import unnamed.PanelContext;
 
 /**
- * A clip file imported into the open project is read by a ClipFileImportTask, with the clip importer registered for
- * its kind; its clips land on a new track of the project, named after the file.
+ * An audio file imported into the open project is read by a ClipFileImportTask, with the clip importer registered for
+ * its kind: one audio clip over the file's length lands on a new track of the project, named after the file.
  */
-class ImportClipFileTest
+class ImportClipFileTest extends AppTestBase
 {
-   /** A clip importer of text files with a line "start length name" per clip. */
-   static final class TextClipImporter extends FileImporterExtensionDefinition implements ClipFileImporter
-   {
-      static final TextClipImporter INSTANCE = new TextClipImporter();
-
-      @Override
-      public void importClips(final File file, final Factory factory, final Track track) throws IOException
-      {
-         for(final String line : Files.readAllLines(file.toPath()))
-         {
-            final String[] parts = line.split(" ");
-            final Clip clip = factory.createAudioClip(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]));
-            clip.setName(parts[2]);
-            track.addClip(clip);
-         }
-      }
-
-      @Override
-      public String getName()
-      {
-         return "Text clips";
-      }
-
-      @Override
-      public String getAuthor()
-      {
-         return "Test";
-      }
-
-      @Override
-      public String getVersion()
-      {
-         return "1";
-      }
-
-      @Override
-      public UUID getId()
-      {
-         return UUID.nameUUIDFromBytes(getName().getBytes());
-      }
-
-      @Override
-      public int getRequiredAPIVersion()
-      {
-         return 1;
-      }
-
-      @Override
-      public String[] getSupportedFileExtensions()
-      {
-         return new String[] {"cliptext"};
-      }
-   }
-
-   @TempDir
-   Path dir;
-
-   private AppController app;
-
-   @BeforeEach
-   void start()
-   {
-      FileImporterExtensionDefinition.register(TextClipImporter.INSTANCE);
-      app = AppControllerTestSupport.start(dir.resolve("data").toFile());
-   }
-
-   @AfterEach
-   void stop() throws InterruptedException
-   {
-      AppControllerTestSupport.stop(app);
-   }
-
    @Test
-   void theClipsOfTheFileLandOnANewTrackOfTheProject() throws Exception
+   void anAudioFileBecomesOneClipOnANewTrack() throws Exception
    {
-      final File file = Files.writeString(dir.resolve("Riff.cliptext"), "0 4 Intro\n8 2 Fill\n").toFile();
+      final File file = dir.resolve("Riff.aiff").toFile();
+      final AudioFormat format = new AudioFormat(8000, 16, 1, true, true);
+      AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[8000 * 2]), format, 8000),
+         AudioFileFormat.Type.AIFF, file);
       final PanelContext context = importClips(file);
 
       final ApiProject project = new ApiProject(context.getDocument());
       assertEquals(1, project.getRootTrackGroup().getTracks().size());
       final Track track = project.getRootTrackGroup().getTracks().getFirst();
       assertEquals("Riff", track.getName());
-      assertEquals(2, track.getClips().size());
-      assertEquals("Fill", track.getClips().get(1).getName());
-      assertEquals(8.0, track.getClips().get(1).getStart());
-      assertEquals(2.0, track.getClips().get(1).getDuration());
+      assertEquals(1, track.getClips().size());
+      final AudioClip clip = (AudioClip) track.getClips().getFirst();
+      assertEquals(0.0, clip.getStart());
+      assertEquals(project.getTempo() / 60, clip.getDuration(), 1e-9);
+      assertEquals(1, clip.getContent().getEventTimeline().getEventCount());
 
       app.syncExec(() -> assertTrue(app.invokeAction("undo")));
       assertTrue(new ApiProject(context.getDocument()).getRootTrackGroup().getTracks().isEmpty());

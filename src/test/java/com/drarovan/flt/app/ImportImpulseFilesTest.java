@@ -40,10 +40,22 @@ class ImportImpulseFilesTest extends AppTestBase
       assertTrue(app.getShownMessages().isEmpty());
    }
 
-   private void importImpulses(final File source) throws InterruptedException
+   @Test
+   void aFileChosenTwiceIsImportedOnceAndAMissingFileIsReported() throws Exception
+   {
+      final File hall = Files.write(dir.resolve("Hall.wav"), new byte[] {1, 2}).toFile();
+      importImpulses(hall, hall, dir.resolve("Gone.wav").toFile());
+
+      assertTrue(new File(app.getImpulseDirectory(), "Hall.wav").isFile());
+      assertFalse(new File(app.getImpulseDirectory(), "Hall 2.wav").exists());
+      assertEquals(1, app.getShownMessages().size());
+      assertTrue(app.getShownMessages().getFirst().contains("Gone.wav"));
+   }
+
+   private void importImpulses(final File... sources) throws InterruptedException
    {
       final AtomicReference<List<BaseTask>> tasks = new AtomicReference<>();
-      app.syncExec(() -> tasks.set(app.importImpulseFiles(List.of(source))));
+      app.syncExec(() -> tasks.set(app.importImpulseFiles(List.of(sources))));
       assertEquals(1, tasks.get().size());
       for(int i = 0; i < 500 && tasks.get().getFirst().getState() != BaseTask.State.FINISHED; i++)
          Thread.sleep(10);

@@ -135,7 +135,12 @@ public abstract class FormatUpgrader {
          }
          return null;
       }
-      final Object value = element.get(key);
+      Object value = element.get(key);
+      if (type == ObjectReferenceProperty.class && value instanceof String objectId) {
+         // a reference read from a JSON file is its object id
+         value = new StringObjectReference(element, objectId);
+         element.put(key, value);
+      }
       if (type.isInstance(value)) {
          return value;
       }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import com.drarovan.extension.exporter.FileExporterExtensionDefinition;
 import com.drarovan.extension.exporter.ProjectFileExporter;
+import com.drarovan.extension.importer.ClipFileImporter;
 import com.drarovan.extension.importer.FileImporterExtensionDefinition;
 import com.drarovan.extension.importer.ProjectFileImporter;
 import com.drarovan.extensions.exporter.dawproject.DawProjectExporterDefinition;
@@ -19,14 +20,16 @@ import unnamed.FileMetadata;
 import unnamed.ProjectDocument;
 
 /**
- * The project importers and exporters of the program (Ableton Live Sets in, DAWproject out), registered with the
- * extension registries: opening a file that an importer reads makes a new, unsaved project from it.
+ * The project importers and exporters of the program (Ableton Live Sets in, DAWproject out) and its clip importer
+ * (audio files), registered with the extension registries: opening a file that a project importer reads makes a new,
+ * unsaved project from it.
  */
 public final class ProjectExchange
 {
    static
    {
       FileImporterExtensionDefinition.register(AbletonLiveSetImporter.getInstance());
+      FileImporterExtensionDefinition.register(AudioFileClipImporter.INSTANCE);
       FileExporterExtensionDefinition.register(DawProjectExporterDefinition.getInstance());
    }
 
@@ -38,6 +41,12 @@ public final class ProjectExchange
    public static ProjectFileImporter importerFor(final File file)
    {
       return FileImporterExtensionDefinition.forFile(file) instanceof ProjectFileImporter importer ? importer : null;
+   }
+
+   /** The clip importer that reads the file; null when none does. */
+   public static ClipFileImporter clipImporterFor(final File file)
+   {
+      return FileImporterExtensionDefinition.forFile(file) instanceof ClipFileImporter importer ? importer : null;
    }
 
    public static boolean canImport(final File file)

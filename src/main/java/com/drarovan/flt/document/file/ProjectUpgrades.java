@@ -23,9 +23,11 @@ import unnamed.NoteSelectionSchema;
 import unnamed.NoteTimelineUpgrader;
 import unnamed.ParameterTimelinesSchema;
 import unnamed.PropertyElement;
+import unnamed.RoutingSummationMigration;
 import unnamed.SamplePlayerAtomSerializer;
 import unnamed.SlaveSettingsSerializer;
 import unnamed.StringObjectReference;
+import unnamed.TrackControlsMigration;
 
 /**
  * The upgrade of project files written by older versions: a project file records the version of the newest upgrade
@@ -33,15 +35,15 @@ import unnamed.StringObjectReference;
  * that are newer (see {@link FormatUpgrader#upgradeDocument}) on the tree of its properties before the document is
  * built from them.
  * <p>
- * The tree: the project's properties are the properties of the root element (class {@code project}); a JSON object
- * within them with a {@code class} name (and a {@code class_id}) is an element of that class, its other members its
- * properties and its {@code elements} (an array of objects) its child elements; arrays are lists. Property keys are
- * names, or {@code #id}.
+ * The tree: the project's properties are the properties of the root element (class {@code project}, id 46); a JSON
+ * object within them with a {@code class} name (and a {@code class_id}) is an element of that class, its other members
+ * its properties and its {@code elements} (an array of objects) its child elements; arrays are lists. Property keys
+ * are names, or {@code #id}.
  */
 public final class ProjectUpgrades
 {
    public static final String KEY_VERSION = "upgrade_version";
-   static final ClassKey PROJECT_CLASS = new ClassKey(0, "project");
+   static final ClassKey PROJECT_CLASS = new ClassKey(46, "project");
    private static final String KEY_CLASS = "class";
    private static final String KEY_CLASS_ID = "class_id";
    private static final String KEY_ELEMENTS = "elements";
@@ -56,7 +58,7 @@ public final class ProjectUpgrades
       return List.of(new NoteSelectionSchema(), new SlaveSettingsSerializer(), new NoteTimelineUpgrader(),
          new LoopRegionUpgrader(), new ParameterTimelinesSchema(), new ModuleIdFixMigration(),
          new BoolPropertySerializer(), new BooleanFlagSerializer(), new ModulationMappingSerializer(),
-         new SamplePlayerAtomSerializer());
+         new SamplePlayerAtomSerializer(), new RoutingSummationMigration(), new TrackControlsMigration());
    }
 
    /** The version that files written now record: that of the newest upgrade step. */

@@ -15,6 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.drarovan.base.json.parser.JsonArray;
 import com.drarovan.base.json.parser.JsonObject;
 import com.drarovan.base.serial.ClassKey;
 import com.drarovan.base.serial.FieldId;
@@ -147,5 +148,40 @@ class ProjectUpgradesTest
       final File saved = folder.resolve("saved." + ProjectFileFormat.getCurrent().getExtension()).toFile();
       ProjectWriter.getInstance().write(project, saved);
       assertTrue(Files.readString(saved.toPath()).contains(ProjectUpgrades.KEY_VERSION));
+   }
+
+   @Test
+   void anOldFileGetsItsRoutingModuleIdsAndTrackControlModulatorsUpgraded(@TempDir final Path folder) throws Exception
+   {
+      final File file = folder.resolve("routing." + ProjectFileFormat.getCurrent().getExtension()).toFile();
+      Files.writeString(file.toPath(), """
+         {"format": "drarovan-studio-project", "version": 1, "name": "routing", "properties": {
+           "#1245": {"class_id": 700, "#1248": {"class_id": 701}},
+           "channels": [{"class_id": 158, "#359": 1}, {"class_id": 276, "#357": {"#165": [{"class_id": 900}]}}],
+           "module": {"class_id": 577, "#2203": "80"},
+           "controls": {"class": "float_core.track_controls", "legacy_data": 1, "sink": {},
+             "modulator_source": {"source": {}, "modulators": {}},
+             "track_bank": {"entries": [{"track": {"chain": {"modulators": [{"mode": "add",
+               "slot": {"target_id": "synth", "name": "CUTOFF", "index": 2,
+                 "range": {"min": 0.2, "max": 0.8, "value": 0.5}}}]}}}]}}}}
+         """, StandardCharsets.UTF_8);
+
+      final ProjectDocument project = DocumentFiles.readProject(file);
+
+      final JsonArray channels = (JsonArray) project.getProperty("channels");
+      final JsonObject master = channels.get(0).asObject().getObject("#2199");
+      assertEquals("speakers_audio_destination", master.getString("#2203"));
+      assertFalse(channels.get(0).asObject().has("#359"));
+      final JsonObject player = channels.get(1).asObject();
+      assertEquals("input_summation_point", player.getObject("#2199").getString("#2203"));
+      final JsonObject send = player.getObject("#357").getArray("#165").get(0).asObject();
+      assertEquals(900, send.getObject("#2739").getInt("class_id"));
+      assertEquals("4489/4488", ((JsonObject) project.getProperty("module")).getString("#2203"));
+      final JsonObject controls = (JsonObject) project.getProperty("controls");
+      assertFalse(controls.has("legacy_data"));
+      assertEquals(3, controls.getObject("sink").getArray("elements").size());
+      assertEquals(2, controls.getArray("routing").get(0).asObject().getInt("index"));
+      assertEquals(3, controls.getObject("state").getObject("info").getObject("modulators").getArray("elements")
+         .size());
    }
 }
