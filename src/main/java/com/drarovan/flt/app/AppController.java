@@ -530,11 +530,14 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          }
          final Exception failure = error;
          asyncExec(() -> {
+            // the tracks are added to the project as it is now: another import may have added tracks meanwhile
+            final ApiProject current = new ApiProject(context.getDocument());
             if(failure == null)
             {
-               tracks.forEach(project.getRootTrackGroup()::addTrack);
-               project.commit();
+               tracks.forEach(current.getRootTrackGroup()::addTrack);
+               current.commit();
             }
+            current.dispose();
             project.dispose();
             if(failure == null)
                reportResult(callback, context);

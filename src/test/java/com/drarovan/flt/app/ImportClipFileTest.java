@@ -8,6 +8,8 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -26,21 +28,24 @@ import unnamed.PanelContext;
 
 /**
  * An audio file imported into the open project is read by a ClipFileImportTask, with the clip importer registered for
- * its kind: one audio clip over the file's length lands on a new track of the project, named after the file.
+ * its kind: one audio clip over the file's length lands on a new track of the project, named after the file; files
+ * imported at once land on a track each.
  */
 class ImportClipFileTest extends AppTestBase
 {
    @Test
-   void anAudioFileBecomesOneClipOnANewTrack() throws Exception
+   void twoAudioFilesBecomeOneClipEachOnNewTracks() throws Exception
    {
-      final File file = dir.resolve("Riff.aiff").toFile();
+      final File riff = dir.resolve("Riff.aiff").toFile();
       final AudioFormat format = new AudioFormat(8000, 16, 1, true, true);
       AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[8000 * 2]), format, 8000),
-         AudioFileFormat.Type.AIFF, file);
-      final PanelContext context = importClips(file);
+         AudioFileFormat.Type.AIFF, riff);
+      final File kick = dir.resolve("Kick.wav").toFile();
+      AudioSystem.write(AudioSystem.getAudioInputStream(riff), AudioFileFormat.Type.WAVE, kick);
+      final PanelContext context = importClips(riff, kick);
 
       final ApiProject project = new ApiProject(context.getDocument());
-      assertEquals(1, project.getRootTrackGroup().getTracks().size());
+      assertEquals(2, project.getRootTrackGroup().getTracks().size());
       final Track track = project.getRootTrackGroup().getTracks().getFirst();
       assertEquals("Riff", track.getName());
       assertEquals(1, track.getClips().size());
@@ -50,7 +55,7 @@ class ImportClipFileTest extends AppTestBase
       assertEquals(1, clip.getContent().getEventTimeline().getEventCount());
 
       app.syncExec(() -> assertTrue(app.invokeAction("undo")));
-      assertTrue(new ApiProject(context.getDocument()).getRootTrackGroup().getTracks().isEmpty());
+      assertEquals(1, new ApiProject(context.getDocument()).getRootTrackGroup().getTracks().size());
    }
 
    @Test
@@ -61,12 +66,21 @@ class ImportClipFileTest extends AppTestBase
       assertTrue(failure.getCause() instanceof IOException);
    }
 
-   private PanelContext importClips(final File file) throws Exception
+   /** Imports the files into a new project at once, as the action does with the files chosen. */
+   private PanelContext importClips(final File... files) throws Exception
    {
       final AtomicReference<PanelContext> context = new AtomicReference<>();
       app.syncExec(() -> context.set(app.newProject("Song")));
-      final AppControllerTestSupport.Result imported = new AppControllerTestSupport.Result();
-      app.syncExec(() -> app.importClipFile(context.get(), file, imported));
-      return (PanelContext) imported.get();
+      final List<AppControllerTestSupport.Result> imported = new ArrayList<>();
+      app.syncExec(() -> {
+         for(final File file : files)
+         {
+            imported.add(new AppControllerTestSupport.Result());
+            app.importClipFile(context.get(), file, imported.getLast());
+         }
+      });
+      for(final AppControllerTestSupport.Result result : imported)
+         result.get();
+      return context.get();
    }
 }
