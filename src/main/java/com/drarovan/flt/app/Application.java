@@ -183,14 +183,14 @@ public abstract class Application extends ActionRegistry
       addMessage(text);
    }
 
-   /** Adds a text to the messages shown to the user. */
+   /** Adds a text to the messages shown to the user; it is written to the application log (read by the agent). */
    public void addMessage(final String text)
    {
       synchronized(messages)
       {
          messages.add(text);
       }
-      System.err.println("[message] " + text);
+      unnamed.Checks.log.info("[message] " + text);
    }
 
    /** The messages shown to the user so far, oldest first. */
