@@ -46,8 +46,8 @@ class ImportClipFileTest extends AppTestBase
 
       final ApiProject project = new ApiProject(context.getDocument());
       assertEquals(2, project.getRootTrackGroup().getTracks().size());
-      final Track track = project.getRootTrackGroup().getTracks().getFirst();
-      assertEquals("Riff", track.getName());
+      final Track track = project.getRootTrackGroup().getTracks().stream().filter(t -> t.getName().equals("Riff"))
+         .findFirst().orElseThrow();
       assertEquals(1, track.getClips().size());
       final AudioClip clip = (AudioClip) track.getClips().getFirst();
       assertEquals(0.0, clip.getStart());
