@@ -45,6 +45,8 @@ public class AbstractWidget2 extends ChildWindow
       if (child != null)
       {
          addChild(child);
+         // content made after the window was laid out gets its controls' sizes before it is placed
+         child.pack();
          child.setBounds(0, 0, getWidth(), getHeight());
       }
    }

@@ -121,7 +121,7 @@ public class Localizer extends LocalizedMessages
 
    /**
     * The text a key spells: its last dot-separated segment that names something (not "name", "title"...),
-    * underscores as spaces, first letter capitalized.
+    * underscores as spaces, without a trailing "button", first letter capitalized.
     */
    static String textFromKey(final String key)
    {
@@ -133,6 +133,8 @@ public class Localizer extends LocalizedMessages
          if(!last.isEmpty() && (i == 0 || !KIND_SEGMENTS.contains(last)))
             break;
       }
+      // a control's kind ends its key ("install_button"), not its text
+      last = last.replaceFirst("(.) button$", "$1");
       if(last.isEmpty())
          return key;
       return Character.toUpperCase(last.charAt(0)) + last.substring(1);

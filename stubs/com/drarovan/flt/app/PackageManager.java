@@ -1,10 +1,15 @@
 /*
  * Stand-in for the package store (an online service in the product): it answers that no package is paid for; the
- * registry of installed packages is the local packages folder.
+ * free packages the user acquired are listed in a file beside the packages folder; the registry of installed packages
+ * is the local packages folder.
  */
 package com.drarovan.flt.app;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -48,6 +53,7 @@ public final class PackageManager
    public PackageManager(final File packagesDirectory)
    {
       this.registry = new Registry(packagesDirectory);
+      this.acquiredFile = new File(packagesDirectory.getAbsoluteFile().getParentFile(), "acquired-packages.txt");
    }
 
    public Registry getRegistry()
@@ -61,6 +67,38 @@ public final class PackageManager
       return paidForTest.getOrDefault(packageId, false);
    }
 
+   /** Whether the user acquired the (free) package from the store, in this run or an earlier one. */
+   public synchronized boolean isAcquired(final String packageId)
+   {
+      try
+      {
+         return acquiredFile.isFile()
+                && Files.readAllLines(acquiredFile.toPath(), StandardCharsets.UTF_8).contains(packageId);
+      }
+      catch(IOException e)
+      {
+         System.err.println("Could not read " + acquiredFile + ": " + e);
+         return false;
+      }
+   }
+
+   /** Remembers that the user acquired the (free) package. */
+   public synchronized void acquire(final String packageId)
+   {
+      if(isAcquired(packageId))
+         return;
+      try
+      {
+         acquiredFile.getParentFile().mkdirs();
+         Files.writeString(acquiredFile.toPath(), packageId + "\n", StandardCharsets.UTF_8, StandardOpenOption.CREATE,
+            StandardOpenOption.APPEND);
+      }
+      catch(IOException e)
+      {
+         System.err.println("Could not write " + acquiredFile + ": " + e);
+      }
+   }
+
    /** For tests only: lets the store answer that the package is paid for. */
    public synchronized void markPaidForTest(final String packageId)
    {
@@ -68,5 +106,6 @@ public final class PackageManager
    }
 
    private final Registry registry;
+   private final File acquiredFile;
    private final Map<String, Boolean> paidForTest = new LinkedHashMap<>();
 }

@@ -1,12 +1,10 @@
 /*
  * Stand-in for the package store (an online shop in the product) as the package manager's widgets ask it: free
- * packages can be acquired; nothing can be bought here, so a paid package stays unlicensed unless a test's own call
+ * packages can be acquired (the user's account remembers them: here a file of the data folder, see PackageManager);
+ * nothing can be bought here, so a paid package stays unlicensed unless a test's own call
  * (PackageManager.markPaidForTest) says it is paid for.
  */
 package com.drarovan.flt.app;
-
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 import com.drarovan.flt.packaging.manager.AvailablePackage;
 
@@ -20,8 +18,6 @@ import unnamed.Notifications;
 public final class PackageStore
 {
    private static final PackageStore INSTANCE = new PackageStore();
-
-   private final Set<String> acquired = new LinkedHashSet<>();
 
    private PackageStore()
    {
@@ -39,9 +35,10 @@ public final class PackageStore
    }
 
    /** Whether the user acquired the (free) package from the store. */
-   public synchronized boolean isAcquired(final String packageId)
+   public boolean isAcquired(final String packageId)
    {
-      return acquired.contains(packageId);
+      return ActionRegistry.getInstance() instanceof final AppController controller
+             && controller.getPackageManager().isAcquired(packageId);
    }
 
    /** Acquires a free package for the user (it becomes licensed); a paid one must be bought. */
@@ -52,10 +49,8 @@ public final class PackageStore
          buy(availablePackage);
          return;
       }
-      synchronized (this)
-      {
-         acquired.add(availablePackage.getPackageId());
-      }
+      if (ActionRegistry.getInstance() instanceof final AppController controller)
+         controller.getPackageManager().acquire(availablePackage.getPackageId());
       availablePackage.setLicensed(true);
    }
 

@@ -18,7 +18,6 @@ import com.drarovan.flt.document.file.ProjectWriter;
 import com.drarovan.flt.packaging.core.DeviceDefinitions;
 import com.drarovan.flt.packaging.manager.AvailablePackage;
 import com.drarovan.flt.packaging.manager.AvailablePackages;
-import com.drarovan.flt.packaging.manager.PackageInstaller;
 import com.drarovan.flt.widget.package_manager.AvailablePackageWidget;
 import com.drarovan.ramona.core.Msg;
 import com.drarovan.ramona.protocol.Channel;
@@ -250,11 +249,10 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    /** Opens the package manager: a row for each package that the package source of the preferences offers. */
    private void showPackageManager()
    {
-      final AvailablePackages packages = new AvailablePackages(
-         new PackageInstaller(packageManager.getRegistry().getPackagesDirectory()));
+      final AvailablePackages packages;
       try
       {
-         packages.loadFromPreferences(getPreferences());
+         packages = packageList.get();
       }
       catch(IOException e)
       {
@@ -803,6 +801,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    private final Channel engineChannel = new Channel("engine", true);
    private final AudioDeviceSettings audioDeviceSettings = new AudioDeviceSettings(new AudioSystem());
    private final PackageManager packageManager;
+   private final PackageListCache packageList = new PackageListCache(this);
    private final FileBrowser fileBrowser;
    private final LibraryModel library;
    private final List<PanelContext> documents = new CopyOnWriteArrayList<>();
