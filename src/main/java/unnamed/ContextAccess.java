@@ -698,8 +698,22 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       insertStored(target, memberId, item, index);
    }
 
-   /** Removes the object at the index of a list member; listeners hear the removal. */
+   /**
+    * Removes the object at the index of a list member; listeners hear the removal. A list that the descriptor keeps
+    * itself (not in the generic store) is cleared and given its other objects again.
+    */
+   @SuppressWarnings("unchecked")
    protected MetadataHolder removeListElement(final MetadataTarget target, final int memberId, final int index) {
+      final List own = getList(target, memberId);
+      if (own != holder(target).getStoredValue(memberId)) {
+         final List rest = new ArrayList(own);
+         final MetadataHolder old = (MetadataHolder) rest.remove(index);
+         clearList(target, memberId);
+         for (int i = 0; i < rest.size(); ++i) {
+            insertListElement(target, memberId, (MetadataHolder) rest.get(i), i);
+         }
+         return old;
+      }
       final List list = storedList(target, memberId);
       final ChildChangeSupport support = holder(target).getChildChangeSupport(memberId, false);
       if (support != null) {
@@ -1536,8 +1550,13 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       writeStored(target, id, a0, false);
    }
 
+   /** A reference that no generated setter handles is assigned as the descriptor assigns it (its own field, say). */
    public void setReference(final MetadataTarget target, final int id, final MetadataHolder a0) {
-      writeStored(target, id, a0, true);
+      final MetadataHolder old = getReference(target, id);
+      assignReference(target, id, a0);
+      if (old != a0) {
+         holder(target).fireMemberChanged(id, new ValueContext(target, getMember(id), old, a0));
+      }
    }
 
    public void setReferenceParameterForTarget(final MetadataTarget target, final int id, final MetadataHolder a0) {
@@ -1633,7 +1652,7 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
    }
 
    public void updateReference(final MetadataTarget target, final int id, final MetadataHolder a0) {
-      writeStored(target, id, a0, true);
+      setReference(target, id, a0);
    }
 
    public void updateReferenceValue(final MetadataTarget target, final int id, final ExternalReference a0) {

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -9,7 +13,7 @@ import java.util.List;
 
 /**
  * Keeps the telemetry reports as files, one a user and day, in the "telemetry" folder of the data folder: the
- * file of the day being reported on, and the older ones.
+ * file of the day being reported on, and the older ones; a report saved is sent to the telemetry server, if one is set.
  */
 public class UsageTracker
 {
@@ -49,7 +53,11 @@ public class UsageTracker
       return list;
    }
 
-   /** Writes the report to the file of the day being tracked. */
+   /**
+    * Writes the report to the file of the day being tracked and sends it to the telemetry server that the settings
+    * name: the system property {@code telemetryServer}, else the preference {@code telemetry_server} (none: the report
+    * stays here).
+    */
    public synchronized void save(final Report report)
    {
       if(current == null)
@@ -61,6 +69,36 @@ public class UsageTracker
       catch(IOException e)
       {
          Debug.logger.info("Could not save the telemetry report to " + current, e);
+         return;
+      }
+      final String server = System.getProperty("telemetryServer",
+         ActionRegistry.getInstance() instanceof final com.drarovan.flt.app.Application app
+            ? app.getPreferences().getString("telemetry_server", "") : "");
+      if(!server.isEmpty())
+         send(current, server);
+   }
+
+   /** Posts the report file (JSON) to the server. */
+   private static void send(final File file, final String server)
+   {
+      try
+      {
+         final HttpURLConnection connection = (HttpURLConnection) URI.create(server).toURL().openConnection();
+         connection.setConnectTimeout(5000);
+         connection.setReadTimeout(5000);
+         connection.setRequestMethod("POST");
+         connection.setRequestProperty("Content-Type", "application/json");
+         connection.setDoOutput(true);
+         try(OutputStream out = connection.getOutputStream())
+         {
+            Files.copy(file.toPath(), out);
+         }
+         if(connection.getResponseCode() / 100 != 2)
+            throw new IOException("HTTP " + connection.getResponseCode());
+      }
+      catch(IOException | IllegalArgumentException e)
+      {
+         Debug.logger.info("Could not send the telemetry report to " + server, e);
       }
    }
 

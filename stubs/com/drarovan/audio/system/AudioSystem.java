@@ -1,7 +1,7 @@
 /*
  * Stand-in for the audio system (PipeWire, ALSA, ... reached through the audio engine in the product): a device that
  * reports a small fixed port layout, one client with a stereo output pair, a stereo input pair and a virtual monitor
- * port, through the same callbacks as the real one.
+ * port, through the same callbacks as the real one, reached through two host APIs.
  */
 package com.drarovan.audio.system;
 
@@ -12,6 +12,12 @@ public class AudioSystem
 {
    public static final String CLIENT = "standin";
    public static final String NODE = "standin.device";
+
+   /** The host APIs through which the audio system reaches the device. */
+   public java.util.List<String> getHostApiNames()
+   {
+      return java.util.List.of("PipeWire", "ALSA");
+   }
 
    /** What the audio system says of itself. */
    public String getStatus()

@@ -114,6 +114,24 @@ public class Msg extends ModelObject
 
     // ---- the host APIs there are
 
+    /**
+     * Takes the host APIs that the audio system offers (by name), those configured with their devices; the selected
+     * one reads missing when it is not among them.
+     */
+    public void setAvailableHostApis( final List<String> names )
+    {
+        clearAudioHostApis();
+        for( final String name : names ) {
+            AudioHostApi api = null;
+            for( final Object configured : configuredAudioHostApis ) {
+                if( ( (AudioHostApi) configured ).getName().equals( name ) ) {
+                    api = (AudioHostApi) configured;
+                }
+            }
+            AudioPreferences.INSTANCE.audioHostApis().add( this, api != null ? api : new AudioHostApi( name ) );
+        }
+    }
+
     public List getAudioHostApis() { return List.copyOf( audioHostApis ); }
     public int getAudioHostApiCount() { return audioHostApis.size(); }
     public AudioHostApi getAudioHostApi( final int index ) { return (AudioHostApi) audioHostApis.get( index ); }

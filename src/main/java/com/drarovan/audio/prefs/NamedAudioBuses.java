@@ -1,6 +1,7 @@
 package com.drarovan.audio.prefs;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.ContextAccess;
@@ -14,6 +15,7 @@ public class NamedAudioBuses extends ModelObject
     /** The name of the bus, or null when it has none. */
     public String getName( final int bus )
     {
+        final List<String> names = getNames();
         return bus < names.size() ? names.get( bus ) : null;
     }
 
@@ -21,15 +23,23 @@ public class NamedAudioBuses extends ModelObject
     public void setName( final int bus, final String name )
     {
         assert Checks.check( bus >= 0 );
+        final List<String> names = new ArrayList<>( getNames() );
         while( names.size() <= bus ) {
             names.add( null );
         }
         names.set( bus, name );
+        NamedAudioBusesDescriptor.INSTANCE.names().setValue( this, Collections.unmodifiableList( names ) );
     }
 
     public int getBusCount()
     {
-        return names.size();
+        return getNames().size();
+    }
+
+    private List<String> getNames()
+    {
+        final Object names = NamedAudioBusesDescriptor.INSTANCE.names().getValue( this );
+        return names instanceof List ? (List<String>) names : List.of();
     }
 
     @Override
@@ -37,6 +47,4 @@ public class NamedAudioBuses extends ModelObject
     {
         return NamedAudioBusesDescriptor.INSTANCE;
     }
-
-    private final List<String> names = new ArrayList<>();
 }

@@ -187,6 +187,12 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       registerAction("activation", Action.Category.GENERAL, () -> true,
          () -> unnamed.ActivationOverviewPanel.create(false).show());
       registerAction("package_manager", Action.Category.GENERAL, () -> true, this::showPackageManager);
+      registerAction("audio_preferences", Action.Category.GENERAL, () -> true,
+         () -> com.drarovan.audio.prefs.AudioPreferencesPanel.create(getPreferences().getAudioPreferences(),
+            audioDeviceSettings).show());
+      registerAction("rename_project_file", Action.Category.GENERAL,
+         () -> activeDocument() != null && activeDocument().getFile() != null,
+         () -> RenameFileDialog.show(this, activeDocument().getFile()));
       registerAction("controller_script_wizard", Action.Category.GENERAL, () -> true,
          () -> unnamed.ControllerScriptWizard.create().show());
       registerAction("mixer", Action.Category.GENERAL,
@@ -312,6 +318,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    {
       startEventThread();
       openDisplay();
+      getPreferences().getAudioPreferences().setAvailableHostApis(audioDeviceSettings.getAudioSystem().getHostApiNames());
       engine.start();
       ProcessorRegistry.registerAll();
       unnamed.FileMetadata.register(unnamed.MultisampleFormat.getInstance());

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.Telemetry;
+
 /**
  * The program's start. Arguments:
  * <ul>
@@ -20,7 +22,8 @@ import java.util.List;
  * </ul>
  * and system properties: {@code dataDir} (the data folder; default {@code ~/.DrarovanStudio}),
  * {@code agentDebugPort} (the loopback port of the agent debug server; else the preference
- * {@code agent_debug_port}; none: no server), {@code serverPort} (the port of the in-app test server of a test bot).
+ * {@code agent_debug_port}; none: no server), {@code serverPort} (the port of the in-app test server of a test bot),
+ * {@code telemetryServer} (where the telemetry reports go, see {@link unnamed.UsageTracker}).
  * A second instance on the same data folder is refused. The program runs until it is told to quit.
  */
 public final class DrarovanStudioMain
@@ -105,6 +108,8 @@ public final class DrarovanStudioMain
       }
 
       AgentServer agentServer = null;
+      Telemetry telemetry = null;
+      final long started = System.nanoTime();
       TestServer testServer = null;
       if(status == 0 && dump != null)
       {
@@ -116,6 +121,9 @@ public final class DrarovanStudioMain
       else if(status == 0)
       {
          controller.syncExec(() -> controller.invokeAction("new_project"));
+         telemetry = new Telemetry(Application.VERSION, null);
+         telemetry.start();
+         telemetry.sendApplicationStart("none");
          agentServer = startAgentServer(controller);
          final String serverPort = System.getProperty("serverPort");
          if(serverPort != null)
@@ -129,6 +137,11 @@ public final class DrarovanStudioMain
       catch(InterruptedException e)
       {
          Thread.currentThread().interrupt();
+      }
+      if(telemetry != null)
+      {
+         telemetry.sendSessionDuration((System.nanoTime() - started) / 1e9);
+         telemetry.stop();
       }
       if(agentServer != null)
          agentServer.stop();

@@ -104,6 +104,9 @@ public class ObjectCopier {
 
    private MetadataHolder copyTree(final MetadataHolder original, final Map<MetadataHolder, MetadataHolder> copies) {
       final ContextAccess type = original.getObjectClass();
+      if (type.isSingleton()) {
+         return original; // the one object of its class is its own copy, children and all
+      }
       final MetadataHolder result = type.create();
       copies.put(original, result);
       for (final AttributeDescriptor attribute : type.getAttributes()) {

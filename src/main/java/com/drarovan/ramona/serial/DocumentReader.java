@@ -205,7 +205,8 @@ public class DocumentReader implements SerialInput {
       }
       if (value instanceof Integer || value instanceof Long || value instanceof Double || value instanceof Float
             || value instanceof Boolean || value instanceof String || value instanceof boolean[]
-            || value instanceof int[] || value instanceof long[] || value instanceof double[]) {
+            || value instanceof int[] || value instanceof long[] || value instanceof double[]
+            || value instanceof List<?> texts && texts.stream().allMatch(t -> t == null || t instanceof String)) {
          return value;
       }
       throw new IllegalArgumentException("member " + member + " holds a value the document format cannot hold: " + value);
