@@ -11,13 +11,15 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.jupiter.api.Test;
 
 import unnamed.Notifications;
+import unnamed.PanelBase;
 import unnamed.PanelContext;
 import unnamed.RenameException;
+import unnamed.ValueField;
 
 class FileRenamerTest extends AppTestBase
 {
    @Test
-   void renamingTheFileOfAnOpenProjectMovesTheProjectWithIt() throws Exception
+   void theRenameActionMovesTheActiveProjectsFileAndTheProjectWithIt() throws Exception
    {
       final File file = dir.resolve("Old.drarovan-project").toFile();
       final AtomicReference<PanelContext> project = new AtomicReference<>();
@@ -26,9 +28,12 @@ class FileRenamerTest extends AppTestBase
       app.syncExec(() -> app.saveProject(project.get(), file, saved));
       saved.get();
 
-      final FileRenamer renamer = new FileRenamer(file);
-      renamer.checkRenamable();
-      app.syncExec(() -> renamer.rename("New"));
+      app.syncExec(() -> {
+         assertTrue(app.invokeAction("rename_project_file"));
+         final PanelBase dialog = PanelBase.getOpenDialogs().getLast();
+         findWidget(dialog, ValueField.class).setText("New");
+         click(dialog.getOkButton());
+      });
 
       final File moved = dir.resolve("New.drarovan-project").toFile();
       final long end = System.currentTimeMillis() + 5000;
