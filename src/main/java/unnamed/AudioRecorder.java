@@ -36,10 +36,11 @@ public class AudioRecorder
       this.modelThread = modelThread;
    }
 
-   /** The project's tempo (beats per minute): its tempo property, 120 while it has none. */
+   /** The project's tempo (beats per minute): its tempo property, its tempo lane's default while it has none. */
    public static double getTempo(final EventSink document)
    {
-      return document.getProperty(ApiProject.TEMPO) instanceof Number tempo ? tempo.doubleValue() : 120.0;
+      return document.getProperty(ApiProject.TEMPO) instanceof Number tempo ? tempo.doubleValue()
+         : document.getTempoLane().getDefault();
    }
 
    /**

@@ -15,8 +15,9 @@ import com.drarovan.windowing_system.DropEffect;
 import java.util.List;
 
 /**
- * The automation lanes of a project's top-level tracks, one under the other: a value timeline for each lane. A press
- * on a lane inserts a point there and the drag moves it; Escape during the drag cancels it.
+ * The automation lanes of a project's top-level tracks, one under the other: a value timeline for each lane, following
+ * the project's changes. A press on a lane inserts a point there and the drag moves it, as one undoable step; Escape
+ * during the drag cancels it.
  */
 public class AutomationLanesWindow extends PanelBase
 {
@@ -24,44 +25,73 @@ public class AutomationLanesWindow extends PanelBase
    private static final long LANE_HEIGHT = 80;
    private static final double PIXELS_PER_BEAT = 10.0;
 
-   protected AutomationLanesWindow()
+   private final com.drarovan.flt.document.core.master.EventSink project;
+   private final EditorContext editor = new EditorContext(new LaneOperationFactory(
+      owner -> ((LaneEntry) owner).getContent().getSection(), owner -> 0.0));
+   /** Shows the lanes the project has now, after each change of the project (undo and redo among them). */
+   private final Runnable follow = this::showLanes;
+   private List<LaneEntry> shown;
+
+   protected AutomationLanesWindow(final com.drarovan.flt.document.core.master.EventSink project)
    {
+      this.project = project;
    }
 
-   /** The lanes of the project: a timeline for each automation lane of its top-level tracks. */
+   /** The lanes of the project: a timeline for each automation lane of its top-level tracks, as the project changes. */
    public static AutomationLanesWindow create(final com.drarovan.flt.document.core.master.EventSink project)
    {
       assert Assertions4.check(project != null);
-      final AutomationLanesWindow window = new AutomationLanesWindow();
-      final EditorContext editor = new EditorContext(new LaneOperationFactory(
-         owner -> ((LaneEntry) owner).getContent().getSection(), owner -> 0.0));
-      final BoxLayout column = BoxLayout.createColumn(2);
+      final AutomationLanesWindow window = new AutomationLanesWindow(project);
+      window.showLanes();
+      project.addStateListener(window.follow);
+      return window;
+   }
+
+   /** A timeline for each lane of the project's top-level tracks; built again only when those lanes changed. */
+   private void showLanes()
+   {
+      final List<LaneEntry> lanes = new java.util.ArrayList<>();
       final TrackGroup root = project.getRootTrackGroup();
       for (final TrackContainer item : root == null ? List.<TrackContainer>of() : root.children())
          if (item instanceof final ChangeEvent track)
             for (final AutomationLane lane : track.lanes())
                if (lane instanceof final LaneEntry entry && entry.getContent().getSection() != null)
-               {
-                  final LaneTimeline timeline = new LaneTimeline(entry, editor);
-                  timeline.setSize(LANE_WIDTH, LANE_HEIGHT);
-                  column.add(timeline);
-               }
-      window.setContent(column);
-      window.setSize(LANE_WIDTH, column.getMinSize().getHeight());
-      window.layout();
-      return window;
+                  lanes.add(entry);
+      if (lanes.equals(shown))
+         return;
+      shown = lanes;
+      final BoxLayout column = BoxLayout.createColumn(2);
+      for (final LaneEntry entry : lanes)
+      {
+         final LaneTimeline timeline = new LaneTimeline(entry, editor, project);
+         timeline.setSize(LANE_WIDTH, LANE_HEIGHT);
+         column.add(timeline);
+      }
+      setContent(column);
+      setSize(LANE_WIDTH, column.getMinSize().getHeight());
+      layout();
+   }
+
+   @Override
+   public void close(final int dialogResult)
+   {
+      project.removeStateListener(follow);
+      super.close(dialogResult);
    }
 
    /** The timeline of one lane: paints its curve and points, and starts the insert drag on a press. */
    private static final class LaneTimeline extends ValueTimelineWidget
    {
       private final LaneEntry lane;
+      private final com.drarovan.flt.document.core.master.EventSink project;
       private TimelineDragAction active;
 
-      LaneTimeline(final LaneEntry lane, final EditorContext editor)
+      LaneTimeline(final LaneEntry lane, final EditorContext editor,
+         final com.drarovan.flt.document.core.master.EventSink project)
       {
          super(new TimelineContext(0.0, PIXELS_PER_BEAT), editor, null);
          this.lane = lane;
+         this.project = project;
          setFocusable(true);
          setInputHandler(new WidgetInputHandler()
          {
@@ -117,6 +147,7 @@ public class AutomationLanesWindow extends PanelBase
             {
                super.recordStartPoint(event);
                active = action;
+               project.beginUndoStep("Insert Point");
                action.press(event, null, List.of());
             }
 
@@ -135,6 +166,7 @@ public class AutomationLanesWindow extends PanelBase
                if (action.isEditing())
                   action.release();
                active = null;
+               project.endUndoStep();
             }
          };
       }

@@ -91,8 +91,8 @@ public abstract class ChangeEvent extends AutomationTrack implements LayerCompon
       return copy;
    }
 
-   private final MidiAutomationLanes midiLanes = new MidiAutomationLanes();
    private final LaneEntries entries = automation().entries();
+   private final MidiAutomationLanes midiLanes = new MidiAutomationLanes(this);
    private final SlotLayout layout = new SlotLayout();
 
    /** The track's automation lane entries, found and removed by what they automate. */

@@ -203,6 +203,14 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
       return engine;
    }
 
+   private final DefaultTempoLane tempoLane = DefaultTempoLane.createDefault();
+
+   /** The project's tempo lane: its range of tempos and its default tempo. */
+   public DefaultTempoLane getTempoLane()
+   {
+      return tempoLane;
+   }
+
    /** The root of the project's model object hierarchy (what the debug agent reads, watches and undoes). */
    public ProjectModel getDocumentState()
    {
@@ -486,6 +494,22 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
       {
          endUndoStep();
       }
+   }
+
+   /**
+    * Makes the change, as one undoable step of the document with the label (undo runs {@code undo}, redo the change
+    * again), or directly when there is no document.
+    */
+   public static void performUndoable(final EventSink document, final Object label, final Runnable change,
+      final Runnable undo)
+   {
+      if(document == null)
+         change.run();
+      else
+         document.performUndoable(label, () -> {
+            change.run();
+            document.recordChange(undo, change);
+         });
    }
 
    /** {@link #performUndoable} under the name the document operations use; the label may be an {@link UndoStep}. */

@@ -14,6 +14,7 @@ public abstract class LaneBase extends NormalizedValue
    private Interpolation interpolationOut = Interpolation.LINEAR;
    private RangeMode rangeMode = RangeMode.MIN;
    private CurveType defaultCurve = CurveType.LINEAR;
+   private double defaultDepth;
    private boolean visible = true;
    private boolean snapEnabled = true;
    private boolean initialized;
@@ -77,11 +78,14 @@ public abstract class LaneBase extends NormalizedValue
       this.snapEnabled = snapEnabled;
    }
 
-   /** Sets the default value by its normalized position (0..1). */
-   public void setDefaultValue(final double normalized)
+   /**
+    * Sets the depth (0..1) that the curves of the lane's new points are bent by; the lane's default value is the one
+    * its {@link #setup} gave.
+    */
+   public void setDefaultValue(final double depth)
    {
-      assert Checks.check(normalized >= 0.0 && normalized <= 1.0);
-      setRange(getMinimum(), getMaximum(), toValue(normalized));
+      assert Checks.check(depth >= 0.0 && depth <= 1.0);
+      defaultDepth = depth;
    }
 
    /** Whether the lane's values are times (tempos); plain lanes hold plain values. */

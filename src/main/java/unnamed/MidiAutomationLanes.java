@@ -6,11 +6,18 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * The MIDI automation lanes of a device: each sends one kind of MIDI message on one channel (a controller change,
- * an NRPN, pitch bend or channel pressure). A lane is added once; adding it again gives the lane that is there.
+ * The MIDI automation lanes of a track: each sends one kind of MIDI message on one channel (a controller change,
+ * an NRPN, pitch bend or channel pressure). A lane is added once; adding it again gives the lane that is there. Each
+ * lane's value (0..1) is a parameter of the track, automated by a lane entry of the track's lane list.
  */
 public final class MidiAutomationLanes
 {
+   public MidiAutomationLanes(final ChangeEvent track)
+   {
+      assert Checks.check(track != null);
+      this.track = track;
+   }
+
    /** One MIDI automation lane: the channel (0-15), the kind of message and, for controllers and NRPNs, its number. */
    public record Lane(int channel, MidiAutomationType type, int controller)
    {
@@ -22,7 +29,10 @@ public final class MidiAutomationLanes
       }
    }
 
+   private final ChangeEvent track;
    private final List<Lane> lanes = new ArrayList<>();
+   /** The lane entry of the track that automates each lane's value. */
+   private final java.util.Map<Lane, LaneEntry> entries = new java.util.HashMap<>();
 
    /** The highest controller number that the kind of message takes (0 where it takes none). */
    public static int maxController(final MidiAutomationType type)
@@ -52,6 +62,13 @@ public final class MidiAutomationLanes
          {
             lanes.add(lane);
             added = lane;
+            final NormalizedValue value = NormalizedValue.create(0.0, 1.0,
+               type == MidiAutomationType.PITCH_BEND ? 0.5 : 0.0);
+            value.setParent(track, null);
+            final LaneEntry entry = LaneEntry.create(
+               new com.drarovan.flt.document.core.master.TrackParameterTarget(track, value), true);
+            entries.put(lane, entry);
+            track.getEntries().addItem(entry);
          }
          else
          {
@@ -69,7 +86,22 @@ public final class MidiAutomationLanes
    {
       synchronized (lanes)
       {
+         final LaneEntry entry = entries.remove(lane);
+         if (entry != null)
+            track.getEntries().removeItem(entry);
          return lanes.remove(lane);
+      }
+   }
+
+   /** The MIDI lane whose value the lane entry automates, or null when it automates none of them. */
+   public Lane laneOf(final AutomationLane entry)
+   {
+      synchronized (lanes)
+      {
+         for (final java.util.Map.Entry<Lane, LaneEntry> each : entries.entrySet())
+            if (each.getValue() == entry)
+               return each.getKey();
+         return null;
       }
    }
 

@@ -95,8 +95,10 @@ public abstract class ProcessorBase extends AutomationLane2
    {
       final AutomationEvent event = (AutomationEvent) createEventFor(time, value,
          hold ? CurveType.HOLD : CurveType.LINEAR, 0.0, getContext());
-      addEvent(event);
-      notifyChanged();
+      edit("Insert Point", () -> {
+         addEvent(event);
+         notifyChanged();
+      }, () -> removeEvent(event, true));
       final ListedValueEvent entry = new ListedValueEvent(time, value, hold);
       listed.put(event, entry);
       return entry;
@@ -106,13 +108,31 @@ public abstract class ProcessorBase extends AutomationLane2
    public void moveValueEvent(final ListedValueEvent entry, final double time, final double value)
    {
       final AutomationEvent event = eventOf(entry);
+      final double oldTime = event.time();
+      final double oldValue = event.getValue();
+      edit("Move Point", () -> place(event, time, value), () -> place(event, oldTime, oldValue));
+      entry.setTime(time);
+      entry.setValue(value);
+   }
+
+   private void place(final AutomationEvent event, final double time, final double value)
+   {
       removeEvent(event, false);
       event.setTime(time);
       event.setValue(value);
       addEvent(event);
-      entry.setTime(time);
-      entry.setValue(value);
       notifyChanged();
+   }
+
+   /**
+    * Makes the change of the curve's points, as one undoable step of the document the curve lies in (within the
+    * step that is open, if one is).
+    */
+   private void edit(final String label, final Runnable change, final Runnable undo)
+   {
+      final com.drarovan.ramona.core.Engine engine = getRoot().getEngine();
+      EventSink.performUndoable(engine != null && engine.getDocument() instanceof final EventSink document ? document
+         : null, label, change, undo);
    }
 
    @Override
@@ -120,7 +140,10 @@ public abstract class ProcessorBase extends AutomationLane2
    {
       final AutomationEvent event = eventOf(entry);
       listed.remove(event);
-      removeEvent(event, true);
+      edit("Remove Point", () -> removeEvent(event, true), () -> {
+         addEvent(event);
+         notifyChanged();
+      });
    }
 
    /** The point of the curve that the listed point stands for. */

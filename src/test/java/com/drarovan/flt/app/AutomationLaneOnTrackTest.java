@@ -7,17 +7,15 @@ import com.drarovan.flt.document.core.iface.clipboard.track.AutomationLaneInsert
 import com.drarovan.flt.document.core.master.BranchNode;
 import com.drarovan.flt.document.core.master.Project;
 import com.drarovan.flt.document.core.master.ProjectTrack;
-import com.drarovan.ramona.core.MetadataHolder;
+import com.drarovan.flt.document.core.master.TrackParameterTarget;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
 import unnamed.AutomationLane;
 import unnamed.ModifierSet;
 import unnamed.NormalizedValue;
-import unnamed.ObjectContext;
 import unnamed.TrackKind;
 
 /** A lane automating a value, inserted into a track of the project, is listed among the track's lanes. */
@@ -31,7 +29,7 @@ class AutomationLaneOnTrackTest extends AppTestBase
          final ProjectTrack track = (ProjectTrack) project.createTrackAtEnd(TrackKind.INSTRUMENT);
          final NormalizedValue volume = NormalizedValue.create(0.0, 1.0, 0.8);
          volume.setParent(track, null);
-         final BranchNode target = target(track, volume);
+         final BranchNode target = new TrackParameterTarget(track, volume);
 
          final AutomationLane lane = track.createLane(() -> target,
             new AutomationLaneInsertionPoint(track, 0, null), ModifierSet.NONE).insert();
@@ -40,30 +38,5 @@ class AutomationLaneOnTrackTest extends AppTestBase
          assertSame(target, lane.getTarget());
          assertEquals(0.8, lane.getHolder().getDefaultValue(), 1e-9);
       });
-   }
-
-   /** The lane target that is the value, an object of the track. */
-   static BranchNode target(final ProjectTrack track, final NormalizedValue value)
-   {
-      return new BranchNode()
-      {
-         @Override
-         public ObjectContext resolveTarget()
-         {
-            return value;
-         }
-
-         @Override
-         public boolean belongsTo(final MetadataHolder owner)
-         {
-            return owner == track;
-         }
-
-         @Override
-         public BranchNode remap(final Map objectMap)
-         {
-            return this;
-         }
-      };
    }
 }

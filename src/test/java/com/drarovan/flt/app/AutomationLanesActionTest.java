@@ -2,13 +2,11 @@ package com.drarovan.flt.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.geom.Point;
-import com.drarovan.flt.document.core.iface.clipboard.track.AutomationLaneInsertionPoint;
-import com.drarovan.flt.document.core.master.BranchNode;
 import com.drarovan.flt.document.core.master.Project;
-import com.drarovan.flt.document.core.master.ProjectTrack;
 import com.drarovan.flt.widget.core.timeline.ValueTimelineWidget;
 
 import java.util.List;
@@ -18,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import unnamed.AbstractTopLevelWindow;
 import unnamed.AutomationSectionBase;
 import unnamed.ButtonSet;
+import unnamed.ChangeEvent;
 import unnamed.DragMoveEvent;
 import unnamed.HoverEvent;
 import unnamed.KeyCode;
@@ -26,14 +25,13 @@ import unnamed.LaneEntry;
 import unnamed.ListedValueEvent;
 import unnamed.MenuCategory;
 import unnamed.MenuRole;
-import unnamed.ModifierSet;
+import unnamed.MidiAutomationType;
 import unnamed.MouseMovedEvent2;
-import unnamed.NormalizedValue;
-import unnamed.TrackKind;
 
 /**
  * The automation lanes action shows a timeline for a track's lane in the project window; the agent's timeline dump
- * lists it, and a press and drag on it, sent to the window as the agent's drag sends them, inserts a point.
+ * lists it, and a press and drag on it, sent to the window as the agent's drag sends them, inserts a point (one undo
+ * step). The timelines follow the project's tracks.
  */
 class AutomationLanesActionTest extends AppTestBase
 {
@@ -41,13 +39,7 @@ class AutomationLanesActionTest extends AppTestBase
    void aDragOnTheLanesTimelineInsertsAPoint()
    {
       app.syncExec(() -> {
-         final Project project = (Project) app.newProject("Draft").getDocument();
-         final ProjectTrack track = (ProjectTrack) project.createTrackAtEnd(TrackKind.INSTRUMENT);
-         final NormalizedValue volume = NormalizedValue.create(0.0, 1.0, 0.0);
-         volume.setParent(track, null);
-         final BranchNode target = AutomationLaneOnTrackTest.target(track, volume);
-         final LaneEntry lane = (LaneEntry) track.createLane(() -> target,
-            new AutomationLaneInsertionPoint(track, 0, null), ModifierSet.NONE).insert();
+         final LaneEntry lane = midiLane();
          final AutomationSectionBase curve = lane.getContent().getSection();
          curve.insertValueEvent(0.0, 0.0, false);
          curve.insertValueEvent(8.0, 0.0, false);
@@ -69,7 +61,37 @@ class AutomationLanesActionTest extends AppTestBase
          final List<ListedValueEvent> points = curve.getValueEvents();
          assertEquals(3, points.size());
          assertEquals(6.0, points.get(1).getTime(), 1e-9);
+
+         assertTrue(app.invokeAction("undo"));
+         assertEquals(before, curve.getValueEvents());
+         assertTrue(app.invokeAction("redo"));
+         assertEquals(6.0, curve.getValueEvents().get(1).getTime(), 1e-9);
       });
+   }
+
+   @Test
+   void theLanesFollowTheTracksThatUndoTakesAwayAndRedoBringsBack()
+   {
+      app.syncExec(() -> {
+         midiLane();
+         assertTrue(app.invokeAction("automation_lanes"));
+         final AbstractTopLevelWindow window = app.getActiveWindow();
+         assertNotNull(findWidget(window, ValueTimelineWidget.class));
+         assertTrue(app.invokeAction("undo"));
+         assertNull(findWidget(window, ValueTimelineWidget.class));
+         assertTrue(app.invokeAction("redo"));
+         assertNotNull(findWidget(window, ValueTimelineWidget.class));
+      });
+   }
+
+   /** A MIDI automation lane of a new track of a new project: the lane that automates its value. */
+   private LaneEntry midiLane()
+   {
+      final Project project = (Project) app.newProject("Draft").getDocument();
+      assertTrue(app.invokeAction("add_instrument_track"));
+      final ChangeEvent track = (ChangeEvent) project.getRootTrackGroup().children().getFirst();
+      track.getAutomationLanes().addMidiLane(0, MidiAutomationType.CHANNEL_CONTROLLER, 1, null);
+      return (LaneEntry) track.lanes().getFirst();
    }
 
    /** Presses at (x, y) of the window, drags across by dx and releases, as the agent's drag does; Escape first. */

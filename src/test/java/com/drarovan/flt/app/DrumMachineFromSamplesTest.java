@@ -3,9 +3,11 @@ package com.drarovan.flt.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.io.DataStream;
 import com.drarovan.flt.document.core.master.Project;
+import com.drarovan.flt.document.core.master.ProjectTrack;
 import com.drarovan.flt.document.core.master.device.DeviceNode;
 import com.drarovan.flt.document.core.master.device.DeviceObject;
 import com.drarovan.flt.document.core.master.device.ItemChain;
@@ -30,7 +32,10 @@ import unnamed.DrumMachineFactory;
 import unnamed.SampleInstrumentDevice;
 import unnamed.TrackKind;
 
-/** Sample files made into a drum machine (a pad with a sampler for each file) go onto a new instrument track. */
+/**
+ * Sample files made into a drum machine (a pad with a sampler for each file) go onto a new instrument track; files added
+ * to a track become a device of it, as one undo step.
+ */
 class DrumMachineFromSamplesTest extends AppTestBase
 {
    private File wav(final String name) throws IOException
@@ -77,6 +82,22 @@ class DrumMachineFromSamplesTest extends AppTestBase
             assertEquals(files.get(i), sampler.getSamples().getFirst().getFile());
          }
          assertSame(project, ((DeviceNode) drums).getProject());
+      });
+   }
+
+   @Test
+   void filesAddedToATrackAreOneUndoStep() throws IOException
+   {
+      final String kick = wav("kick.wav").getPath();
+      app.syncExec(() -> {
+         final ProjectTrack track = (ProjectTrack) ((Project) app.newProject("Drums").getDocument())
+            .createTrackAtEnd(TrackKind.INSTRUMENT);
+         track.addFiles(new String[] {kick});
+         assertEquals(1, track.getDeviceChain().getDeviceCount());
+         assertTrue(app.invokeAction("undo"));
+         assertEquals(0, track.getDeviceChain().getDeviceCount());
+         assertTrue(app.invokeAction("redo"));
+         assertEquals(1, track.getDeviceChain().getDeviceCount());
       });
    }
 }

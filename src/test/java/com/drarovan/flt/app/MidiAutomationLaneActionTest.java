@@ -21,7 +21,10 @@ import unnamed.NumberSliderWidget;
 import unnamed.PanelBase;
 import unnamed.TrackKind;
 
-/** The action opens the MIDI automation lane dialog on the cursor's track; its OK adds the lane chosen in it. */
+/**
+ * The action opens the MIDI automation lane dialog on the cursor's track; its OK adds the lane chosen in it, with an
+ * automation lane of the track for its value.
+ */
 class MidiAutomationLaneActionTest extends AppTestBase
 {
    @Test
@@ -45,6 +48,8 @@ class MidiAutomationLaneActionTest extends AppTestBase
          assertEquals(List.of(new MidiAutomationLanes.Lane(2, MidiAutomationType.NRPN, 1000)),
             track.getAutomationLanes().getLanes());
          assertEquals(0, other.getAutomationLanes().size());
+         assertEquals(1, track.lanes().size());
+         assertTrue(track.lanes().getFirst().getTarget().belongsTo(track));
       });
    }
 

@@ -16,7 +16,10 @@ import unnamed.PanelBase;
 import unnamed.TrackKind;
 import unnamed.TrackMixerSection;
 
-/** The mixer action opens a section for each track of the project; moving a section's volume changes the track. */
+/**
+ * The mixer action opens a section for each track of the project; moving a section's volume changes the track, an
+ * edit that undo takes back.
+ */
 class MixerActionTest extends AppTestBase
 {
    @Test
@@ -36,6 +39,13 @@ class MixerActionTest extends AppTestBase
          panel.getPanSlider().setValue(-0.25);
          assertEquals(0.5, track.getChannel().getVolume(), 1e-9);
          assertEquals(-0.25, track.getChannel().getPan(), 1e-9);
+
+         assertTrue(app.invokeAction("undo"));
+         assertTrue(app.invokeAction("undo"));
+         assertEquals(1.0, track.getChannel().getVolume(), 1e-9);
+         assertEquals(1.0, panel.getVolumeSlider().getValue(), 1e-9);
+         assertTrue(app.invokeAction("redo"));
+         assertEquals(0.5, track.getChannel().getVolume(), 1e-9);
       });
    }
 }

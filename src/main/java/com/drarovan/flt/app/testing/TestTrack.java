@@ -13,8 +13,8 @@ import unnamed.MidiAutomationType;
 import unnamed.TrackKind;
 
 /**
- * A track of a project as an in-app test drives it: its automation lanes (the lanes of its list of lane entries,
- * then its MIDI automation lanes) and the parameters they automate. Edits run on the event thread.
+ * A track of a project as an in-app test drives it: its automation lanes (the lanes of its list of lane entries, its
+ * MIDI automation lanes among them) and the parameters they automate. Edits run on the event thread.
  */
 public class TestTrack
 {
@@ -37,7 +37,7 @@ public class TestTrack
 
    public int getAutomationLaneCount()
    {
-      return test.get(() -> track.getLanes().size() + track.getAutomationLanes().size());
+      return test.get(() -> track.getLanes().size());
    }
 
    /** Adds a lane sending the kind of MIDI message on the channel (0-15); the subtype is the controller number. */
@@ -57,9 +57,10 @@ public class TestTrack
       return test.get(() -> {
          final List<Object> parameters = new ArrayList<>();
          for(final AutomationLane lane : track.getLanes())
-            parameters.add(lane.parameter());
-         for(final MidiAutomationLanes.Lane lane : track.getAutomationLanes().getLanes())
-            parameters.add(new TestMidiParameterAtom(test, lane));
+         {
+            final MidiAutomationLanes.Lane midi = track.getAutomationLanes().laneOf(lane);
+            parameters.add(midi != null ? new TestMidiParameterAtom(test, midi) : lane.parameter());
+         }
          return parameters;
       });
    }
@@ -68,11 +69,12 @@ public class TestTrack
    public void deleteLane(final int index)
    {
       test.exec(() -> {
-         final List<AutomationLane> lanes = track.getLanes();
-         if(index < lanes.size())
-            track.getEntries().removeItem((LaneItem)lanes.get(index));
+         final AutomationLane lane = track.getLanes().get(index);
+         final MidiAutomationLanes.Lane midi = track.getAutomationLanes().laneOf(lane);
+         if(midi != null)
+            track.getAutomationLanes().remove(midi);
          else
-            track.getAutomationLanes().remove(track.getAutomationLanes().getLanes().get(index - lanes.size()));
+            track.getEntries().removeItem((LaneItem)lane);
       });
    }
 

@@ -3,7 +3,6 @@ package com.drarovan.flt.document.core.master;
 /** The project document with undo, under the name the document model uses (see {@link unnamed.EventSink}). */
 public abstract class EventSink extends unnamed.EventSink
 {
-   private TrackGroup rootTrackGroup;
    private final CacheState cacheState = new CacheState();
    private final AutomationTracks automationTracks = new AutomationTracks();
 
@@ -39,18 +38,19 @@ public abstract class EventSink extends unnamed.EventSink
    /** The project's root track group (set when the project's tracks are made or loaded), or {@code null}. */
    public TrackGroup getRootTrackGroup()
    {
-      return rootTrackGroup;
+      return (TrackGroup) unnamed.ProjectModel.ROOT_GROUP.getTarget(getDocumentState());
    }
 
+   /** Makes the group the project's root track group, below the project's model root. */
    public void setRootTrackGroup(final TrackGroup group)
    {
-      rootTrackGroup = group;
+      unnamed.ProjectModel.ROOT_GROUP.setTarget(getDocumentState(), group);
    }
 
    /** What the document's content comes from: its root track group, which numbers the tracks. */
    public TrackGroup getSource()
    {
-      return rootTrackGroup;
+      return getRootTrackGroup();
    }
 
    /** Runs the task on the document's message queue, after the work queued before it. */
@@ -62,13 +62,13 @@ public abstract class EventSink extends unnamed.EventSink
    /** How far the document is loaded: its root track group once the document is loaded, else {@code null}. */
    public unnamed.ObjectUtil getLoadState()
    {
-      return isLoaded() ? unnamed.ObjectUtil.of(rootTrackGroup) : null;
+      return isLoaded() ? unnamed.ObjectUtil.of(getRootTrackGroup()) : null;
    }
 
    /** The track container of the project: its root track group. */
    public TrackContainer container()
    {
-      return rootTrackGroup;
+      return getRootTrackGroup();
    }
 
    /** Hands a model event to each of the given objects that listens for events (the others are passed over). */

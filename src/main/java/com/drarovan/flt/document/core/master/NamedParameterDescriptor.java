@@ -14,7 +14,12 @@ public class NamedParameterDescriptor extends ContextAccess {
    public static final NamedParameterDescriptor INSTANCE = new NamedParameterDescriptor();
 
    private NamedParameterDescriptor() {
-      super("text_parameter", 6012);
+      this("text_parameter", 6012);
+   }
+
+   /** The descriptor of a class of named entries that adds members of its own to the name and flags. */
+   protected NamedParameterDescriptor(final String name, final int id) {
+      super(name, id);
    }
 
    @Override

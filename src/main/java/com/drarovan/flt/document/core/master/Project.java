@@ -35,10 +35,7 @@ public abstract class Project extends Document implements TrackCreator
    {
       assert Checks.check(kind != null);
       final ProjectTrack track = new ProjectTrack(kind.getTrackType());
-      performUndoable("Add Track", () -> {
-         group.addChild(index, track);
-         recordChange(() -> group.removeChild(track), () -> group.addChild(index, track));
-      });
+      performUndoable(this, "Add Track", () -> group.addChild(index, track), () -> group.removeChild(track));
       getCursor().moveTo(track);
       return track;
    }
@@ -49,20 +46,16 @@ public abstract class Project extends Document implements TrackCreator
       final ChangeEvent current = position instanceof final ChangeEvent track ? track
          : position == null ? null : position.findAncestor(ChangeEvent.class);
       final TrackGroup group = current == null ? null : current.findAncestor(TrackGroup.class);
-      if (group == null || group.getRoot() != rootGroup())
+      if (group == null || !group.isInside(rootGroup()))
          return new Place(rootGroup(), 0);
       return new Place(group, group.children().indexOf(current) + 1);
    }
 
-   /** The root track group, made (attached to the project's objects) when the project has none yet. */
+   /** The root track group, made (below the project's model root) when the project has none yet. */
    private TrackGroup rootGroup()
    {
       if (getRootTrackGroup() == null)
-      {
-         final TrackGroup root = new ProjectTrackGroup();
-         getDocumentState().getEngine().attach(root);
-         setRootTrackGroup(root);
-      }
+         setRootTrackGroup(new ProjectTrackGroup());
       return getRootTrackGroup();
    }
 

@@ -14,6 +14,8 @@ import java.util.List;
 
 import unnamed.ChangeEvent;
 import unnamed.DeviceReader;
+import unnamed.FileItemParameter;
+import unnamed.LaneEntry;
 import unnamed.Notifications;
 import unnamed.ContextAccess;
 import unnamed.ObjectListParameter;
@@ -44,10 +46,24 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, Doc
    public static final StringDescriptor KIND = new StringDescriptor("kind", -4961, TYPE,
       TrackType.INSTRUMENT_TRACK.name(), 0);
 
+   /** The mixer channel the track's signal goes through. */
+   public static final FileItemParameter CHANNEL = new FileItemParameter("channel", -29011, TYPE,
+      MixerChannelDevice.TYPE, ReferenceStrength.STRONG, "channel", false, 0);
+   /** The track's automation lanes, in order. */
+   public static final ObjectListParameter LANES = new ObjectListParameter("lanes", -29012, TYPE, LaneEntry.TYPE,
+      ReferenceStrength.STRONG, "lane", 0, null, 0)
+   {
+      @Override
+      public List getItems(final com.drarovan.ramona.core.MetadataTarget object)
+      {
+         return ((ProjectTrack) object).getLanes();
+      }
+   };
+
    /** An empty track for the copier and the reader, which set its kind and its chain as members. */
    ProjectTrack()
    {
-      channel.setParent(this, null);
+      CHANNEL.setTarget(this, new MixerChannelDevice());
    }
 
    public ProjectTrack(final TrackType type)
@@ -61,13 +77,13 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, Doc
    @Override
    public MixerChannelDevice getChannel()
    {
-      return channel;
+      return (MixerChannelDevice) CHANNEL.getTarget(this);
    }
 
    @Override
    public MixerChannelDevice getMixerModel()
    {
-      return channel;
+      return getChannel();
    }
 
    @Override
@@ -204,7 +220,10 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, Doc
          document.performUndoable("Remove Tracks", remove);
    }
 
-   /** Adds the files as one device that plays them, at the end of the track's chain (sample files make an instrument). */
+   /**
+    * Adds the files as one device that plays them, at the end of the track's chain (sample files make an instrument),
+    * as one undoable step of the document.
+    */
    @Override
    public void addFiles(final String[] paths)
    {
@@ -215,7 +234,9 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, Doc
       {
          final Device device = DeviceReader.read(streams, false);
          final DeviceChain chain = getDeviceChain();
-         chain.insertDevice(device, chain.getDeviceCount());
+         final int index = chain.getDeviceCount();
+         unnamed.EventSink.performUndoable(getDocument(), "Add Files", () -> chain.insertDevice(device, index),
+            () -> chain.removeDevice(device));
       }
       catch (IOException e)
       {
@@ -285,10 +306,11 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, Doc
       throw new UnsupportedOperationException("A project has no clip launcher session yet");
    }
 
+   /** The project as the track's content sees it: its tempo. */
    @Override
    public com.drarovan.flt.document.core.iface.TrackContext.Project getProject()
    {
-      throw new UnsupportedOperationException("A project has no tempo of its own yet");
+      return () -> () -> unnamed.AudioRecorder.getTempo(getDocument());
    }
 
    /** The device chain of a project track. */
@@ -312,7 +334,6 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, Doc
       }
    }
 
-   private final MixerChannelDevice channel = new MixerChannelDevice();
    private final unnamed.DisplaySettings displaySettings = new unnamed.DisplaySettings();
    private final unnamed.ValueHolder2 dragOver = new unnamed.ValueHolder2();
 }

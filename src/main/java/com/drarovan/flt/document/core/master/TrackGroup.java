@@ -44,9 +44,12 @@ public abstract class TrackGroup extends LookupContext implements TrackContainer
       assert unnamed.Checks.check(child != null && !children.contains(child));
       children.add(index, child);
       if (child instanceof final com.drarovan.ramona.core.MetadataHolder holder) {
-         holder.setParent(this, null);
+         holder.setParent(this, tracks());
       }
    }
+
+   /** The relation of the group's class that lists its tracks and groups (its {@link #children()}). */
+   protected abstract unnamed.Owner2 tracks();
 
    /** The number of the track or group in the group's tree, counted depth first from 1; 0 when it is not in it. */
    @Override

@@ -1,5 +1,8 @@
 package com.drarovan.flt.document.core.master.device;
 
+import unnamed.AttributeDescriptor;
+import unnamed.BooleanOption;
+import unnamed.DoubleDescriptor;
 import unnamed.LookupContext;
 
 /**
@@ -7,79 +10,72 @@ import unnamed.LookupContext;
  * solo, and whether the user selected it; the other channels are dimmed while one is selected.
  */
 public class MixerChannelDevice extends LookupContext {
-   public static final int VOLUME_MEMBER = 7001;
-   public static final int PAN_MEMBER = 7002;
-   public static final int MUTE_MEMBER = 7003;
-   public static final int SOLO_MEMBER = 7004;
-   public static final int SELECTED_MEMBER = 7005;
-   public static final int DIMMED_MEMBER = 7006;
-
-   private double volume = 1.0;
-   private double pan;
-   private boolean mute;
-   private boolean solo;
-   private boolean selected;
-   private boolean dimmed;
+   public static final unnamed.ContextAccess TYPE = new unnamed.ContextAccess("mixer_channel", -29004) {
+      @Override
+      public Class getObjectClass() {
+         return MixerChannelDevice.class;
+      }
+   };
+   public static final DoubleDescriptor VOLUME = new DoubleDescriptor("volume", -29005, TYPE, 1.0, 0, 0.0, null);
+   /** The pan position, -1 (left) .. 1 (right). */
+   public static final DoubleDescriptor PAN = new DoubleDescriptor("pan", -29006, TYPE, 0.0, 0, -1.0, 1.0);
+   public static final BooleanOption MUTE = new BooleanOption("mute", -29007, TYPE, false, 0);
+   public static final BooleanOption SOLO = new BooleanOption("solo", -29008, TYPE, false, 0);
+   public static final BooleanOption SELECTED = new BooleanOption("selected", -29009, TYPE, false, 0);
+   public static final BooleanOption DIMMED = new BooleanOption("dimmed", -29010, TYPE, false, 0);
 
    public MixerChannelDevice() {
    }
 
    public double getVolume() {
-      return volume;
+      return VOLUME.getDouble(this);
    }
 
+   /** Sets the volume, an edit of the document that undo takes back (as are pan, mute and solo). */
    public void setVolume(final double volume) {
       assert unnamed.Checks.check(volume >= 0);
-      if (this.volume != volume) {
-         this.volume = volume;
-         fireMemberChanged(VOLUME_MEMBER, volume);
-      }
+      edit(VOLUME, volume);
    }
 
-   /** The pan position, -1 (left) .. 1 (right). */
    public double getPan() {
-      return pan;
+      return PAN.getDouble(this);
    }
 
    public void setPan(final double pan) {
       assert unnamed.Checks.check(pan >= -1 && pan <= 1);
-      if (this.pan != pan) {
-         this.pan = pan;
-         fireMemberChanged(PAN_MEMBER, pan);
-      }
+      edit(PAN, pan);
    }
 
    public boolean isMute() {
-      return mute;
+      return MUTE.getBoolean(this);
    }
 
    public void setMute(final boolean mute) {
-      if (this.mute != mute) {
-         this.mute = mute;
-         fireMemberChanged(MUTE_MEMBER, mute);
-      }
+      edit(MUTE, mute);
    }
 
    public boolean isSolo() {
-      return solo;
+      return SOLO.getBoolean(this);
    }
 
    public void setSolo(final boolean solo) {
-      if (this.solo != solo) {
-         this.solo = solo;
-         fireMemberChanged(SOLO_MEMBER, solo);
+      edit(SOLO, solo);
+   }
+
+   /** Changes the member, recorded in the document's undo history (as its own step outside an open one). */
+   private void edit(final AttributeDescriptor member, final Object value) {
+      if (!value.equals(member.getValue(this))) {
+         recordChange(member, this, value);
+         member.setValue(this, value);
       }
    }
 
    public boolean isSelected() {
-      return selected;
+      return SELECTED.getBoolean(this);
    }
 
    public void setSelected(final boolean selected) {
-      if (this.selected != selected) {
-         this.selected = selected;
-         fireMemberChanged(SELECTED_MEMBER, selected);
-      }
+      SELECTED.setBoolean(this, selected);
    }
 
    /** The lasting identity of the channel (kept by snapshots of its state). */
@@ -92,24 +88,24 @@ public class MixerChannelDevice extends LookupContext {
    /** The level of the channel: its volume and pan. */
    public ChannelState getPrimaryState() {
       final java.util.Map<String, Object> values = new java.util.LinkedHashMap<>();
-      values.put("volume", volume);
-      values.put("pan", pan);
+      values.put("volume", getVolume());
+      values.put("pan", getPan());
       return new ChannelState(values);
    }
 
    /** The switches of the channel: mute and solo. */
    public ChannelState getSecondaryState() {
       final java.util.Map<String, Object> values = new java.util.LinkedHashMap<>();
-      values.put("mute", mute);
-      values.put("solo", solo);
+      values.put("mute", isMute());
+      values.put("solo", isSolo());
       return new ChannelState(values);
    }
 
    /** The selection of the channel: whether it is selected and whether it is shown dimmed. */
    public ChannelState getTertiaryState() {
       final java.util.Map<String, Object> values = new java.util.LinkedHashMap<>();
-      values.put("selected", selected);
-      values.put("dimmed", dimmed);
+      values.put("selected", isSelected());
+      values.put("dimmed", isDimmed());
       return new ChannelState(values);
    }
 
@@ -130,13 +126,10 @@ public class MixerChannelDevice extends LookupContext {
 
    /** Whether the channel is shown dimmed (another channel of its device is selected). */
    public boolean isDimmed() {
-      return dimmed;
+      return DIMMED.getBoolean(this);
    }
 
    public void setDimmed(final boolean dimmed) {
-      if (this.dimmed != dimmed) {
-         this.dimmed = dimmed;
-         fireMemberChanged(DIMMED_MEMBER, dimmed);
-      }
+      DIMMED.setBoolean(this, dimmed);
    }
 }
