@@ -63,7 +63,7 @@ public class AutomationLanesWindow extends PanelBase
       final BoxLayout column = BoxLayout.createColumn(2);
       for (final LaneEntry entry : lanes)
       {
-         final LaneTimeline timeline = new LaneTimeline(entry, editor, project);
+         final LaneTimeline timeline = new LaneTimeline(entry);
          timeline.setSize(LANE_WIDTH, LANE_HEIGHT);
          column.add(timeline);
       }
@@ -80,18 +80,15 @@ public class AutomationLanesWindow extends PanelBase
    }
 
    /** The timeline of one lane: paints its curve and points, and starts the insert drag on a press. */
-   private static final class LaneTimeline extends ValueTimelineWidget
+   private final class LaneTimeline extends ValueTimelineWidget
    {
       private final LaneEntry lane;
-      private final com.drarovan.flt.document.core.master.EventSink project;
       private TimelineDragAction active;
 
-      LaneTimeline(final LaneEntry lane, final EditorContext editor,
-         final com.drarovan.flt.document.core.master.EventSink project)
+      LaneTimeline(final LaneEntry lane)
       {
          super(new TimelineContext(0.0, PIXELS_PER_BEAT), editor, null);
          this.lane = lane;
-         this.project = project;
          setFocusable(true);
          setInputHandler(new WidgetInputHandler()
          {
