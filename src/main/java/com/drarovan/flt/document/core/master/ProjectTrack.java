@@ -222,7 +222,8 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, Doc
 
    /**
     * Adds the files as one device that plays them, at the end of the track's chain (sample files make an instrument),
-    * as one undoable step of the document.
+    * as one undoable step of the document; the cursor moves to it. Files that make no device are refused with a
+    * message.
     */
    @Override
    public void addFiles(final String[] paths)
@@ -237,6 +238,8 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, Doc
          final int index = chain.getDeviceCount();
          unnamed.EventSink.performUndoable(getDocument(), "Add Files", () -> chain.insertDevice(device, index),
             () -> chain.removeDevice(device));
+         if (getDocument() != null)
+            getDocument().getCursor().moveTo(device);
       }
       catch (IOException e)
       {
