@@ -9,7 +9,6 @@ import com.drarovan.base.async.ResultListener;
 import com.drarovan.extension.api.project.track.Track;
 import com.drarovan.extension.exporter.ProjectFileExporter;
 import com.drarovan.extension.importer.ClipFileImporter;
-import com.drarovan.extension.importer.FileImporterExtensionDefinition;
 import com.drarovan.flt.document.api.document.ApiProject;
 import com.drarovan.flt.document.core.master.device.DeviceCatalog;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
@@ -268,6 +267,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       final unnamed.PanelBase dialog = new unnamed.PanelBase();
       dialog.setTitle(Localizer.getString("package_manager.title"));
       dialog.setContent((unnamed.ChildWindow) rows);
+      dialog.setCancelButtonVisible(true);
       dialog.show();
    }
 
@@ -540,12 +540,20 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       return new File(getLibraryDirectory(), "Impulse Responses");
    }
 
-   /** Copies the impulse responses of each file or folder into the library's impulse folder, each file as a task. */
+   /**
+    * Copies the impulse responses of each file or folder into the library's impulse folder, each file as a task (a file
+    * chosen twice once); a file that is not there is reported to the user.
+    */
    public List<BaseTask> importImpulseFiles(final List<File> files)
    {
       final List<BaseTask> tasks = new ArrayList<>();
-      for(final File file : files)
+      for(final File file : new java.util.LinkedHashSet<>(files))
       {
+         if(!file.exists())
+         {
+            reportFailure(null, new java.io.FileNotFoundException("No such file: " + file));
+            continue;
+         }
          tasks.add(new ImportImpulseFilesTask(this, CursorData.of(file), CursorData.forDirectory(getImpulseDirectory())));
          tasks.getLast().start();
       }
@@ -560,7 +568,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    public void importClipFile(final PanelContext context, final File file, final ResultListener callback)
    {
       assert isEventDispatchThread();
-      if(!(FileImporterExtensionDefinition.forFile(file) instanceof ClipFileImporter importer))
+      final ClipFileImporter importer = ProjectExchange.clipImporterFor(file);
+      if(importer == null)
       {
          reportFailure(callback, new IOException("No importer reads the clips of " + file.getName()));
          return;
@@ -578,7 +587,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             {
                final Track track = project.getFactory().createAudioTrack();
                track.setName(com.drarovan.base.io.FileNames.getDisplayName(file));
-               ((ClipResult) result).importInto(project.getFactory(), track);
+               ((ClipResult) result).importInto(project.getFactory(), track, project.getTempo());
                tracks.add(track);
             }
          }
@@ -588,11 +597,14 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          }
          final Exception failure = error;
          asyncExec(() -> {
+            // the tracks are added to the project as it is now: another import may have added tracks meanwhile
+            final ApiProject current = new ApiProject(context.getDocument());
             if(failure == null)
             {
-               tracks.forEach(project.getRootTrackGroup()::addTrack);
-               project.commit();
+               tracks.forEach(current.getRootTrackGroup()::addTrack);
+               current.commit();
             }
+            current.dispose();
             project.dispose();
             if(failure == null)
                reportResult(callback, context);
