@@ -375,6 +375,36 @@ public class NumberSliderWidget extends ChildWindow
       return span <= 0 ? 0.0 : (getValue() - minimum) / span;
    }
 
+   /** A press of the primary button on the slider sets the number where it is; the drag moves it along. */
+   @Override
+   protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,
+                                               final MenuRole role, final int clickCount)
+   {
+      if (category != MenuCategory.SELECTION || !sliderVisible || !isEnabled())
+         return null;
+      return new DragOperation()
+      {
+         @Override
+         public void recordStartPoint(final MouseButtonPressedEvent event)
+         {
+            super.recordStartPoint(event);
+            setValueAt(event.getPosition().getX());
+         }
+
+         @Override
+         public void onDragMove(final MouseMovedEvent event)
+         {
+            super.onDragMove(event);
+            setValueAt(event.getPosition().getX());
+         }
+      };
+   }
+
+   private void setValueAt(final double x)
+   {
+      setValue(minimum + (maximum - minimum) * Math.max(0.0, Math.min(1.0, x / Math.max(1.0, getWidth()))));
+   }
+
    @Override
    protected void paint(final GraphicsContext graphics)
    {

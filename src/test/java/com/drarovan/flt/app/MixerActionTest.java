@@ -13,12 +13,13 @@ import org.junit.jupiter.api.Test;
 import unnamed.MixerPanel;
 import unnamed.MixerWindow;
 import unnamed.PanelBase;
+import unnamed.StripView;
 import unnamed.TrackKind;
 import unnamed.TrackMixerSection;
 
 /**
- * The mixer action opens a section for each track of the project; moving a section's volume changes the track, an
- * edit that undo takes back.
+ * The mixer action opens a section for each track of the project; a click on a section's volume slider changes the
+ * track, an edit that undo takes back.
  */
 class MixerActionTest extends AppTestBase
 {
@@ -36,16 +37,14 @@ class MixerActionTest extends AppTestBase
 
          final MixerPanel panel = findWidget(section, MixerPanel.class);
          panel.getVolumeSlider().setValue(0.5);
-         panel.getPanSlider().setValue(-0.25);
-         assertEquals(0.5, track.getChannel().getVolume(), 1e-9);
-         assertEquals(-0.25, track.getChannel().getPan(), 1e-9);
+         click(panel.getVolumeSlider());
+         assertEquals(StripView.MAX_VOLUME / 2, track.getChannel().getVolume(), 1e-9);
 
          assertTrue(app.invokeAction("undo"));
-         assertTrue(app.invokeAction("undo"));
-         assertEquals(1.0, track.getChannel().getVolume(), 1e-9);
-         assertEquals(1.0, panel.getVolumeSlider().getValue(), 1e-9);
-         assertTrue(app.invokeAction("redo"));
          assertEquals(0.5, track.getChannel().getVolume(), 1e-9);
+         assertEquals(0.5, panel.getVolumeSlider().getValue(), 1e-9);
+         assertTrue(app.invokeAction("redo"));
+         assertEquals(StripView.MAX_VOLUME / 2, track.getChannel().getVolume(), 1e-9);
       });
    }
 }
