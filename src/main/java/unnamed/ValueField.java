@@ -1,11 +1,25 @@
 package unnamed;
 
+import com.drarovan.base.geom.IntRectangle;
+import com.drarovan.base.geom.Point;
+import com.drarovan.windowing_system.DropEffect;
+import com.drarovan.windowing_system.TextEditor;
+import com.drarovan.windowing_system.TextRange;
+import com.drarovan.windowing_system.TopLevelWindowHandle;
+
 /**
- * A one-line text field that shows and edits a value (a {@link ParamSource}).
+ * A one-line text field that shows and edits a value (a {@link ParamSource}). Focused or clicked, it opens a text
+ * input session of its window's display: the text typed there goes in at the caret and into the value; Backspace
+ * deletes before the caret, Enter ends the editing and Escape ends it giving the value back what it was.
  */
 public class ValueField extends ChildWindow implements Focusable {
    private final ParamSource source;
+   private final Editing editing = new Editing();
    private boolean expanding;
+   /** The text while the field is being edited (null while not), the caret in it and the value before the editing. */
+   private StringBuilder edited;
+   private int caret;
+   private Object valueBefore;
 
    public static ValueField create(final ParamSource source) {
       return new ValueField(source);
@@ -15,6 +29,7 @@ public class ValueField extends ChildWindow implements Focusable {
       assert Checks.check(source != null);
       this.source = source;
       setFocusable(true);
+      setInputHandler(editing);
    }
 
    public ParamSource getSource() {
@@ -23,13 +38,11 @@ public class ValueField extends ChildWindow implements Focusable {
 
    /** The text that the field shows. */
    public String getText() {
+      if (edited != null) {
+         return edited.toString();
+      }
       final Object value = source.getValue();
       return value != null ? value.toString() : "";
-   }
-
-   /** Enters a text, as a user would. */
-   public void setText(final String text) {
-      source.setValue(text);
    }
 
    /** Whether the field takes the width left in its row. */
@@ -40,5 +53,167 @@ public class ValueField extends ChildWindow implements Focusable {
 
    public boolean isExpanding() {
       return expanding;
+   }
+
+   public boolean isEditing() {
+      return edited != null;
+   }
+
+   /** Starts editing: the display's text input goes into this field, the caret after the text. */
+   public void startEditing() {
+      final TopLevelWindowHandle window = editing.getWindow();
+      if (edited != null || window == null || editing.isReadOnly()) {
+         return;
+      }
+      valueBefore = source.getValue();
+      edited = new StringBuilder(getText());
+      caret = edited.length();
+      window.getInputContext().beginTextInput(editing);
+      invalidate();
+   }
+
+   /** Ends editing (the value keeps the text typed, or gets back the value from before when cancelled). */
+   public void stopEditing(final boolean cancelled) {
+      if (edited == null) {
+         return;
+      }
+      if (cancelled) {
+         source.setValue(valueBefore);
+      }
+      edited = null;
+      final TopLevelWindowHandle window = editing.getWindow();
+      if (window != null && window.getInputContext().getTextInputSession() != null
+         && window.getInputContext().getTextInputSession().getTextInputTarget() == editing) {
+         window.getInputContext().endTextInput();
+      }
+      invalidate();
+   }
+
+   /** A click starts editing (also when the field has the focus already). */
+   @Override
+   protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,
+                                               final MenuRole role, final int clickCount) {
+      return category == MenuCategory.SELECTION ? DragOperation.click(this::startEditing) : null;
+   }
+
+   /** The text, and the caret while editing. */
+   @Override
+   protected void paint(final com.drarovan.graphics.GraphicsContext graphics) {
+      super.paint(graphics);
+      final String text = getText();
+      final double ascent = graphics.fontExtents().getAscent();
+      graphics.drawText(4, (getHeight() + ascent) / 2.0, text, PaintColor.FOREGROUND);
+      if (edited != null) {
+         graphics.setColor(PaintColor.FOREGROUND);
+         graphics.fillRect(4 + graphics.textExtents(text.substring(0, caret)).getAdvance(), 3, 1, getHeight() - 6);
+      }
+   }
+
+   /**
+    * The editor that the text input session types into, and the field's input: editing starts when the field gets the
+    * focus and ends when it loses it; the editing keys are taken meanwhile.
+    */
+   private final class Editing implements TextEditor, WidgetInputHandler {
+      @Override
+      public TopLevelWindowHandle getWindow() {
+         final AbstractTopLevelWindow window = getTopLevel();
+         return window != null ? window.getNativeWindow() : null;
+      }
+
+      @Override
+      public boolean isReadOnly() {
+         return !isEnabledInTree();
+      }
+
+      /** The field selects nothing: the selection is the caret. */
+      @Override
+      public TextRange getSelection() {
+         return new TextRange(caret, 0);
+      }
+
+      /** Text the platform typed: it goes in at the caret. */
+      @Override
+      public void setText(final String text) {
+         replaceRange(text, caret, caret, caret + text.length());
+      }
+
+      @Override
+      public void replaceRange(final String text, final int start, final int end, final int newCaret) {
+         if (edited == null) {
+            return;
+         }
+         edited.replace(start, end, text);
+         caret = Math.max(0, Math.min(newCaret, edited.length()));
+         invalidate();
+      }
+
+      @Override
+      public void clearSelection() {
+         caret = Math.min(caret, edited != null ? edited.length() : 0);
+      }
+
+      @Override
+      public int getCaretOffset() {
+         return caret;
+      }
+
+      /** The text typed so far becomes the value. */
+      @Override
+      public void flush() {
+         if (edited != null) {
+            source.setValue(edited.toString());
+         }
+      }
+
+      /** The field's area in its window (the characters are not measured apart). */
+      @Override
+      public IntRectangle getCharBounds(final int index) {
+         final Point origin = getPositionInWindow();
+         return new IntRectangle((long) origin.getX(), (long) origin.getY(), getWidth(), getHeight());
+      }
+
+      @Override
+      public ChildWindow getTransform() {
+         return ValueField.this;
+      }
+
+      @Override
+      public boolean accepts(final KeyInput event) {
+         final KeyCode key = event.getKey();
+         return edited != null && event.isPressed()
+            && (key == KeyCode.ENTER || key == KeyCode.ESCAPE || key == KeyCode.BACKSPACE);
+      }
+
+      @Override
+      public void onKey(final KeyInput event) {
+         if (event.getKey() == KeyCode.BACKSPACE) {
+            if (caret > 0) {
+               replaceRange("", caret - 1, caret, caret - 1);
+               flush();
+            }
+         } else {
+            stopEditing(event.getKey() == KeyCode.ESCAPE);
+         }
+         event.consume();
+      }
+
+      @Override
+      public DropEffect onPointer(final PointerInput event) {
+         return DropEffect.NOT_ALLOWED;
+      }
+
+      @Override
+      public void onFocus(final FocusInput event) {
+         if (event.isGained()) {
+            startEditing();
+         } else {
+            stopEditing(false);
+         }
+      }
+
+      @Override
+      public DropEffect onGesture(final GestureInput event) {
+         return DropEffect.NOT_ALLOWED;
+      }
    }
 }
