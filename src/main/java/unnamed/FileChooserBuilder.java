@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The widget of a file chooser dialog: a title, the chooser, and the OK and Cancel buttons that run the given
- * actions (OK only while the chooser's widget offers a selection, as the chooser decides).
+ * The widget of a file chooser dialog: a title, a row per file that the chooser offers (a click on one chooses it),
+ * and the OK and Cancel buttons that run the given actions (OK only while a file is chosen).
  */
 public class FileChooserBuilder extends AbstractWidget2
 {
@@ -26,9 +26,10 @@ public class FileChooserBuilder extends AbstractWidget2
       buttons.add(cancelButton);
       final MenuComposer column = MenuComposer.createColumn(7);
       column.add(titleLabel);
-      if ((Object) chooser instanceof final ChildWindow chooserView)
-         column.add(chooserView);
+      for (final java.io.File file : chooser.getFiles())
+         column.add(new FileRow(file));
       column.add(buttons);
+      okButton.setEnabled(chooser.hasSelection());
       set(column);
    }
 
@@ -66,5 +67,39 @@ public class FileChooserBuilder extends AbstractWidget2
    public void cancel()
    {
       onCancel.run();
+   }
+
+   /** A file that the chooser offers, by its name: a click chooses it; the chosen one is highlighted. */
+   private final class FileRow extends SettingLabel
+   {
+      private final java.io.File file;
+
+      FileRow(final java.io.File file)
+      {
+         super(com.drarovan.base.io.FileNames.getDisplayName(file), false);
+         this.file = file;
+      }
+
+      @Override
+      protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,
+                                                  final MenuRole role, final int clickCount)
+      {
+         return category != MenuCategory.SELECTION ? null : DragOperation.click(() -> {
+            chooser.select(file);
+            okButton.setEnabled(chooser.hasSelection());
+            FileChooserBuilder.this.invalidate();
+         });
+      }
+
+      @Override
+      protected void paint(final com.drarovan.graphics.GraphicsContext graphics)
+      {
+         if (chooser.hasSelection() && chooser.getSelection().getFile().equals(file))
+         {
+            graphics.setColor(PaintColor.SELECTION);
+            graphics.fillRect(0.0, 0.0, getWidth(), getHeight());
+         }
+         super.paint(graphics);
+      }
    }
 }

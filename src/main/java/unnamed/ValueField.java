@@ -4,6 +4,7 @@ import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.base.geom.Point;
 import com.drarovan.windowing_system.DropEffect;
 import com.drarovan.windowing_system.TextEditor;
+import com.drarovan.windowing_system.TextInputSession;
 import com.drarovan.windowing_system.TextRange;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
 
@@ -55,10 +56,6 @@ public class ValueField extends ChildWindow implements Focusable {
       return expanding;
    }
 
-   public boolean isEditing() {
-      return edited != null;
-   }
-
    /** Starts editing: the display's text input goes into this field, the caret after the text. */
    public void startEditing() {
       final TopLevelWindowHandle window = editing.getWindow();
@@ -82,8 +79,8 @@ public class ValueField extends ChildWindow implements Focusable {
       }
       edited = null;
       final TopLevelWindowHandle window = editing.getWindow();
-      if (window != null && window.getInputContext().getTextInputSession() != null
-         && window.getInputContext().getTextInputSession().getTextInputTarget() == editing) {
+      final TextInputSession session = window != null ? window.getInputContext().getTextInputSession() : null;
+      if (session != null && session.getTextInputTarget() == editing) {
          window.getInputContext().endTextInput();
       }
       invalidate();
@@ -147,9 +144,9 @@ public class ValueField extends ChildWindow implements Focusable {
          invalidate();
       }
 
+      /** The field selects nothing (the selection is the caret): there is nothing to clear. */
       @Override
       public void clearSelection() {
-         caret = Math.min(caret, edited != null ? edited.length() : 0);
       }
 
       @Override

@@ -5,18 +5,29 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.drarovan.windowing_system.PlainTextInputSession;
+
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
 
 import unnamed.AbstractTopLevelWindow;
 import unnamed.ActionRegistry;
+import unnamed.AppConfig;
 import unnamed.ChildWindow;
 import unnamed.FileChooserField;
+import unnamed.KeyCode;
+import unnamed.KeyPressedEvent;
+import unnamed.MenuRole;
 import unnamed.PanelBase;
+import unnamed.PanelContext;
+import unnamed.SettingLabel;
+import unnamed.ValueField;
 
 /** A dialog that an action shows is a window of its own, laid out with its controls, and its controls take clicks. */
 class ActionDialogTest extends AppTestBase
@@ -60,5 +71,72 @@ class ActionDialogTest extends AppTestBase
       {
          System.clearProperty("fileDialogAnswers");
       }
+   }
+
+   @Test
+   void textTypedIntoTheWizardsFieldsReachesThemAndOkWritesTheProject() throws Exception
+   {
+      final Path folder = Files.createDirectories(dir.resolve("Extensions"));
+      answerFileDialogs(folder.toString());
+      final AtomicReference<PanelBase> wizard = new AtomicReference<>();
+      app.syncExec(() -> {
+         assertTrue(app.invokeAction("controller_script_wizard"));
+         wizard.set(PanelBase.getOpenDialogs().getLast());
+         final AbstractTopLevelWindow window = wizard.get().getTopLevel();
+         final ValueField name = findWidget(wizard.get(), ValueField.class);
+         final ValueField vendor = (ValueField) name.getNextFocus();
+         click(name);
+         type(window, "My Box");
+         click(vendor);
+         type(window, "Acme");
+         press(window, KeyCode.ENTER);
+         // Escape gives the field back the value it had before the editing
+         click(vendor);
+         type(window, "!");
+         press(window, KeyCode.ESCAPE);
+         assertEquals("My Box", name.getText());
+         assertEquals("Acme", vendor.getText());
+         click(findWidget(wizard.get(), FileChooserField.class));
+      });
+      app.syncExec(() -> click(wizard.get().getOkButton()));
+      assertFalse(wizard.get().isOpen());
+      assertTrue(folder.resolve("My Box/pom.xml").toFile().isFile());
+   }
+
+   private static void type(final AbstractTopLevelWindow window, final String text)
+   {
+      ((PlainTextInputSession) window.getHost().getDisplay().getTextInputSession()).type(text);
+   }
+
+   private static void press(final AbstractTopLevelWindow window, final KeyCode key)
+   {
+      AutomationLanesActionTest.send(window, new KeyPressedEvent(window.getNativeWindow(), 0, MenuRole.NONE, false,
+         unnamed.ButtonSet.NONE, key.getCode(), key, key, false));
+   }
+
+   @Test
+   void aProjectInTheTemplatesFolderIsListedAndChosenWithAClick() throws Exception
+   {
+      final File template = new File(AppConfig.TEMPLATES.getDirectory(), "Band.drarovan-project");
+      final AppControllerTestSupport.Result saved = new AppControllerTestSupport.Result();
+      app.syncExec(() -> {
+         final PanelContext project = app.newProject("Band");
+         app.saveProject(project, template, saved);
+      });
+      saved.get();
+      app.syncExec(() -> {
+         app.closeFile(template);
+         assertTrue(app.invokeAction("new_project_from_template"));
+         final PanelBase chooser = PanelBase.getOpenDialogs().getLast();
+         final SettingLabel row = findWidget(chooser, SettingLabel.class);
+         assertEquals("Band", row.getText());
+         click(row);
+         click(findWidget(chooser, unnamed.TextButton.class));
+         assertFalse(chooser.isOpen());
+      });
+      final long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+      while(app.getOpenDocuments().size() == 0 && System.nanoTime() < end)
+         Thread.sleep(20);
+      assertEquals(1, app.getOpenDocuments().size());
    }
 }
