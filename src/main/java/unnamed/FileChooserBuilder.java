@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The widget of a file chooser dialog: a title, a row per file that the chooser offers (a click on one chooses it),
- * and the OK and Cancel buttons that run the given actions (OK only while a file is chosen).
+ * and the OK and Cancel buttons that run the given actions.
  */
 public class FileChooserBuilder extends AbstractWidget2
 {
@@ -29,7 +29,6 @@ public class FileChooserBuilder extends AbstractWidget2
       for (final java.io.File file : chooser.getFiles())
          column.add(new FileRow(file));
       column.add(buttons);
-      okButton.setEnabled(chooser.hasSelection());
       set(column);
    }
 
@@ -86,8 +85,7 @@ public class FileChooserBuilder extends AbstractWidget2
       {
          return category != MenuCategory.SELECTION ? null : DragOperation.click(() -> {
             chooser.select(file);
-            okButton.setEnabled(chooser.hasSelection());
-            FileChooserBuilder.this.invalidate();
+                  FileChooserBuilder.this.invalidate();
          });
       }
 
