@@ -14,6 +14,7 @@ public class ControlSurface implements HardwareContext {
    private volatile Thread thread;
    private volatile boolean initializingDriver;
    private volatile String lastNotification;
+   private volatile Runnable flush;
    private static final Logger LOG = Logger.getLogger(ControlSurface.class.getName());
 
    public ControlSurface(final String name) {
@@ -43,8 +44,19 @@ public class ControlSurface implements HardwareContext {
    @Override
    public void queueCallback(final Runnable task) {
       if (!controlSurfaceThread.isShutdown()) {
-         controlSurfaceThread.execute(task);
+         controlSurfaceThread.execute(() -> {
+            task.run();
+            final Runnable afterTask = flush;
+            if (afterTask != null) {
+               afterTask.run();
+            }
+         });
       }
+   }
+
+   /** Runs the extension's flush after each of its callbacks (so that what they changed reaches the hardware). */
+   public void setFlush(final Runnable flush) {
+      this.flush = flush;
    }
 
    @Override

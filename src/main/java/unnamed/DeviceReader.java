@@ -35,4 +35,12 @@ public final class DeviceReader {
       }
       return device;
    }
+
+   /** Whether the file alone makes a sampler: a multisample, an audio loop or another kind of audio file. */
+   public static boolean makesSampler(final java.io.File file) {
+      final String extension = FileNames.getExtension(file);
+      return MultisampleFormat.getInstance().hasExtension(extension)
+         || com.drarovan.flt.library.metadata.reader.MetadataReaders.collectDependencies.stream()
+            .anyMatch(kind -> kind instanceof AudioFileType && kind.hasExtension(extension));
+   }
 }

@@ -1,6 +1,12 @@
 package unnamed;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import com.drarovan.flt.library.metadata.master.AudioloopMetadataBase;
 
 /**
  * The presets that a device's preset browser finds (for a controller, the device's presets), with the categories
@@ -32,6 +38,37 @@ public class PresetSearchSession {
       }
       categories.setItems(foundCategories);
       creators.setItems(foundCreators);
+   }
+
+   /**
+    * Finds the presets of a sampler in the library (its files with their metadata): the files that make a sampler
+    * (see {@link DeviceReader#makesSampler}), in order, with the categories and creators that their metadata names.
+    * Other devices have none here.
+    */
+   public void search(final Device device, final Map<File, Object> library) {
+      final List<FileSelection> found = new ArrayList<>();
+      final Map<String, Integer> foundCategories = new TreeMap<>();
+      final Map<String, Integer> foundCreators = new TreeMap<>();
+      for (final Map.Entry<File, Object> entry : new TreeMap<>(library).entrySet()) {
+         if (device instanceof SampleInstrumentDevice && DeviceReader.makesSampler(entry.getKey())) {
+            found.add(new FileSelection(entry.getKey()));
+            if (entry.getValue() instanceof final AudioloopMetadataBase loop) {
+               foundCategories.merge(loop.getCategory(), 1, Integer::sum);
+               foundCreators.merge(loop.getCreator(), 1, Integer::sum);
+            }
+         }
+      }
+      setResults(found, items(foundCategories), items(foundCreators));
+   }
+
+   private static List<PresetItem> items(final Map<String, Integer> counts) {
+      final List<PresetItem> items = new ArrayList<>();
+      counts.forEach((name, count) -> {
+         if (name != null && !name.isEmpty()) {
+            items.add(new PresetItem(name, count));
+         }
+      });
+      return items;
    }
 
    /** Forgets the results (no device). */

@@ -8,6 +8,7 @@ import java.util.List;
 import com.drarovan.base.io.DataStream;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceDescriptor;
+import com.drarovan.flt.document.core.master.device.DeviceParameter;
 import com.drarovan.flt.document.core.master.device.GridModule;
 import com.drarovan.flt.document.core.master.device.SampleHolder;
 import com.drarovan.flt.document.core.master.device.SamplerDevices;
@@ -23,9 +24,10 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
    private final List<SamplerDevices.SamplerData> samples = new ArrayList<>();
    private DeviceKinds kind;
    private boolean keepSettings;
-   private double playStart = 0.0;
-   private double playEnd = 1.0;
+   private final DeviceParameter playStart = new DeviceParameter("play_start", 0.0);
+   private final DeviceParameter playEnd = new DeviceParameter("play_end", 1.0);
    private Object resource;
+   private transient ListenableValue sampleValue;
 
    protected SampleInstrumentDevice(final DeviceKinds kind) {
       assert Checks.check(kind != null);
@@ -55,7 +57,7 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
    public void loadSample(final DataStream sample, final boolean keepSettings) throws IOException {
       setKeepSettings(keepSettings);
       addSample(sample);
-      resource = AudioClipSlot.fromAudioClip(com.drarovan.flt.document.core.master.SampleReference2.read(sample));
+      setResource(AudioClipSlot.fromAudioClip(com.drarovan.flt.document.core.master.SampleReference2.read(sample)));
    }
 
    /** What the sampler plays: a single-sample slot, a multisample or a sliced sample; null before a sample is loaded. */
@@ -65,6 +67,24 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
 
    public void setResource(final Object resource) {
       this.resource = resource;
+      if (sampleValue != null) {
+         sampleValue.setValue(resource instanceof Sample ? resource : null);
+      }
+   }
+
+   /** The single sample that the sampler plays (null while it plays none, or a multisample) as an observable value. */
+   @Override
+   public ListenableValue getSampleValue() {
+      if (sampleValue == null) {
+         sampleValue = new ListenableValue(resource instanceof Sample ? resource : null);
+      }
+      return sampleValue;
+   }
+
+   /** The part of the samples played: "play_start" and "play_end" (see {@link #getPlayStart()}), else the device's. */
+   @Override
+   public Parameter getParameter(final String id) {
+      return id.equals(playStart.getName()) ? playStart : id.equals(playEnd.getName()) ? playEnd : super.getParameter(id);
    }
 
    /** The files of the device's samples, in order. */
@@ -84,18 +104,18 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
                                final boolean keepSettings) throws IOException {
       assert Checks.check(start >= 0.0 && start < end && end <= 1.0);
       loadSample(sample, keepSettings);
-      playStart = start;
-      playEnd = end;
+      playStart.setNormalizedValue(start);
+      playEnd.setNormalizedValue(end);
    }
 
    /** Where the part of the samples that the device plays starts (a fraction of the sample; 0 plays from its start). */
    public double getPlayStart() {
-      return playStart;
+      return playStart.getNormalizedValue();
    }
 
    /** Where the part of the samples that the device plays ends (a fraction of the sample; 1 plays to its end). */
    public double getPlayEnd() {
-      return playEnd;
+      return playEnd.getNormalizedValue();
    }
 
    public int getSampleCount() {
@@ -124,9 +144,9 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       copy.kind = kind;
       copy.samples.addAll(samples);
       copy.keepSettings = keepSettings;
-      copy.playStart = playStart;
-      copy.playEnd = playEnd;
-      copy.resource = resource;
+      copy.playStart.setNormalizedValue(getPlayStart());
+      copy.playEnd.setNormalizedValue(getPlayEnd());
+      copy.setResource(resource);
       return copy;
    }
 

@@ -301,6 +301,12 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          : position == null ? null : position.findAncestor(type);
    }
 
+   /** The index of the files in the library folder. */
+   public LibraryMetadataSource getLibrarySource()
+   {
+      return librarySource;
+   }
+
    public static AppController getInstance()
    {
       return (AppController) AppHost.getInstance();
@@ -322,7 +328,6 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       PluginFileType.registerAll();
       for(final unnamed.ClipboardContentKind kind : unnamed.ClipboardContentKind.values())
          unnamed.SelectionKindsExporter.register(kind);
-      final LibraryMetadataSource librarySource = LibraryMetadataSource.forFolder(getLibraryDirectory());
       try
       {
          librarySource.start();
@@ -337,6 +342,10 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          audioDeviceSettings.scheduleDeferredFlush();
       });
       addQuitListener(() -> audioDeviceSettings.setActive(false));
+      final unnamed.ControllerSession controller = unnamed.ControllerSession.launch(
+         getPreferences().getString("controller", ""), getPreferences().getInt("controller.hardware_port", -1));
+      if(controller != null)
+         addQuitListener(controller::stop);
       asyncExec(() -> setLoaded(true));
    }
 
@@ -809,6 +818,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    private final List<DocumentWindow> windows = new CopyOnWriteArrayList<>();
    private final OpenDocuments openDocuments = new OpenDocuments();
    private volatile DocumentWindow activeWindow;
+   private final LibraryMetadataSource librarySource = LibraryMetadataSource.forFolder(getLibraryDirectory());
    private final ExecutorService background = Executors.newCachedThreadPool(r -> {
       final Thread t = new Thread(r, "Background task");
       t.setDaemon(true);

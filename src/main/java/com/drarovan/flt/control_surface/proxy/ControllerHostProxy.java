@@ -1,20 +1,24 @@
 package com.drarovan.flt.control_surface.proxy;
 
 import com.drarovan.extension.controller.api.ControllerHost;
+import com.drarovan.ramona.core.MetadataHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
+import unnamed.Checks;
 import unnamed.ControlSurface;
-import unnamed.Logger;
+import unnamed.Cursor;
 
 /**
- * The {@link ControllerHost} that a running controller extension is given: its MIDI input ports and its console
- * (the program's log). It is the root of the proxies that the extension creates.
+ * The {@link ControllerHost} that a running controller extension is given: its MIDI input ports, its console
+ * (the program's log) and the cursor device. It is the root of the proxies that the extension creates.
  */
 public class ControllerHostProxy extends ControlSurfaceObject implements ControllerHost {
    private final ControlSurface controlSurface;
    private final List<MidiInPort> midiInPorts = new ArrayList<>();
+   private final List<Consumer<Cursor>> cursorFollowers = new ArrayList<>();
 
    public ControllerHostProxy(final ControlSurface controlSurface, final int midiInPortCount) {
       super(null, true);
@@ -37,15 +41,32 @@ public class ControllerHostProxy extends ControlSurfaceObject implements Control
       return midiInPorts.get(index);
    }
 
+   /** A proxy of the device that a project's cursor is moved to (or is in); none while the cursor is elsewhere. */
+   public DeviceProxy createCursorDevice() {
+      final DeviceProxy cursorDevice = new DeviceProxy(this, "cursor device");
+      final Consumer<Cursor> follower = cursor -> {
+         final MetadataHolder position = cursor.getPosition();
+         cursorDevice.setTarget(position instanceof unnamed.Device || position == null ? position
+            : position.findAncestor(com.drarovan.flt.document.core.master.device.Device.class));
+      };
+      cursorFollowers.add(follower);
+      Cursor.addMoveListener(follower);
+      return cursorDevice;
+   }
+
+   @Override
+   public void dispose() {
+      cursorFollowers.forEach(Cursor::removeMoveListener);
+      super.dispose();
+   }
+
    @Override
    public void println(final String message) {
-      LOG.info(controlSurface.getName() + ": " + message);
+      Checks.log.info(controlSurface.getName() + ": " + message);
    }
 
    @Override
    public void errorln(final String message) {
-      LOG.error(controlSurface.getName() + ": " + message);
+      Checks.log.error(controlSurface.getName() + ": " + message);
    }
-
-   private static final Logger LOG = Logger.getLogger(ControllerHostProxy.class.getName());
 }

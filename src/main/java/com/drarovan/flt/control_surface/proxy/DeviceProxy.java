@@ -137,6 +137,7 @@ public class DeviceProxy extends TargetObjectProxy {
          mSample.addListener(mSamplerResourceListener);
       }
       mSampleName.setValue(mSample != null && mSample.getValue() instanceof unnamed.Sample sample ? sample.getName() : "");
+      mPresetSearchSession.search(device, com.drarovan.flt.app.AppController.getInstance().getLibrarySource().getEntries());
       connectObservers(device);
       refreshDirectParameterObservers();
    }

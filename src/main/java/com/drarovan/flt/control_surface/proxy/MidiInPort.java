@@ -5,6 +5,7 @@ import com.drarovan.extension.callback.SysexMidiDataReceivedCallback;
 import com.drarovan.extension.controller.api.HardwareActionMatcher;
 import com.drarovan.extension.controller.api.MidiIn;
 
+import unnamed.Checks;
 import unnamed.ControlSurface;
 
 /**
@@ -55,9 +56,13 @@ public class MidiInPort implements MidiIn {
       });
    }
 
-   /** A System Exclusive message arrived from the hardware. */
+   /** A System Exclusive message (F0 ... F7) arrived from the hardware; other bytes are no such message. */
    public void receiveSysex(final byte[] data) {
       if (closed) {
+         return;
+      }
+      if (data.length < 2 || (data[0] & 0xFF) != 0xF0 || (data[data.length - 1] & 0xFF) != 0xF7) {
+         Checks.log.warn(controlSurface.getName() + ": not a System Exclusive message, not delivered");
          return;
       }
       final StringBuilder hex = new StringBuilder(data.length * 2);

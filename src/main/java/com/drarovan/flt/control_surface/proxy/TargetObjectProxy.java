@@ -7,7 +7,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.Checks;
 import unnamed.ControlSurface;
 import unnamed.Logger;
 import unnamed.ObserverProxy;
@@ -52,12 +51,14 @@ public abstract class TargetObjectProxy extends ControlSurfaceObject {
 
    /** The control surface of the extension this proxy belongs to. */
    public ControlSurface getControlSurface() {
+      return getHost().getControlSurface();
+   }
+
+   /** The host of the extension this proxy belongs to. */
+   public ControllerHostProxy getHost() {
       for (ControlSurfaceObject o = getParent(); o != null; o = o.getParent()) {
          if (o instanceof ControllerHostProxy host) {
-            return host.getControlSurface();
-         }
-         if (o instanceof TargetObjectProxy proxy) {
-            return proxy.getControlSurface();
+            return host;
          }
       }
       throw new IllegalStateException("Proxy " + id + " is not under a controller host");
@@ -158,8 +159,17 @@ public abstract class TargetObjectProxy extends ControlSurfaceObject {
       getControlSurface().queueCallback(task);
    }
 
+   /**
+    * A check of what the extension asked for: a failed one is told to the extension (on its console, with the
+    * place of the check) instead of stopping the program; the caller goes on with what it can do.
+    */
    public boolean verify(final boolean condition) {
-      return Checks.check(condition);
+      if (!condition) {
+         final StackTraceElement place = new Throwable().getStackTrace()[1];
+         getHost().errorln(id + ": a check failed in " + place.getClassName().replaceFirst(".*\\.", "") + "."
+            + place.getMethodName() + " (line " + place.getLineNumber() + ")");
+      }
+      return true;
    }
 
    private static final Logger LOG = Logger.getLogger(TargetObjectProxy.class.getName());

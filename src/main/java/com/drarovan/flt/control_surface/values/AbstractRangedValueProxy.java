@@ -26,12 +26,10 @@ public abstract class AbstractRangedValueProxy extends ControlSurfaceObject
       return mModulationValue;
    }
 
-   /** Sets the normalized value now (document thread), clamped to 0..1. */
+   /** Sets the normalized value now (document thread), clamped to 0..1; it is written even when unchanged here. */
    public void doSetNormalizedValueImmediately(final double value)
    {
       final double clamped = Math.max(0.0, Math.min(1.0, value));
-      if (clamped == mNormalizedValue)
-         return;
       mNormalizedValue = clamped;
       applyNormalizedValue(clamped);
    }

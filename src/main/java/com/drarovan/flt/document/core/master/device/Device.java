@@ -88,11 +88,11 @@ public abstract class Device extends DeviceNode implements DeviceRef, unnamed.De
       return findAncestor(com.drarovan.flt.document.core.iface.TrackContext.class);
    }
 
-   /** The name the user gave the device (empty until then), as an observable value. */
+   /** The device's name (see {@link #getName()}; then the name the user gives it), as an observable value. */
    @Override
    public unnamed.ListenableValue getNameValue() {
       if (nameValue == null) {
-         nameValue = new unnamed.ListenableValue("");
+         nameValue = new unnamed.ListenableValue(getName());
       }
       return nameValue;
    }
