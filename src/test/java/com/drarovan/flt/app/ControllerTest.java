@@ -1,0 +1,101 @@
+package com.drarovan.flt.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
+
+import org.junit.jupiter.api.Test;
+
+import unnamed.ControllerSession;
+import unnamed.SampleInstrumentDevice;
+import unnamed.VirtualControllerExtension;
+
+/**
+ * The controller extension that the preference names: its cursor device follows the cursor to the sampler that a
+ * file made and reports its name, sample and presets; a knob of the stand-in hardware sets the sampler's parameter
+ * and a pad press comes back as System Exclusive pad data.
+ */
+class ControllerTest extends AppTestBase
+{
+   @Test
+   void aKnobOfTheStandInHardwareSetsTheCursorDevicesParameter() throws Exception
+   {
+      final File library = app.getLibraryDirectory();
+      assertTrue(library.mkdirs() || library.isDirectory());
+      AudioSystem.write(AudioSystem.getAudioInputStream(wav(dir, "pluck.wav")), AudioFileFormat.Type.AIFF,
+         new File(library, "Bass Pluck.aif"));
+      app.getLibrarySource().rescan(true, true);
+      final List<String> console = new CopyOnWriteArrayList<>();
+      final Handler handler = new Handler()
+      {
+         @Override
+         public void publish(final LogRecord record)
+         {
+            console.add(record.getMessage());
+         }
+
+         @Override
+         public void flush()
+         {
+         }
+
+         @Override
+         public void close()
+         {
+         }
+      };
+      Logger.getLogger("drarovan").addHandler(handler);
+      final int port;
+      try(ServerSocket free = new ServerSocket(0))
+      {
+         port = free.getLocalPort();
+      }
+      final ControllerSession controller = ControllerSession.launch(VirtualControllerExtension.NAME, port);
+      app.addQuitListener(controller::stop);
+      answerFileDialogs(wav(dir, "kick.wav").getPath());
+      final SampleInstrumentDevice[] sampler = new SampleInstrumentDevice[1];
+      app.syncExec(() -> {
+         app.newProject("Knobs");
+         assertTrue(app.invokeAction("add_instrument_track"));
+         assertTrue(app.invokeAction("add_files_to_track"));
+      });
+      app.syncExec(() -> sampler[0] = (SampleInstrumentDevice) app.getActiveWindow().getPanelContext().getDocument()
+         .getCursor().getPosition());
+      awaitLine(console, "Virtual Controller: play_start: 0.0 %");
+      try(Socket hardware = new Socket(InetAddress.getLoopbackAddress(), port))
+      {
+         final PrintWriter out = new PrintWriter(hardware.getOutputStream(), true);
+         out.println("knob 1 127");
+         out.println("pad 2 100");
+         assertEquals("sysex F07D060100017FF7",
+            new BufferedReader(new InputStreamReader(hardware.getInputStream())).readLine());
+      }
+      awaitLine(console, "Virtual Controller: play_start: 100.0 %");
+      Logger.getLogger("drarovan").removeHandler(handler);
+      assertEquals(1.0, sampler[0].getPlayStart());
+      assertTrue(console.containsAll(List.of("Virtual Controller: Device: sample_instrument",
+         "Virtual Controller: Sample: kick", "Virtual Controller: Presets: Bass Pluck")), console.toString());
+   }
+
+   private static void awaitLine(final List<String> console, final String line) throws InterruptedException
+   {
+      for(int i = 0; i < 100 && !console.contains(line); i++)
+         Thread.sleep(50);
+      assertTrue(console.contains(line), line + " not in " + console);
+   }
+}
