@@ -124,9 +124,8 @@ public class AudioPreferencesPanel extends PanelBase
    /** The name the user gave the bus, else "Input n" or "Output n". */
    private String busName( final boolean input, final int bus )
    {
-      final NamedAudioBuses buses = buses( input, false );
-      final String name = buses == null ? null : buses.getName( bus );
-      return name != null && !name.isEmpty() ? name : ( input ? "Input " : "Output " ) + ( bus + 1 );
+      final String name = (String) new BusName( input, bus ).getValue();
+      return !name.isEmpty() ? name : ( input ? "Input " : "Output " ) + ( bus + 1 );
    }
 
    /** The name of a bus, as its field shows and edits it. */
@@ -141,7 +140,9 @@ public class AudioPreferencesPanel extends PanelBase
       @Override
       public Object getValue()
       {
-         return busName( input, bus );
+         final NamedAudioBuses buses = buses( input, false );
+         final String name = buses == null ? null : buses.getName( bus );
+         return name == null ? "" : name;
       }
 
       @Override

@@ -122,6 +122,7 @@ public final class DrarovanStudioMain
       {
          controller.syncExec(() -> controller.invokeAction("new_project"));
          telemetry = new Telemetry(Application.VERSION, null);
+         telemetry.setGraphicsSystem("java2d"); // the renderer stand-in (graphics/java2d)
          telemetry.start();
          telemetry.sendApplicationStart("none");
          agentServer = startAgentServer(controller);

@@ -3,6 +3,7 @@ package com.drarovan.flt.app;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.geom.Point;
+import com.drarovan.windowing_system.TextEditor;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -27,6 +28,7 @@ import unnamed.DragMoveEvent;
 import unnamed.HoverEvent;
 import unnamed.MenuCategory;
 import unnamed.MenuRole;
+import unnamed.ValueField;
 
 /** A test of the application, started on a data folder of its own before each test and ended after it. */
 public abstract class AppTestBase
@@ -79,6 +81,15 @@ public abstract class AppTestBase
             return found;
       }
       return null;
+   }
+
+   /** Clicks the text field and types the text over what it held, into the text input session that the click opens. */
+   protected static void typeInto(final ValueField field, final String text)
+   {
+      click(field);
+      final TextEditor editor = field.getTopLevel().getHost().getDisplay().getTextInputSession().getTextInputTarget();
+      editor.replaceRange(text, 0, field.getText().length(), text.length());
+      editor.flush();
    }
 
    /** Presses and releases the primary button at the centre of the widget, sent to its window as the agent's click. */

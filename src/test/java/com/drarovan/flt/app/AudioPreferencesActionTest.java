@@ -37,7 +37,7 @@ class AudioPreferencesActionTest extends AppTestBase
          final PanelBase dialog = PanelBase.getOpenDialogs().getLast();
          click(all(dialog, TextButton.class, new ArrayList<>()).stream().filter(b -> b.getText().equals("ALSA"))
             .findFirst().orElseThrow());
-         findWidget(dialog, ValueField.class).setText("Mains");
+         typeInto(findWidget(dialog, ValueField.class), "Mains");
          dialog.onCancel();
       });
       stop();

@@ -31,7 +31,7 @@ class FileRenamerTest extends AppTestBase
       app.syncExec(() -> {
          assertTrue(app.invokeAction("rename_project_file"));
          final PanelBase dialog = PanelBase.getOpenDialogs().getLast();
-         findWidget(dialog, ValueField.class).setText("New");
+         typeInto(findWidget(dialog, ValueField.class), "New");
          click(dialog.getOkButton());
       });
 
