@@ -1,29 +1,42 @@
 package com.drarovan.flt.app;
 
 import com.drarovan.base.async.ResultListener;
+import com.drarovan.flt.document.core.iface.clipboard.device.DrumPadInsertionPoint;
 import com.drarovan.flt.document.core.iface.clipboard.device.IntelligentDeviceInsertionPoint;
+import com.drarovan.flt.document.core.iface.clipboard.modulator.ModulatorGridInsertionPoint;
+import com.drarovan.flt.document.core.master.clipboard.modulator.ExistingModulatorsData;
+import com.drarovan.flt.document.core.master.clipboard.modulator.ModulatorsDataSource;
 import com.drarovan.flt.document.core.iface.clipboard.device.TrackDeviceClipboardTarget;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceChain;
-import com.drarovan.flt.document.core.master.device.DeviceNode;
+import com.drarovan.flt.document.core.master.device.DeviceElement;
+import com.drarovan.flt.document.core.master.device.Modulator;
+import com.drarovan.flt.document.core.master.device.ModulatorBank;
+import com.drarovan.flt.document.core.master.device.ModulatorGrid;
+import com.drarovan.flt.document.core.master.device.NestedChainSend;
 import com.drarovan.ramona.core.MetadataHolder;
 import com.drarovan.windowing_system.Display;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.ChangeEvent;
 import unnamed.ClipboardContent;
 import unnamed.ContentRoot;
 import unnamed.DragData;
 import unnamed.DropTarget;
+import unnamed.DrumPad;
 import unnamed.EventSink;
 import unnamed.InsertAction;
+import unnamed.InsertionPoint;
+import unnamed.Modifier;
 import unnamed.ModifierSet;
 
 /**
- * The "copy" and "paste" actions of the application for devices: a copy puts the selected devices, as clipboard
- * content, on the display's clipboard; a paste inserts that content into the device chain of the track that the
- * document's cursor is in, as the content and the chain's insertion point agree (a chain may refuse it).
+ * The "copy" and "paste" actions of the application for devices and modulators: a copy puts the selected devices
+ * (or modulators), as clipboard content, on the display's clipboard; a paste inserts that content at the insertion
+ * point of what the document's cursor is at, as the content and the point agree (a point may refuse it).
  */
 final class ClipboardActions
 {
@@ -34,31 +47,42 @@ final class ClipboardActions
 
    boolean canCopy()
    {
-      final List<Object> devices = app.getSelections().getDeviceSelection().getItems();
-      return !devices.isEmpty() && devices.stream().allMatch(d -> d instanceof Device device && device.getChain() != null);
+      final List<Object> items = app.getSelections().getDeviceSelection().getItems();
+      return !items.isEmpty() && (items.stream().allMatch(d -> d instanceof Device device && device.getChain() != null)
+         || items.stream().allMatch(m -> m instanceof Modulator modulator && modulator.getGrid() != null));
    }
 
+   /**
+    * Copies the selected devices (or modulators); devices of several chains (or modulators of several devices) are
+    * refused with a message.
+    */
    void copy()
    {
-      final List<unnamed.Device> devices = app.getSelections().getDeviceSelection().getItems().stream()
-         .map(unnamed.Device.class::cast).toList();
+      final List<Object> items = app.getSelections().getDeviceSelection().getItems();
+      if (items.stream().map(i -> i instanceof Device device ? device.getChain() : ((Modulator) i).getGrid())
+         .distinct().count() > 1)
+      {
+         app.showMessage(null, "copy_refused_items_of_several_chains", null);
+         return;
+      }
       final DragData data = new DragData(display());
-      data.add(TrackDeviceClipboardTarget.ofTracks(devices));
+      data.add(items.getFirst() instanceof Modulator anchor ? new ExistingModulatorsData(anchor, (List) items)
+         : TrackDeviceClipboardTarget.ofTracks((List) items));
       display().setClipboard(data);
    }
 
-   /** Whether the clipboard holds content that the chain of the cursor's track takes. */
+   /** Whether the clipboard holds content that the insertion point of what is selected takes. */
    boolean canPaste(final EventSink document)
    {
       return document != null && pasteAction(document) != null;
    }
 
-   /** Pastes the clipboard content into the chain of the cursor's track, as one undoable step. */
+   /** Pastes the clipboard content at the insertion point of what is selected, as one undoable step. */
    void paste(final EventSink document)
    {
       final InsertAction action = pasteAction(document);
-      final DeviceChain chain = targetChain(document);
-      final List<DeviceNode> before = List.copyOf(chain.devices());
+      final Object target = changedBy(action.getInsertionPoint());
+      final Runnable before = restorer(target);
       document.performUndoable("Paste", () -> {
          action.perform(new ResultListener()
          {
@@ -73,8 +97,7 @@ final class ClipboardActions
                app.showMessage(null, "error_pasting", new Object[] {error.getMessage()});
             }
          });
-         final List<DeviceNode> after = List.copyOf(chain.devices());
-         document.recordChange(() -> setDevices(chain, before), () -> setDevices(chain, after));
+         document.recordChange(before, restorer(target));
       });
    }
 
@@ -82,28 +105,83 @@ final class ClipboardActions
    {
       final DragData clipboard = display().getClipboard();
       final ClipboardContent content = clipboard == null ? null : clipboard.get(ClipboardContent.class);
-      final DeviceChain chain = targetChain(document);
-      if (!(content instanceof final DropTarget target) || !content.isValid() || chain == null)
+      if (!(content instanceof final DropTarget target) || !content.isValid())
          return null;
-      return new IntelligentDeviceInsertionPoint(chain).createAction(target, ModifierSet.NONE);
+      final InsertionPoint point = insertionPoint(document.getCursor().getPosition(), content);
+      return point == null ? null
+         : point.createAction(target, content instanceof ModulatorsDataSource ? ModifierSet.NONE.with(Modifier.COPY)
+            : ModifierSet.NONE);
    }
 
-   private static DeviceChain targetChain(final EventSink document)
+   /**
+    * Where the content goes: modulators into the modulator grid of the cursor's device; devices onto the cursor's
+    * drum pad (the pad itself, or the pad that the cursor drum machine has selected), else into the chain of the
+    * cursor's track.
+    */
+   private static InsertionPoint insertionPoint(final MetadataHolder position, final ClipboardContent content)
    {
-      final MetadataHolder position = document.getCursor().getPosition();
-      final ChangeEvent track = position instanceof final ChangeEvent t ? t
-         : position == null ? null : position.findAncestor(ChangeEvent.class);
-      return track == null ? null : track.getDeviceChain();
+      if (position == null)
+         return null;
+      if (content instanceof ModulatorsDataSource)
+      {
+         final Device device = (Device) position.findParent(Device.class);
+         final ModulatorGrid grid = device == null ? null : new ModulatorGrid(device);
+         return grid == null ? null
+            : new ModulatorGridInsertionPoint(grid, grid.getPosition().getX(), grid.getPosition().getY(), null);
+      }
+      final Object pad = position instanceof final Device device ? device.getEditorSelection().getSelectedObject()
+         : position;
+      if (pad instanceof final DrumPad drumPad)
+         return new DrumPadInsertionPoint(drumPad, null);
+      final ChangeEvent track = (ChangeEvent) position.findParent(ChangeEvent.class);
+      return track == null || track.getDeviceChain() == null ? null
+         : new IntelligentDeviceInsertionPoint(track.getDeviceChain());
    }
 
-   private static void setDevices(final DeviceChain chain, final List<DeviceNode> devices)
+   /** What a paste at the point changes: the chain, the pad or the modulator bank that the point lies in. */
+   private static Object changedBy(final InsertionPoint point)
    {
-      for (final Device device : List.copyOf(chain.devices()))
-         chain.removeDevice(device);
-      for (final DeviceNode device : devices)
-         if (device.getParent() instanceof final DeviceChain other)
-            other.removeDevice(device);
-      chain.insertDevices(devices, 0, false, null);
+      return switch (point)
+      {
+         case final IntelligentDeviceInsertionPoint chain -> chain.getDeviceChain();
+         case final DrumPadInsertionPoint pad -> pad.getDrumPad();
+         default -> ((ModulatorGridInsertionPoint) point).getGrid().getBank();
+      };
+   }
+
+   /** Puts the devices of the chain or pad, or the modulators of the bank, back as they are now. */
+   private static Runnable restorer(final Object target)
+   {
+      if (target instanceof final ModulatorBank bank)
+      {
+         final Map<Modulator, int[]> cells = new LinkedHashMap<>();
+         bank.entries().forEach(m -> cells.put(m, new int[] {m.getColumn(), m.getRow()}));
+         return () -> {
+            bank.entries().forEach(bank::remove);
+            cells.forEach((m, cell) -> {
+               m.moveTo(cell[0], cell[1]);
+               bank.add(m);
+            });
+         };
+      }
+      if (target instanceof final NestedChainSend pad)
+      {
+         final List<DeviceElement> devices = List.copyOf(pad.getDeviceList());
+         return () -> {
+            pad.getChain().clear();
+            devices.forEach(d -> pad.getChain().insert(d, pad.getDeviceCount(), false, null));
+         };
+      }
+      final DeviceChain chain = (DeviceChain) target;
+      final List<Device> devices = List.copyOf(chain.devices());
+      return () -> {
+         for (final Device device : List.copyOf(chain.devices()))
+            chain.removeDevice(device);
+         for (final Device device : devices)
+            if (device.getParent() instanceof final DeviceChain other)
+               other.removeDevice(device);
+         chain.insertDevices(devices, 0, false, null);
+      };
    }
 
    private Display display()

@@ -189,10 +189,12 @@ public abstract class Device extends DeviceNode implements DeviceRef, unnamed.De
       throw new NumberFormatException("no index in node id " + nodeId);
    }
 
-   /** The modulators of the device (its modulator bank component; empty when it has none). */
+   /** The modulators of the device (its modulator bank component, made when it has none yet). */
    public ModulatorBank modulators() {
-      final ModulatorBank bank = (ModulatorBank) getComponent(ModulatorBank.class);
-      return bank != null ? bank : new ModulatorBank();
+      if (getComponent(ModulatorBank.class) == null) {
+         putComponent(new ModulatorBank(this));
+      }
+      return (ModulatorBank) getComponent(ModulatorBank.class);
    }
 
    /** The device's modulators as a grid of columns and rows. */

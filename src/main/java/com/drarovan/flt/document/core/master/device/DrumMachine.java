@@ -23,6 +23,7 @@ public class DrumMachine extends Device implements DeviceObject, DeviceObject.Co
    private final Pads pads = new Pads();
 
    protected DrumMachine() {
+      pads.setParent(this, null);
    }
 
    /** A drum machine with no pads yet. */

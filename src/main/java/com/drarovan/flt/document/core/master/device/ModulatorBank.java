@@ -3,11 +3,15 @@ package com.drarovan.flt.document.core.master.device;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The modulators of a device, in a grid of rows and columns. */
+import com.drarovan.ramona.core.MetadataHolder;
+
+/** The modulators of a device, in a grid of rows and columns; the device holds the modulators added to it. */
 public class ModulatorBank {
    private final List<Modulator> entries = new ArrayList<>();
+   private final Device device;
 
-   public ModulatorBank() {
+   public ModulatorBank(final Device device) {
+      this.device = device;
    }
 
    /** The modulators, in the order they were added. */
@@ -29,10 +33,13 @@ public class ModulatorBank {
    public void add(final Modulator modulator) {
       assert unnamed.Checks.check(at(modulator.row(), modulator.manualBpm()) == null);
       entries.add(modulator);
+      ((MetadataHolder) modulator).setParent(device, null);
    }
 
    public void remove(final Modulator modulator) {
-      entries.remove(modulator);
+      if (entries.remove(modulator)) {
+         ((MetadataHolder) modulator).setParent(null, null);
+      }
    }
 
    public int size() {

@@ -1,6 +1,7 @@
 package com.drarovan.flt.document.core.master.device;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -13,8 +14,9 @@ import unnamed.LookupContext;
  * A nested device chain of a container device (a layer of a layer device, a pad of a drum machine, a chain of a
  * selector): its devices in signal order, the mixer channel that its signal goes through into the container, and
  * the key it plays on (drum pads). The container ({@link ChainList}) gives it the track, slot and context it works in.
+ * As a drum pad it is a place to paste devices onto: copies of them go into its chain.
  */
-public class NestedChainSend extends LookupContext implements unnamed.ChainElement {
+public class NestedChainSend extends LookupContext implements unnamed.ChainElement, unnamed.DrumPad {
    /** The key of a chain that does not play on a single key. */
    public static final int NO_KEY = -1;
 
@@ -216,5 +218,88 @@ public class NestedChainSend extends LookupContext implements unnamed.ChainEleme
             device.forEachItemFlat(consumer, groupsOnly, true);
          }
       }
+   }
+
+   // ---------------------------------------------------------------------------------------------------------------
+   // As a drum pad
+
+   private List<?> preview = List.of();
+
+   /** What a paste or drop hovering over the pad would place on it (empty: nothing), as the pad shows it meanwhile. */
+   public List<?> getPreview() {
+      return preview;
+   }
+
+   @Override
+   public boolean contains(final Object item) {
+      return devices.stream().anyMatch(d -> d == item || d instanceof final Device device && device.contains(item));
+   }
+
+   @Override
+   public com.drarovan.ramona.core.MetadataTarget getLayer() {
+      return devices.isEmpty() ? null : this;
+   }
+
+   @Override
+   public void refreshPreview() {
+      preview = List.of();
+   }
+
+   @Override
+   public void previewDevices(final Collection devices, final boolean dropOnto) {
+      preview = List.copyOf(devices);
+   }
+
+   @Override
+   public void previewChoiceItems(final Collection items, final Object pasteMode, final boolean dropOnto) {
+      preview = List.copyOf(items);
+   }
+
+   /** Copies of the chains' devices go onto the pad (see {@link #placeDevices}). */
+   @Override
+   public void placeItems(final Collection items, final boolean dropOnto,
+      final com.drarovan.base.async.CompletionListener listener) {
+      placeDevices(devicesOf(items), dropOnto, listener);
+   }
+
+   @Override
+   public void layerItems(final Collection items, final boolean dropOnto,
+      final com.drarovan.base.async.CompletionListener listener) {
+      layerDevices(devicesOf(items), dropOnto, listener);
+   }
+
+   /** Copies of the devices go into the pad's chain, after its devices when dropped onto it, else in their place. */
+   @Override
+   public void placeDevices(final Collection devices, final boolean dropOnto,
+      final com.drarovan.base.async.CompletionListener listener) {
+      if (!dropOnto) {
+         chainDevices.clear();
+      }
+      layerDevices(devices, dropOnto, listener);
+   }
+
+   /** Copies of the devices go into the pad's chain, after the devices it holds. */
+   @Override
+   public void layerDevices(final Collection devices, final boolean dropOnto,
+      final com.drarovan.base.async.CompletionListener listener) {
+      refreshPreview();
+      for (final Object device : devices) {
+         chainDevices.insert(((DeviceElement) device).copyElement(), this.devices.size(), false, null);
+      }
+      listener.taskCompleted();
+   }
+
+   @Override
+   public void placeChoiceItems(final Collection items, final Object pasteMode, final boolean dropOnto,
+      final com.drarovan.base.async.CompletionListener listener) {
+      placeDevices(items, dropOnto, listener);
+   }
+
+   private static List<Device> devicesOf(final Collection chains) {
+      final List<Device> result = new ArrayList<>();
+      for (final Object chain : chains) {
+         result.addAll(((unnamed.DeviceLayer) chain).getDeviceChain().devices());
+      }
+      return result;
    }
 }
