@@ -150,6 +150,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       registerAction("copy", Action.Category.EDIT, clipboard::canCopy, clipboard::copy);
       registerAction("paste", Action.Category.EDIT, () -> clipboard.canPaste(activeDocument()),
          () -> clipboard.paste(activeDocument()));
+      registerAction("add_modulator", Action.Category.EDIT, () -> clipboard.canAddModulator(activeDocument()),
+         () -> clipboard.addModulator(activeDocument()));
       registerAction("restart_audio_engine", Action.Category.GENERAL, () -> true, this::restartEngine);
       registerAction("quit", Action.Category.GENERAL, () -> !quitting, this::quit);
       registerAction("collect_and_save", Action.Category.GENERAL, () -> activeDocument() != null,

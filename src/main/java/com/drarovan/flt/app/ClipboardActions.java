@@ -1,15 +1,18 @@
 package com.drarovan.flt.app;
 
 import com.drarovan.base.async.ResultListener;
+import com.drarovan.flt.device.MixedDevice;
 import com.drarovan.flt.document.core.iface.clipboard.device.DrumPadInsertionPoint;
 import com.drarovan.flt.document.core.iface.clipboard.device.IntelligentDeviceInsertionPoint;
 import com.drarovan.flt.document.core.iface.clipboard.modulator.ModulatorGridInsertionPoint;
 import com.drarovan.flt.document.core.master.clipboard.modulator.ExistingModulatorsData;
 import com.drarovan.flt.document.core.master.clipboard.modulator.ModulatorsDataSource;
+import com.drarovan.flt.document.core.master.clipboard.modulator.SingleModulatorData;
 import com.drarovan.flt.document.core.iface.clipboard.device.TrackDeviceClipboardTarget;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceChain;
 import com.drarovan.flt.document.core.master.device.DeviceElement;
+import com.drarovan.flt.document.core.master.device.DeviceModulator;
 import com.drarovan.flt.document.core.master.device.Modulator;
 import com.drarovan.flt.document.core.master.device.ModulatorBank;
 import com.drarovan.flt.document.core.master.device.ModulatorGrid;
@@ -80,34 +83,67 @@ final class ClipboardActions
    /** Pastes the clipboard content at the insertion point of what is selected, as one undoable step. */
    void paste(final EventSink document)
    {
+      final InsertionPoint point = insertionPoint(document, clipboardContent());
       final InsertAction action = pasteAction(document);
-      final Object target = changedBy(action.getInsertionPoint());
-      final Runnable before = restorer(target);
-      document.performUndoable("Paste", () -> {
-         action.perform(new ResultListener()
+      undoable(document, "Paste", changedBy(point), () -> action.perform(new ResultListener()
+      {
+         @Override
+         public void onSuccess(final Object result)
          {
-            @Override
-            public void onSuccess(final Object result)
-            {
-            }
+         }
 
-            @Override
-            public void onFailure(final Exception error)
-            {
-               app.showMessage(null, "error_pasting", new Object[] {error.getMessage()});
-            }
-         });
+         @Override
+         public void onFailure(final Exception error)
+         {
+            app.showMessage(null, "error_pasting", new Object[] {error.getMessage()});
+         }
+      }));
+   }
+
+   /** Whether the cursor is at a device (or inside one), which a modulator can be added to. */
+   boolean canAddModulator(final EventSink document)
+   {
+      return document != null && cursorDevice(document) != null;
+   }
+
+   /** Adds a new LFO to the modulators of the cursor's device, in the first free row, as one undoable step. */
+   void addModulator(final EventSink document)
+   {
+      final ModulatorGrid grid = cursorDevice(document).modulators().getGrid();
+      final DeviceModulator lfo = DeviceModulator.create(MixedDevice.builtin("LFO"));
+      lfo.moveTo(0, grid.getRowCount());
+      undoable(document, "Add Modulator", grid.getBank(), () -> new SingleModulatorData(lfo).insertIntoGrid(grid));
+   }
+
+   private static Device cursorDevice(final EventSink document)
+   {
+      final MetadataHolder position = document.getCursor().getPosition();
+      return position == null ? null : (Device) position.findParent(Device.class);
+   }
+
+   /** Makes the change as one undoable step that puts the target (see {@link #restorer}) back as it was. */
+   private static void undoable(final EventSink document, final String label, final Object target,
+      final Runnable change)
+   {
+      final Runnable before = restorer(target);
+      document.performUndoable(label, () -> {
+         change.run();
          document.recordChange(before, restorer(target));
       });
    }
 
-   private InsertAction pasteAction(final EventSink document)
+   private ClipboardContent clipboardContent()
    {
       final DragData clipboard = display().getClipboard();
-      final ClipboardContent content = clipboard == null ? null : clipboard.get(ClipboardContent.class);
+      return clipboard == null ? null : clipboard.get(ClipboardContent.class);
+   }
+
+   private InsertAction pasteAction(final EventSink document)
+   {
+      final ClipboardContent content = clipboardContent();
       if (!(content instanceof final DropTarget target) || !content.isValid())
          return null;
-      final InsertionPoint point = insertionPoint(document.getCursor().getPosition(), content);
+      final InsertionPoint point = insertionPoint(document, content);
       return point == null ? null
          : point.createAction(target, content instanceof ModulatorsDataSource ? ModifierSet.NONE.with(Modifier.COPY)
             : ModifierSet.NONE);
@@ -118,14 +154,15 @@ final class ClipboardActions
     * drum pad (the pad itself, or the pad that the cursor drum machine has selected), else into the chain of the
     * cursor's track.
     */
-   private static InsertionPoint insertionPoint(final MetadataHolder position, final ClipboardContent content)
+   private static InsertionPoint insertionPoint(final EventSink document, final ClipboardContent content)
    {
+      final MetadataHolder position = document.getCursor().getPosition();
       if (position == null)
          return null;
       if (content instanceof ModulatorsDataSource)
       {
-         final Device device = (Device) position.findParent(Device.class);
-         final ModulatorGrid grid = device == null ? null : new ModulatorGrid(device);
+         final Device device = cursorDevice(document);
+         final ModulatorGrid grid = device == null ? null : device.modulators().getGrid();
          return grid == null ? null
             : new ModulatorGridInsertionPoint(grid, grid.getPosition().getX(), grid.getPosition().getY(), null);
       }

@@ -200,7 +200,7 @@ public abstract class Device extends DeviceNode implements DeviceRef, unnamed.De
    /** The device's modulators as a grid of columns and rows. */
    @Override
    public unnamed.ModulatorGrid getModulatorGrid() {
-      return new unnamed.ModulatorGrid(this);
+      return modulators().getGrid();
    }
 
    /** Whether the item lies inside this device (is one of its descendants). */

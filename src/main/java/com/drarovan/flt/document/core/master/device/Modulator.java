@@ -30,7 +30,7 @@ public interface Modulator extends DeviceRef, BranchNode, AttachOrLaunchRunner, 
    @Override
    default ModulatorGrid getGrid() {
       final Device device = device();
-      return device != null && device.modulators().entries().contains(this) ? new ModulatorGrid(device) : null;
+      return device != null && device.modulators().entries().contains(this) ? device.modulators().getGrid() : null;
    }
 
    @Override

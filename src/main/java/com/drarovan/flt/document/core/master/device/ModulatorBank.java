@@ -9,9 +9,16 @@ import com.drarovan.ramona.core.MetadataHolder;
 public class ModulatorBank {
    private final List<Modulator> entries = new ArrayList<>();
    private final Device device;
+   private final unnamed.ModulatorGrid grid;
 
    public ModulatorBank(final Device device) {
       this.device = device;
+      grid = new unnamed.ModulatorGrid(device);
+   }
+
+   /** The bank as the grid of its device (one grid for the bank). */
+   public unnamed.ModulatorGrid getGrid() {
+      return grid;
    }
 
    /** The modulators, in the order they were added. */
