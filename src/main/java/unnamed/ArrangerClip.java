@@ -9,7 +9,7 @@ import java.util.List;
  * (offset, beats), its tempo, and its content: lanes of events (audio events, notes) in the content's beat time. An
  * alias of a clip shares its content ({@link ClipFactory#alias}).
  */
-public class ArrangerClip implements ClipHandle
+public class ArrangerClip implements ClipHandle, ClipContent
 {
    public ArrangerClip(final double start, final double length)
    {

@@ -11,7 +11,7 @@ import java.util.List;
  * The editable note contents of a clip: where the clip lies on the timeline (beats), the track that holds it, and its
  * notes (their times from the clip's start), kept in time order.
  */
-public class MutableClip implements ClipContent, PlacedContent
+public class MutableClip implements NoteContent, PlacedContent
 {
    public MutableClip(final double start, final double end)
    {

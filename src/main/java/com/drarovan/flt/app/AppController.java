@@ -147,9 +147,11 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       registerAction("redo", Action.Category.EDIT, () -> activeDocument() != null && activeDocument().canRedo(),
          () -> activeDocument().redo());
       final ClipboardActions clipboard = new ClipboardActions(this);
-      registerAction("copy", Action.Category.EDIT, clipboard::canCopy, clipboard::copy);
+      registerAction("copy", Action.Category.EDIT, clipboard::canCopy, () -> clipboard.copy(activeDocument()));
       registerAction("paste", Action.Category.EDIT, () -> clipboard.canPaste(activeDocument()),
          () -> clipboard.paste(activeDocument()));
+      registerAction("paste_into_folder", Action.Category.EDIT, clipboard::canPasteIntoFolder,
+         clipboard::pasteIntoFolder);
       registerAction("add_modulator", Action.Category.EDIT, () -> clipboard.canAddModulator(activeDocument()),
          () -> clipboard.addModulator(activeDocument()));
       registerAction("restart_audio_engine", Action.Category.GENERAL, () -> true, this::restartEngine);

@@ -2,6 +2,8 @@ package com.drarovan.flt.app;
 
 import com.drarovan.base.async.ResultListener;
 import com.drarovan.flt.device.MixedDevice;
+import com.drarovan.flt.document.core.iface.clipboard.FileSystemInsertionPoint;
+import com.drarovan.flt.document.core.iface.clipboard.FileSystemInsertionVisitor;
 import com.drarovan.flt.document.core.iface.clipboard.device.DrumPadInsertionPoint;
 import com.drarovan.flt.document.core.iface.clipboard.device.IntelligentDeviceInsertionPoint;
 import com.drarovan.flt.document.core.iface.clipboard.modulator.ModulatorGridInsertionPoint;
@@ -25,12 +27,18 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ChangeEvent;
+import unnamed.ClipEntriesContent;
+import unnamed.ClipEntry;
+import unnamed.ClipFileWriter;
+import unnamed.ClipItem;
 import unnamed.ClipboardContent;
 import unnamed.ContentRoot;
+import com.drarovan.windowing_system.DialogFactory;
 import unnamed.DragData;
 import unnamed.DropTarget;
 import unnamed.DrumPad;
 import unnamed.EventSink;
+import com.drarovan.windowing_system.FileSelectionMode;
 import unnamed.InsertAction;
 import unnamed.InsertionPoint;
 import unnamed.Modifier;
@@ -51,27 +59,67 @@ final class ClipboardActions
    boolean canCopy()
    {
       final List<Object> items = app.getSelections().getDeviceSelection().getItems();
-      return !items.isEmpty() && (items.stream().allMatch(d -> d instanceof Device device && device.getChain() != null)
-         || items.stream().allMatch(m -> m instanceof Modulator modulator && modulator.getGrid() != null));
+      return !items.isEmpty() ? items.stream().allMatch(d -> d instanceof Device device && device.getChain() != null)
+         || items.stream().allMatch(m -> m instanceof Modulator modulator && modulator.getGrid() != null)
+         : !app.getSelections().getClipSelection().isEmpty();
    }
 
    /**
-    * Copies the selected devices (or modulators); devices of several chains (or modulators of several devices) are
-    * refused with a message.
+    * Copies the selected devices (or modulators; else the selected clips); devices of several chains (or modulators
+    * of several devices) are refused with a message.
     */
-   void copy()
+   void copy(final EventSink document)
    {
       final List<Object> items = app.getSelections().getDeviceSelection().getItems();
-      if (items.stream().map(i -> i instanceof Device device ? device.getChain() : ((Modulator) i).getGrid())
+      final DragData data = new DragData(display());
+      if (items.isEmpty())
+      {
+         final Selections.Selection entries = Selections.newSelection("clip");
+         entries.set(app.getSelections().getClipSelection().getItems().stream()
+            .map(clip -> (ClipEntry) () -> (ClipItem) clip).toList());
+         data.add(new ClipEntriesContent(entries, app::executeInBackground, () -> document));
+      }
+      else if (items.stream().map(i -> i instanceof Device device ? device.getChain() : ((Modulator) i).getGrid())
          .distinct().count() > 1)
       {
          app.showMessage(null, "copy_refused_items_of_several_chains", null);
          return;
       }
-      final DragData data = new DragData(display());
-      data.add(items.getFirst() instanceof Modulator anchor ? new ExistingModulatorsData(anchor, (List) items)
-         : TrackDeviceClipboardTarget.ofTracks((List) items));
+      else
+         data.add(items.getFirst() instanceof Modulator anchor ? new ExistingModulatorsData(anchor, (List) items)
+            : TrackDeviceClipboardTarget.ofTracks((List) items));
       display().setClipboard(data);
+   }
+
+   /** Whether the clipboard holds content that a folder takes (clips). */
+   boolean canPasteIntoFolder()
+   {
+      return clipboardContent() instanceof FileSystemInsertionVisitor;
+   }
+
+   /** Pastes the clipboard content into the folder chosen in a dialog: it is written there as files. */
+   void pasteIntoFolder()
+   {
+      final ClipboardContent content = clipboardContent();
+      final DialogFactory dialog = display().getSurface();
+      dialog.setSelectionMode(FileSelectionMode.DIRECTORY_ONLY);
+      dialog.show(folders -> {
+         if (!folders.isEmpty())
+            new FileSystemInsertionPoint(folders.getFirst(), new ClipFileWriter()).insertContent((DropTarget) content,
+               ModifierSet.NONE, new ResultListener()
+               {
+                  @Override
+                  public void onSuccess(final Object result)
+                  {
+                  }
+
+                  @Override
+                  public void onFailure(final Exception error)
+                  {
+                     app.reportFailure(null, error);
+                  }
+               });
+      });
    }
 
    /** Whether the clipboard holds content that the insertion point of what is selected takes. */

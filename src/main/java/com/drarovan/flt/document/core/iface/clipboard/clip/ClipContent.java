@@ -27,7 +27,7 @@ public class ClipContent
     // Picks the content reader that matches the kind of header found in the stream.
     public static ClipContent read(final DataStream stream) throws IOException
     {
-        final FileMetadata header = stream.readHeader();
+        final FileMetadata header = Localizer.header(stream);
         if (header instanceof ParamMetadata) {
             return Localizer.readParamClip(stream);
         }

@@ -1,9 +1,13 @@
 package com.drarovan.flt.document.core.iface.clipboard.clip;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import com.drarovan.base.io.DataStream;
 
+import unnamed.MutableClip;
+import unnamed.NoteData;
 import unnamed.ParametricMetadata;
 
 /**
@@ -49,9 +53,42 @@ final class Localizer
         return described(stream);
     }
 
+    /** A note clip: its notes follow the header, a line each (key, channel, start, duration, velocity). */
     static ClipContent readNoteClip(final DataStream stream) throws IOException
     {
-        return described(stream);
+        final FileMetadata header = header(stream);
+        final MutableClip clip = new MutableClip(number(header, "start"), number(header, "end"));
+        final String[] lines = new String(stream.readAll(), StandardCharsets.UTF_8).split("\n");
+        for (int i = List.of(lines).indexOf("") + 1; i > 0 && i < lines.length; i++)
+        {
+            final String[] note = lines[i].trim().split(" ");
+            try
+            {
+                final int key = Integer.parseInt(note[0]);
+                final double duration = Double.parseDouble(note[3]);
+                if (note.length != 5 || key < 0 || key > 127 || duration < 0)
+                    throw new NumberFormatException("not a note");
+                clip.addNote(new NoteData(key, Integer.parseInt(note[1]), Double.parseDouble(note[2]), duration,
+                    Double.parseDouble(note[4])));
+            }
+            catch (final NumberFormatException | ArrayIndexOutOfBoundsException e)
+            {
+                throw new IOException("Bad note '" + lines[i] + "' in " + stream, e);
+            }
+        }
+        return new NoteClipContent(stream, header, clip);
+    }
+
+    private static double number(final FileMetadata header, final String key) throws IOException
+    {
+        try
+        {
+            return Double.parseDouble(header.getProperty(key));
+        }
+        catch (final NullPointerException | NumberFormatException e)
+        {
+            throw new IOException("Note clip without a " + key + ": " + header, e);
+        }
     }
 
     /** Reference, marker, value and shape clips: read alike. */
@@ -92,7 +129,7 @@ final class Localizer
         return new DescribedClip(stream, header(stream));
     }
 
-    private static FileMetadata header(final DataStream stream) throws IOException
+    static FileMetadata header(final DataStream stream) throws IOException
     {
         try
         {
