@@ -152,6 +152,11 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          () -> clipboard.paste(activeDocument()));
       registerAction("paste_into_folder", Action.Category.EDIT, clipboard::canPasteIntoFolder,
          clipboard::pasteIntoFolder);
+      registerAction("select_cursor", Action.Category.EDIT, () -> clipboard.cursorItem(activeDocument()) != null,
+         () -> getSelections().getDeviceSelection().select(clipboard.cursorItem(activeDocument())));
+      registerAction("add_cursor_to_selection", Action.Category.EDIT,
+         () -> clipboard.cursorItem(activeDocument()) != null,
+         () -> getSelections().getDeviceSelection().add(clipboard.cursorItem(activeDocument())));
       registerAction("add_modulator", Action.Category.EDIT, () -> clipboard.canAddModulator(activeDocument()),
          () -> clipboard.addModulator(activeDocument()));
       registerAction("restart_audio_engine", Action.Category.GENERAL, () -> true, this::restartEngine);

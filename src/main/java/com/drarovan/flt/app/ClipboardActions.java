@@ -15,6 +15,7 @@ import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceChain;
 import com.drarovan.flt.document.core.master.device.DeviceElement;
 import com.drarovan.flt.document.core.master.device.DeviceModulator;
+import com.drarovan.flt.document.core.master.device.DrumMachine;
 import com.drarovan.flt.document.core.master.device.Modulator;
 import com.drarovan.flt.document.core.master.device.ModulatorBank;
 import com.drarovan.flt.document.core.master.device.ModulatorGrid;
@@ -43,6 +44,7 @@ import unnamed.InsertAction;
 import unnamed.InsertionPoint;
 import unnamed.Modifier;
 import unnamed.ModifierSet;
+import unnamed.Notifications;
 
 /**
  * The "copy" and "paste" actions of the application for devices and modulators: a copy puts the selected devices
@@ -82,7 +84,7 @@ final class ClipboardActions
       else if (items.stream().map(i -> i instanceof Device device ? device.getChain() : ((Modulator) i).getGrid())
          .distinct().count() > 1)
       {
-         app.showMessage(null, "copy_refused_items_of_several_chains", null);
+         Notifications.showError(null, "copy_refused_items_of_several_chains", null);
          return;
       }
       else
@@ -148,6 +150,13 @@ final class ClipboardActions
       }));
    }
 
+   /** The device or modulator that the cursor is at, which the selection actions select; else null. */
+   Object cursorItem(final EventSink document)
+   {
+      final MetadataHolder position = document == null ? null : document.getCursor().getPosition();
+      return position instanceof Device || position instanceof Modulator ? position : null;
+   }
+
    /** Whether the cursor is at a device (or inside one), which a modulator can be added to. */
    boolean canAddModulator(final EventSink document)
    {
@@ -161,6 +170,7 @@ final class ClipboardActions
       final DeviceModulator lfo = DeviceModulator.create(MixedDevice.builtin("LFO"));
       lfo.moveTo(0, grid.getRowCount());
       undoable(document, "Add Modulator", grid.getBank(), () -> new SingleModulatorData(lfo).insertIntoGrid(grid));
+      document.getCursor().moveTo((MetadataHolder) grid.getModulator(0, lfo.getRow()));
    }
 
    private static Device cursorDevice(final EventSink document)
@@ -199,8 +209,8 @@ final class ClipboardActions
 
    /**
     * Where the content goes: modulators into the modulator grid of the cursor's device; devices onto the cursor's
-    * drum pad (the pad itself, or the pad that the cursor drum machine has selected), else into the chain of the
-    * cursor's track.
+    * drum pad (the pad itself, or the selected pad of the cursor drum machine), else into the chain of the cursor's
+    * track.
     */
    private static InsertionPoint insertionPoint(final EventSink document, final ClipboardContent content)
    {
@@ -214,13 +224,19 @@ final class ClipboardActions
          return grid == null ? null
             : new ModulatorGridInsertionPoint(grid, grid.getPosition().getX(), grid.getPosition().getY(), null);
       }
-      final Object pad = position instanceof final Device device ? device.getEditorSelection().getSelectedObject()
-         : position;
+      final Object pad = position instanceof final DrumMachine drums ? selectedPad(drums) : position;
       if (pad instanceof final DrumPad drumPad)
          return new DrumPadInsertionPoint(drumPad, null);
       final ChangeEvent track = (ChangeEvent) position.findParent(ChangeEvent.class);
       return track == null || track.getDeviceChain() == null ? null
          : new IntelligentDeviceInsertionPoint(track.getDeviceChain());
+   }
+
+   /** The pad that the drum machine's editor has selected; the first pad when it has selected none. */
+   private static Object selectedPad(final DrumMachine drums)
+   {
+      final Object selected = drums.getEditorSelection().getSelectedObject();
+      return selected instanceof DrumPad || drums.getPads().getItemCount() == 0 ? selected : drums.getPads().getItem(0);
    }
 
    /** What a paste at the point changes: the chain, the pad or the modulator bank that the point lies in. */
