@@ -6,7 +6,8 @@ import java.util.ResourceBundle;
 
 /**
  * The application's localized texts. Texts are looked up in the resource bundle {@code drarovan.strings} for the
- * current locale; a key that no bundle holds reads as the text its last segment spells ("open_file" -> "Open file").
+ * current locale; a key that no bundle holds reads as the text its last segment spells ("open_file" -> "Open file"),
+ * followed by the arguments it is given.
  */
 public class Localizer extends LocalizedMessages
 {
