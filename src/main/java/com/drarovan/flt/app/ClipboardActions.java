@@ -44,7 +44,6 @@ import unnamed.InsertAction;
 import unnamed.InsertionPoint;
 import unnamed.Modifier;
 import unnamed.ModifierSet;
-import unnamed.Notifications;
 
 /**
  * The "copy" and "paste" actions of the application for devices and modulators: a copy puts the selected devices
@@ -84,7 +83,7 @@ final class ClipboardActions
       else if (items.stream().map(i -> i instanceof Device device ? device.getChain() : ((Modulator) i).getGrid())
          .distinct().count() > 1)
       {
-         Notifications.showError(null, "copy_refused_items_of_several_chains", null);
+         app.showMessage(null, "copy_refused_items_of_several_chains", null);
          return;
       }
       else

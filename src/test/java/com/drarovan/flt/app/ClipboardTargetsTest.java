@@ -17,7 +17,6 @@ import org.junit.jupiter.api.Test;
 
 import unnamed.ChangeEvent;
 import unnamed.DeviceInsertUtils;
-import unnamed.Notifications;
 import unnamed.SampleInstrumentDevice;
 
 /** Copies of devices and modulators pasted where the cursor is: a drum pad, a device's modulators; or refused. */
@@ -35,7 +34,7 @@ class ClipboardTargetsTest extends AppTestBase
 
          app.getSelections().getDeviceSelection().set(List.of(first, second));
          assertTrue(app.invokeAction("copy"));
-         assertEquals("Copy refused items of several chains", Notifications.getNotices().getLast().text());
+         assertEquals("Copy refused items of several chains", app.getShownMessages().getLast());
          assertFalse(app.invokeAction("paste"));
       });
    }
