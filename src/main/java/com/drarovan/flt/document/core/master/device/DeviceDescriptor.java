@@ -14,6 +14,21 @@ public class DeviceDescriptor extends ContextAccess
 
    public static final DeviceDescriptor DEFAULT = new DeviceDescriptor("device", 4471);
 
+   /** The modulators of a device (its modulator bank), a list of every kind of device (each is a "device"). */
+   public static final unnamed.ObjectListParameter MODULATORS = new unnamed.ObjectListParameter("modulators", -32001,
+      DEFAULT, DeviceModulator.TYPE, unnamed.ReferenceStrength.STRONG, "modulator", 0, null, 0) {
+      @Override
+      public java.util.List getItems(final com.drarovan.ramona.core.MetadataTarget object) {
+         return object instanceof final Device device ? device.modulators().entries() : java.util.List.of();
+      }
+
+      @Override
+      public void insert(final com.drarovan.ramona.core.MetadataTarget object,
+         final com.drarovan.ramona.core.MetadataHolder item, final int index) {
+         ((Device) object).modulators().add((Modulator) item);
+      }
+   };
+
    private final unnamed.SignalFlow signalFlow;
 
    protected DeviceDescriptor(final String name, final int id) {
@@ -25,6 +40,9 @@ public class DeviceDescriptor extends ContextAccess
       super(name, id);
       assert unnamed.Checks.check(signalFlow != null);
       this.signalFlow = signalFlow;
+      if (DEFAULT != null) {
+         setSuperClass(DEFAULT);
+      }
    }
 
    /** What devices of this kind take in and give out (audio effects, the default, take audio and give audio). */

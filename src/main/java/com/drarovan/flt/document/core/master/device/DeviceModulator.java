@@ -3,13 +3,13 @@ package com.drarovan.flt.document.core.master.device;
 import java.util.UUID;
 
 import com.drarovan.flt.device.MixedDevice;
-import com.drarovan.ramona.core.MetadataHolder;
 
 import unnamed.LookupContext;
 
 /**
  * A modulator of a device: a model object of a kind of device (an LFO, say) in a cell (column, row) of the modulator
- * bank of the device that holds it (its parent). A copy is a standalone modulator of the same kind in the same cell.
+ * bank of the device that holds it (its parent, in its "modulators" list). A copy is a standalone modulator of the same
+ * kind in the same cell.
  */
 public class DeviceModulator extends LookupContext implements Modulator {
    /** The class descriptor of modulators. */
@@ -20,10 +20,14 @@ public class DeviceModulator extends LookupContext implements Modulator {
       }
    };
 
+   /** The name of the built-in kind of device that the modulator is. */
+   public static final unnamed.StringDescriptor KIND = new unnamed.StringDescriptor("kind", -32003, TYPE, "", 0);
+   public static final unnamed.IntParameter COLUMN = new unnamed.IntParameter("column", -32004, TYPE, 0, 0, 0,
+      Integer.MAX_VALUE);
+   public static final unnamed.IntParameter ROW = new unnamed.IntParameter("row", -32005, TYPE, 0, 0, 0,
+      Integer.MAX_VALUE);
+
    private final UUID uuid = UUID.randomUUID();
-   private MixedDevice kind;
-   private int column;
-   private int row;
 
    protected DeviceModulator() {
    }
@@ -32,7 +36,7 @@ public class DeviceModulator extends LookupContext implements Modulator {
    public static DeviceModulator create(final MixedDevice kind) {
       assert unnamed.Checks.check(kind != null);
       final DeviceModulator modulator = new DeviceModulator();
-      modulator.kind = kind;
+      KIND.setRawValue(modulator, kind.getName());
       return modulator;
    }
 
@@ -54,24 +58,24 @@ public class DeviceModulator extends LookupContext implements Modulator {
 
    @Override
    public int row() {
-      return row;
+      return ROW.getIntValue(this);
    }
 
    @Override
    public int manualBpm() {
-      return column;
+      return COLUMN.getIntValue(this);
    }
 
    @Override
    public MixedDevice effectDevice() {
-      return kind;
+      return MixedDevice.builtin((String) KIND.getValue(this));
    }
 
    @Override
    public void moveTo(final int column, final int row) {
       assert unnamed.Checks.check(column >= 0 && row >= 0);
-      this.column = column;
-      this.row = row;
+      COLUMN.setRawValue(this, column);
+      ROW.setRawValue(this, row);
    }
 
    @Override
@@ -80,15 +84,7 @@ public class DeviceModulator extends LookupContext implements Modulator {
    }
 
    @Override
-   public MetadataHolder copy() {
-      final DeviceModulator copy = (DeviceModulator) super.copy();
-      copy.kind = kind;
-      copy.moveTo(column, row);
-      return copy;
-   }
-
-   @Override
    public String toString() {
-      return "Modulator[" + kind + " at " + column + "," + row + "]";
+      return "Modulator[" + KIND.getValue(this) + " at " + manualBpm() + "," + row() + "]";
    }
 }
