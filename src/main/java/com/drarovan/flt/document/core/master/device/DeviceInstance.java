@@ -24,8 +24,9 @@ public abstract class DeviceInstance extends AbstractDevice {
       return engine != null && engine.getDocument() instanceof final EventSink project ? project : null;
    }
 
+   /** The number of devices nested right in this one (not in its chains or pads). */
    public int getChildCount() {
-      return getChildren(null).size();
+      return (int) getChildren(null).stream().filter(DeviceInstance.class::isInstance).count();
    }
 
    /** The nearest ancestor of the given type. */

@@ -20,6 +20,21 @@ public class DrumMachine extends Device implements DeviceObject, DeviceObject.Co
    /** The preset id of the part that holds the pads. */
    public static final String PADS_ID = "DRUM_PADS";
 
+   /** The pads, as the drum machine's list of chains. */
+   public static final unnamed.ObjectListParameter PADS = new unnamed.ObjectListParameter("pads", -32006, TYPE,
+      NestedChainSend.TYPE, unnamed.ReferenceStrength.STRONG, "pad", 0, null, 0) {
+      @Override
+      public List getItems(final com.drarovan.ramona.core.MetadataTarget object) {
+         return ((DrumMachine) object).pads.getItems();
+      }
+
+      @Override
+      public void insert(final com.drarovan.ramona.core.MetadataTarget object,
+         final com.drarovan.ramona.core.MetadataHolder item, final int index) {
+         ((DrumMachine) object).pads.addPad((NestedChainSend) item);
+      }
+   };
+
    private final Pads pads = new Pads();
 
    protected DrumMachine() {

@@ -87,6 +87,35 @@ public class NestedChainSend extends LookupContext implements unnamed.ChainEleme
       }
    };
 
+   /** The key the chain plays on, as a member of its class. */
+   public static final unnamed.IntParameter KEY = new unnamed.IntParameter("key", -32007, TYPE, NO_KEY, 0, NO_KEY,
+      127) {
+      @Override
+      public Object getValue(final com.drarovan.ramona.core.MetadataTarget object) {
+         return ((NestedChainSend) object).getKey();
+      }
+
+      @Override
+      public void setRawValue(final com.drarovan.ramona.core.MetadataTarget object, final Object value) {
+         ((NestedChainSend) object).setKey((Integer) value);
+      }
+   };
+
+   /** The devices of the chain, in signal order, as a list of its class. */
+   public static final unnamed.ObjectListParameter DEVICES = new unnamed.ObjectListParameter("devices", -32008, TYPE,
+      DeviceDescriptor.DEFAULT, unnamed.ReferenceStrength.STRONG, "device", 0, null, 0) {
+      @Override
+      public List getItems(final com.drarovan.ramona.core.MetadataTarget object) {
+         return ((NestedChainSend) object).getDeviceList();
+      }
+
+      @Override
+      public void insert(final com.drarovan.ramona.core.MetadataTarget object,
+         final com.drarovan.ramona.core.MetadataHolder item, final int index) {
+         ((NestedChainSend) object).getChain().insert((DeviceElement) item, index, false, null);
+      }
+   };
+
    @Override
    public unnamed.ContextAccess getContextAccess() {
       return TYPE;
