@@ -23,9 +23,7 @@ import com.drarovan.flt.document.core.master.device.NestedChainSend;
 import com.drarovan.ramona.core.MetadataHolder;
 import com.drarovan.windowing_system.Display;
 
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import unnamed.ChangeEvent;
 import unnamed.ClipEntriesContent;
@@ -249,19 +247,15 @@ final class ClipboardActions
       };
    }
 
-   /** Puts the devices of the chain or pad, or the modulators of the bank, back as they are now. */
+   /** Puts the devices of the chain or pad, or the modulators of the bank (pastes add them), back as they are now. */
    private static Runnable restorer(final Object target)
    {
       if (target instanceof final ModulatorBank bank)
       {
-         final Map<Modulator, int[]> cells = new LinkedHashMap<>();
-         bank.entries().forEach(m -> cells.put(m, new int[] {m.getColumn(), m.getRow()}));
+         final List<Modulator> modulators = bank.entries();
          return () -> {
             bank.entries().forEach(bank::remove);
-            cells.forEach((m, cell) -> {
-               m.moveTo(cell[0], cell[1]);
-               bank.add(m);
-            });
+            modulators.forEach(bank::add);
          };
       }
       if (target instanceof final NestedChainSend pad)

@@ -297,7 +297,7 @@ public class NestedChainSend extends LookupContext implements unnamed.ChainEleme
       layerDevices(devicesOf(items), dropOnto, listener);
    }
 
-   /** Copies of the devices go into the pad's chain, after its devices when dropped onto it, else in their place. */
+   /** Copies of the devices go into the pad's chain: after its devices when dropped onto it, else instead of them. */
    @Override
    public void placeDevices(final Collection devices, final boolean dropOnto,
       final com.drarovan.base.async.CompletionListener listener) {
