@@ -160,14 +160,22 @@ final class ClipboardActions
       return document != null && cursorDevice(document) != null;
    }
 
-   /** Adds a new LFO to the modulators of the cursor's device, in the first free row, as one undoable step. */
+   /**
+    * Adds a new LFO to the modulators of the cursor's device, in the first free row, the cursor moving to it, as one
+    * undoable step.
+    */
    void addModulator(final EventSink document)
    {
       final ModulatorGrid grid = cursorDevice(document).modulators().getGrid();
       final DeviceModulator lfo = DeviceModulator.create(MixedDevice.builtin("LFO"));
       lfo.moveTo(0, grid.getRowCount());
-      undoable(document, "Add Modulator", grid.getBank(), () -> new SingleModulatorData(lfo).insertIntoGrid(grid));
-      document.getCursor().moveTo((MetadataHolder) grid.getModulator(0, lfo.getRow()));
+      final MetadataHolder position = document.getCursor().getPosition();
+      undoable(document, "Add Modulator", grid.getBank(), () -> {
+         new SingleModulatorData(lfo).insertIntoGrid(grid);
+         final MetadataHolder added = (MetadataHolder) grid.getModulator(0, lfo.getRow());
+         document.getCursor().moveTo(added);
+         document.recordChange(() -> document.getCursor().moveTo(position), () -> document.getCursor().moveTo(added));
+      });
    }
 
    private static Device cursorDevice(final EventSink document)
