@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.drarovan.base.async.AsyncCallback;
-import com.drarovan.base.async.CompletionListener;
+import com.drarovan.base.async.AsyncListener;
 
 /**
  * A paste done by a task that tells a listener of kind {@code L} (a completion listener) when it is done. A task
@@ -33,20 +33,6 @@ public abstract class AbstractPasteTask<L extends AsyncCallback> extends PasteOp
    @SuppressWarnings("unchecked")
    protected final void performWork(final AsyncCallback callback)
    {
-      final CompletionListener listener = new CompletionListener()
-      {
-         @Override
-         public void taskCompleted()
-         {
-            callback.onSuccess(null);
-         }
-
-         @Override
-         public void onFailure(final Exception error)
-         {
-            callback.onFailure(error);
-         }
-      };
-      execute((L)listener);
+      execute((L)AsyncListener.of(callback));
    }
 }

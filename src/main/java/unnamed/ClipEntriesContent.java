@@ -53,20 +53,8 @@ public final class ClipEntriesContent extends ClipboardContent implements FileSy
          @Override
          protected void performWork(final AsyncCallback callback)
          {
-            new FileExportTask(new Session(point), executor, context, point, entries).start(new AsyncListener()
-            {
-               @Override
-               public void taskCompleted()
-               {
-                  callback.onSuccess(null);
-               }
-
-               @Override
-               public void onFailure(final Exception error)
-               {
-                  callback.onFailure(error);
-               }
-            });
+            new FileExportTask(new Session(point), executor, context, point, entries)
+               .start(AsyncListener.of(callback));
          }
       };
    }

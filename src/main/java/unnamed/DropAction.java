@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.drarovan.base.async.AsyncCallback;
-import com.drarovan.base.async.CompletionListener;
+import com.drarovan.base.async.AsyncListener;
 import com.drarovan.base.async.ResultListener;
 
 /**
@@ -55,20 +55,7 @@ public abstract class DropAction extends InsertionResult implements InsertAction
 
    private void performDrop(final AsyncCallback callback)
    {
-      completeDrop(new CompletionListener()
-      {
-         @Override
-         public void taskCompleted()
-         {
-            callback.onSuccess(null);
-         }
-
-         @Override
-         public void onFailure(final Exception error)
-         {
-            callback.onFailure(error);
-         }
-      });
+      completeDrop(AsyncListener.of(callback));
       if (!isDeferred())
          callback.onSuccess(null);
    }
