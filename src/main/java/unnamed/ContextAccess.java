@@ -901,6 +901,7 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       v.put("getTargetValue", "GET:double");
       v.put("getValue", "GET:MetadataHolder");
       v.put("readBoolean", "GET:boolean");
+      v.put("readFlag", "GET:boolean");
       v.put("readBooleanParameterForTarget", "GET:boolean");
       v.put("readDoubleParameterForTarget", "GET:double");
       v.put("readEnumFromParameter", "GET:ExternalReference");
@@ -962,6 +963,7 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       v.put("updateStringValue", "SET:String");
       v.put("writeBoolean", "SET:boolean");
       v.put("writeBooleanParameterForTarget", "SET:boolean");
+      v.put("writeFlag", "SET:boolean");
       v.put("writeDoubleParameterForTarget", "SET:double");
       v.put("writeEnumParameterForTarget", "SET:ExternalReference");
       v.put("writeIntParameterForTarget", "SET:int");

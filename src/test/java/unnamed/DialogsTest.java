@@ -21,19 +21,9 @@ import com.drarovan.flt.app.AppTestBase;
 /** The dialogs of issue 18: the EULA, an importer's settings, a new project from a template. */
 class DialogsTest extends AppTestBase
 {
-   private static <T> List<T> find(final ChildWindow root, final Class<T> type)
-   {
-      final List<T> found = new ArrayList<>();
-      if (type.isInstance(root))
-         found.add(type.cast(root));
-      for (final ChildWindow child : root.getChildren())
-         found.addAll(find(child, type));
-      return found;
-   }
-
    private static TextButton button(final ChildWindow root, final String text)
    {
-      return find(root, TextButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().orElseThrow();
+      return findWidgets(root, TextButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().orElseThrow();
    }
 
    @Test
@@ -76,11 +66,11 @@ class DialogsTest extends AppTestBase
       final BooleanSetting dither = new BooleanSetting("dither", false);
       app.syncExec(() -> {
          final GenericSettingsDialog dialog = GenericSettingsDialog.create("wav_export", List.of(gain, bits, dither));
-         final List<NumberSliderWidget> sliders = find(dialog, NumberSliderWidget.class);
+         final List<NumberSliderWidget> sliders = findWidgets(dialog, NumberSliderWidget.class);
          assertEquals(2, sliders.size());
          sliders.get(0).setValue(7.25);
          sliders.get(1).setValue(24.0);
-         find(dialog, BooleanToggleWidget.class).getFirst().click();
+         findWidgets(dialog, BooleanToggleWidget.class).getFirst().click();
       });
       assertEquals(7.25, gain.getValue());
       assertEquals(24, bits.getValue());
@@ -94,7 +84,7 @@ class DialogsTest extends AppTestBase
       final IntegerSetting bits = new IntegerSetting("bits", 16, 8, 32);
       app.syncExec(() -> {
          final GenericSettingsDialog dialog = GenericSettingsDialog.create("wav_export", List.of(gain, bits));
-         final List<NumberSliderWidget> sliders = find(dialog, NumberSliderWidget.class);
+         final List<NumberSliderWidget> sliders = findWidgets(dialog, NumberSliderWidget.class);
          assertEquals(2.5, sliders.get(0).getValue());
          assertEquals(16.0, sliders.get(1).getValue());
          assertEquals(8.0, sliders.get(1).getMinimum());
@@ -141,7 +131,7 @@ class DialogsTest extends AppTestBase
       app.syncExec(() -> {
          final TemplateChooserDialog dialog = TemplateChooserDialog.create(chosen);
          dialog.show();
-         final FileChooserBuilder chooser = find(dialog, FileChooserBuilder.class).getFirst();
+         final FileChooserBuilder chooser = findWidgets(dialog, FileChooserBuilder.class).getFirst();
          assertEquals(List.of(template), chooser.getChooser().getFiles());
          chooser.getChooser().select(template);
          assertTrue(button(dialog, Localizer.getString("dialog.ok")).click());
@@ -180,7 +170,7 @@ class DialogsTest extends AppTestBase
          final ControllerScriptWizard wizard = (ControllerScriptWizard) PanelBase.getOpenDialogs().getLast();
          wizard.setName("Pad Controller");
          wizard.setVendor("Acme");
-         find(wizard, FileChooserField.class).getFirst().setFile(dir.toFile());
+         findWidgets(wizard, FileChooserField.class).getFirst().setFile(dir.toFile());
          wizard.onOk();
          assertFalse(wizard.isOpen());
          wizard.show();

@@ -1,6 +1,8 @@
 package com.drarovan.flt.app;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -40,5 +42,16 @@ public abstract class AppTestBase
             return found;
       }
       return null;
+   }
+
+   /** The widgets of the type in the tree below the node (the node itself included), in tree order. */
+   protected static <T> List<T> findWidgets(final ChildWindow node, final Class<T> type)
+   {
+      final List<T> found = new ArrayList<>();
+      if (type.isInstance(node))
+         found.add(type.cast(node));
+      for (final ChildWindow child : node.getChildren())
+         found.addAll(findWidgets(child, type));
+      return found;
    }
 }

@@ -7,11 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
 
+import unnamed.BooleanToggleWidget;
 import unnamed.CollectAndSaveDialog;
 import unnamed.PanelContext;
 
@@ -19,7 +21,7 @@ import unnamed.PanelContext;
 class CollectAndSaveTest extends AppTestBase
 {
    @Test
-   void externalFilesAreCopiedBesideTheProjectAndPackagedOnesOnlyWhenAsked() throws Exception
+   void theCheckBoxesChooseWhetherExternalAndPackagedFilesAreCopiedBesideTheProject() throws Exception
    {
       final Path external = Files.writeString(Files.createDirectories(dir.resolve("elsewhere")).resolve("kick.wav"),
          "RIFF");
@@ -36,20 +38,23 @@ class CollectAndSaveTest extends AppTestBase
          created.getDocument().setProperty("snare", packaged.toString());
          context.set(created);
          final CollectAndSaveDialog dialog = CollectAndSaveDialog.create(created);
-         dialog.setEnabled(true);
-         dialog.setSelected(false);
+         // external files are collected unless unticked; packaged ones only when ticked
+         final List<BooleanToggleWidget> boxes = findWidgets(dialog, BooleanToggleWidget.class);
+         assertTrue(boxes.get(0).getValueProperty().get() && !boxes.get(1).getValueProperty().get());
+         boxes.get(0).click();
+         boxes.get(1).click();
          dialog.onAccept();
       });
 
       final long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-      while(!(projectFile.isFile() && !external.toString().equals(context.get().getDocument().getProperty("kick")))
+      while(!(projectFile.isFile() && !packaged.toString().equals(context.get().getDocument().getProperty("snare")))
          && System.nanoTime() < end)
          Thread.sleep(20);
-      final File copy = new File(projectFile.getParentFile(), AppActions.COLLECTED_FOLDER + "/kick.wav");
+      final File copy = new File(projectFile.getParentFile(), AppActions.COLLECTED_FOLDER + "/snare.wav");
       assertTrue(copy.isFile());
-      assertEquals(copy.getAbsolutePath(), context.get().getDocument().getProperty("kick"));
-      assertEquals(packaged.toString(), context.get().getDocument().getProperty("snare"));
-      assertFalse(new File(copy.getParentFile(), "snare.wav").exists());
+      assertEquals(copy.getAbsolutePath(), context.get().getDocument().getProperty("snare"));
+      assertEquals(external.toString(), context.get().getDocument().getProperty("kick"));
+      assertFalse(new File(copy.getParentFile(), "kick.wav").exists());
       assertTrue(projectFile.isFile());
    }
 }
