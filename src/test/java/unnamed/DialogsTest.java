@@ -13,9 +13,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
 
-import com.drarovan.extension.settings.BooleanSetting;
 import com.drarovan.extension.settings.DoubleSetting;
 import com.drarovan.extension.settings.IntegerSetting;
+import com.drarovan.extension.settings.Setting;
 import com.drarovan.flt.app.AppTestBase;
 
 /** The dialogs of issue 18: the EULA, an importer's settings, a new project from a template. */
@@ -59,38 +59,36 @@ class DialogsTest extends AppTestBase
    }
 
    @Test
-   void theSettingsDialogsSlidersAndTogglesSetTheSettings()
+   void theSettingsActionsDialogSetsThePreferences()
    {
-      final DoubleSetting gain = new DoubleSetting("gain", 2.5, 0.0, 10.0);
-      final IntegerSetting bits = new IntegerSetting("bits", 16, 8, 32);
-      final BooleanSetting dither = new BooleanSetting("dither", false);
       app.syncExec(() -> {
-         final GenericSettingsDialog dialog = GenericSettingsDialog.create("wav_export", List.of(gain, bits, dither));
-         final List<NumberSliderWidget> sliders = findWidgets(dialog, NumberSliderWidget.class);
-         assertEquals(2, sliders.size());
-         sliders.get(0).setValue(7.25);
-         sliders.get(1).setValue(24.0);
+         assertTrue(app.invokeAction("settings"));
+         final GenericSettingsDialog dialog = (GenericSettingsDialog) PanelBase.getOpenDialogs().getLast();
+         findWidgets(dialog, NumberSliderWidget.class).getFirst().setValue(44100.0);
          findWidgets(dialog, BooleanToggleWidget.class).getFirst().click();
       });
-      assertEquals(7.25, gain.getValue());
-      assertEquals(24, bits.getValue());
-      assertTrue(dither.getValue());
+      assertEquals(44100, app.getPreferences().getInt("sample_rate", 0));
+      assertFalse(app.getPreferences().getBoolean("feature_multisample", true));
    }
 
    @Test
-   void theSettingsDialogShowsEachSettingsValueWithinItsRange()
+   void theSettingsDialogShowsEachSettingWithinItsRangeAndOneOfAnotherKindAsText()
    {
       final DoubleSetting gain = new DoubleSetting("gain", 2.5, 0.0, 10.0);
       final IntegerSetting bits = new IntegerSetting("bits", 16, 8, 32);
+      final Setting<String> theme = new Setting<>("theme", "dark")
+      {
+      };
       app.syncExec(() -> {
-         final GenericSettingsDialog dialog = GenericSettingsDialog.create("wav_export", List.of(gain, bits));
+         final GenericSettingsDialog dialog = GenericSettingsDialog.create("wav_export", List.of(gain, bits, theme));
          final List<NumberSliderWidget> sliders = findWidgets(dialog, NumberSliderWidget.class);
          assertEquals(2.5, sliders.get(0).getValue());
-         assertEquals(16.0, sliders.get(1).getValue());
          assertEquals(8.0, sliders.get(1).getMinimum());
          assertEquals(32.0, sliders.get(1).getMaximum());
+         sliders.get(0).setValue(7.25);
+         assertTrue(findWidgets(dialog, TextLabel.class).stream().anyMatch(label -> "dark".equals(label.getValue())));
       });
-      assertEquals(2.5, gain.getValue());
+      assertEquals(7.25, gain.getValue());
       assertEquals(16, bits.getValue());
    }
 

@@ -188,6 +188,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          }).show());
       registerAction("activation", Action.Category.GENERAL, () -> true,
          () -> unnamed.ActivationOverviewPanel.create(false).show());
+      registerAction("settings", Action.Category.GENERAL, () -> true,
+         () -> unnamed.GenericSettingsDialog.create("settings", getPreferences().getSettings()).show());
       registerAction("package_manager", Action.Category.GENERAL, () -> true, this::showPackageManager);
       registerAction("controller_script_wizard", Action.Category.GENERAL, () -> true,
          () -> unnamed.ControllerScriptWizard.create().show());

@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
@@ -17,6 +18,9 @@ import com.drarovan.audio.prefs.PlugAndPlayAudioIoDevice;
 import com.drarovan.base.io.BinaryInput;
 import com.drarovan.base.io.BinaryOutput;
 import com.drarovan.base.serial.InvalidDocumentException;
+import com.drarovan.extension.settings.BooleanSetting;
+import com.drarovan.extension.settings.IntegerSetting;
+import com.drarovan.extension.settings.Setting;
 import com.drarovan.ramona.core.Engine;
 import com.drarovan.ramona.serial.DocumentReader;
 
@@ -128,6 +132,21 @@ public final class Preferences
       {
          serial.writeElement(out, serial.writeObject(audio));
       }
+   }
+
+   /**
+    * The preferences that the settings dialog shows (the engine's sample rate and block size, read at the next start,
+    * and the switchable features), as settings that write their changes back here.
+    */
+   public List<Setting<?>> getSettings()
+   {
+      final List<Setting<?>> settings = List.of(
+         new IntegerSetting("sample_rate", getInt("sample_rate", 48000), 8000, 192000),
+         new IntegerSetting("block_size", getInt("block_size", 512), 16, 8192),
+         new BooleanSetting("feature_multisample", getBoolean("feature_multisample", true)));
+      for(final Setting<?> setting : settings)
+         setting.addListener(value -> set(setting.getName(), value));
+      return settings;
    }
 
    /** The preferences of how waveforms are drawn. */
