@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -18,7 +17,7 @@ import com.drarovan.extension.settings.IntegerSetting;
 import com.drarovan.extension.settings.Setting;
 import com.drarovan.flt.app.AppTestBase;
 
-/** The dialogs of issue 18: the EULA, an importer's settings, a new project from a template. */
+/** The dialogs: the activation screen, the settings, a new project from a template, the controller script wizard. */
 class DialogsTest extends AppTestBase
 {
    private static TextButton button(final ChildWindow root, final String text)
@@ -36,26 +35,6 @@ class DialogsTest extends AppTestBase
          panel.onOfflineLogin();
          assertEquals(DialogButton.NO.ordinal(), panel.getResult());
       });
-   }
-
-   @Test
-   void theEulaIsAcceptedWithItsOkButtonAndDeclinedWithCancel()
-   {
-      final List<String> answers = new ArrayList<>();
-      app.syncExec(() -> {
-         EulaDialog.show("Terms: be nice.", () -> answers.add("accepted"), () -> answers.add("declined"));
-         final EulaDialog accepted = (EulaDialog) PanelBase.getOpenDialogs().getLast();
-         assertEquals("Terms: be nice.", accepted.getLabel());
-         assertTrue(accepted.getOkButton().click());
-         assertFalse(accepted.isOpen());
-
-         EulaDialog.show("Terms: be nice.", () -> answers.add("accepted"), () -> answers.add("declined"));
-         final EulaDialog declined = (EulaDialog) PanelBase.getOpenDialogs().getLast();
-         assertTrue(declined.getCancelButton().click());
-         assertFalse(declined.isOpen());
-         assertEquals(DialogButton.CANCEL.ordinal(), declined.getResult());
-      });
-      assertEquals(List.of("accepted", "declined"), answers);
    }
 
    @Test

@@ -5,10 +5,15 @@ import com.drarovan.flt.app.testing.TestServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import unnamed.EulaDialog;
 
 /**
  * The program's start. Arguments:
@@ -27,6 +32,9 @@ public final class DrarovanStudioMain
 {
    /** The folder the program runs from. */
    public static final File INSTANCE = programDirectory();
+
+   /** The preference that says the user accepted the licence agreement. */
+   static final String EULA_ACCEPTED = "eula_accepted";
 
    private DrarovanStudioMain()
    {
@@ -106,7 +114,10 @@ public final class DrarovanStudioMain
       }
       else
       {
-         controller.syncExec(() -> controller.invokeAction("new_project"));
+         controller.syncExec(() -> {
+            controller.invokeAction("new_project");
+            showEula(controller);
+         });
          agentServer = startAgentServer(controller);
          final String serverPort = System.getProperty("serverPort");
          if(serverPort != null)
@@ -136,6 +147,25 @@ public final class DrarovanStudioMain
       lock.release();
       controller.dispose();
       return status;
+   }
+
+   /**
+    * Shows the licence agreement (unless the user accepted it at an earlier start): accepting it is kept in the
+    * preferences, declining it quits.
+    */
+   static void showEula(final AppController controller)
+   {
+      if(controller.getPreferences().getBoolean(EULA_ACCEPTED, false))
+         return;
+      try(InputStream in = DrarovanStudioMain.class.getResourceAsStream("eula.txt"))
+      {
+         EulaDialog.show(new String(in.readAllBytes(), StandardCharsets.UTF_8),
+            () -> controller.getPreferences().set(EULA_ACCEPTED, true), controller::quit);
+      }
+      catch(IOException e)
+      {
+         throw new UncheckedIOException(e);
+      }
    }
 
    /** Starts the agent debug server when a setting gives its port; returns it, or null. */

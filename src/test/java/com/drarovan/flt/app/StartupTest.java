@@ -1,6 +1,7 @@
 package com.drarovan.flt.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -20,6 +21,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.ActionJsonExporter;
 import unnamed.CacheKey;
+import unnamed.EulaDialog;
+import unnamed.PanelBase;
 
 class StartupTest
 {
@@ -98,6 +101,33 @@ class StartupTest
          assertSame(devices, unnamed.FileMetadata.forExtension(devices.getDefaultExtension()));
          final unnamed.FileMetadata multisamples = unnamed.MultisampleFormat.getInstance();
          assertSame(multisamples, unnamed.FileMetadata.forExtension(multisamples.getDefaultExtension()));
+      }
+      finally
+      {
+         AppControllerTestSupport.stop(app);
+      }
+   }
+
+   @Test
+   void theEulaShownAtTheStartIsAcceptedOnceAndDecliningItQuits() throws Exception
+   {
+      final AppController app = AppControllerTestSupport.start(dir.toFile());
+      try
+      {
+         app.syncExec(() -> {
+            DrarovanStudioMain.showEula(app);
+            final EulaDialog eula = (EulaDialog) PanelBase.getOpenDialogs().getLast();
+            assertTrue(eula.getLabel().contains("End User License Agreement"));
+            assertTrue(eula.getOkButton().click());
+            DrarovanStudioMain.showEula(app);
+            assertFalse(PanelBase.getOpenDialogs().stream().anyMatch(EulaDialog.class::isInstance));
+            assertFalse(app.isQuitting());
+
+            app.getPreferences().set(DrarovanStudioMain.EULA_ACCEPTED, null);
+            DrarovanStudioMain.showEula(app);
+            assertTrue(((EulaDialog) PanelBase.getOpenDialogs().getLast()).getCancelButton().click());
+            assertTrue(app.isQuitting());
+         });
       }
       finally
       {
