@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import com.drarovan.extension.settings.DoubleSetting;
 import com.drarovan.extension.settings.IntegerSetting;
 import com.drarovan.extension.settings.Setting;
+import com.drarovan.flt.app.AppServices;
 import com.drarovan.flt.app.AppTestBase;
 
 /** The dialogs: the activation screen, the settings, a new project from a template, the controller script wizard. */
@@ -25,15 +26,33 @@ class DialogsTest extends AppTestBase
       return findWidgets(root, TextButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().orElseThrow();
    }
 
+   private static boolean shows(final ChildWindow root, final String text)
+   {
+      return findWidgets(root, TextLabel.class).stream().anyMatch(label -> text.equals(label.getValue()));
+   }
+
    @Test
-   void theActivationScreenRefusesLaunchWhileTheLicenceServerRefuses()
+   void theActivationScreenShowsTheServersRefusalAndOffersItAKeyTypedInWhichItRefuses()
    {
       app.syncExec(() -> {
-         final ActivationOverviewPanel panel = ActivationOverviewPanel.create(true);
-         panel.onLaunchClick();
-         assertEquals(-1, panel.getResult());
-         panel.onOfflineLogin();
-         assertEquals(DialogButton.NO.ordinal(), panel.getResult());
+         assertTrue(app.invokeAction("activation"));
+         final ActivationOverviewPanel overview = (ActivationOverviewPanel) PanelBase.getOpenDialogs().getLast();
+         assertTrue(shows(overview, Texts.getText("activation.trial.none")));
+         assertTrue(shows(overview, Texts.getTextWith("activation.licence.none", AppServices.LICENCE_NONE)));
+         final TextButton launch = findWidgets(overview, Button.class).getFirst();
+         assertFalse(launch.click());
+         overview.onLaunchClick();
+         assertTrue(overview.isOpen());
+
+         assertTrue(button(overview, Texts.getText("activation.login.offline")).click());
+         final ActivationDialog offline = (ActivationDialog) PanelBase.getOpenDialogs().getLast();
+         findWidgets(offline, ValueField.class).getFirst().setText("ABCD-1234-EFGH");
+         assertTrue(button(offline, Texts.getText("activation.offline.continue")).click());
+         assertTrue(offline.isOpen());
+         assertTrue(shows(offline, Texts.getText("activation.offline.key_refused")));
+         assertFalse(AppServices.instance().licenseState().isValid());
+         assertTrue(button(offline, Texts.getText("activation.offline.cancel")).click());
+         assertTrue(PanelBase.getOpenDialogs().getLast() instanceof ActivationOverviewPanel);
       });
    }
 

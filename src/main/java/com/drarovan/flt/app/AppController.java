@@ -187,7 +187,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             }
          }).show());
       registerAction("activation", Action.Category.GENERAL, () -> true,
-         () -> unnamed.ActivationOverviewPanel.create(false).show());
+         unnamed.ActivationDialog::open);
       registerAction("settings", Action.Category.GENERAL, () -> true,
          () -> unnamed.GenericSettingsDialog.create("settings", getPreferences().getSettings()).show());
       registerAction("package_manager", Action.Category.GENERAL, () -> true, this::showPackageManager);
