@@ -6,13 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.flt.document.core.master.Project;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 import unnamed.ChangeEvent;
-import unnamed.ChildWindow;
 import unnamed.EnumDropdown;
 import unnamed.MidiAutomationLaneDialog;
 import unnamed.MidiAutomationLanes;
@@ -34,9 +32,9 @@ class MidiAutomationLaneActionTest extends AppTestBase
 
          assertTrue(app.invokeAction("add_midi_automation_lane"));
          final MidiAutomationLaneDialog dialog = (MidiAutomationLaneDialog) PanelBase.getOpenDialogs().getLast();
-         final List<NumberSliderWidget> numbers = find(dialog, NumberSliderWidget.class);
+         final List<NumberSliderWidget> numbers = findWidgets(dialog, NumberSliderWidget.class);
          numbers.get(0).setValue(3);
-         final EnumDropdown type = find(dialog, EnumDropdown.class).getFirst();
+         final EnumDropdown type = findWidgets(dialog, EnumDropdown.class).getFirst();
          type.select(type.getItems().indexOf(MidiAutomationType.NRPN));
          numbers.get(1).setValue(1000);
          assertTrue(dialog.getOkButton().click());
@@ -46,15 +44,5 @@ class MidiAutomationLaneActionTest extends AppTestBase
             track.getAutomationLanes().getLanes());
          assertEquals(0, other.getAutomationLanes().size());
       });
-   }
-
-   private static <T> List<T> find(final ChildWindow node, final Class<T> type)
-   {
-      final List<T> found = new ArrayList<>();
-      if (type.isInstance(node))
-         found.add(type.cast(node));
-      for (final ChildWindow child : node.getChildren())
-         found.addAll(find(child, type));
-      return found;
    }
 }
