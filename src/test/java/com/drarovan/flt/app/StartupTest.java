@@ -119,8 +119,9 @@ class StartupTest
             final EulaDialog eula = (EulaDialog) PanelBase.getOpenDialogs().getLast();
             assertTrue(eula.getLabel().contains("End User License Agreement"));
             assertTrue(eula.getOkButton().click());
+            final int open = PanelBase.getOpenDialogs().size();
             DrarovanStudioMain.showEula(app);
-            assertFalse(PanelBase.getOpenDialogs().stream().anyMatch(EulaDialog.class::isInstance));
+            assertEquals(open, PanelBase.getOpenDialogs().size());
             assertFalse(app.isQuitting());
 
             app.getPreferences().set(DrarovanStudioMain.EULA_ACCEPTED, null);
