@@ -48,6 +48,27 @@ public class TextButton extends TextLabel {
       setAlignX(alignment.getAlign());
    }
 
+   /** A filled face with the text on it, a margin in. */
+   @Override
+   protected void paint(final com.drarovan.graphics.GraphicsContext graphics) {
+      graphics.setColor(PaintColor.FILL);
+      graphics.fillRect(0.0, 0.0, getWidth(), getHeight());
+      super.paint(graphics);
+   }
+
+   @Override
+   protected double textX(final com.drarovan.graphics.GraphicsContext graphics, final String text) {
+      return 6;
+   }
+
+   /** A press of the primary button clicks it when the button comes up over it. */
+   @Override
+   protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,
+                                               final MenuRole role, final int clickCount)
+   {
+      return category == MenuCategory.SELECTION ? DragOperation.click(this::click) : null;
+   }
+
    /** Presses the button: runs its action, unless it is disabled or has none. Returns whether the action ran. */
    public boolean click() {
       if (!isEnabled() || !isVisible() || action == null)

@@ -9,7 +9,6 @@ import com.drarovan.base.async.ResultListener;
 import com.drarovan.extension.api.project.track.Track;
 import com.drarovan.extension.exporter.ProjectFileExporter;
 import com.drarovan.extension.importer.ClipFileImporter;
-import com.drarovan.extension.importer.FileImporterExtensionDefinition;
 import com.drarovan.flt.document.api.document.ApiProject;
 import com.drarovan.flt.document.core.master.device.DeviceCatalog;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
@@ -206,6 +205,48 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             .showRelativeTo(activeWindow));
       registerAction("add_midi_automation_lane", Action.Category.EDIT, () -> cursorTrack() != null,
          () -> unnamed.MidiAutomationLaneDialog.create(cursorTrack(), null).show());
+      for(final unnamed.TrackKind kind : unnamed.TrackKind.values())
+         if(kind != unnamed.TrackKind.MAIN_TRACK)
+            registerAction("add_" + kind.name().replace("_TRACK", "").toLowerCase() + "_track", Action.Category.EDIT,
+               () -> activeDocument() instanceof com.drarovan.flt.document.core.master.Project,
+               () -> ((com.drarovan.flt.document.core.master.Project) activeDocument()).createTrack(kind));
+      registerAction("add_files_to_track", Action.Category.EDIT,
+         () -> cursorTrack() instanceof com.drarovan.flt.document.core.iface.TrackContext, () -> {
+         final com.drarovan.flt.document.core.iface.TrackContext track =
+            (com.drarovan.flt.document.core.iface.TrackContext) cursorTrack();
+         final DialogFactory dialog = this.<ContentRoot>getCurrentContentRoot().getScreen().getSurface();
+         dialog.setMultipleSelectionAllowed(true);
+         dialog.show(files -> {
+            if(!files.isEmpty())
+               track.addFiles(files.stream().map(File::getPath).toArray(String[]::new));
+         });
+      });
+      registerAction("save_sample", Action.Category.EDIT, () -> cursorResource() instanceof unnamed.SamplerSlot, () -> {
+         final unnamed.SamplerSlot slot = (unnamed.SamplerSlot) cursorResource();
+         chooseFileToSave(file -> unnamed.SamplerResourceActions.saveSample(slot, file));
+      });
+      registerAction("export_multisample", Action.Category.EDIT,
+         () -> cursorResource() instanceof unnamed.MultisampleInstrument, () -> {
+         final unnamed.MultisampleInstrument multisample = (unnamed.MultisampleInstrument) cursorResource();
+         chooseFileToSave(file -> unnamed.SamplerResourceActions.exportMultisample(multisample, file));
+      });
+      for(final String id : unnamed.SamplerResourceActions.ZONE_ACTIONS.keySet())
+         registerAction(id, Action.Category.EDIT,
+            () -> cursorResource() instanceof final unnamed.MultisampleInstrument multisample
+               && multisample.getZoneCount() > 0,
+            () -> unnamed.SamplerResourceActions.editZones(id, (unnamed.MultisampleInstrument) cursorResource(),
+               activeDocument()));
+   }
+
+   /** Asks for the file to save to; the action runs with it unless the dialog is cancelled. */
+   private void chooseFileToSave(final java.util.function.Consumer<File> action)
+   {
+      final DialogFactory dialog = this.<ContentRoot>getCurrentContentRoot().getScreen().getSurface();
+      dialog.setSavingProject(true);
+      dialog.show(files -> {
+         if(!files.isEmpty())
+            action.accept(files.get(0));
+      });
    }
 
    /** Opens the package manager: a row for each package that the package source of the preferences offers. */
@@ -228,6 +269,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       final unnamed.PanelBase dialog = new unnamed.PanelBase();
       dialog.setTitle(Localizer.getString("package_manager.title"));
       dialog.setContent((unnamed.ChildWindow) rows);
+      dialog.setCancelButtonVisible(true);
       dialog.show();
    }
 
@@ -241,11 +283,24 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    /** The track that the cursor of the active project is in, or null. */
    private unnamed.ChangeEvent cursorTrack()
    {
+      return atCursor(unnamed.ChangeEvent.class);
+   }
+
+   /** What the sampler at the cursor of the active project plays (see {@link SampleInstrumentDevice#getResource}). */
+   private Object cursorResource()
+   {
+      final SampleInstrumentDevice sampler = atCursor(SampleInstrumentDevice.class);
+      return sampler == null ? null : sampler.getResource();
+   }
+
+   /** The object of the type that the cursor of the active project is at or in, or null. */
+   private <T> T atCursor(final Class<T> type)
+   {
       final unnamed.EventSink document = activeDocument();
       final com.drarovan.ramona.core.MetadataHolder position = document == null ? null
          : document.getCursor().getPosition();
-      return position instanceof final unnamed.ChangeEvent track ? track
-         : position == null ? null : position.findAncestor(unnamed.ChangeEvent.class);
+      return type.isInstance(position) ? type.cast(position)
+         : position == null ? null : position.findAncestor(type);
    }
 
    public static AppController getInstance()
@@ -267,6 +322,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       DeviceCatalog.register(DeviceDefinitions.SAMPLER, SampleInstrumentDevice::create);
       DeviceCatalog.register(DeviceDefinitions.DRUM_MACHINE, DrumMachine::create);
       PluginFileType.registerAll();
+      for(final unnamed.ClipboardContentKind kind : unnamed.ClipboardContentKind.values())
+         unnamed.SelectionKindsExporter.register(kind);
       final LibraryMetadataSource librarySource = LibraryMetadataSource.forFolder(getLibraryDirectory());
       try
       {
@@ -291,9 +348,18 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
     */
    private void openDisplay()
    {
-      final String[] size = System.getProperty("screenSize", "1920x1080").toLowerCase(java.util.Locale.ROOT).split("x");
-      final DisplayConfig config = new DisplayConfig(this, List.of(new IntRectangle(0, 0,
-         Long.parseLong(size[0].trim()), Long.parseLong(size[1].trim()))), 1.0);
+      final String screenSize = System.getProperty("screenSize", "1920x1080");
+      final String[] size = screenSize.toLowerCase(java.util.Locale.ROOT).split("x");
+      final DisplayConfig config;
+      try
+      {
+         config = new DisplayConfig(this, List.of(new IntRectangle(0, 0, Long.parseLong(size[0].trim()),
+            Long.parseLong(size[1].trim()))), 1.0);
+      }
+      catch(NumberFormatException | ArrayIndexOutOfBoundsException e)
+      {
+         throw new IllegalArgumentException("screenSize is not WIDTHxHEIGHT (e.g. 1920x1080): " + screenSize);
+      }
       final Display display = HeadlessWindowingSystem.getInstance().createDisplay(Application.PRODUCT_NAME,
          "com.drarovan.studio", null, null, config);
       syncExec(() -> setCurrentContentRoot(new ContentRoot(display)));
@@ -476,12 +542,20 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       return new File(getLibraryDirectory(), "Impulse Responses");
    }
 
-   /** Copies the impulse responses of each file or folder into the library's impulse folder, each file as a task. */
+   /**
+    * Copies the impulse responses of each file or folder into the library's impulse folder, each file as a task (a file
+    * chosen twice once); a file that is not there is reported to the user.
+    */
    public List<BaseTask> importImpulseFiles(final List<File> files)
    {
       final List<BaseTask> tasks = new ArrayList<>();
-      for(final File file : files)
+      for(final File file : new java.util.LinkedHashSet<>(files))
       {
+         if(!file.exists())
+         {
+            reportFailure(null, new java.io.FileNotFoundException("No such file: " + file));
+            continue;
+         }
          tasks.add(new ImportImpulseFilesTask(this, CursorData.of(file), CursorData.forDirectory(getImpulseDirectory())));
          tasks.getLast().start();
       }
@@ -496,7 +570,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    public void importClipFile(final PanelContext context, final File file, final ResultListener callback)
    {
       assert isEventDispatchThread();
-      if(!(FileImporterExtensionDefinition.forFile(file) instanceof ClipFileImporter importer))
+      final ClipFileImporter importer = ProjectExchange.clipImporterFor(file);
+      if(importer == null)
       {
          reportFailure(callback, new IOException("No importer reads the clips of " + file.getName()));
          return;
@@ -514,7 +589,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             {
                final Track track = project.getFactory().createAudioTrack();
                track.setName(com.drarovan.base.io.FileNames.getDisplayName(file));
-               ((ClipResult) result).importInto(project.getFactory(), track);
+               ((ClipResult) result).importInto(project.getFactory(), track, project.getTempo());
                tracks.add(track);
             }
          }
@@ -524,11 +599,14 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          }
          final Exception failure = error;
          asyncExec(() -> {
+            // the tracks are added to the project as it is now: another import may have added tracks meanwhile
+            final ApiProject current = new ApiProject(context.getDocument());
             if(failure == null)
             {
-               tracks.forEach(project.getRootTrackGroup()::addTrack);
-               project.commit();
+               tracks.forEach(current.getRootTrackGroup()::addTrack);
+               current.commit();
             }
+            current.dispose();
             project.dispose();
             if(failure == null)
                reportResult(callback, context);
