@@ -17,6 +17,7 @@ import com.drarovan.extension.settings.IntegerSetting;
 import com.drarovan.extension.settings.Setting;
 import com.drarovan.flt.app.AppServices;
 import com.drarovan.flt.app.AppTestBase;
+import com.drarovan.windowing_system.PlainTextInputSession;
 
 /** The dialogs: the activation screen, the settings, a new project from a template, the controller script wizard. */
 class DialogsTest extends AppTestBase
@@ -46,7 +47,11 @@ class DialogsTest extends AppTestBase
 
          assertTrue(button(overview, Texts.getText("activation.login.offline")).click());
          final ActivationDialog offline = (ActivationDialog) PanelBase.getOpenDialogs().getLast();
-         findWidgets(offline, ValueField.class).getFirst().setText("ABCD-1234-EFGH");
+         final ValueField key = findWidgets(offline, ValueField.class).getFirst();
+         click(key);
+         ((PlainTextInputSession) key.getTopLevel().getNativeWindow().getInputContext().getTextInputSession())
+            .type("ABCD-1234-EFGH");
+         assertEquals("ABCD-1234-EFGH", key.getText());
          assertTrue(button(offline, Texts.getText("activation.offline.continue")).click());
          assertTrue(offline.isOpen());
          assertTrue(shows(offline, Texts.getText("activation.offline.key_refused")));
@@ -57,13 +62,19 @@ class DialogsTest extends AppTestBase
    }
 
    @Test
-   void theSettingsActionsDialogSetsThePreferences()
+   void theSettingsActionsDialogKeepsItsSettingsInThePreferencesOnOkOnly()
    {
       app.syncExec(() -> {
          assertTrue(app.invokeAction("settings"));
          final GenericSettingsDialog dialog = (GenericSettingsDialog) PanelBase.getOpenDialogs().getLast();
          findWidgets(dialog, NumberSliderWidget.class).getFirst().setValue(44100.0);
          findWidgets(dialog, BooleanToggleWidget.class).getFirst().click();
+         assertTrue(dialog.getOkButton().click());
+
+         assertTrue(app.invokeAction("settings"));
+         final GenericSettingsDialog cancelled = (GenericSettingsDialog) PanelBase.getOpenDialogs().getLast();
+         findWidgets(cancelled, NumberSliderWidget.class).getFirst().setValue(96000.0);
+         assertTrue(cancelled.getCancelButton().click());
       });
       assertEquals(44100, app.getPreferences().getInt("sample_rate", 0));
       assertFalse(app.getPreferences().getBoolean("feature_multisample", true));

@@ -9,6 +9,7 @@ import com.drarovan.base.async.ResultListener;
 import com.drarovan.extension.api.project.track.Track;
 import com.drarovan.extension.exporter.ProjectFileExporter;
 import com.drarovan.extension.importer.ClipFileImporter;
+import com.drarovan.extension.settings.Setting;
 import com.drarovan.flt.document.api.document.ApiProject;
 import com.drarovan.flt.document.core.master.device.DeviceCatalog;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
@@ -187,8 +188,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          }).show());
       registerAction("activation", Action.Category.GENERAL, () -> true,
          unnamed.ActivationDialog::open);
-      registerAction("settings", Action.Category.GENERAL, () -> true,
-         () -> unnamed.GenericSettingsDialog.create("settings", getPreferences().getSettings()).show());
+      registerAction("settings", Action.Category.GENERAL, () -> true, this::showSettings);
       registerAction("package_manager", Action.Category.GENERAL, () -> true, this::showPackageManager);
       registerAction("controller_script_wizard", Action.Category.GENERAL, () -> true,
          () -> unnamed.ControllerScriptWizard.create().show());
@@ -270,6 +270,18 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       dialog.setTitle(Localizer.getString("package_manager.title"));
       dialog.setContent((unnamed.ChildWindow) rows);
       dialog.setCancelButtonVisible(true);
+      dialog.show();
+   }
+
+   /** Opens the settings dialog: what it is confirmed with (OK) is kept in the preferences. */
+   private void showSettings()
+   {
+      final List<Setting<?>> settings = getPreferences().getSettings();
+      final unnamed.GenericSettingsDialog dialog = unnamed.GenericSettingsDialog.create("settings", settings);
+      dialog.addResultListener(event -> {
+         if(((unnamed.DialogResult) event).isOk())
+            settings.forEach(setting -> getPreferences().set(setting.getName(), setting.getValue()));
+      });
       dialog.show();
    }
 

@@ -135,18 +135,14 @@ public final class Preferences
    }
 
    /**
-    * The preferences that the settings dialog shows (the engine's sample rate and block size, read at the next start,
-    * and the switchable features), as settings that write their changes back here.
+    * The preferences that the settings dialog shows, each as a setting of the preference's name: the engine's sample
+    * rate and block size (read at the next start) and the switchable features.
     */
    public List<Setting<?>> getSettings()
    {
-      final List<Setting<?>> settings = List.of(
-         new IntegerSetting("sample_rate", getInt("sample_rate", 48000), 8000, 192000),
+      return List.of(new IntegerSetting("sample_rate", getInt("sample_rate", 48000), 8000, 192000),
          new IntegerSetting("block_size", getInt("block_size", 512), 16, 8192),
          new BooleanSetting("feature_multisample", getBoolean("feature_multisample", true)));
-      for(final Setting<?> setting : settings)
-         setting.addListener(value -> set(setting.getName(), value));
-      return settings;
    }
 
    /** The preferences of how waveforms are drawn. */
