@@ -30,7 +30,7 @@ public final class ActivationDialog extends PanelBase
       completeInitialization();
    }
 
-   /** Shows the overview of the user's licence and asks the licence server for it. */
+   /** Asks the licence server for the user's licence and shows the overview of its answer. */
    public static ActivationOverviewPanel open()
    {
       final LicenseState licence = AppServices.instance().licenseState();
@@ -45,8 +45,8 @@ public final class ActivationDialog extends PanelBase
          if (((DialogResult) event).getButton() == DialogButton.NO.ordinal())
             new ActivationDialog().show();
       });
-      overview.show();
       licence.refresh(getLicenceUser());
+      overview.show();
       return overview;
    }
 

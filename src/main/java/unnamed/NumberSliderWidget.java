@@ -218,6 +218,30 @@ public class NumberSliderWidget extends ChildWindow
       return sliderVisible;
    }
 
+   /** A press of the primary button on the slider sets the number from where it is across it; a drag moves it. */
+   @Override
+   protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,
+                                               final MenuRole role, final int clickCount)
+   {
+      if (category != MenuCategory.SELECTION || !sliderVisible)
+         return null;
+      setValueAt(x);
+      return new DragOperation()
+      {
+         @Override
+         public void drag(final double windowX, final double windowY)
+         {
+            super.drag(windowX, windowY);
+            setValueAt(windowX - getPositionInWindow().getX());
+         }
+      };
+   }
+
+   private void setValueAt(final double x)
+   {
+      setValue(minimum + (maximum - minimum) * Math.max(0.0, Math.min(1.0, x / Math.max(1, getWidth()))));
+   }
+
    /** A wide field has room for more digits. */
    public void setWide(final boolean wide)
    {

@@ -67,16 +67,16 @@ class DialogsTest extends AppTestBase
       app.syncExec(() -> {
          assertTrue(app.invokeAction("settings"));
          final GenericSettingsDialog dialog = (GenericSettingsDialog) PanelBase.getOpenDialogs().getLast();
-         findWidgets(dialog, NumberSliderWidget.class).getFirst().setValue(44100.0);
-         findWidgets(dialog, BooleanToggleWidget.class).getFirst().click();
-         assertTrue(dialog.getOkButton().click());
+         click(findWidgets(dialog, NumberSliderWidget.class).getFirst()); // in the middle of 8000 .. 192000
+         click(findWidgets(dialog, BooleanToggleWidget.class).getFirst());
+         click(dialog.getOkButton());
 
          assertTrue(app.invokeAction("settings"));
          final GenericSettingsDialog cancelled = (GenericSettingsDialog) PanelBase.getOpenDialogs().getLast();
          findWidgets(cancelled, NumberSliderWidget.class).getFirst().setValue(96000.0);
          assertTrue(cancelled.getCancelButton().click());
       });
-      assertEquals(44100, app.getPreferences().getInt("sample_rate", 0));
+      assertEquals(100000, app.getPreferences().getInt("sample_rate", 0));
       assertFalse(app.getPreferences().getBoolean("feature_multisample", true));
    }
 
