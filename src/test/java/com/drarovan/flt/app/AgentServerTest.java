@@ -52,7 +52,8 @@ class AgentServerTest
       {
          socket.setSoTimeout(30_000);
          final String ping = call(out, in, "ping");
-         assertTrue(ping.contains("\"ok\": true") && ping.contains("\"windows\": 1"), ping);
+         // the project's window and, at the first start, the licence agreement's
+         assertTrue(ping.contains("\"ok\": true") && ping.contains("\"windows\": 2"), ping);
          final String unknown = call(out, in, "frobnicate");
          assertTrue(unknown.contains("\"ok\": false") && unknown.contains("unknown command"), unknown);
 
