@@ -59,6 +59,31 @@ public class TextBlock extends TextLabel
       return true;
    }
 
+   /** How many characters a line of the block holds when word wrap is on. */
+   private static final int WRAP_COLUMNS = 100;
+
+   /** A block asks for the room of its lines. */
+   @Override
+   public com.drarovan.base.geom.Size preferredSize()
+   {
+      final java.util.List<String> lines = getLines(WRAP_COLUMNS);
+      long width = 0;
+      for (final String line : lines)
+         width = Math.max(width, textSize(line).getWidth());
+      return new com.drarovan.base.geom.Size(width, DEFAULT_CONTROL_SIZE.getHeight() * lines.size());
+   }
+
+   /** Paints the lines one below the other. */
+   @Override
+   protected void paint(final com.drarovan.graphics.GraphicsContext graphics)
+   {
+      final long lineHeight = DEFAULT_CONTROL_SIZE.getHeight();
+      final double ascent = graphics.fontExtents().getAscent();
+      final java.util.List<String> lines = getLines(WRAP_COLUMNS);
+      for (int i = 0; i < lines.size(); i++)
+         graphics.drawText(0, lineHeight * i + (lineHeight + ascent) / 2.0, lines.get(i), PaintColor.FOREGROUND);
+   }
+
    /** The lines the text shows in, wrapped at the given number of characters when word wrap is on. */
    public java.util.List<String> getLines(final int columns)
    {
