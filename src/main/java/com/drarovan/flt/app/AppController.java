@@ -9,6 +9,7 @@ import com.drarovan.base.async.ResultListener;
 import com.drarovan.extension.api.project.track.Track;
 import com.drarovan.extension.exporter.ProjectFileExporter;
 import com.drarovan.extension.importer.ClipFileImporter;
+import com.drarovan.extension.settings.Setting;
 import com.drarovan.flt.document.api.document.ApiProject;
 import com.drarovan.flt.document.core.master.device.DeviceCatalog;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
@@ -195,7 +196,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             }
          }).show());
       registerAction("activation", Action.Category.GENERAL, () -> true,
-         () -> unnamed.ActivationOverviewPanel.create(false).show());
+         unnamed.ActivationDialog::open);
+      registerAction("settings", Action.Category.GENERAL, () -> true, this::showSettings);
       registerAction("package_manager", Action.Category.GENERAL, () -> true, this::showPackageManager);
       registerAction("controller_script_wizard", Action.Category.GENERAL, () -> true,
          () -> unnamed.ControllerScriptWizard.create().show());
@@ -280,6 +282,18 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       dialog.show();
    }
 
+   /** Opens the settings dialog: what it is confirmed with (OK) is kept in the preferences. */
+   private void showSettings()
+   {
+      final List<Setting<?>> settings = getPreferences().getSettings();
+      final unnamed.GenericSettingsDialog dialog = unnamed.GenericSettingsDialog.create("settings", settings);
+      dialog.addResultListener(event -> {
+         if(((unnamed.DialogResult) event).isOk())
+            settings.forEach(setting -> getPreferences().set(setting.getName(), setting.getValue()));
+      });
+      dialog.show();
+   }
+
    /** The project document of the active window, or null. */
    private unnamed.EventSink activeDocument()
    {
@@ -310,6 +324,12 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          : position == null ? null : position.findAncestor(type);
    }
 
+   /** The index of the files in the library folder. */
+   public LibraryMetadataSource getLibrarySource()
+   {
+      return librarySource;
+   }
+
    public static AppController getInstance()
    {
       return (AppController) AppHost.getInstance();
@@ -331,7 +351,6 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       PluginFileType.registerAll();
       for(final unnamed.ClipboardContentKind kind : unnamed.ClipboardContentKind.values())
          unnamed.SelectionKindsExporter.register(kind);
-      final LibraryMetadataSource librarySource = LibraryMetadataSource.forFolder(getLibraryDirectory());
       try
       {
          librarySource.start();
@@ -346,6 +365,10 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          audioDeviceSettings.scheduleDeferredFlush();
       });
       addQuitListener(() -> audioDeviceSettings.setActive(false));
+      final unnamed.ControllerSession controller = unnamed.ControllerSession.launch(
+         getPreferences().getString("controller", ""), getPreferences().getInt("controller.hardware_port", -1));
+      if(controller != null)
+         addQuitListener(controller::stop);
       asyncExec(() -> setLoaded(true));
    }
 
@@ -818,6 +841,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    private final List<DocumentWindow> windows = new CopyOnWriteArrayList<>();
    private final OpenDocuments openDocuments = new OpenDocuments();
    private volatile DocumentWindow activeWindow;
+   private final LibraryMetadataSource librarySource = LibraryMetadataSource.forFolder(getLibraryDirectory());
    private final ExecutorService background = Executors.newCachedThreadPool(r -> {
       final Thread t = new Thread(r, "Background task");
       t.setDaemon(true);

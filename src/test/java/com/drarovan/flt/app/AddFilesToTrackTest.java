@@ -21,6 +21,7 @@ import com.drarovan.base.io.DataStream;
 import com.drarovan.flt.document.core.master.Project;
 import com.drarovan.flt.document.core.master.SampleReference2;
 import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.flt.document.core.master.device.DeviceChain;
 import com.drarovan.flt.document.core.master.device.DeviceObject;
 
 import unnamed.AudioClipSlot;
@@ -35,6 +36,7 @@ import unnamed.SlicedSampleResource2;
 /**
  * Files chosen for the cursor track land on it as the device that plays them: an audio file as a sampler, several as a
  * drum machine, a multisample and a sliced loop as a sampler of that; a text file named .wav is refused with its error.
+ * Adding them is one undo step.
  */
 class AddFilesToTrackTest extends AppTestBase
 {
@@ -70,6 +72,27 @@ class AddFilesToTrackTest extends AppTestBase
          assertSame(devices.get(3), project[0].getCursor().getPosition());
          final String refusal = Notifications.getNotices().getLast().text();
          assertTrue(refusal.contains(text.getPath()) && refusal.contains("unsupported"), refusal);
+      });
+   }
+
+   @Test
+   void filesAddedToATrackAreOneUndoStep() throws Exception
+   {
+      answerFileDialogs(wav(dir, "kick.wav").getPath());
+      final Project[] project = new Project[1];
+      app.syncExec(() -> {
+         project[0] = (Project) app.newProject("Files").getDocument();
+         assertTrue(app.invokeAction("add_instrument_track"));
+         assertTrue(app.invokeAction("add_files_to_track"));
+      });
+      app.syncExec(() -> {
+         final DeviceChain chain = ((unnamed.ChangeEvent) project[0].getRootTrackGroup().children().getFirst())
+            .getDeviceChain();
+         assertEquals(1, chain.getDeviceCount());
+         assertTrue(app.invokeAction("undo"));
+         assertEquals(0, chain.getDeviceCount());
+         assertTrue(app.invokeAction("redo"));
+         assertEquals(1, chain.getDeviceCount());
       });
    }
 
