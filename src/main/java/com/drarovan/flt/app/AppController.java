@@ -98,8 +98,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    /** The actions of the application itself, on the active project where they need one. */
    private void registerApplicationActions()
    {
-      registerAction("new_project", Action.Category.GENERAL, () -> true,
-         () -> newProject(Localizer.getString("new_project.untitled") + " " + (++projectCount)));
+      registerAction("new_project", Action.Category.GENERAL, () -> true, () -> newProject(untitledName()));
       registerAction("save_project", Action.Category.GENERAL,
          () -> activeDocument() != null && !activeDocument().isSaving(), () -> {
          final PanelContext context = activeWindow.getPanelContext();
@@ -160,7 +159,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             @Override
             public void onFileChosen(final File file)
             {
-               openProject(file, new ResultListener()
+               newProjectFromTemplate(file, new ResultListener()
                {
                   @Override
                   public void onSuccess(final Object result)
@@ -375,18 +374,43 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       final ResultListener callback)
    {
       final File file = new File(path).getAbsoluteFile();
-      final PanelContext open = (PanelContext) find(candidate -> candidate instanceof PanelContext p
-         && file.equals(p.getOpenedFile() == null ? null : p.getOpenedFile().getAbsoluteFile()));
+      final PanelContext open = openedFrom(file);
       if(open != null)
       {
          asyncExec(() -> callback.onSuccess(open));
          return;
       }
+      readProject(file, null, options, callback);
+   }
+
+   /** Opens a new untitled project with the content of the template file; the template is not its file. */
+   public void newProjectFromTemplate(final File template, final ResultListener callback)
+   {
+      readProject(template, untitledName(), java.util.EnumSet.allOf(OpenProjectOption.class), callback);
+   }
+
+   /** The name of the next new project ("Untitled 3"). */
+   private String untitledName()
+   {
+      return Localizer.getString("new_project.untitled") + " " + (++projectCount);
+   }
+
+   /** The open project that lives in the file, or null. */
+   private PanelContext openedFrom(final File file)
+   {
+      return (PanelContext) find(candidate -> candidate instanceof PanelContext p
+         && file.getAbsoluteFile().equals(p.getOpenedFile() == null ? null : p.getOpenedFile().getAbsoluteFile()));
+   }
+
+   /** Reads the project file off the event thread (as a new project of the name, if given) and opens it on it. */
+   private void readProject(final File file, final String newName, final Set<OpenProjectOption> options,
+      final ResultListener callback)
+   {
       setLoading(true);
       executeInBackground(() -> {
          try
          {
-            final ProjectDocument document = DocumentFiles.readProject(file);
+            final ProjectDocument document = DocumentFiles.readProject(file, newName);
             asyncExec(() -> {
                final PanelContext context = addDocument(document);
                if(options.contains(OpenProjectOption.ACTIVATE_ENGINE))
@@ -445,6 +469,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       final String name = com.drarovan.base.io.FileNames.getDisplayName(file);
       final ResultListener done = new DocumentSaveCallback(this, callback, name);
       context.getDocument().setSaving(true);
+      // the file is the project's from now on, so that no other project is saved to it meanwhile
+      context.getDocument().setFile(file);
       executeInBackground(() -> {
          try
          {
@@ -536,11 +562,18 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       });
    }
 
-   /** The file a project is saved to when the user gives only its name: in the library's Projects folder. */
+   /**
+    * The file a project is saved to when the user gives only its name: in the library's Projects folder, a file that
+    * neither exists nor is another open project's ("Jam 2" when "Jam" is taken).
+    */
    public File getDefaultProjectFile(final String name)
    {
-      return new File(new File(getLibraryDirectory(), "Projects"),
-         com.drarovan.base.io.FileNames.toSafeName(name) + "." + ProjectFileFormat.getCurrent().getExtension());
+      final File folder = new File(getLibraryDirectory(), "Projects");
+      final String extension = "." + ProjectFileFormat.getCurrent().getExtension();
+      File file = new File(folder, com.drarovan.base.io.FileNames.toSafeName(name) + extension);
+      for(int i = 2; file.exists() || openedFrom(file) != null; i++)
+         file = new File(folder, com.drarovan.base.io.FileNames.toSafeName(name) + " " + i + extension);
+      return file;
    }
 
    public void closeDocument(final PanelContext context)

@@ -2,6 +2,7 @@ package com.drarovan.flt.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -10,12 +11,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
 
+import com.drarovan.flt.document.file.ProjectWriter;
+
+import unnamed.AppConfig;
+import unnamed.DocumentWindow;
+import unnamed.FileAccess;
+import unnamed.FileChooserBuilder;
+import unnamed.PanelBase;
 import unnamed.PanelContext;
+import unnamed.ProjectDocument;
+import unnamed.TemplateChooserDialog;
 
 class ProjectLifecycleTest extends AppTestBase
 {
@@ -63,6 +75,63 @@ class ProjectLifecycleTest extends AppTestBase
          assertTrue(app.invokeAction("redo"));
          assertEquals("Ann", context.getDocument().getProperty("artist"));
       });
+   }
+
+   @Test
+   void twoProjectsOfOneNameAreSavedToTwoFiles() throws Exception
+   {
+      final List<PanelContext> projects = new ArrayList<>();
+      app.syncExec(() -> {
+         for(final DocumentWindow window : List.of(windowOf(app.newProject("Jam")), windowOf(app.newProject("Jam"))))
+         {
+            app.setActiveWindow(window);
+            assertTrue(app.invokeAction("save_project"));
+            projects.add(window.getPanelContext());
+         }
+      });
+      final File first = projects.get(0).getDocument().getFile();
+      final File second = projects.get(1).getDocument().getFile();
+      assertEquals(List.of("Jam.drarovan-project", "Jam 2.drarovan-project"), List.of(first.getName(), second.getName()));
+      awaitSaved(projects.get(1));
+      assertTrue(first.isFile() && second.isFile());
+   }
+
+   @Test
+   void aProjectFromATemplateIsANewUntitledProjectAndSavingItLeavesTheTemplate() throws Exception
+   {
+      final File template = new File(AppConfig.TEMPLATES.getDirectory(), "Band." + AppConfig.TEMPLATES.getExtension());
+      final ProjectDocument content = ProjectDocument.create(FileAccess.READ_WRITE, "Band", null);
+      content.setProperty("tempo", 96L);
+      ProjectWriter.getInstance().write(content, template);
+      final String before = Files.readString(template.toPath());
+
+      app.syncExec(() -> {
+         assertTrue(app.invokeAction("new_project_from_template"));
+         final TemplateChooserDialog dialog = (TemplateChooserDialog) PanelBase.getOpenDialogs().getLast();
+         final FileChooserBuilder chooser = findWidget(dialog, FileChooserBuilder.class);
+         chooser.getChooser().select(template);
+         chooser.confirm();
+      });
+      for(int i = 0; i < 100 && app.getOpenDocuments().size() == 0; i++)
+         Thread.sleep(100);
+      final PanelContext project = app.getOpenDocuments().getValue().getFirst();
+      assertNull(project.getDocument().getFile());
+      assertEquals(96L, project.getDocument().getProperty("tempo"));
+      app.syncExec(() -> assertTrue(app.invokeAction("save_project")));
+      awaitSaved(project);
+      assertNotEquals(template, project.getDocument().getFile());
+      assertEquals(before, Files.readString(template.toPath()));
+   }
+
+   private DocumentWindow windowOf(final PanelContext context)
+   {
+      return app.getDocumentWindows().stream().filter(w -> w.getPanelContext() == context).findFirst().orElseThrow();
+   }
+
+   private void awaitSaved(final PanelContext project) throws InterruptedException
+   {
+      for(int i = 0; i < 100 && (project.getDocument().isSaving() || !project.getDocument().getFile().isFile()); i++)
+         Thread.sleep(100);
    }
 
    @Test

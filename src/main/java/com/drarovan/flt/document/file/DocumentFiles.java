@@ -12,6 +12,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
+import com.drarovan.flt.document.api.document.ApiProject;
+
 import unnamed.FileAccess;
 import unnamed.ProjectDocument;
 import unnamed.ProjectFileFormat;
@@ -42,6 +44,16 @@ public final class DocumentFiles
    /** Reads a project file into a new, open project document that lives in that file, named after the file. */
    public static ProjectDocument readProject(final File file) throws IOException
    {
+      return readProject(file, null);
+   }
+
+   /**
+    * Reads a project file into a new, open project document; with a new name, the document is a new project of that
+    * name with the file's content (a template's), living in no file, else it lives in that file, named after it. The
+    * tracks stored in the file are made in the project model.
+    */
+   public static ProjectDocument readProject(final File file, final String newName) throws IOException
+   {
       if(ProjectExchange.canImport(file))
          return ProjectExchange.importProject(file);
       final JsonObject json;
@@ -62,14 +74,20 @@ public final class DocumentFiles
             throw new IOException("The project " + file + " was written in format version " + version
                + ", which this version of the program cannot read");
          final String access = file.canWrite() ? "rw" : "r";
-         final ProjectDocument project = ProjectDocument.create(
-            access.equals("rw") ? FileAccess.READ_WRITE : FileAccess.READ_ONLY,
+         final ProjectDocument project = newName != null ? ProjectDocument.create(FileAccess.READ_WRITE, newName, null)
+            : ProjectDocument.create(access.equals("rw") ? FileAccess.READ_WRITE : FileAccess.READ_ONLY,
             com.drarovan.base.io.FileNames.getDisplayName(file), file.getPath());
          final JsonObject properties = ProjectUpgrades.upgrade(json.getOptionalObject(KEY_PROPERTIES), json);
          if(properties != null)
          {
             for(final Map.Entry<String, JsonValue> e : properties.entries())
                project.setProperty(e.getKey(), e.getValue().getValue());
+            if(project.getProperty(ApiProject.TRACKS) != null)
+            {
+               final ApiProject tracks = new ApiProject(project);
+               tracks.commit();
+               tracks.dispose();
+            }
             project.clearUndoHistory();
             project.markSaved();
          }

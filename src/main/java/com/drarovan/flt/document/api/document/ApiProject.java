@@ -13,7 +13,13 @@ import com.drarovan.extension.api.project.ProjectMetadata;
 import com.drarovan.extension.api.project.component.Device;
 import com.drarovan.extension.api.project.timeline.AudioNote;
 import com.drarovan.extension.api.project.timeline.WarpMarkers;
-import com.drarovan.extension.api.project.track.TrackGroup;
+import com.drarovan.extension.api.project.parameter.Unit;
+import com.drarovan.extension.api.project.track.Track;
+import com.drarovan.flt.document.core.master.ProjectTrack;
+import com.drarovan.flt.document.core.master.TrackContainer;
+import com.drarovan.flt.document.core.master.TrackGroup;
+
+import unnamed.TrackKind;
 
 import unnamed.EventSink;
 
@@ -21,7 +27,9 @@ import unnamed.EventSink;
  * The program's project document as the extension API's {@link Project}: what importers fill and exporters read.
  * It reads the document's tracks, tempo and metadata (the document properties {@value #TRACKS},
  * {@value #TRACK_GROUPS}, {@value #TEMPO}, {@value #METADATA}) when made; {@link #commit()} writes what was changed
- * back into the document as one undoable step. {@link #dispose()} ends its use.
+ * back into the document as one undoable step. {@link #dispose()} ends its use. Its top-level tracks are those of
+ * the project model (their name, volume, pan and mute), the rest of each kept in its stored map; once the model has
+ * tracks, stored maps of no model track are left out.
  */
 public class ApiProject implements Project
 {
@@ -45,7 +53,55 @@ public class ApiProject implements Project
       final Map<String, Object> content = new LinkedHashMap<>();
       content.put(TRACKS, ApiMaps.plain(document.getProperty(TRACKS)));
       content.put(TRACK_GROUPS, ApiMaps.plain(document.getProperty(TRACK_GROUPS)));
-      root.load(ApiMaps.maps(content, TRACKS), ApiMaps.maps(content, TRACK_GROUPS));
+      final TrackGroup model = document instanceof final com.drarovan.flt.document.core.master.EventSink project
+         ? project.getRootTrackGroup() : null;
+      root.load(model != null ? List.of() : ApiMaps.maps(content, TRACKS), ApiMaps.maps(content, TRACK_GROUPS));
+      if (model != null)
+         loadModelTracks(model, ApiMaps.maps(content, TRACKS));
+   }
+
+   /** The project model's top-level tracks, each with what its stored map (found by the track's id) holds besides. */
+   private void loadModelTracks(final TrackGroup model, final List<Map<?, ?>> stored)
+   {
+      for (final TrackContainer item : model.children())
+         if (item instanceof final ProjectTrack track)
+         {
+            final String id = track.uuid().toString();
+            final ApiTrack apiTrack = stored.stream().filter(map -> id.equals(map.get("id"))).findFirst()
+               .map(ApiTrack::fromMap).orElseGet(() -> new ApiTrack(""));
+            apiTrack.id = id;
+            apiTrack.setName(track.getName());
+            apiTrack.getVolume().setValue(track.getChannel().getVolume(), Unit.NONE);
+            apiTrack.getPan().setValue(track.getChannel().getPan(), Unit.NONE);
+            apiTrack.getActive().setValue(!track.getChannel().isMute());
+            root.addTrack(apiTrack);
+         }
+   }
+
+   /** Makes a track in the project model for each top-level track that stands for none yet, and sets their values. */
+   private void writeModelTracks()
+   {
+      if (!(document instanceof final com.drarovan.flt.document.core.master.Project project))
+         return;
+      final Map<String, ProjectTrack> existing = new java.util.HashMap<>();
+      for (final TrackContainer item : project.getRootTrackGroup() == null ? List.<TrackContainer>of()
+         : project.getRootTrackGroup().children())
+         if (item instanceof final ProjectTrack track)
+            existing.put(track.uuid().toString(), track);
+      for (final Track each : root.getTracks())
+      {
+         final ApiTrack track = (ApiTrack) each;
+         ProjectTrack model = existing.get(track.id);
+         if (model == null)
+         {
+            model = (ProjectTrack) project.createTrackAtEnd(TrackKind.AUDIO);
+            track.id = model.uuid().toString();
+         }
+         ProjectTrack.NAME.setString(model, track.getName());
+         model.getChannel().setVolume(track.getVolume().getValue());
+         model.getChannel().setPan(track.getPan().getValue());
+         model.getChannel().setMute(!track.getActive().getValue());
+      }
    }
 
    /** The factory that makes the objects of this project. */
@@ -89,7 +145,7 @@ public class ApiProject implements Project
    }
 
    @Override
-   public TrackGroup getRootTrackGroup()
+   public com.drarovan.extension.api.project.track.TrackGroup getRootTrackGroup()
    {
       return root;
    }
@@ -103,6 +159,7 @@ public class ApiProject implements Project
          storedMetadata.put(e.getKey().name().toLowerCase(java.util.Locale.ROOT), e.getValue());
       document.performUndoable("import_project", () ->
       {
+         writeModelTracks();
          document.setProperty(TRACKS, root.tracksToMaps());
          document.setProperty(TRACK_GROUPS, root.groupsToMaps());
          document.setProperty(TEMPO, tempo);

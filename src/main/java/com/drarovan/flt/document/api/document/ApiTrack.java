@@ -141,6 +141,8 @@ class ApiTrack implements AudioTrack, Chain, Mixer, DeviceChain, AudioSourceSele
    Map<String, Object> toMap()
    {
       final Map<String, Object> map = new LinkedHashMap<>();
+      if (id != null)
+         map.put("id", id);
       map.put("name", name);
       map.put("type", "audio");
       map.put("monitor_mode", monitorMode.name());
@@ -174,6 +176,7 @@ class ApiTrack implements AudioTrack, Chain, Mixer, DeviceChain, AudioSourceSele
    static ApiTrack fromMap(final Map<?, ?> map)
    {
       final ApiTrack track = new ApiTrack(ApiMaps.text(map, "name", ""));
+      track.id = ApiMaps.text(map, "id", null);
       track.monitorMode = ApiMaps.item(map, "monitor_mode", MonitorMode.class, MonitorMode.AUTO);
       final String input = ApiMaps.text(map, "input", null);
       if (input != null)
@@ -199,6 +202,8 @@ class ApiTrack implements AudioTrack, Chain, Mixer, DeviceChain, AudioSourceSele
       return track;
    }
 
+   /** The identity of the project model's track that this track stands for; null while it stands for none. */
+   String id;
    private String name;
    private MonitorMode monitorMode = MonitorMode.AUTO;
    private AudioSource source;

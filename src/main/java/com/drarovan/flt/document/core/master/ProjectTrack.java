@@ -43,6 +43,8 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, Doc
    /** The kind of the track (the name of its {@link TrackType}): a member, so that copies and read projects keep it. */
    public static final StringDescriptor KIND = new StringDescriptor("kind", -4961, TYPE,
       TrackType.INSTRUMENT_TRACK.name(), 0);
+   /** The name the track was given (an imported track's); empty while it is named after its kind. */
+   public static final StringDescriptor NAME = new StringDescriptor("name", -4975, TYPE, "", 0);
 
    /** An empty track for the copier and the reader, which set its kind and its chain as members. */
    ProjectTrack()
@@ -116,10 +118,13 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, Doc
       return null;
    }
 
-   /** The name of the track's kind ("Instrument", "Audio" ...). */
+   /** The name the track was given, else the name of its kind ("Instrument", "Audio" ...). */
    @Override
    public String getName()
    {
+      final String name = NAME.getString(this);
+      if (name != null && !name.isEmpty())
+         return name;
       final String kind = getTrackKind().name().toLowerCase().replace('_', ' ');
       return Character.toUpperCase(kind.charAt(0)) + kind.substring(1);
    }
