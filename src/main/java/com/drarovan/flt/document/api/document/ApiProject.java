@@ -16,12 +16,10 @@ import com.drarovan.extension.api.project.timeline.WarpMarkers;
 import com.drarovan.extension.api.project.parameter.Unit;
 import com.drarovan.extension.api.project.track.Track;
 import com.drarovan.flt.document.core.master.ProjectTrack;
-import com.drarovan.flt.document.core.master.TrackContainer;
 import com.drarovan.flt.document.core.master.TrackGroup;
 
-import unnamed.TrackKind;
-
 import unnamed.EventSink;
+import unnamed.TrackKind;
 
 /**
  * The program's project document as the extension API's {@link Project}: what importers fill and exporters read.
@@ -53,29 +51,30 @@ public class ApiProject implements Project
       final Map<String, Object> content = new LinkedHashMap<>();
       content.put(TRACKS, ApiMaps.plain(document.getProperty(TRACKS)));
       content.put(TRACK_GROUPS, ApiMaps.plain(document.getProperty(TRACK_GROUPS)));
-      final TrackGroup model = document instanceof final com.drarovan.flt.document.core.master.EventSink project
-         ? project.getRootTrackGroup() : null;
+      final List<ProjectTrack> model = modelTracks(document);
       root.load(model != null ? List.of() : ApiMaps.maps(content, TRACKS), ApiMaps.maps(content, TRACK_GROUPS));
-      if (model != null)
-         loadModelTracks(model, ApiMaps.maps(content, TRACKS));
+      // the model's tracks, each with what its stored map (found by the track's id) holds besides
+      for (final ProjectTrack track : model == null ? List.<ProjectTrack>of() : model)
+      {
+         final String id = track.uuid().toString();
+         final ApiTrack apiTrack = ApiMaps.maps(content, TRACKS).stream().filter(map -> id.equals(map.get("id")))
+            .findFirst().map(ApiTrack::fromMap).orElseGet(() -> new ApiTrack(""));
+         apiTrack.id = id;
+         apiTrack.setName(track.getName());
+         apiTrack.getVolume().setValue(track.getChannel().getVolume(), Unit.NONE);
+         apiTrack.getPan().setValue(track.getChannel().getPan(), Unit.NONE);
+         apiTrack.getActive().setValue(!track.getChannel().isMute());
+         root.addTrack(apiTrack);
+      }
    }
 
-   /** The project model's top-level tracks, each with what its stored map (found by the track's id) holds besides. */
-   private void loadModelTracks(final TrackGroup model, final List<Map<?, ?>> stored)
+   /** The top-level tracks of the document's project model; null while the model has no track group. */
+   private static List<ProjectTrack> modelTracks(final EventSink document)
    {
-      for (final TrackContainer item : model.children())
-         if (item instanceof final ProjectTrack track)
-         {
-            final String id = track.uuid().toString();
-            final ApiTrack apiTrack = stored.stream().filter(map -> id.equals(map.get("id"))).findFirst()
-               .map(ApiTrack::fromMap).orElseGet(() -> new ApiTrack(""));
-            apiTrack.id = id;
-            apiTrack.setName(track.getName());
-            apiTrack.getVolume().setValue(track.getChannel().getVolume(), Unit.NONE);
-            apiTrack.getPan().setValue(track.getChannel().getPan(), Unit.NONE);
-            apiTrack.getActive().setValue(!track.getChannel().isMute());
-            root.addTrack(apiTrack);
-         }
+      final TrackGroup group = document instanceof final com.drarovan.flt.document.core.master.EventSink project
+         ? project.getRootTrackGroup() : null;
+      return group == null ? null : group.children().stream().filter(ProjectTrack.class::isInstance)
+         .map(ProjectTrack.class::cast).toList();
    }
 
    /** Makes a track in the project model for each top-level track that stands for none yet, and sets their values. */
@@ -84,10 +83,9 @@ public class ApiProject implements Project
       if (!(document instanceof final com.drarovan.flt.document.core.master.Project project))
          return;
       final Map<String, ProjectTrack> existing = new java.util.HashMap<>();
-      for (final TrackContainer item : project.getRootTrackGroup() == null ? List.<TrackContainer>of()
-         : project.getRootTrackGroup().children())
-         if (item instanceof final ProjectTrack track)
-            existing.put(track.uuid().toString(), track);
+      final List<ProjectTrack> tracks = modelTracks(document);
+      for (final ProjectTrack track : tracks == null ? List.<ProjectTrack>of() : tracks)
+         existing.put(track.uuid().toString(), track);
       for (final Track each : root.getTracks())
       {
          final ApiTrack track = (ApiTrack) each;
