@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The widget of a file chooser dialog: a title, the chooser, and the OK and Cancel buttons that run the given
- * actions (OK only while the chooser's widget offers a selection, as the chooser decides).
+ * The widget of a file chooser dialog: a title, a button per file of the chooser (a click chooses it), and the OK and
+ * Cancel buttons that run the given actions.
  */
 public class FileChooserBuilder extends AbstractWidget2
 {
@@ -26,8 +26,12 @@ public class FileChooserBuilder extends AbstractWidget2
       buttons.add(cancelButton);
       final MenuComposer column = MenuComposer.createColumn(7);
       column.add(titleLabel);
-      if ((Object) chooser instanceof final ChildWindow chooserView)
-         column.add(chooserView);
+      for (final java.io.File file : chooser.getFiles())
+      {
+         final TextButton choice = TextButton.create(file.getName());
+         choice.setAction(() -> chooser.select(file));
+         column.add(choice);
+      }
       column.add(buttons);
       set(column);
    }

@@ -28,6 +28,7 @@ import unnamed.PanelBase;
 import unnamed.PanelContext;
 import unnamed.ProjectDocument;
 import unnamed.TemplateChooserDialog;
+import unnamed.TextButton;
 
 class ProjectLifecycleTest extends AppTestBase
 {
@@ -108,9 +109,8 @@ class ProjectLifecycleTest extends AppTestBase
       app.syncExec(() -> {
          assertTrue(app.invokeAction("new_project_from_template"));
          final TemplateChooserDialog dialog = (TemplateChooserDialog) PanelBase.getOpenDialogs().getLast();
-         final FileChooserBuilder chooser = findWidget(dialog, FileChooserBuilder.class);
-         chooser.getChooser().select(template);
-         chooser.confirm();
+         assertTrue(findWidget(dialog, TextButton.class).click());
+         findWidget(dialog, FileChooserBuilder.class).confirm();
       });
       for(int i = 0; i < 100 && app.getOpenDocuments().size() == 0; i++)
          Thread.sleep(100);
