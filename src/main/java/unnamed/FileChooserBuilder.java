@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The widget of a file chooser dialog: a title, a button per file of the chooser (a click chooses it), and the OK and
- * Cancel buttons that run the given actions.
+ * The widget of a file chooser dialog: a title, a row per file that the chooser offers (a click on one chooses it),
+ * and the OK and Cancel buttons that run the given actions.
  */
 public class FileChooserBuilder extends AbstractWidget2
 {
@@ -27,11 +27,7 @@ public class FileChooserBuilder extends AbstractWidget2
       final MenuComposer column = MenuComposer.createColumn(7);
       column.add(titleLabel);
       for (final java.io.File file : chooser.getFiles())
-      {
-         final TextButton choice = TextButton.create(file.getName());
-         choice.setAction(() -> chooser.select(file));
-         column.add(choice);
-      }
+         column.add(new FileRow(file));
       column.add(buttons);
       set(column);
    }
@@ -70,5 +66,38 @@ public class FileChooserBuilder extends AbstractWidget2
    public void cancel()
    {
       onCancel.run();
+   }
+
+   /** A file that the chooser offers, by its name: a click chooses it; the chosen one is highlighted. */
+   private final class FileRow extends SettingLabel
+   {
+      private final java.io.File file;
+
+      FileRow(final java.io.File file)
+      {
+         super(com.drarovan.base.io.FileNames.getDisplayName(file), false);
+         this.file = file;
+      }
+
+      @Override
+      protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,
+                                                  final MenuRole role, final int clickCount)
+      {
+         return category != MenuCategory.SELECTION ? null : DragOperation.click(() -> {
+            chooser.select(file);
+                  FileChooserBuilder.this.invalidate();
+         });
+      }
+
+      @Override
+      protected void paint(final com.drarovan.graphics.GraphicsContext graphics)
+      {
+         if (chooser.hasSelection() && chooser.getSelection().getFile().equals(file))
+         {
+            graphics.setColor(PaintColor.SELECTION);
+            graphics.fillRect(0.0, 0.0, getWidth(), getHeight());
+         }
+         super.paint(graphics);
+      }
    }
 }
