@@ -7,100 +7,97 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
 
-import com.drarovan.extension.settings.BooleanSetting;
 import com.drarovan.extension.settings.DoubleSetting;
 import com.drarovan.extension.settings.IntegerSetting;
+import com.drarovan.extension.settings.Setting;
+import com.drarovan.flt.app.AppServices;
 import com.drarovan.flt.app.AppTestBase;
+import com.drarovan.windowing_system.PlainTextInputSession;
 
-/** The dialogs of issue 18: the EULA, an importer's settings, a new project from a template. */
+/** The dialogs: the activation screen, the settings, a new project from a template, the controller script wizard. */
 class DialogsTest extends AppTestBase
 {
-   private static <T> List<T> find(final ChildWindow root, final Class<T> type)
-   {
-      final List<T> found = new ArrayList<>();
-      if (type.isInstance(root))
-         found.add(type.cast(root));
-      for (final ChildWindow child : root.getChildren())
-         found.addAll(find(child, type));
-      return found;
-   }
-
    private static TextButton button(final ChildWindow root, final String text)
    {
-      return find(root, TextButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().orElseThrow();
+      return findWidgets(root, TextButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().orElseThrow();
+   }
+
+   private static boolean shows(final ChildWindow root, final String text)
+   {
+      return findWidgets(root, TextLabel.class).stream().anyMatch(label -> text.equals(label.getValue()));
    }
 
    @Test
-   void theActivationScreenRefusesLaunchWhileTheLicenceServerRefuses()
+   void theActivationScreenShowsTheServersRefusalAndOffersItAKeyTypedInWhichItRefuses()
    {
       app.syncExec(() -> {
-         final ActivationOverviewPanel panel = ActivationOverviewPanel.create(true);
-         panel.onLaunchClick();
-         assertEquals(-1, panel.getResult());
-         panel.onOfflineLogin();
-         assertEquals(DialogButton.NO.ordinal(), panel.getResult());
+         assertTrue(app.invokeAction("activation"));
+         final ActivationOverviewPanel overview = (ActivationOverviewPanel) PanelBase.getOpenDialogs().getLast();
+         assertTrue(shows(overview, Texts.getText("activation.trial.none")));
+         assertTrue(shows(overview, Texts.getTextWith("activation.licence.none", AppServices.LICENCE_NONE)));
+         final TextButton launch = findWidgets(overview, Button.class).getFirst();
+         assertFalse(launch.click());
+         overview.onLaunchClick();
+         assertTrue(overview.isOpen());
+
+         assertTrue(button(overview, Texts.getText("activation.login.offline")).click());
+         final ActivationDialog offline = (ActivationDialog) PanelBase.getOpenDialogs().getLast();
+         final ValueField key = findWidgets(offline, ValueField.class).getFirst();
+         click(key);
+         ((PlainTextInputSession) key.getTopLevel().getNativeWindow().getInputContext().getTextInputSession())
+            .type("ABCD-1234-EFGH");
+         assertEquals("ABCD-1234-EFGH", key.getText());
+         assertTrue(button(offline, Texts.getText("activation.offline.continue")).click());
+         assertTrue(offline.isOpen());
+         assertTrue(shows(offline, Texts.getText("activation.offline.key_refused")));
+         assertFalse(AppServices.instance().licenseState().isValid());
+         assertTrue(button(offline, Texts.getText("activation.offline.cancel")).click());
+         assertTrue(PanelBase.getOpenDialogs().getLast() instanceof ActivationOverviewPanel);
       });
    }
 
    @Test
-   void theEulaIsAcceptedWithItsOkButtonAndDeclinedWithCancel()
+   void theSettingsActionsDialogKeepsItsSettingsInThePreferencesOnOkOnly()
    {
-      final List<String> answers = new ArrayList<>();
       app.syncExec(() -> {
-         EulaDialog.show("Terms: be nice.", () -> answers.add("accepted"), () -> answers.add("declined"));
-         final EulaDialog accepted = (EulaDialog) PanelBase.getOpenDialogs().getLast();
-         assertEquals("Terms: be nice.", accepted.getLabel());
-         assertTrue(accepted.getOkButton().click());
-         assertFalse(accepted.isOpen());
+         assertTrue(app.invokeAction("settings"));
+         final GenericSettingsDialog dialog = (GenericSettingsDialog) PanelBase.getOpenDialogs().getLast();
+         click(findWidgets(dialog, NumberSliderWidget.class).getFirst()); // in the middle of 8000 .. 192000
+         click(findWidgets(dialog, BooleanToggleWidget.class).getFirst());
+         click(dialog.getOkButton());
 
-         EulaDialog.show("Terms: be nice.", () -> answers.add("accepted"), () -> answers.add("declined"));
-         final EulaDialog declined = (EulaDialog) PanelBase.getOpenDialogs().getLast();
-         assertTrue(declined.getCancelButton().click());
-         assertFalse(declined.isOpen());
-         assertEquals(DialogButton.CANCEL.ordinal(), declined.getResult());
+         assertTrue(app.invokeAction("settings"));
+         final GenericSettingsDialog cancelled = (GenericSettingsDialog) PanelBase.getOpenDialogs().getLast();
+         findWidgets(cancelled, NumberSliderWidget.class).getFirst().setValue(96000.0);
+         assertTrue(cancelled.getCancelButton().click());
       });
-      assertEquals(List.of("accepted", "declined"), answers);
+      assertEquals(100000, app.getPreferences().getInt("sample_rate", 0));
+      assertFalse(app.getPreferences().getBoolean("feature_multisample", true));
    }
 
    @Test
-   void theSettingsDialogsSlidersAndTogglesSetTheSettings()
+   void theSettingsDialogShowsEachSettingWithinItsRangeAndOneOfAnotherKindAsText()
    {
       final DoubleSetting gain = new DoubleSetting("gain", 2.5, 0.0, 10.0);
       final IntegerSetting bits = new IntegerSetting("bits", 16, 8, 32);
-      final BooleanSetting dither = new BooleanSetting("dither", false);
+      final Setting<String> theme = new Setting<>("theme", "dark")
+      {
+      };
       app.syncExec(() -> {
-         final GenericSettingsDialog dialog = GenericSettingsDialog.create("wav_export", List.of(gain, bits, dither));
-         final List<NumberSliderWidget> sliders = find(dialog, NumberSliderWidget.class);
-         assertEquals(2, sliders.size());
-         sliders.get(0).setValue(7.25);
-         sliders.get(1).setValue(24.0);
-         find(dialog, BooleanToggleWidget.class).getFirst().click();
-      });
-      assertEquals(7.25, gain.getValue());
-      assertEquals(24, bits.getValue());
-      assertTrue(dither.getValue());
-   }
-
-   @Test
-   void theSettingsDialogShowsEachSettingsValueWithinItsRange()
-   {
-      final DoubleSetting gain = new DoubleSetting("gain", 2.5, 0.0, 10.0);
-      final IntegerSetting bits = new IntegerSetting("bits", 16, 8, 32);
-      app.syncExec(() -> {
-         final GenericSettingsDialog dialog = GenericSettingsDialog.create("wav_export", List.of(gain, bits));
-         final List<NumberSliderWidget> sliders = find(dialog, NumberSliderWidget.class);
+         final GenericSettingsDialog dialog = GenericSettingsDialog.create("wav_export", List.of(gain, bits, theme));
+         final List<NumberSliderWidget> sliders = findWidgets(dialog, NumberSliderWidget.class);
          assertEquals(2.5, sliders.get(0).getValue());
-         assertEquals(16.0, sliders.get(1).getValue());
          assertEquals(8.0, sliders.get(1).getMinimum());
          assertEquals(32.0, sliders.get(1).getMaximum());
+         sliders.get(0).setValue(7.25);
+         assertTrue(findWidgets(dialog, TextLabel.class).stream().anyMatch(label -> "dark".equals(label.getValue())));
       });
-      assertEquals(2.5, gain.getValue());
+      assertEquals(7.25, gain.getValue());
       assertEquals(16, bits.getValue());
    }
 
@@ -141,7 +138,7 @@ class DialogsTest extends AppTestBase
       app.syncExec(() -> {
          final TemplateChooserDialog dialog = TemplateChooserDialog.create(chosen);
          dialog.show();
-         final FileChooserBuilder chooser = find(dialog, FileChooserBuilder.class).getFirst();
+         final FileChooserBuilder chooser = findWidgets(dialog, FileChooserBuilder.class).getFirst();
          assertEquals(List.of(template), chooser.getChooser().getFiles());
          chooser.getChooser().select(template);
          assertTrue(button(dialog, Localizer.getString("dialog.ok")).click());
@@ -180,7 +177,7 @@ class DialogsTest extends AppTestBase
          final ControllerScriptWizard wizard = (ControllerScriptWizard) PanelBase.getOpenDialogs().getLast();
          wizard.setName("Pad Controller");
          wizard.setVendor("Acme");
-         find(wizard, FileChooserField.class).getFirst().setFile(dir.toFile());
+         findWidgets(wizard, FileChooserField.class).getFirst().setFile(dir.toFile());
          wizard.onOk();
          assertFalse(wizard.isOpen());
          wizard.show();

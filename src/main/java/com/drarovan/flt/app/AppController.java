@@ -9,6 +9,7 @@ import com.drarovan.base.async.ResultListener;
 import com.drarovan.extension.api.project.track.Track;
 import com.drarovan.extension.exporter.ProjectFileExporter;
 import com.drarovan.extension.importer.ClipFileImporter;
+import com.drarovan.extension.settings.Setting;
 import com.drarovan.flt.document.api.document.ApiProject;
 import com.drarovan.flt.document.core.master.device.DeviceCatalog;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
@@ -96,8 +97,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    /** The actions of the application itself, on the active project where they need one. */
    private void registerApplicationActions()
    {
-      registerAction("new_project", Action.Category.GENERAL, () -> true,
-         () -> newProject(Localizer.getString("new_project.untitled") + " " + (++projectCount)));
+      registerAction("new_project", Action.Category.GENERAL, () -> true, () -> newProject(untitledName()));
       registerAction("save_project", Action.Category.GENERAL,
          () -> activeDocument() != null && !activeDocument().isSaving(), () -> {
          final PanelContext context = activeWindow.getPanelContext();
@@ -145,9 +145,18 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       registerAction("redo", Action.Category.EDIT, () -> activeDocument() != null && activeDocument().canRedo(),
          () -> activeDocument().redo());
       final ClipboardActions clipboard = new ClipboardActions(this);
-      registerAction("copy", Action.Category.EDIT, clipboard::canCopy, clipboard::copy);
+      registerAction("copy", Action.Category.EDIT, clipboard::canCopy, () -> clipboard.copy(activeDocument()));
       registerAction("paste", Action.Category.EDIT, () -> clipboard.canPaste(activeDocument()),
          () -> clipboard.paste(activeDocument()));
+      registerAction("paste_into_folder", Action.Category.EDIT, clipboard::canPasteIntoFolder,
+         clipboard::pasteIntoFolder);
+      registerAction("select_cursor", Action.Category.EDIT, () -> clipboard.cursorItem(activeDocument()) != null,
+         () -> getSelections().getDeviceSelection().select(clipboard.cursorItem(activeDocument())));
+      registerAction("add_cursor_to_selection", Action.Category.EDIT,
+         () -> clipboard.cursorItem(activeDocument()) != null,
+         () -> getSelections().getDeviceSelection().add(clipboard.cursorItem(activeDocument())));
+      registerAction("add_modulator", Action.Category.EDIT, () -> clipboard.canAddModulator(activeDocument()),
+         () -> clipboard.addModulator(activeDocument()));
       registerAction("restart_audio_engine", Action.Category.GENERAL, () -> true, this::restartEngine);
       registerAction("quit", Action.Category.GENERAL, () -> !quitting, this::quit);
       registerAction("collect_and_save", Action.Category.GENERAL, () -> activeDocument() != null,
@@ -158,7 +167,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             @Override
             public void onFileChosen(final File file)
             {
-               openProject(file, new ResultListener()
+               newProjectFromTemplate(file, new ResultListener()
                {
                   @Override
                   public void onSuccess(final Object result)
@@ -185,7 +194,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             }
          }).show());
       registerAction("activation", Action.Category.GENERAL, () -> true,
-         () -> unnamed.ActivationOverviewPanel.create(false).show());
+         unnamed.ActivationDialog::open);
+      registerAction("settings", Action.Category.GENERAL, () -> true, this::showSettings);
       registerAction("package_manager", Action.Category.GENERAL, () -> true, this::showPackageManager);
       registerAction("audio_preferences", Action.Category.GENERAL, () -> true,
          () -> com.drarovan.audio.prefs.AudioPreferencesPanel.create(getPreferences().getAudioPreferences(),
@@ -272,6 +282,18 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       dialog.setTitle(Localizer.getString("package_manager.title"));
       dialog.setContent((unnamed.ChildWindow) rows);
       dialog.setCancelButtonVisible(true);
+      dialog.show();
+   }
+
+   /** Opens the settings dialog: what it is confirmed with (OK) is kept in the preferences. */
+   private void showSettings()
+   {
+      final List<Setting<?>> settings = getPreferences().getSettings();
+      final unnamed.GenericSettingsDialog dialog = unnamed.GenericSettingsDialog.create("settings", settings);
+      dialog.addResultListener(event -> {
+         if(((unnamed.DialogResult) event).isOk())
+            settings.forEach(setting -> getPreferences().set(setting.getName(), setting.getValue()));
+      });
       dialog.show();
    }
 
@@ -455,18 +477,43 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       final ResultListener callback)
    {
       final File file = new File(path).getAbsoluteFile();
-      final PanelContext open = (PanelContext) find(candidate -> candidate instanceof PanelContext p
-         && file.equals(p.getOpenedFile() == null ? null : p.getOpenedFile().getAbsoluteFile()));
+      final PanelContext open = openedFrom(file);
       if(open != null)
       {
          asyncExec(() -> callback.onSuccess(open));
          return;
       }
+      readProject(file, null, options, callback);
+   }
+
+   /** Opens a new untitled project with the content of the template file; the template is not its file. */
+   public void newProjectFromTemplate(final File template, final ResultListener callback)
+   {
+      readProject(template, untitledName(), java.util.EnumSet.allOf(OpenProjectOption.class), callback);
+   }
+
+   /** The name of the next new project ("Untitled 3"). */
+   private String untitledName()
+   {
+      return Localizer.getString("new_project.untitled") + " " + (++projectCount);
+   }
+
+   /** The open project that lives in the file, or null. */
+   private PanelContext openedFrom(final File file)
+   {
+      return (PanelContext) find(candidate -> candidate instanceof PanelContext p
+         && file.getAbsoluteFile().equals(p.getOpenedFile() == null ? null : p.getOpenedFile().getAbsoluteFile()));
+   }
+
+   /** Reads the project file off the event thread (as a new project of the name, if given) and opens it on it. */
+   private void readProject(final File file, final String newName, final Set<OpenProjectOption> options,
+      final ResultListener callback)
+   {
       setLoading(true);
       executeInBackground(() -> {
          try
          {
-            final ProjectDocument document = DocumentFiles.readProject(file);
+            final ProjectDocument document = DocumentFiles.readProject(file, newName);
             asyncExec(() -> {
                final PanelContext context = addDocument(document);
                if(options.contains(OpenProjectOption.ACTIVATE_ENGINE))
@@ -525,6 +572,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       final String name = com.drarovan.base.io.FileNames.getDisplayName(file);
       final ResultListener done = new DocumentSaveCallback(this, callback, name);
       context.getDocument().setSaving(true);
+      // the file is the project's from now on, so that no other project is saved to it meanwhile
+      context.getDocument().setFile(file);
       executeInBackground(() -> {
          try
          {
@@ -628,11 +677,18 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       });
    }
 
-   /** The file a project is saved to when the user gives only its name: in the library's Projects folder. */
+   /**
+    * The file a project is saved to when the user gives only its name: in the library's Projects folder, a file that
+    * neither exists nor is another open project's ("Jam 2" when "Jam" is taken).
+    */
    public File getDefaultProjectFile(final String name)
    {
-      return new File(new File(getLibraryDirectory(), "Projects"),
-         com.drarovan.base.io.FileNames.toSafeName(name) + "." + ProjectFileFormat.getCurrent().getExtension());
+      final File folder = new File(getLibraryDirectory(), "Projects");
+      final String extension = "." + ProjectFileFormat.getCurrent().getExtension();
+      File file = new File(folder, com.drarovan.base.io.FileNames.toSafeName(name) + extension);
+      for(int i = 2; file.exists() || openedFrom(file) != null; i++)
+         file = new File(folder, com.drarovan.base.io.FileNames.toSafeName(name) + " " + i + extension);
+      return file;
    }
 
    public void closeDocument(final PanelContext context)

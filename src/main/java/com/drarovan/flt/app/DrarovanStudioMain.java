@@ -5,12 +5,16 @@ import com.drarovan.flt.app.testing.TestServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import unnamed.Telemetry;
+import unnamed.EulaDialog;
 
 /**
  * The program's start. Arguments:
@@ -30,6 +34,9 @@ public final class DrarovanStudioMain
 {
    /** The folder the program runs from. */
    public static final File INSTANCE = programDirectory();
+
+   /** The preference that says the user accepted the licence agreement. */
+   static final String EULA_ACCEPTED = "eula_accepted";
 
    private DrarovanStudioMain()
    {
@@ -120,7 +127,10 @@ public final class DrarovanStudioMain
       }
       else if(status == 0)
       {
-         controller.syncExec(() -> controller.invokeAction("new_project"));
+         controller.syncExec(() -> {
+            controller.invokeAction("new_project");
+            showEula(controller);
+         });
          telemetry = new Telemetry(Application.VERSION, null);
          telemetry.setGraphicsSystem("java2d"); // the renderer stand-in (graphics/java2d)
          telemetry.start();
@@ -159,6 +169,25 @@ public final class DrarovanStudioMain
       lock.release();
       controller.dispose();
       return status;
+   }
+
+   /**
+    * Shows the licence agreement (unless the user accepted it at an earlier start): accepting it is kept in the
+    * preferences, declining it quits.
+    */
+   static void showEula(final AppController controller)
+   {
+      if(controller.getPreferences().getBoolean(EULA_ACCEPTED, false))
+         return;
+      try(InputStream in = DrarovanStudioMain.class.getResourceAsStream("eula.txt"))
+      {
+         EulaDialog.show(new String(in.readAllBytes(), StandardCharsets.UTF_8),
+            () -> controller.getPreferences().set(EULA_ACCEPTED, true), controller::quit);
+      }
+      catch(IOException e)
+      {
+         throw new UncheckedIOException(e);
+      }
    }
 
    /** Starts the agent debug server when a setting gives its port; returns it, or null. */

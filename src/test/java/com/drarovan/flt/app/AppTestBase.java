@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -90,6 +91,17 @@ public abstract class AppTestBase
       final TextEditor editor = field.getTopLevel().getHost().getDisplay().getTextInputSession().getTextInputTarget();
       editor.replaceRange(text, 0, field.getText().length(), text.length());
       editor.flush();
+   }
+
+   /** The widgets of the type in the tree below the node (the node itself included), in tree order. */
+   protected static <T> List<T> findWidgets(final ChildWindow node, final Class<T> type)
+   {
+      final List<T> found = new ArrayList<>();
+      if (type.isInstance(node))
+         found.add(type.cast(node));
+      for (final ChildWindow child : node.getChildren())
+         found.addAll(findWidgets(child, type));
+      return found;
    }
 
    /** Presses and releases the primary button at the centre of the widget, sent to its window as the agent's click. */
