@@ -9,60 +9,100 @@ import java.util.List;
 
 /**
  * The mixer of a project, as a window of its own: a mixer section for each track of the project's root track group,
- * side by side. Its controls change the tracks' channels.
+ * side by side, named after its track and following the project's changes. Its controls change the tracks' channels.
  */
-public class MixerWindow extends PanelBase implements DocumentView
+public class MixerWindow extends PanelBase
 {
-   private final DocumentViewContext context = new DocumentViewContext(new PanelCore("Mixer"));
    private final List<TrackMixerSection> sections = new ArrayList<>();
-   private EventSink document;
+   private com.drarovan.flt.document.core.master.EventSink document;
+   /** Shows the tracks the project has now, after each change of the project (undo and redo among them). */
+   private final Runnable follow = this::showStrips;
+   private List<Object> shown;
 
    protected MixerWindow()
    {
    }
 
-   /** The mixer of the project: a section for each of its top-level tracks. */
+   /** The mixer of the project: a section for each of its top-level tracks, as the project changes. */
    public static MixerWindow create(final com.drarovan.flt.document.core.master.EventSink project)
    {
       assert Assertions4.check(project != null);
       final MixerWindow window = new MixerWindow();
       window.document = project;
-      final BoxLayout row = BoxLayout.createRow(4);
-      final TrackGroup root = project.getRootTrackGroup();
-      for (final TrackContainer item : root == null ? List.<TrackContainer>of() : root.children())
-         if (item instanceof final ChangeEvent track && track instanceof final TrackHost host)
-         {
-            final TrackMixerSection section = TrackMixerSection.create(window.new Strip(track, host), false, null, null);
-            window.sections.add(section);
-            row.add(section);
-         }
-      window.setContent(row);
+      window.showStrips();
+      project.addStateListener(window.follow);
       return window;
    }
 
-   @Override
-   public DocumentViewContext getContext()
+   /** A section for each top-level track; made again only when those tracks or their names changed. */
+   private void showStrips()
    {
-      return context;
+      final List<ChangeEvent> tracks = new ArrayList<>();
+      final TrackGroup root = document.getRootTrackGroup();
+      for (final TrackContainer item : root == null ? List.<TrackContainer>of() : root.children())
+         if (item instanceof final ChangeEvent track && track instanceof TrackHost)
+            tracks.add(track);
+      final List<Object> now = List.of(tracks, tracks.stream().map(MixerWindow::nameOf).toList());
+      if (now.equals(shown))
+         return;
+      shown = now;
+      sections.forEach(TrackMixerSection::dispose);
+      sections.clear();
+      final BoxLayout row = BoxLayout.createRow(4);
+      for (final ChangeEvent track : tracks)
+      {
+         final TrackMixerSection section = TrackMixerSection.create(new Strip(track, (TrackHost) track), false, null,
+            null);
+         sections.add(section);
+         row.add(section);
+      }
+      setContent(row);
+      pack();
+      // a shown mixer's window takes the size of the sections it shows now
+      if (getTopLevel() instanceof final DialogWindow window && window.getDialog() == this)
+      {
+         final com.drarovan.base.geom.Size size = row.preferredSize();
+         window.setSizeConstraints(ignored -> size);
+         window.fitToPlacement();
+      }
+      layout();
+   }
+
+   /** The name of the track as the user sees it (none for a track that has none). */
+   private static String nameOf(final ChangeEvent track)
+   {
+      return track instanceof final com.drarovan.flt.document.core.iface.DocumentTrack named ? named.getName() : "";
    }
 
    @Override
    public void close(final int dialogResult)
    {
+      document.removeStateListener(follow);
       super.close(dialogResult);
       sections.forEach(TrackMixerSection::dispose);
    }
 
-   /** A track as its section in this window sees it: its models, its document, and this window as its view. */
-   private final class Strip implements TrackContext
+   /**
+    * A track as its section in this window sees it: its models, its document, and the view its section's panel is
+    * made for, named after the track.
+    */
+   private final class Strip implements TrackContext, DocumentView
    {
       private final ChangeEvent track;
       private final TrackHost host;
+      private final DocumentViewContext context;
 
       Strip(final ChangeEvent track, final TrackHost host)
       {
          this.track = track;
          this.host = host;
+         this.context = new DocumentViewContext(new PanelCore(nameOf(track)));
+      }
+
+      @Override
+      public DocumentViewContext getContext()
+      {
+         return context;
       }
 
       @Override
@@ -142,7 +182,7 @@ public class MixerWindow extends PanelBase implements DocumentView
       @Override
       public Object getView()
       {
-         return MixerWindow.this;
+         return this;
       }
 
       @Override

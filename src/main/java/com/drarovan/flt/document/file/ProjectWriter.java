@@ -9,6 +9,8 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
+import com.drarovan.flt.document.api.document.ApiProject;
+
 import unnamed.EventSink;
 import unnamed.ProjectFileFormat;
 
@@ -80,6 +82,10 @@ public final class ProjectWriter
       final JsonObject properties = new JsonObject();
       for(final Map.Entry<String, Object> e : project.getProperties().entrySet())
          properties.put(e.getKey(), e.getValue());
+      // the tracks as the project model has them now, what was added or changed since the import or open among them
+      if(project instanceof final com.drarovan.flt.document.core.master.EventSink model
+         && model.getRootTrackGroup() != null)
+         properties.put(ApiProject.TRACKS, new ApiProject(project).storedTracks());
       json.put(DocumentFiles.KEY_PROPERTIES, properties);
       return json;
    }

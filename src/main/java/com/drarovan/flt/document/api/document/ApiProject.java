@@ -15,10 +15,19 @@ import com.drarovan.extension.api.project.timeline.AudioNote;
 import com.drarovan.extension.api.project.timeline.WarpMarkers;
 import com.drarovan.extension.api.project.parameter.Unit;
 import com.drarovan.extension.api.project.track.Track;
+import com.drarovan.base.io.DataStream;
 import com.drarovan.flt.document.core.master.ProjectTrack;
 import com.drarovan.flt.document.core.master.TrackGroup;
+import com.drarovan.flt.document.core.master.TrackType;
 
+import unnamed.AutomationLane;
+import unnamed.DeviceReader;
 import unnamed.EventSink;
+import unnamed.LaneEntry;
+import unnamed.ListedValueEvent;
+import unnamed.MidiAutomationLanes;
+import unnamed.MidiAutomationType;
+import unnamed.SampleInstrumentDevice;
 import unnamed.TrackKind;
 
 /**
@@ -64,6 +73,7 @@ public class ApiProject implements Project
          apiTrack.getVolume().setValue(track.getChannel().getVolume(), Unit.NONE);
          apiTrack.getPan().setValue(track.getChannel().getPan(), Unit.NONE);
          apiTrack.getActive().setValue(!track.getChannel().isMute());
+         apiTrack.model = modelContent(track);
          root.addTrack(apiTrack);
       }
    }
@@ -92,14 +102,104 @@ public class ApiProject implements Project
          ProjectTrack model = existing.get(track.id);
          if (model == null)
          {
-            model = (ProjectTrack) project.createTrackAtEnd(TrackKind.AUDIO);
+            model = (ProjectTrack) project.createTrackAtEnd(track.model == null ? TrackKind.AUDIO
+               : TrackKind.of(TrackType.valueOf(ApiMaps.text(track.model, "kind", TrackType.AUDIO_TRACK.name()))));
             track.id = model.uuid().toString();
+            if (track.model != null)
+               restoreContent(model, track.model);
          }
          ProjectTrack.NAME.setString(model, track.getName());
          model.getChannel().setVolume(track.getVolume().getValue());
          model.getChannel().setPan(track.getPan().getValue());
          model.getChannel().setMute(!track.getActive().getValue());
       }
+   }
+
+   /**
+    * What the model's track holds besides its name and mixer values, as stored: its kind, solo, its devices (each as
+    * the sample files it plays, which {@link DeviceReader} makes it from again) and its MIDI automation lanes with
+    * their points.
+    */
+   private static Map<String, Object> modelContent(final ProjectTrack track)
+   {
+      final Map<String, Object> content = new LinkedHashMap<>();
+      content.put("kind", track.getTrackType().name());
+      content.put("solo", track.getChannel().isSolo());
+      final List<Object> devices = new ArrayList<>();
+      for (final com.drarovan.flt.document.core.master.device.Device device : track.getDeviceChain().devices())
+      {
+         final List<Object> files = new ArrayList<>();
+         sampleFiles(device, files);
+         if (!files.isEmpty())
+            devices.add(files);
+      }
+      content.put("devices", devices);
+      final List<Object> lanes = new ArrayList<>();
+      for (final AutomationLane entry : track.getLanes())
+      {
+         final MidiAutomationLanes.Lane lane = track.getAutomationLanes().laneOf(entry);
+         if (lane == null)
+            continue;
+         final List<Object> points = new ArrayList<>();
+         for (final ListedValueEvent point : ((LaneEntry) entry).getContent().getSection().getValueEvents())
+            points.add(List.of(point.getTime(), point.getValue(), point.isHold()));
+         lanes.add(new java.util.TreeMap<>(Map.of("channel", lane.channel(), "type", lane.type().name(),
+            "controller", lane.controller(), "points", points)));
+      }
+      content.put("midi_lanes", lanes);
+      return content;
+   }
+
+   /** The files of the samples that the object and the objects in it play, in order. */
+   private static void sampleFiles(final com.drarovan.ramona.core.MetadataHolder object, final List<Object> files)
+   {
+      if (object instanceof final SampleInstrumentDevice sampler)
+         for (final DataStream sample : sampler.getSamples())
+            files.add(sample.getFile().getPath());
+      for (final com.drarovan.ramona.core.ManagedObject child : object.getChildren(null))
+         if (child instanceof final com.drarovan.ramona.core.MetadataHolder holder)
+            sampleFiles(holder, files);
+   }
+
+   /** Makes again in the new model track the devices and MIDI automation lanes stored, and sets its solo. */
+   private static void restoreContent(final ProjectTrack track, final Map<?, ?> content)
+   {
+      track.getChannel().setSolo(ApiMaps.flag(content, "solo", false));
+      final com.drarovan.flt.document.core.master.device.DeviceChain chain = track.getDeviceChain();
+      if (content.get("devices") instanceof final List<?> devices)
+         for (final Object files : devices)
+            if (files instanceof final List<?> paths)
+            {
+               try
+               {
+                  chain.insertDevice(DeviceReader.read(paths.stream().map(path -> new DataStream(String.valueOf(path)))
+                     .toArray(DataStream[]::new), false), chain.getDeviceCount());
+               }
+               catch (final java.io.IOException e)
+               {
+                  throw new java.io.UncheckedIOException(e);
+               }
+            }
+      for (final Map<?, ?> stored : ApiMaps.maps(content, "midi_lanes"))
+      {
+         final MidiAutomationLanes.Lane lane = track.getAutomationLanes().addMidiLane(
+            (int) ApiMaps.number(stored, "channel", 0), ApiMaps.item(stored, "type", MidiAutomationType.class,
+               MidiAutomationType.CHANNEL_CONTROLLER), (int) ApiMaps.number(stored, "controller", 0), null);
+         final LaneEntry entry = (LaneEntry) track.getLanes().stream()
+            .filter(each -> lane.equals(track.getAutomationLanes().laneOf(each))).findFirst().orElseThrow();
+         if (stored.get("points") instanceof final List<?> points)
+            for (final Object point : points)
+               if (point instanceof final List<?> p && p.size() == 3 && p.get(0) instanceof final Number time
+                  && p.get(1) instanceof final Number value)
+                  entry.getContent().getSection().insertValueEvent(time.doubleValue(), value.doubleValue(),
+                     Boolean.TRUE.equals(p.get(2)));
+      }
+   }
+
+   /** The top-level tracks as a project file stores them: the model's tracks (when it has them), with what is on them. */
+   public List<Object> storedTracks()
+   {
+      return root.tracksToMaps();
    }
 
    /** The factory that makes the objects of this project. */

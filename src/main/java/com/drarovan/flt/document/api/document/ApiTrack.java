@@ -170,6 +170,8 @@ class ApiTrack implements AudioTrack, Chain, Mixer, DeviceChain, AudioSourceSele
          parameter.store(automation, clipAutomation);
       map.put("automation", automation);
       map.put("clips", storedClips);
+      if (model != null)
+         map.put("model", model);
       return map;
    }
 
@@ -199,11 +201,14 @@ class ApiTrack implements AudioTrack, Chain, Mixer, DeviceChain, AudioSourceSele
       }
       for (final ApiAutomatable parameter : track.parameters())
          parameter.load(ApiMaps.asMap(map.get("automation")), clipAutomation);
+      track.model = ApiMaps.asMap(map.get("model"));
       return track;
    }
 
    /** The identity of the project model's track that this track stands for; null while it stands for none. */
    String id;
+   /** What the project model's track holds besides (see {@link ApiProject}), as stored; null while it holds nothing. */
+   Map<?, ?> model;
    private String name;
    private MonitorMode monitorMode = MonitorMode.AUTO;
    private AudioSource source;
