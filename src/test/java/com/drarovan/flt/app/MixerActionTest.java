@@ -8,6 +8,8 @@ import com.drarovan.flt.document.core.master.Project;
 import com.drarovan.flt.document.core.master.ProjectTrack;
 
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import unnamed.MixerPanel;
@@ -16,10 +18,11 @@ import unnamed.PanelBase;
 import unnamed.StripView;
 import unnamed.TrackKind;
 import unnamed.TrackMixerSection;
+import unnamed.ViewButton;
 
 /**
- * The mixer action opens a section for each track of the project; a click on a section's volume slider changes the
- * track, an edit that undo takes back.
+ * The mixer action opens a section for each track of the project, named after it and following the project's tracks;
+ * a click on a section's volume slider changes the track, an edit that undo takes back.
  */
 class MixerActionTest extends AppTestBase
 {
@@ -45,6 +48,24 @@ class MixerActionTest extends AppTestBase
          assertEquals(0.5, panel.getVolumeSlider().getValue(), 1e-9);
          assertTrue(app.invokeAction("redo"));
          assertEquals(StripView.MAX_VOLUME / 2, track.getChannel().getVolume(), 1e-9);
+      });
+   }
+
+   @Test
+   void theMixerNamesItsStripsAndFollowsTheTracksThatUndoTakesAway()
+   {
+      app.syncExec(() -> {
+         final Project project = (Project) app.newProject("Draft").getDocument();
+         project.createTrackAtEnd(TrackKind.AUDIO);
+         assertTrue(app.invokeAction("mixer"));
+         final MixerWindow mixer = (MixerWindow) PanelBase.getOpenDialogs().getLast();
+         project.createTrackAtEnd(TrackKind.INSTRUMENT);
+         assertEquals(List.of("Audio", "Instrument"),
+            findWidgets(mixer, ViewButton.class).stream().map(ViewButton::getText).toList());
+
+         assertTrue(app.invokeAction("undo"));
+         assertEquals(1, findWidgets(mixer, TrackMixerSection.class).size());
+         assertEquals("Audio", findWidget(mixer, ViewButton.class).getText());
       });
    }
 }

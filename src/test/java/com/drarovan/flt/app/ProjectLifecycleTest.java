@@ -18,16 +18,24 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
 
+import com.drarovan.flt.document.core.master.Project;
+import com.drarovan.flt.document.core.master.ProjectTrack;
+import com.drarovan.flt.document.core.master.TrackType;
 import com.drarovan.flt.document.file.ProjectWriter;
 
 import unnamed.AppConfig;
 import unnamed.DocumentWindow;
 import unnamed.FileAccess;
 import unnamed.FileChooserBuilder;
+import unnamed.LaneEntry;
+import unnamed.ListedValueEvent;
+import unnamed.MidiAutomationType;
 import unnamed.PanelBase;
 import unnamed.PanelContext;
 import unnamed.ProjectDocument;
+import unnamed.SampleInstrumentDevice;
 import unnamed.TemplateChooserDialog;
+import unnamed.TrackKind;
 
 class ProjectLifecycleTest extends AppTestBase
 {
@@ -35,10 +43,18 @@ class ProjectLifecycleTest extends AppTestBase
    void aProjectSavedClosedAndOpenedAgainKeepsItsContent() throws Exception
    {
       final File file = dir.resolve("Songs/My Song.drarovan-project").toFile();
+      final File sample = wav(dir, "kick.wav");
       final AtomicReference<PanelContext> created = new AtomicReference<>();
       app.syncExec(() -> {
          final PanelContext context = app.newProject("Draft");
-         context.getDocument().performUndoable("Set tempo", () -> context.getDocument().setProperty("tempo", 128L));
+         context.getDocument().performUndoable("Set tempo", () -> context.getDocument().setProperty("tempo", 128.0));
+         final Project project = (Project) context.getDocument();
+         ((ProjectTrack) project.createTrackAtEnd(TrackKind.AUDIO)).getChannel().setVolume(0.25);
+         final ProjectTrack instrument = (ProjectTrack) project.createTrackAtEnd(TrackKind.INSTRUMENT);
+         instrument.getChannel().setMute(true);
+         instrument.addFiles(new String[] {sample.getPath()});
+         instrument.getAutomationLanes().addMidiLane(0, MidiAutomationType.CHANNEL_CONTROLLER, 7, null);
+         ((LaneEntry) instrument.getLanes().getFirst()).getContent().getSection().insertValueEvent(4.0, 0.5, false);
          created.set(context);
       });
       assertTrue(created.get().getDocument().hasUnsavedChanges());
@@ -58,7 +74,19 @@ class ProjectLifecycleTest extends AppTestBase
       final PanelContext reopened = (PanelContext) opened.get();
       assertNotSame(created.get(), reopened);
       assertEquals("My Song", reopened.getDocument().getName());
-      assertEquals(128L, reopened.getDocument().getProperty("tempo"));
+      assertEquals(128.0, reopened.getDocument().getProperty("tempo"));
+      // the tracks made in the model, with their mixer values, devices and automation points
+      final List<ProjectTrack> tracks = ((Project) reopened.getDocument()).getRootTrackGroup().children().stream()
+         .map(ProjectTrack.class::cast).toList();
+      assertEquals(List.of(TrackType.AUDIO_TRACK, TrackType.INSTRUMENT_TRACK),
+         tracks.stream().map(ProjectTrack::getTrackType).toList());
+      assertEquals(0.25, tracks.get(0).getChannel().getVolume());
+      assertTrue(tracks.get(1).getChannel().isMute());
+      final SampleInstrumentDevice device = (SampleInstrumentDevice) tracks.get(1).getDeviceChain().devices().getFirst();
+      assertEquals(sample, device.getSamples().getFirst().getFile());
+      final ListedValueEvent point = ((LaneEntry) tracks.get(1).getLanes().getFirst()).getContent().getSection()
+         .getValueEvents().getFirst();
+      assertEquals(List.of(4.0, 0.5), List.of(point.getTime(), point.getValue()));
       assertFalse(reopened.getDocument().hasUnsavedChanges());
       assertEquals(1, app.getOpenDocuments().size());
    }
