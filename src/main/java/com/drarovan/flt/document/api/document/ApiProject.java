@@ -35,8 +35,8 @@ import unnamed.TrackKind;
  * It reads the document's tracks, tempo and metadata (the document properties {@value #TRACKS},
  * {@value #TRACK_GROUPS}, {@value #TEMPO}, {@value #METADATA}) when made; {@link #commit()} writes what was changed
  * back into the document as one undoable step. {@link #dispose()} ends its use. Its top-level tracks are those of
- * the project model (their name, volume, pan and mute), the rest of each kept in its stored map; once the model has
- * tracks, stored maps of no model track are left out.
+ * the project model (their name, volume, pan, mute and what else the model holds on them), the rest of each kept
+ * in its stored map; once the model has tracks, stored maps of no model track are left out.
  */
 public class ApiProject implements Project
 {
