@@ -6,7 +6,8 @@ import java.util.ResourceBundle;
 
 /**
  * The application's localized texts. Texts are looked up in the resource bundle {@code drarovan.strings} for the
- * current locale; a key that no bundle holds reads as the text its last segment spells ("open_file" -> "Open file").
+ * current locale; a key that no bundle holds reads as the text its last segment spells ("open_file" -> "Open file"),
+ * followed by the arguments it is given.
  */
 public class Localizer extends LocalizedMessages
 {
@@ -120,7 +121,7 @@ public class Localizer extends LocalizedMessages
 
    /**
     * The text a key spells: its last dot-separated segment that names something (not "name", "title"...),
-    * underscores as spaces, first letter capitalized.
+    * underscores as spaces, without a trailing "button", first letter capitalized.
     */
    static String textFromKey(final String key)
    {
@@ -132,6 +133,8 @@ public class Localizer extends LocalizedMessages
          if(!last.isEmpty() && (i == 0 || !KIND_SEGMENTS.contains(last)))
             break;
       }
+      // a control's kind ends its key ("install_button"), not its text
+      last = last.replaceFirst("(.) button$", "$1");
       if(last.isEmpty())
          return key;
       return Character.toUpperCase(last.charAt(0)) + last.substring(1);

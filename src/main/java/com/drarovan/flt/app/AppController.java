@@ -9,7 +9,7 @@ import com.drarovan.base.async.ResultListener;
 import com.drarovan.extension.api.project.track.Track;
 import com.drarovan.extension.exporter.ProjectFileExporter;
 import com.drarovan.extension.importer.ClipFileImporter;
-import com.drarovan.extension.importer.FileImporterExtensionDefinition;
+import com.drarovan.extension.settings.Setting;
 import com.drarovan.flt.document.api.document.ApiProject;
 import com.drarovan.flt.document.core.master.device.DeviceCatalog;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
@@ -19,7 +19,6 @@ import com.drarovan.flt.document.file.ProjectWriter;
 import com.drarovan.flt.packaging.core.DeviceDefinitions;
 import com.drarovan.flt.packaging.manager.AvailablePackage;
 import com.drarovan.flt.packaging.manager.AvailablePackages;
-import com.drarovan.flt.packaging.manager.PackageInstaller;
 import com.drarovan.flt.widget.package_manager.AvailablePackageWidget;
 import com.drarovan.ramona.core.Msg;
 import com.drarovan.ramona.protocol.Channel;
@@ -98,8 +97,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    /** The actions of the application itself, on the active project where they need one. */
    private void registerApplicationActions()
    {
-      registerAction("new_project", Action.Category.GENERAL, () -> true,
-         () -> newProject(Localizer.getString("new_project.untitled") + " " + (++projectCount)));
+      registerAction("new_project", Action.Category.GENERAL, () -> true, () -> newProject(untitledName()));
       registerAction("save_project", Action.Category.GENERAL,
          () -> activeDocument() != null && !activeDocument().isSaving(), () -> {
          final PanelContext context = activeWindow.getPanelContext();
@@ -147,9 +145,18 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       registerAction("redo", Action.Category.EDIT, () -> activeDocument() != null && activeDocument().canRedo(),
          () -> activeDocument().redo());
       final ClipboardActions clipboard = new ClipboardActions(this);
-      registerAction("copy", Action.Category.EDIT, clipboard::canCopy, clipboard::copy);
+      registerAction("copy", Action.Category.EDIT, clipboard::canCopy, () -> clipboard.copy(activeDocument()));
       registerAction("paste", Action.Category.EDIT, () -> clipboard.canPaste(activeDocument()),
          () -> clipboard.paste(activeDocument()));
+      registerAction("paste_into_folder", Action.Category.EDIT, clipboard::canPasteIntoFolder,
+         clipboard::pasteIntoFolder);
+      registerAction("select_cursor", Action.Category.EDIT, () -> clipboard.cursorItem(activeDocument()) != null,
+         () -> getSelections().getDeviceSelection().select(clipboard.cursorItem(activeDocument())));
+      registerAction("add_cursor_to_selection", Action.Category.EDIT,
+         () -> clipboard.cursorItem(activeDocument()) != null,
+         () -> getSelections().getDeviceSelection().add(clipboard.cursorItem(activeDocument())));
+      registerAction("add_modulator", Action.Category.EDIT, () -> clipboard.canAddModulator(activeDocument()),
+         () -> clipboard.addModulator(activeDocument()));
       registerAction("restart_audio_engine", Action.Category.GENERAL, () -> true, this::restartEngine);
       registerAction("quit", Action.Category.GENERAL, () -> !quitting, this::quit);
       registerAction("collect_and_save", Action.Category.GENERAL, () -> activeDocument() != null,
@@ -160,7 +167,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             @Override
             public void onFileChosen(final File file)
             {
-               openProject(file, new ResultListener()
+               newProjectFromTemplate(file, new ResultListener()
                {
                   @Override
                   public void onSuccess(final Object result)
@@ -187,8 +194,15 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             }
          }).show());
       registerAction("activation", Action.Category.GENERAL, () -> true,
-         () -> unnamed.ActivationOverviewPanel.create(false).show());
+         unnamed.ActivationDialog::open);
+      registerAction("settings", Action.Category.GENERAL, () -> true, this::showSettings);
       registerAction("package_manager", Action.Category.GENERAL, () -> true, this::showPackageManager);
+      registerAction("audio_preferences", Action.Category.GENERAL, () -> true,
+         () -> com.drarovan.audio.prefs.AudioPreferencesPanel.create(getPreferences().getAudioPreferences(),
+            audioDeviceSettings).show());
+      registerAction("rename_project_file", Action.Category.GENERAL,
+         () -> activeDocument() != null && activeDocument().getFile() != null,
+         () -> RenameFileDialog.show(this, activeDocument().getFile()));
       registerAction("controller_script_wizard", Action.Category.GENERAL, () -> true,
          () -> unnamed.ControllerScriptWizard.create().show());
       registerAction("mixer", Action.Category.GENERAL,
@@ -261,11 +275,10 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    /** Opens the package manager: a row for each package that the package source of the preferences offers. */
    private void showPackageManager()
    {
-      final AvailablePackages packages = new AvailablePackages(
-         new PackageInstaller(packageManager.getRegistry().getPackagesDirectory()));
+      final AvailablePackages packages;
       try
       {
-         packages.loadFromPreferences(getPreferences());
+         packages = packageList.get();
       }
       catch(IOException e)
       {
@@ -278,6 +291,19 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       final unnamed.PanelBase dialog = new unnamed.PanelBase();
       dialog.setTitle(Localizer.getString("package_manager.title"));
       dialog.setContent((unnamed.ChildWindow) rows);
+      dialog.setCancelButtonVisible(true);
+      dialog.show();
+   }
+
+   /** Opens the settings dialog: what it is confirmed with (OK) is kept in the preferences. */
+   private void showSettings()
+   {
+      final List<Setting<?>> settings = getPreferences().getSettings();
+      final unnamed.GenericSettingsDialog dialog = unnamed.GenericSettingsDialog.create("settings", settings);
+      dialog.addResultListener(event -> {
+         if(((unnamed.DialogResult) event).isOk())
+            settings.forEach(setting -> getPreferences().set(setting.getName(), setting.getValue()));
+      });
       dialog.show();
    }
 
@@ -311,6 +337,12 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          : position == null ? null : position.findAncestor(type);
    }
 
+   /** The index of the files in the library folder. */
+   public LibraryMetadataSource getLibrarySource()
+   {
+      return librarySource;
+   }
+
    public static AppController getInstance()
    {
       return (AppController) AppHost.getInstance();
@@ -324,6 +356,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    {
       startEventThread();
       openDisplay();
+      getPreferences().getAudioPreferences().setAvailableHostApis(audioDeviceSettings.getAudioSystem().getHostApiNames());
       engine.start();
       ProcessorRegistry.registerAll();
       unnamed.FileMetadata.register(unnamed.MultisampleFormat.getInstance());
@@ -348,6 +381,10 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          audioDeviceSettings.scheduleDeferredFlush();
       });
       addQuitListener(() -> audioDeviceSettings.setActive(false));
+      final unnamed.ControllerSession controller = unnamed.ControllerSession.launch(
+         getPreferences().getString("controller", ""), getPreferences().getInt("controller.hardware_port", -1));
+      if(controller != null)
+         addQuitListener(controller::stop);
       asyncExec(() -> setLoaded(true));
    }
 
@@ -452,18 +489,43 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       final ResultListener callback)
    {
       final File file = new File(path).getAbsoluteFile();
-      final PanelContext open = (PanelContext) find(candidate -> candidate instanceof PanelContext p
-         && file.equals(p.getOpenedFile() == null ? null : p.getOpenedFile().getAbsoluteFile()));
+      final PanelContext open = openedFrom(file);
       if(open != null)
       {
          asyncExec(() -> callback.onSuccess(open));
          return;
       }
+      readProject(file, null, options, callback);
+   }
+
+   /** Opens a new untitled project with the content of the template file; the template is not its file. */
+   public void newProjectFromTemplate(final File template, final ResultListener callback)
+   {
+      readProject(template, untitledName(), java.util.EnumSet.allOf(OpenProjectOption.class), callback);
+   }
+
+   /** The name of the next new project ("Untitled 3"). */
+   private String untitledName()
+   {
+      return Localizer.getString("new_project.untitled") + " " + (++projectCount);
+   }
+
+   /** The open project that lives in the file, or null. */
+   private PanelContext openedFrom(final File file)
+   {
+      return (PanelContext) find(candidate -> candidate instanceof PanelContext p
+         && file.getAbsoluteFile().equals(p.getOpenedFile() == null ? null : p.getOpenedFile().getAbsoluteFile()));
+   }
+
+   /** Reads the project file off the event thread (as a new project of the name, if given) and opens it on it. */
+   private void readProject(final File file, final String newName, final Set<OpenProjectOption> options,
+      final ResultListener callback)
+   {
       setLoading(true);
       executeInBackground(() -> {
          try
          {
-            final ProjectDocument document = DocumentFiles.readProject(file);
+            final ProjectDocument document = DocumentFiles.readProject(file, newName);
             asyncExec(() -> {
                final PanelContext context = addDocument(document);
                if(options.contains(OpenProjectOption.ACTIVATE_ENGINE))
@@ -522,6 +584,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       final String name = com.drarovan.base.io.FileNames.getDisplayName(file);
       final ResultListener done = new DocumentSaveCallback(this, callback, name);
       context.getDocument().setSaving(true);
+      // the file is the project's from now on, so that no other project is saved to it meanwhile
+      context.getDocument().setFile(file);
       executeInBackground(() -> {
          try
          {
@@ -551,12 +615,20 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       return new File(getLibraryDirectory(), "Impulse Responses");
    }
 
-   /** Copies the impulse responses of each file or folder into the library's impulse folder, each file as a task. */
+   /**
+    * Copies the impulse responses of each file or folder into the library's impulse folder, each file as a task (a file
+    * chosen twice once); a file that is not there is reported to the user.
+    */
    public List<BaseTask> importImpulseFiles(final List<File> files)
    {
       final List<BaseTask> tasks = new ArrayList<>();
-      for(final File file : files)
+      for(final File file : new java.util.LinkedHashSet<>(files))
       {
+         if(!file.exists())
+         {
+            reportFailure(null, new java.io.FileNotFoundException("No such file: " + file));
+            continue;
+         }
          tasks.add(new ImportImpulseFilesTask(this, CursorData.of(file), CursorData.forDirectory(getImpulseDirectory())));
          tasks.getLast().start();
       }
@@ -571,7 +643,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    public void importClipFile(final PanelContext context, final File file, final ResultListener callback)
    {
       assert isEventDispatchThread();
-      if(!(FileImporterExtensionDefinition.forFile(file) instanceof ClipFileImporter importer))
+      final ClipFileImporter importer = ProjectExchange.clipImporterFor(file);
+      if(importer == null)
       {
          reportFailure(callback, new IOException("No importer reads the clips of " + file.getName()));
          return;
@@ -589,7 +662,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             {
                final Track track = project.getFactory().createAudioTrack();
                track.setName(com.drarovan.base.io.FileNames.getDisplayName(file));
-               ((ClipResult) result).importInto(project.getFactory(), track);
+               ((ClipResult) result).importInto(project.getFactory(), track, project.getTempo());
                tracks.add(track);
             }
          }
@@ -599,11 +672,14 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          }
          final Exception failure = error;
          asyncExec(() -> {
+            // the tracks are added to the project as it is now: another import may have added tracks meanwhile
+            final ApiProject current = new ApiProject(context.getDocument());
             if(failure == null)
             {
-               tracks.forEach(project.getRootTrackGroup()::addTrack);
-               project.commit();
+               tracks.forEach(current.getRootTrackGroup()::addTrack);
+               current.commit();
             }
+            current.dispose();
             project.dispose();
             if(failure == null)
                reportResult(callback, context);
@@ -613,11 +689,18 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       });
    }
 
-   /** The file a project is saved to when the user gives only its name: in the library's Projects folder. */
+   /**
+    * The file a project is saved to when the user gives only its name: in the library's Projects folder, a file that
+    * neither exists nor is another open project's ("Jam 2" when "Jam" is taken).
+    */
    public File getDefaultProjectFile(final String name)
    {
-      return new File(new File(getLibraryDirectory(), "Projects"),
-         com.drarovan.base.io.FileNames.toSafeName(name) + "." + ProjectFileFormat.getCurrent().getExtension());
+      final File folder = new File(getLibraryDirectory(), "Projects");
+      final String extension = "." + ProjectFileFormat.getCurrent().getExtension();
+      File file = new File(folder, com.drarovan.base.io.FileNames.toSafeName(name) + extension);
+      for(int i = 2; file.exists() || openedFrom(file) != null; i++)
+         file = new File(folder, com.drarovan.base.io.FileNames.toSafeName(name) + " " + i + extension);
+      return file;
    }
 
    public void closeDocument(final PanelContext context)
@@ -802,15 +885,16 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    private final Channel engineChannel = new Channel("engine", true);
    private final AudioDeviceSettings audioDeviceSettings = new AudioDeviceSettings(new AudioSystem());
    private final PackageManager packageManager;
+   private final PackageListCache packageList = new PackageListCache(this);
    private final FileBrowser fileBrowser;
    private final LibraryModel library;
-   private final LibraryMetadataSource librarySource = LibraryMetadataSource.forFolder(getLibraryDirectory());
    /** The library browser's palette: the library's folder first. */
    private final unnamed.Palette palette = new unnamed.Palette();
    private final List<PanelContext> documents = new CopyOnWriteArrayList<>();
    private final List<DocumentWindow> windows = new CopyOnWriteArrayList<>();
    private final OpenDocuments openDocuments = new OpenDocuments();
    private volatile DocumentWindow activeWindow;
+   private final LibraryMetadataSource librarySource = LibraryMetadataSource.forFolder(getLibraryDirectory());
    private final ExecutorService background = Executors.newCachedThreadPool(r -> {
       final Thread t = new Thread(r, "Background task");
       t.setDaemon(true);

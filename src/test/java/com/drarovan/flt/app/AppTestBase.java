@@ -1,10 +1,16 @@
 package com.drarovan.flt.app;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.base.geom.Point;
+import com.drarovan.windowing_system.TextEditor;
+
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -16,7 +22,14 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
+import unnamed.AbstractTopLevelWindow;
+import unnamed.ButtonSet;
 import unnamed.ChildWindow;
+import unnamed.DragMoveEvent;
+import unnamed.HoverEvent;
+import unnamed.MenuCategory;
+import unnamed.MenuRole;
+import unnamed.ValueField;
 
 /** A test of the application, started on a data folder of its own before each test and ended after it. */
 public abstract class AppTestBase
@@ -69,5 +82,38 @@ public abstract class AppTestBase
             return found;
       }
       return null;
+   }
+
+   /** Clicks the text field and types the text over what it held, into the text input session that the click opens. */
+   protected static void typeInto(final ValueField field, final String text)
+   {
+      click(field);
+      final TextEditor editor = field.getTopLevel().getHost().getDisplay().getTextInputSession().getTextInputTarget();
+      editor.replaceRange(text, 0, field.getText().length(), text.length());
+      editor.flush();
+   }
+
+   /** The widgets of the type in the tree below the node (the node itself included), in tree order. */
+   protected static <T> List<T> findWidgets(final ChildWindow node, final Class<T> type)
+   {
+      final List<T> found = new ArrayList<>();
+      if (type.isInstance(node))
+         found.add(type.cast(node));
+      for (final ChildWindow child : node.getChildren())
+         found.addAll(findWidgets(child, type));
+      return found;
+   }
+
+   /** Presses and releases the primary button at the centre of the widget, sent to its window as the agent's click. */
+   protected static void click(final ChildWindow widget)
+   {
+      final AbstractTopLevelWindow window = widget.getTopLevel();
+      final Point origin = widget.getPositionInWindow();
+      final double x = origin.getX() + widget.getWidth() / 2.0;
+      final double y = origin.getY() + widget.getHeight() / 2.0;
+      assertTrue(window.getHost().getDisplay().dispatchInput(new HoverEvent(window.getNativeWindow(), 0, MenuRole.NONE,
+         false, ButtonSet.of(MenuCategory.SELECTION), MenuCategory.SELECTION, x, y, x, y, x, y, 1)));
+      assertTrue(window.getHost().getDisplay().dispatchInput(new DragMoveEvent(window.getNativeWindow(), 0,
+         MenuRole.NONE, false, ButtonSet.NONE, MenuCategory.SELECTION, x, y, x, y, x, y, 1)));
    }
 }

@@ -10,7 +10,6 @@ import java.util.function.Function;
 import org.junit.jupiter.api.Test;
 
 import com.drarovan.base.io.DataStream;
-import com.drarovan.flt.document.core.master.Project;
 import com.drarovan.flt.document.core.master.SampleReference2;
 
 import unnamed.CursorData;
@@ -21,7 +20,6 @@ import unnamed.PlaybackSettings;
 import unnamed.SampleInstrumentDevice;
 import unnamed.SamplerResourceActions;
 import unnamed.SamplerSlot;
-import unnamed.TrackKind;
 
 /** The sampler at the cursor saves its sample, exports its multisample, and its zones are edited undoably. */
 class SamplerResourceActionsTest extends AppTestBase
@@ -76,7 +74,10 @@ class SamplerResourceActionsTest extends AppTestBase
    {
       app.syncExec(() -> {
          if (app.getActiveWindow() == null)
-            ((Project) app.newProject("Sampler").getDocument()).createTrack(TrackKind.INSTRUMENT);
+         {
+            app.newProject("Sampler");
+            assertTrue(app.invokeAction("add_instrument_track"));
+         }
          assertTrue(app.invokeAction(action));
       });
       app.syncExec(() -> { });

@@ -141,6 +141,8 @@ class ApiTrack implements AudioTrack, Chain, Mixer, DeviceChain, AudioSourceSele
    Map<String, Object> toMap()
    {
       final Map<String, Object> map = new LinkedHashMap<>();
+      if (id != null)
+         map.put("id", id);
       map.put("name", name);
       map.put("type", "audio");
       map.put("monitor_mode", monitorMode.name());
@@ -168,12 +170,15 @@ class ApiTrack implements AudioTrack, Chain, Mixer, DeviceChain, AudioSourceSele
          parameter.store(automation, clipAutomation);
       map.put("automation", automation);
       map.put("clips", storedClips);
+      if (model != null)
+         map.put("model", model);
       return map;
    }
 
    static ApiTrack fromMap(final Map<?, ?> map)
    {
       final ApiTrack track = new ApiTrack(ApiMaps.text(map, "name", ""));
+      track.id = ApiMaps.text(map, "id", null);
       track.monitorMode = ApiMaps.item(map, "monitor_mode", MonitorMode.class, MonitorMode.AUTO);
       final String input = ApiMaps.text(map, "input", null);
       if (input != null)
@@ -196,9 +201,14 @@ class ApiTrack implements AudioTrack, Chain, Mixer, DeviceChain, AudioSourceSele
       }
       for (final ApiAutomatable parameter : track.parameters())
          parameter.load(ApiMaps.asMap(map.get("automation")), clipAutomation);
+      track.model = ApiMaps.asMap(map.get("model"));
       return track;
    }
 
+   /** The identity of the project model's track that this track stands for; null while it stands for none. */
+   String id;
+   /** What the project model's track holds besides (see {@link ApiProject}), as stored; null while it holds nothing. */
+   Map<?, ?> model;
    private String name;
    private MonitorMode monitorMode = MonitorMode.AUTO;
    private AudioSource source;

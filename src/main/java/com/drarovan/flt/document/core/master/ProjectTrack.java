@@ -14,6 +14,8 @@ import java.util.List;
 
 import unnamed.ChangeEvent;
 import unnamed.DeviceReader;
+import unnamed.FileItemParameter;
+import unnamed.LaneEntry;
 import unnamed.Notifications;
 import unnamed.ContextAccess;
 import unnamed.ObjectListParameter;
@@ -43,11 +45,27 @@ public class ProjectTrack extends Track implements TrackHost, Routing, DocumentT
    /** The kind of the track (the name of its {@link TrackType}): a member, so that copies and read projects keep it. */
    public static final StringDescriptor KIND = new StringDescriptor("kind", -4961, TYPE,
       TrackType.INSTRUMENT_TRACK.name(), 0);
+   /** The name the track was given (an imported track's); empty while it is named after its kind. */
+   public static final StringDescriptor NAME = new StringDescriptor("name", -4975, TYPE, "", 0);
+
+   /** The mixer channel the track's signal goes through. */
+   public static final FileItemParameter CHANNEL = new FileItemParameter("channel", -29011, TYPE,
+      MixerChannelDevice.TYPE, ReferenceStrength.STRONG, "channel", false, 0);
+   /** The track's automation lanes, in order. */
+   public static final ObjectListParameter LANES = new ObjectListParameter("lanes", -29012, TYPE, LaneEntry.TYPE,
+      ReferenceStrength.STRONG, "lane", 0, null, 0)
+   {
+      @Override
+      public List getItems(final com.drarovan.ramona.core.MetadataTarget object)
+      {
+         return ((ProjectTrack) object).getLanes();
+      }
+   };
 
    /** An empty track for the copier and the reader, which set its kind and its chain as members. */
    ProjectTrack()
    {
-      channel.setParent(this, null);
+      CHANNEL.setTarget(this, new MixerChannelDevice());
    }
 
    public ProjectTrack(final TrackType type)
@@ -61,13 +79,13 @@ public class ProjectTrack extends Track implements TrackHost, Routing, DocumentT
    @Override
    public MixerChannelDevice getChannel()
    {
-      return channel;
+      return (MixerChannelDevice) CHANNEL.getTarget(this);
    }
 
    @Override
    public MixerChannelDevice getMixerModel()
    {
-      return channel;
+      return getChannel();
    }
 
    @Override
@@ -109,10 +127,13 @@ public class ProjectTrack extends Track implements TrackHost, Routing, DocumentT
       return TrackType.valueOf(KIND.getString(this));
    }
 
-   /** The name of the track's kind ("Instrument", "Audio" ...). */
+   /** The name the track was given, else the name of its kind ("Instrument", "Audio" ...). */
    @Override
    public String getName()
    {
+      final String name = NAME.getString(this);
+      if (name != null && !name.isEmpty())
+         return name;
       final String kind = getTrackKind().name().toLowerCase().replace('_', ' ');
       return Character.toUpperCase(kind.charAt(0)) + kind.substring(1);
    }
@@ -198,8 +219,9 @@ public class ProjectTrack extends Track implements TrackHost, Routing, DocumentT
    }
 
    /**
-    * Adds the files as one device that plays them, at the end of the track's chain (sample files make an instrument);
-    * the cursor moves to it. Files that make no device are refused with a message.
+    * Adds the files as one device that plays them, at the end of the track's chain (sample files make an instrument),
+    * as one undoable step of the document; the cursor moves to it. Files that make no device are refused with a
+    * message.
     */
    @Override
    public void addFiles(final String[] paths)
@@ -211,7 +233,9 @@ public class ProjectTrack extends Track implements TrackHost, Routing, DocumentT
       {
          final Device device = DeviceReader.read(streams, false);
          final DeviceChain chain = getDeviceChain();
-         chain.insertDevice(device, chain.getDeviceCount());
+         final int index = chain.getDeviceCount();
+         unnamed.EventSink.performUndoable(getDocument(), "Add Files", () -> chain.insertDevice(device, index),
+            () -> chain.removeDevice(device));
          if (getDocument() != null)
             getDocument().getCursor().moveTo(device);
       }
@@ -283,10 +307,11 @@ public class ProjectTrack extends Track implements TrackHost, Routing, DocumentT
       throw new UnsupportedOperationException("A project has no clip launcher session yet");
    }
 
+   /** The project as the track's content sees it: its tempo. */
    @Override
    public com.drarovan.flt.document.core.iface.TrackContext.Project getProject()
    {
-      throw new UnsupportedOperationException("A project has no tempo of its own yet");
+      return () -> () -> unnamed.AudioRecorder.getTempo(getDocument());
    }
 
    /** The device chain of a project track. */
@@ -310,7 +335,6 @@ public class ProjectTrack extends Track implements TrackHost, Routing, DocumentT
       }
    }
 
-   private final MixerChannelDevice channel = new MixerChannelDevice();
    private final unnamed.DisplaySettings displaySettings = new unnamed.DisplaySettings();
    private final unnamed.ValueHolder2 dragOver = new unnamed.ValueHolder2();
 }

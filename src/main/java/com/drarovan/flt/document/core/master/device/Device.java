@@ -88,11 +88,11 @@ public abstract class Device extends DeviceNode implements DeviceRef, unnamed.De
       return findAncestor(com.drarovan.flt.document.core.iface.TrackContext.class);
    }
 
-   /** The name the user gave the device (empty until then), as an observable value. */
+   /** The device's name (see {@link #getName()}; then the name the user gives it), as an observable value. */
    @Override
    public unnamed.ListenableValue getNameValue() {
       if (nameValue == null) {
-         nameValue = new unnamed.ListenableValue("");
+         nameValue = new unnamed.ListenableValue(getName());
       }
       return nameValue;
    }
@@ -189,16 +189,18 @@ public abstract class Device extends DeviceNode implements DeviceRef, unnamed.De
       throw new NumberFormatException("no index in node id " + nodeId);
    }
 
-   /** The modulators of the device (its modulator bank component; empty when it has none). */
+   /** The modulators of the device (its modulator bank component, made when it has none yet). */
    public ModulatorBank modulators() {
-      final ModulatorBank bank = (ModulatorBank) getComponent(ModulatorBank.class);
-      return bank != null ? bank : new ModulatorBank();
+      if (getComponent(ModulatorBank.class) == null) {
+         putComponent(new ModulatorBank(this));
+      }
+      return (ModulatorBank) getComponent(ModulatorBank.class);
    }
 
    /** The device's modulators as a grid of columns and rows. */
    @Override
    public unnamed.ModulatorGrid getModulatorGrid() {
-      return new unnamed.ModulatorGrid(this);
+      return modulators().getGrid();
    }
 
    /** Whether the item lies inside this device (is one of its descendants). */
