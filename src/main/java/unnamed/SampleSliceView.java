@@ -33,12 +33,6 @@ public class SampleSliceView extends SliceView implements SampleData
       return resource.getContextAccess();
    }
 
-   /** The sliced resource shown. */
-   public SlicedSampleResource2 getSlicedResource()
-   {
-      return resource;
-   }
-
    /** The editor edits the slices or one of their zone parameters: the mode of the playback state. */
    @Override
    protected PlaybackParam createPlaybackParam()
