@@ -591,8 +591,8 @@ public class SampleSliceEditor extends SlicedSamplerBase implements Editable {
     }
 
     @Override
-    protected void unbindListeners() {
-        super.unbindListeners();
+    protected void bindListeners() {
+        super.bindListeners();
         final SliceView sliceView = getView();
         assert AssertUtil.isTrue(sliceView != null);
         sliceView.listenSlices(this.refreshListener);
@@ -613,7 +613,7 @@ public class SampleSliceEditor extends SlicedSamplerBase implements Editable {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void unbindListeners() {
         assert AssertUtil.isSet(getView() != null);
         SliceView sliceView = getView();
         assert AssertUtil.isTrue(sliceView != null);
@@ -632,7 +632,7 @@ public class SampleSliceEditor extends SlicedSamplerBase implements Editable {
             var modeParam = (SliceModeParam) this.sampleResource;
             modeParam.getProperty().removeListener(refreshListener);
         }
-        super.bindListeners();
+        super.unbindListeners();
     }
 
     private void attachSliceListeners(Slice slice) {
