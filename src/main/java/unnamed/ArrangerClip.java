@@ -4,13 +4,51 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.drarovan.ramona.core.MetadataTarget;
+import com.drarovan.ramona.core.ModelObject;
+
 /**
  * A clip of a track's arrangement: where it lies (start and length in beats), where in its content it starts
  * (offset, beats), its tempo, and its content: lanes of events (audio events, notes) in the content's beat time. An
- * alias of a clip shares its content ({@link ClipFactory#alias}).
+ * alias of a clip shares its content ({@link ClipFactory#alias}). In a track's clips it is a model object of the
+ * track: its name, start, length and the file of the sample it plays are its members.
  */
-public class ArrangerClip implements ClipHandle, ClipContent
+public class ArrangerClip extends ModelObject implements ClipHandle, ClipContent
 {
+   public static final ContextAccess TYPE = new ContextAccess("arranger_clip", -4976)
+   {
+      @Override
+      public Class getObjectClass()
+      {
+         return ArrangerClip.class;
+      }
+
+      @Override
+      public double getDouble(final MetadataTarget target, final int id)
+      {
+         final ArrangerClip clip = (ArrangerClip) target;
+         return id == START.getId() ? clip.start : clip.length;
+      }
+
+      @Override
+      public String getString(final MetadataTarget target, final int id)
+      {
+         final ArrangerClip clip = (ArrangerClip) target;
+         return id == NAME.getId() ? clip.name : clip.getSamplePath();
+      }
+   };
+   public static final StringDescriptor NAME = new StringDescriptor("name", -4977, TYPE, null, 0);
+   public static final DoubleDescriptor START = new DoubleDescriptor("start", -4978, TYPE, null, 0, null, null);
+   public static final DoubleDescriptor LENGTH = new DoubleDescriptor("length", -4979, TYPE, null, 0, null, null);
+   /** The path of the sample that the clip's first audio event plays; null when it plays none. */
+   public static final StringDescriptor SAMPLE = new StringDescriptor("sample", -4980, TYPE, null, 0);
+
+   /** An empty clip, for the copier. */
+   protected ArrangerClip()
+   {
+      this(0.0, 0.0);
+   }
+
    public ArrangerClip(final double start, final double length)
    {
       this(start, length, new Content());
@@ -88,6 +126,14 @@ public class ArrangerClip implements ClipHandle, ClipContent
    public Content getContent()
    {
       return content;
+   }
+
+   /** The path of the sample that the first event of the first lane plays, when it is audio; else null. */
+   public String getSamplePath()
+   {
+      final Lane lane = content.lane(false);
+      return lane != null && lane.first() instanceof final AudioClip audio && audio.getSample() != null
+         ? audio.getSample().getPath() : null;
    }
 
    /** Whether another clip (an alias) shares the content. */

@@ -144,7 +144,7 @@ public abstract class ChangeEvent extends AutomationTrack implements LayerCompon
       this.inputTrack = track;
    }
 
-   private final ClipTimeline clipTimeline = new ClipTimeline();
+   private final ClipTimeline clipTimeline = new ClipTimeline(this);
    private boolean armed;
    private UUID inputTrack;
 }

@@ -105,10 +105,8 @@ public final class ClipFileWriter implements ClipboardFileWriter
    private static void writeClip(final ClipItem clip, final double start, final double end, final File folder)
       throws IOException
    {
-      final ArrangerClip.Lane lane = clip.getClip() instanceof final ArrangerClip arranged
-         ? arranged.getContent().lane(false) : null;
-      final String sample = lane != null && lane.first() instanceof final AudioClip audio
-         ? "sample=" + audio.getSample().getPath() + "\n" : "";
+      final String path = clip.getClip() instanceof final ArrangerClip arranged ? arranged.getSamplePath() : null;
+      final String sample = path != null ? "sample=" + path + "\n" : "";
       write(folder, clip.getName(), clip.isNoteClip() ? NoteMetadata.KIND : SampleClipMetadata.KIND, start, end,
          sample, List.of());
    }

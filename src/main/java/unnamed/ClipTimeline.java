@@ -7,10 +7,16 @@ import java.util.List;
 /**
  * The clips of a track's arrangement, in the order of their start. Resizing a clip whose content is its own edits
  * the content to follow (its events keep their place when the start moves, and stretch with the end); a clip that
- * shares its content with an alias leaves the content alone and changes only its own offset and length.
+ * shares its content with an alias leaves the content alone and changes only its own offset and length. A clip
+ * added lies in the track (its parent is the track).
  */
 public class ClipTimeline implements ClipContainer
 {
+   public ClipTimeline(final com.drarovan.ramona.core.MetadataHolder track)
+   {
+      this.track = track;
+   }
+
    /** Adds the clip where its start puts it (after the clips starting at the same time). */
    public void addClip(final ArrangerClip clip)
    {
@@ -20,6 +26,7 @@ public class ClipTimeline implements ClipContainer
          index++;
       clips.add(index, clip);
       clip.setContainer(this);
+      clip.setParent(track, null);
    }
 
    public boolean removeClip(final ArrangerClip clip)
@@ -27,6 +34,8 @@ public class ClipTimeline implements ClipContainer
       if(!clips.remove(clip))
          return false;
       clip.setContainer(null);
+      if(clip.getParent() == track)
+         clip.setParent(null, null);
       return true;
    }
 
@@ -122,5 +131,6 @@ public class ClipTimeline implements ClipContainer
       return clip;
    }
 
+   private final com.drarovan.ramona.core.MetadataHolder track;
    private final List<ArrangerClip> clips = new ArrayList<>();
 }

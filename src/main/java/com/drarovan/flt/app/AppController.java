@@ -151,10 +151,9 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       registerAction("paste_into_folder", Action.Category.EDIT, clipboard::canPasteIntoFolder,
          clipboard::pasteIntoFolder);
       registerAction("select_cursor", Action.Category.EDIT, () -> clipboard.cursorItem(activeDocument()) != null,
-         () -> getSelections().getDeviceSelection().select(clipboard.cursorItem(activeDocument())));
+         () -> clipboard.selectCursor(activeDocument(), false));
       registerAction("add_cursor_to_selection", Action.Category.EDIT,
-         () -> clipboard.cursorItem(activeDocument()) != null,
-         () -> getSelections().getDeviceSelection().add(clipboard.cursorItem(activeDocument())));
+         () -> clipboard.cursorItem(activeDocument()) != null, () -> clipboard.selectCursor(activeDocument(), true));
       registerAction("add_modulator", Action.Category.EDIT, () -> clipboard.canAddModulator(activeDocument()),
          () -> clipboard.addModulator(activeDocument()));
       registerAction("restart_audio_engine", Action.Category.GENERAL, () -> true, this::restartEngine);
@@ -666,6 +665,11 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             {
                tracks.forEach(current.getRootTrackGroup()::addTrack);
                current.commit();
+               // the cursor, at the track made last, moves to its clip
+               final unnamed.Cursor cursor = context.getDocument().getCursor();
+               if(!tracks.isEmpty() && cursor.getPosition() instanceof final unnamed.ChangeEvent track
+                  && track.getClipTimeline().size() > 0)
+                  cursor.moveTo(track.getClipTimeline().itemAt(0));
             }
             current.dispose();
             project.dispose();

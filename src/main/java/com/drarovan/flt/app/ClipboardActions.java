@@ -25,6 +25,7 @@ import com.drarovan.windowing_system.Display;
 
 import java.util.List;
 
+import unnamed.ArrangerClip;
 import unnamed.ChangeEvent;
 import unnamed.ClipEntriesContent;
 import unnamed.ClipEntry;
@@ -147,11 +148,29 @@ final class ClipboardActions
       }));
    }
 
-   /** The device or modulator that the cursor is at, which the selection actions select; else null. */
+   /** The device, modulator or clip that the cursor is at, which the selection actions select; else null. */
    Object cursorItem(final EventSink document)
    {
       final MetadataHolder position = document == null ? null : document.getCursor().getPosition();
-      return position instanceof Device || position instanceof Modulator ? position : null;
+      return position instanceof Device || position instanceof Modulator || position instanceof ArrangerClip ? position
+         : null;
+   }
+
+   /**
+    * Selects the item at the cursor (or adds it to what is selected): a clip in the clip selection, else in the
+    * device selection; the other selection is emptied.
+    */
+   void selectCursor(final EventSink document, final boolean add)
+   {
+      final Object item = cursorItem(document);
+      final Selections.Selection clips = app.getSelections().getClipSelection();
+      final Selections.Selection devices = app.getSelections().getDeviceSelection();
+      (item instanceof ArrangerClip ? devices : clips).clear();
+      final Selections.Selection selection = item instanceof ArrangerClip ? clips : devices;
+      if (add)
+         selection.add(item);
+      else
+         selection.select(item);
    }
 
    /** Whether the cursor is at a device (or inside one), which a modulator can be added to. */

@@ -7,13 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.drarovan.base.async.CompletionListener;
 import com.drarovan.base.io.DataStream;
 import com.drarovan.flt.document.core.iface.clipboard.clip.ClipContent;
-import com.drarovan.flt.document.core.iface.clipboard.clip.DescribedClip;
 import com.drarovan.flt.document.core.iface.clipboard.clip.NoteClipContent;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,38 +22,47 @@ import unnamed.ArrangerClip;
 import unnamed.ClipFileWriter;
 import unnamed.MutableClip;
 import unnamed.NoteData;
+import unnamed.PanelContext;
 
-/** Copied clips pasted into a folder are written there as clip files, which read back as what they hold. */
+/**
+ * Copied clips pasted into a folder are written there as clip files, which read back as what they hold: an audio
+ * clip's file imports as a clip like it.
+ */
 class ClipboardToFilesTest extends AppTestBase
 {
    @Test
-   void aCopiedClipPastedIntoAFolderReadsBackFromItsFile() throws Exception
+   void anImportedClipSelectedCopiedAndPastedIntoAFolderImportsAgainWithTheSameContent() throws Exception
    {
       final File folder = Files.createDirectory(dir.resolve("clips")).toFile();
-      final File answers = Files.writeString(dir.resolve("answers"), folder + "\n").toFile();
-      System.setProperty("fileDialogAnswers", answers.getPath());
-      try
-      {
-         app.syncExec(() -> {
-            app.newProject("Draft");
-            final ArrangerClip clip = new ArrangerClip(4.0, 8.0);
-            clip.setName("Take");
-            app.getSelections().getClipSelection().set(List.of(clip));
-            assertTrue(app.invokeAction("copy"));
-            assertTrue(app.invokeAction("paste_into_folder"));
-         });
-         final File written = new File(folder, "Take." + ClipFileWriter.EXTENSION);
-         for (int i = 0; i < 100 && !written.isFile(); i++)
-            Thread.sleep(50);
-         final DescribedClip read = (DescribedClip) ClipContent.read(new DataStream(written));
-         assertEquals("sample", read.getKind());
-         assertEquals("4.0", read.getHeader().getProperty("start"));
-         assertEquals("12.0", read.getHeader().getProperty("end"));
-      }
-      finally
-      {
-         System.clearProperty("fileDialogAnswers");
-      }
+      answerFileDialogs(folder.getPath());
+      final AtomicReference<PanelContext> context = new AtomicReference<>();
+      app.syncExec(() -> context.set(app.newProject("Draft")));
+      final File take = wav(dir, "Take.wav");
+      importClip(context.get(), take);
+      app.syncExec(() -> {
+         assertTrue(app.invokeAction("select_cursor"));
+         assertTrue(app.invokeAction("copy"));
+         assertTrue(app.invokeAction("paste_into_folder"));
+      });
+      final File written = new File(folder, "Take." + ClipFileWriter.EXTENSION);
+      for (int i = 0; i < 100 && written.length() == 0; i++)
+         Thread.sleep(50);
+      importClip(context.get(), written);
+
+      final List<List<Object>> clips = new ArrayList<>();
+      app.syncExec(() -> context.get().getDocument().getDocumentState().findObjects("arranger_clip").forEach(
+         c -> clips.add(List.of(((ArrangerClip) c).getName(), ((ArrangerClip) c).getStart(),
+            ((ArrangerClip) c).getLength(), ((ArrangerClip) c).getSamplePath()))));
+      assertEquals(2, clips.size());
+      assertEquals(take.getPath(), clips.getFirst().get(3));
+      assertEquals(clips.getFirst(), clips.getLast());
+   }
+
+   private void importClip(final PanelContext context, final File file) throws Exception
+   {
+      final AppControllerTestSupport.Result result = new AppControllerTestSupport.Result();
+      app.syncExec(() -> app.importClipFile(context, file, result));
+      result.get();
    }
 
    @Test

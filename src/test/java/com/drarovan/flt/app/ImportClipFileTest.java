@@ -59,11 +59,15 @@ class ImportClipFileTest extends AppTestBase
    }
 
    @Test
-   void aFileThatNoClipImporterReadsFails() throws Exception
+   void aFileThatNoClipImporterReadsOrANoteClipFileFails() throws Exception
    {
       final File file = Files.writeString(dir.resolve("Riff.txt"), "0 4 Intro\n").toFile();
       final ExecutionException failure = assertThrows(ExecutionException.class, () -> importClips(file));
       assertTrue(failure.getCause() instanceof IOException);
+      // a clip file of notes holds no audio clip
+      final File notes = Files.writeString(dir.resolve("Riff." + unnamed.ClipFileWriter.EXTENSION),
+         "drarovan-clip note\nstart=0\nend=4\n\n").toFile();
+      assertTrue(assertThrows(ExecutionException.class, () -> importClips(notes)).getCause() instanceof IOException);
    }
 
    /** Imports the files into a new project at once, as the action does with the files chosen. */

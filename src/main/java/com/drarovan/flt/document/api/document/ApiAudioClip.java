@@ -151,6 +151,30 @@ class ApiAudioClip implements AudioClip, AudioClipContent, AudioNoteTimeline
       return Collections.unmodifiableList(notes);
    }
 
+   /**
+    * The clip as a clip of the project model's track: its notes are audio events of its first lane, each playing its
+    * sample over its length (a note whose sample can't be read is left out).
+    */
+   unnamed.ArrangerClip toModelClip()
+   {
+      final unnamed.ArrangerClip clip = new unnamed.ArrangerClip(start, duration);
+      clip.setName(name);
+      clip.setOffset(playStart);
+      for (final ApiAudioNote note : notes)
+      {
+         try
+         {
+            clip.addEvent(0, unnamed.AudioClip.createWithStretch(com.drarovan.flt.document.core.master.SampleReference2
+               .create(new com.drarovan.base.io.DataStream(note.getSample().getFile())), note.getDuration()));
+         }
+         catch (final java.io.IOException e)
+         {
+            // the clip keeps its place and length without the audio
+         }
+      }
+      return clip;
+   }
+
    Map<String, Object> toMap()
    {
       final Map<String, Object> map = new LinkedHashMap<>();

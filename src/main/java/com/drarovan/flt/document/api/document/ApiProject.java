@@ -107,6 +107,8 @@ public class ApiProject implements Project
             track.id = model.uuid().toString();
             if (track.model != null)
                restoreContent(model, track.model);
+            for (final com.drarovan.extension.api.project.timeline.Clip clip : track.getClips())
+               model.getClipTimeline().addClip(((ApiAudioClip) clip).toModelClip());
          }
          ProjectTrack.NAME.setString(model, track.getName());
          model.getChannel().setVolume(track.getVolume().getValue());

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import unnamed.ArrangerClip;
 import unnamed.ChangeEvent;
 import unnamed.DeviceReader;
 import unnamed.FileItemParameter;
@@ -59,6 +60,16 @@ public class ProjectTrack extends ChangeEvent implements TrackHost, Routing, Doc
       public List getItems(final com.drarovan.ramona.core.MetadataTarget object)
       {
          return ((ProjectTrack) object).getLanes();
+      }
+   };
+   /** The track's clips in the arrangement (those of its clip timeline), in the order of their start. */
+   public static final ObjectListParameter CLIPS = new ObjectListParameter("clips", -29013, TYPE, ArrangerClip.TYPE,
+      ReferenceStrength.STRONG, "clip", 0, null, 0)
+   {
+      @Override
+      public List getItems(final com.drarovan.ramona.core.MetadataTarget object)
+      {
+         return ((ProjectTrack) object).getClipTimeline().getClips();
       }
    };
 
