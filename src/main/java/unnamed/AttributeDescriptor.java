@@ -21,6 +21,26 @@ public abstract class AttributeDescriptor extends ParameterDescriptor {
       return Object.class;
    }
 
+   /** The value in the member's type: a number read back from a text document (a long, a double) as it holds it. */
+   public Object toMemberType(final Object value) {
+      final Class<?> type = getValueClass();
+      if (value instanceof final Number number) {
+         if (type == int.class) {
+            return number.intValue();
+         }
+         if (type == long.class) {
+            return number.longValue();
+         }
+         if (type == double.class) {
+            return number.doubleValue();
+         }
+         if (type == float.class) {
+            return number.floatValue();
+         }
+      }
+      return value;
+   }
+
    public Object getValue(final MetadataTarget object) {
       return classOf(object).getMemberValue(object, getId(), getValueClass());
    }

@@ -32,6 +32,12 @@ public final class DeviceKinds implements DocumentTarget {
       return new DeviceKinds("instrument", files);
    }
 
+   /** The kind of the name (see {@link #getName()}); an instrument for a name of no kind. */
+   public static DeviceKinds named(final String name) {
+      return List.of(EFFECT, MIXER, TIMER).stream().filter(kind -> kind.name.equals(name)).findFirst()
+         .orElse(INSTRUMENT);
+   }
+
    public String getName() {
       return name;
    }

@@ -3,7 +3,6 @@ package unnamed;
 import java.io.IOException;
 
 import com.drarovan.base.io.DataStream;
-import com.drarovan.base.io.FileLocation;
 import com.drarovan.base.io.FileNames;
 import com.drarovan.flt.document.core.master.device.Device;
 
@@ -24,15 +23,7 @@ public final class DeviceReader {
          return (Device) DrumMachineFactory.createDrumMachineWithSamples(files);
       }
       final SampleInstrumentDevice device = SampleInstrumentDevice.create();
-      device.setKeepSettings(keepSettings);
-      final String extension = FileNames.getExtension(files[0].getFile());
-      if (MultisampleFormat.getInstance().hasExtension(extension)) {
-         device.setResource(MultisampleInstrument.fromFile(files[0], false));
-      } else if (AudioloopFileMetadata.getInstance().hasExtension(extension)) {
-         device.setResource(SlicedSampleResource2.loadFromFile(new FileLocation(files[0].getFile())));
-      } else {
-         device.loadSample(files[0], keepSettings);
-      }
+      device.load(files[0], keepSettings);
       return device;
    }
 

@@ -6,6 +6,9 @@ import java.util.Collections;
 import java.util.List;
 
 import com.drarovan.base.io.DataStream;
+import com.drarovan.base.io.FileLocation;
+import com.drarovan.base.io.FileNames;
+import com.drarovan.base.serial.InvalidDocumentException;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceDescriptor;
 import com.drarovan.flt.document.core.master.device.DeviceParameter;
@@ -21,12 +24,53 @@ import com.drarovan.ramona.core.MetadataHolder;
 public class SampleInstrumentDevice extends Device implements GridModule, SampleHolder {
    public static final DeviceDescriptor TYPE = new Type();
 
+   /** What the device was made as (see {@link DeviceKinds}), by its name. */
+   public static final StringDescriptor KIND = new StringDescriptor("kind", -32009, TYPE, "instrument", 0) {
+      @Override
+      public Object getValue(final com.drarovan.ramona.core.MetadataTarget object) {
+         return ((SampleInstrumentDevice) object).kind.getName();
+      }
+
+      @Override
+      public void setRawValue(final com.drarovan.ramona.core.MetadataTarget object, final Object value) {
+         ((SampleInstrumentDevice) object).kind = DeviceKinds.named((String) value);
+      }
+   };
+
+   /**
+    * The files that the device plays, as it was made from them (see {@link #load}); a device read from a document
+    * loads them once its members are read ({@link #source}).
+    */
+   public static final AttributeDescriptor FILES = new AttributeDescriptor("files", -32010, TYPE, List.of(), 0) {
+      @Override
+      public Object getValue(final com.drarovan.ramona.core.MetadataTarget object) {
+         final SampleInstrumentDevice device = (SampleInstrumentDevice) object;
+         final List<String> files = new ArrayList<>();
+         device.getSamples().forEach(sample -> files.add(sample.toString()));
+         if (device.resourceFile != null) {
+            files.add(device.resourceFile.toString());
+         }
+         return files;
+      }
+
+      @Override
+      public void setRawValue(final com.drarovan.ramona.core.MetadataTarget object, final Object value) {
+         ((SampleInstrumentDevice) object).filesToLoad = List.copyOf((List<?>) value);
+      }
+   };
+
+   public static final DoubleDescriptor PLAY_START = playParameter("play_start", -32011, 0.0);
+   public static final DoubleDescriptor PLAY_END = playParameter("play_end", -32012, 1.0);
+
    private final List<SamplerDevices.SamplerData> samples = new ArrayList<>();
    private DeviceKinds kind;
    private boolean keepSettings;
    private final DeviceParameter playStart = new DeviceParameter("play_start", 0.0);
    private final DeviceParameter playEnd = new DeviceParameter("play_end", 1.0);
    private Object resource;
+   /** The multisample or sliced loop file that the resource was read from; null for another resource. */
+   private DataStream resourceFile;
+   private List<?> filesToLoad = List.of();
    private transient ListenableValue sampleValue;
 
    protected SampleInstrumentDevice(final DeviceKinds kind) {
@@ -42,6 +86,58 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
    /** A device of the kind (instrument, effect, mixer) with no sample yet. */
    public static SampleInstrumentDevice create(final DeviceKinds kind) {
       return new SampleInstrumentDevice(kind);
+   }
+
+   /** The member that stands for the play parameter of the name (a fraction of the samples, 0 to 1). */
+   private static DoubleDescriptor playParameter(final String name, final int id, final double defaultValue) {
+      return new DoubleDescriptor(name, id, TYPE, defaultValue, 0, 0.0, 1.0) {
+         @Override
+         public Object getValue(final com.drarovan.ramona.core.MetadataTarget object) {
+            return ((DeviceParameter) ((SampleInstrumentDevice) object).getParameter(name)).getNormalizedValue();
+         }
+
+         @Override
+         public void setRawValue(final com.drarovan.ramona.core.MetadataTarget object, final Object value) {
+            ((DeviceParameter) ((SampleInstrumentDevice) object).getParameter(name))
+               .setNormalizedValue(((Number) value).doubleValue());
+         }
+      };
+   }
+
+   /**
+    * Makes the file the device's resource: a multisample or a sliced loop becomes what it plays, another file (audio)
+    * its next sample ({@link #loadSample}).
+    */
+   public void load(final DataStream file, final boolean keepSettings) throws IOException {
+      setKeepSettings(keepSettings);
+      final String extension = FileNames.getExtension(file.getFile());
+      if (MultisampleFormat.getInstance().hasExtension(extension)) {
+         setResource(MultisampleInstrument.fromFile(file, false));
+      } else if (AudioloopFileMetadata.getInstance().hasExtension(extension)) {
+         setResource(SlicedSampleResource2.loadFromFile(new FileLocation(file.getFile())));
+      } else {
+         loadSample(file, keepSettings);
+         return;
+      }
+      resourceFile = file;
+   }
+
+   /** Loads the files that the document being read stores for the device ({@link #FILES}). */
+   @Override
+   public void source(final com.drarovan.ramona.serial.DocumentReader reader) throws InvalidDocumentException {
+      super.source(reader);
+      for (final Object path : filesToLoad) {
+         final String text = (String) path;
+         final int entry = text.lastIndexOf('!');
+         final DataStream file = entry < 0 || new java.io.File(text).exists() ? new DataStream(text)
+            : new DataStream(text.substring(0, entry), text.substring(entry + 1));
+         try {
+            load(file, keepSettings);
+         } catch (final IOException e) {
+            throw new InvalidDocumentException(file.exists() ? e.getMessage() : "No such file: " + text, e);
+         }
+      }
+      filesToLoad = List.of();
    }
 
    /** Loads the sample of the stream as the device's next sample. */
@@ -137,17 +233,16 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       return kind == DeviceKinds.INSTRUMENT ? SignalFlow.NOTE_TO_AUDIO : SignalFlow.AUDIO_TO_AUDIO;
    }
 
-   /** A copy with the members, the kind, the samples and the settings of this device. */
+   /** A copy plays the samples and the resource of its original (its members are copied as such). */
    @Override
-   public MetadataHolder copy() {
-      final SampleInstrumentDevice copy = (SampleInstrumentDevice) super.copy();
-      copy.kind = kind;
-      copy.samples.addAll(samples);
-      copy.keepSettings = keepSettings;
-      copy.playStart.setNormalizedValue(getPlayStart());
-      copy.playEnd.setNormalizedValue(getPlayEnd());
-      copy.setResource(resource);
-      return copy;
+   public void copyFrom(final MetadataHolder original) {
+      super.copyFrom(original);
+      final SampleInstrumentDevice other = (SampleInstrumentDevice) original;
+      samples.addAll(other.samples);
+      keepSettings = other.keepSettings;
+      resourceFile = other.resourceFile;
+      filesToLoad = List.of();
+      setResource(other.resource);
    }
 
    @Override

@@ -348,7 +348,7 @@ public abstract class SampleResourceBase extends com.drarovan.ramona.core.Docume
    public MultisampleInstrument flattened()
    {
       final MultisampleInstrument copy = MultisampleInstrument.create();
-      copy.copyFrom(this);
+      copy.copyFrom((unnamed.DocumentNode) this);
       copy.setName(getName());
       return copy;
    }

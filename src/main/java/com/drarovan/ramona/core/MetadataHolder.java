@@ -497,6 +497,14 @@ public abstract class MetadataHolder
       assert Checks.check(reader != null);
    }
 
+   /**
+    * Completes a copy of the original after the copier has set its members ({@link ObjectCopier}); a class that keeps
+    * state outside its members overrides it to take that over, calling super first. The base class has none.
+    */
+   public void copyFrom(final MetadataHolder original) {
+      assert Checks.check(original != null);
+   }
+
    /** The class descriptor as the metadata of this object as a holder of members (pairs with {@link #copyHolder()}). */
    public unnamed.HolderMetadata getHolderMetadata() {
       return getContextAccess();

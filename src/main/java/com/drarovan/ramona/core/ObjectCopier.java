@@ -131,6 +131,7 @@ public class ObjectCopier {
             }
          }
       }
+      result.copyFrom(original);
       return result;
    }
 

@@ -109,7 +109,7 @@ public class DocumentReader implements SerialInput {
          if (member instanceof EnumParameter enumMember) {
             enumMember.setRawValue(object, enumItem(enumMember, value));
          } else if (member instanceof AttributeDescriptor attribute) {
-            attribute.setRawValue(object, value);
+            attribute.setRawValue(object, attribute.toMemberType(value));
          } else if (member instanceof ObjectListParameter list) {
             if (!(value instanceof List<?> items)) {
                throw new UnexpectedObjectTypeException("member " + key + " of " + type.getName() + " must be a list");

@@ -95,7 +95,8 @@ public final class ProjectUpgrades
 
    // JSON <-> element tree
 
-   private static PropertyElement toElement(final JsonObject object)
+   /** The element that the JSON object stands for (see the class description). */
+   public static PropertyElement toElement(final JsonObject object)
    {
       final String className = object.getOptionalString(KEY_CLASS);
       final int classId = object.has(KEY_CLASS_ID) ? object.getInt(KEY_CLASS_ID) : 0;
@@ -148,7 +149,8 @@ public final class ProjectUpgrades
       return value.getValue();
    }
 
-   static JsonObject toJson(final PropertyElement element)
+   /** The element as a JSON object (see the class description). */
+   public static JsonObject toJson(final PropertyElement element)
    {
       final JsonObject json = new JsonObject();
       final ClassKey classKey = element.getClassKey();

@@ -16,17 +16,23 @@ import com.drarovan.extension.api.project.timeline.WarpMarkers;
 import com.drarovan.extension.api.project.parameter.Unit;
 import com.drarovan.extension.api.project.track.Track;
 import com.drarovan.base.io.DataStream;
+import com.drarovan.base.json.parser.JsonObject;
+import com.drarovan.base.json.parser.JsonValue;
+import com.drarovan.base.serial.InvalidDocumentException;
 import com.drarovan.flt.document.core.master.ProjectTrack;
 import com.drarovan.flt.document.core.master.TrackGroup;
 import com.drarovan.flt.document.core.master.TrackType;
+import com.drarovan.flt.document.file.ProjectUpgrades;
 
 import unnamed.AutomationLane;
 import unnamed.DeviceReader;
+import unnamed.DocumentReader;
 import unnamed.EventSink;
 import unnamed.LaneEntry;
 import unnamed.ListedValueEvent;
 import unnamed.MidiAutomationLanes;
 import unnamed.MidiAutomationType;
+import unnamed.Notifications;
 import unnamed.SampleInstrumentDevice;
 import unnamed.TrackKind;
 
@@ -108,7 +114,8 @@ public class ApiProject implements Project
             if (track.model != null)
                restoreContent(model, track.model);
          }
-         ProjectTrack.NAME.setString(model, track.getName());
+         if (!track.getName().equals(model.getName())) // a track without a name of its own keeps none
+            ProjectTrack.NAME.setString(model, track.getName());
          model.getChannel().setVolume(track.getVolume().getValue());
          model.getChannel().setPan(track.getPan().getValue());
          model.getChannel().setMute(!track.getActive().getValue());
@@ -117,8 +124,8 @@ public class ApiProject implements Project
 
    /**
     * What the model's track holds besides its name and mixer values, as stored: its kind, solo, its devices (each as
-    * the sample files it plays, which {@link DeviceReader} makes it from again) and its MIDI automation lanes with
-    * their points.
+    * the element of its class with its members, as {@link DocumentReader} writes model objects) and its MIDI
+    * automation lanes with their points.
     */
    private static Map<String, Object> modelContent(final ProjectTrack track)
    {
@@ -127,12 +134,7 @@ public class ApiProject implements Project
       content.put("solo", track.getChannel().isSolo());
       final List<Object> devices = new ArrayList<>();
       for (final com.drarovan.flt.document.core.master.device.Device device : track.getDeviceChain().devices())
-      {
-         final List<Object> files = new ArrayList<>();
-         sampleFiles(device, files);
-         if (!files.isEmpty())
-            devices.add(files);
-      }
+         devices.add(ProjectUpgrades.toJson(new DocumentReader().writeObject(device)));
       content.put("devices", devices);
       final List<Object> lanes = new ArrayList<>();
       for (final AutomationLane entry : track.getLanes())
@@ -150,36 +152,23 @@ public class ApiProject implements Project
       return content;
    }
 
-   /** The files of the samples that the object and the objects in it play, in order. */
-   private static void sampleFiles(final com.drarovan.ramona.core.MetadataHolder object, final List<Object> files)
-   {
-      if (object instanceof final SampleInstrumentDevice sampler)
-         for (final DataStream sample : sampler.getSamples())
-            files.add(sample.getFile().getPath());
-      for (final com.drarovan.ramona.core.ManagedObject child : object.getChildren(null))
-         if (child instanceof final com.drarovan.ramona.core.MetadataHolder holder)
-            sampleFiles(holder, files);
-   }
-
    /** Makes again in the new model track the devices and MIDI automation lanes stored, and sets its solo. */
    private static void restoreContent(final ProjectTrack track, final Map<?, ?> content)
    {
       track.getChannel().setSolo(ApiMaps.flag(content, "solo", false));
       final com.drarovan.flt.document.core.master.device.DeviceChain chain = track.getDeviceChain();
       if (content.get("devices") instanceof final List<?> devices)
-         for (final Object files : devices)
-            if (files instanceof final List<?> paths)
+         for (final Object stored : devices)
+         {
+            try
             {
-               try
-               {
-                  chain.insertDevice(DeviceReader.read(paths.stream().map(path -> new DataStream(String.valueOf(path)))
-                     .toArray(DataStream[]::new), false), chain.getDeviceCount());
-               }
-               catch (final java.io.IOException e)
-               {
-                  throw new java.io.UncheckedIOException(e);
-               }
+               chain.insertDevice(readDevice(stored), chain.getDeviceCount());
             }
+            catch (final java.io.IOException | InvalidDocumentException e)
+            {
+               Notifications.showError(track, "open.device_left_out", new Object[] {e.getMessage()});
+            }
+         }
       for (final Map<?, ?> stored : ApiMaps.maps(content, "midi_lanes"))
       {
          final MidiAutomationLanes.Lane lane = track.getAutomationLanes().addMidiLane(
@@ -194,6 +183,20 @@ public class ApiProject implements Project
                   entry.getContent().getSection().insertValueEvent(time.doubleValue(), value.doubleValue(),
                      Boolean.TRUE.equals(p.get(2)));
       }
+   }
+
+   /**
+    * The device stored: the element of its class (see {@link #modelContent}), or, as files written before held it, the
+    * list of the sample files it plays, which {@link DeviceReader} makes it from.
+    */
+   private static com.drarovan.flt.document.core.master.device.DeviceNode readDevice(final Object stored)
+      throws java.io.IOException, InvalidDocumentException
+   {
+      if (stored instanceof final List<?> paths)
+         return DeviceReader.read(paths.stream().map(path -> new DataStream(String.valueOf(path)))
+            .toArray(DataStream[]::new), false);
+      return (com.drarovan.flt.document.core.master.device.DeviceNode) new DocumentReader().readObject(
+         ProjectUpgrades.toElement((JsonObject) new JsonValue(stored).getValue()));
    }
 
    /** The top-level tracks as a project file stores them: the model's tracks (when it has them), with what is on them. */
@@ -358,6 +361,10 @@ public class ApiProject implements Project
          candidate = i + "-" + name;
       return candidate;
    }
+
+   /** The kinds of device that a stored device may be: their class descriptors are known once they are loaded. */
+   private static final List<Object> DEVICE_TYPES = List.of(SampleInstrumentDevice.TYPE,
+      com.drarovan.flt.document.core.master.device.DrumMachine.TYPE);
 
    private final EventSink document;
    private final ApiFactory factory = new ApiFactory();
