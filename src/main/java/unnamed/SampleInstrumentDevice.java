@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,6 +17,7 @@ import com.drarovan.flt.document.core.master.device.GridModule;
 import com.drarovan.flt.document.core.master.device.SampleHolder;
 import com.drarovan.flt.document.core.master.device.SamplerDevices;
 import com.drarovan.ramona.core.MetadataHolder;
+import com.drarovan.ramona.core.MetadataTarget;
 
 /**
  * A device made from sample files: it plays its samples, as an instrument (on notes), as an audio effect (mixed
@@ -27,12 +29,12 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
    /** What the device was made as (see {@link DeviceKinds}), by its name. */
    public static final StringDescriptor KIND = new StringDescriptor("kind", -32009, TYPE, "instrument", 0) {
       @Override
-      public Object getValue(final com.drarovan.ramona.core.MetadataTarget object) {
+      public Object getValue(final MetadataTarget object) {
          return ((SampleInstrumentDevice) object).kind.getName();
       }
 
       @Override
-      public void setRawValue(final com.drarovan.ramona.core.MetadataTarget object, final Object value) {
+      public void setRawValue(final MetadataTarget object, final Object value) {
          ((SampleInstrumentDevice) object).kind = DeviceKinds.named((String) value);
       }
    };
@@ -43,7 +45,7 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
     */
    public static final AttributeDescriptor FILES = new AttributeDescriptor("files", -32010, TYPE, List.of(), 0) {
       @Override
-      public Object getValue(final com.drarovan.ramona.core.MetadataTarget object) {
+      public Object getValue(final MetadataTarget object) {
          final SampleInstrumentDevice device = (SampleInstrumentDevice) object;
          final List<String> files = new ArrayList<>();
          device.getSamples().forEach(sample -> files.add(sample.toString()));
@@ -54,7 +56,7 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       }
 
       @Override
-      public void setRawValue(final com.drarovan.ramona.core.MetadataTarget object, final Object value) {
+      public void setRawValue(final MetadataTarget object, final Object value) {
          ((SampleInstrumentDevice) object).filesToLoad = List.copyOf((List<?>) value);
       }
    };
@@ -92,12 +94,12 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
    private static DoubleDescriptor playParameter(final String name, final int id, final double defaultValue) {
       return new DoubleDescriptor(name, id, TYPE, defaultValue, 0, 0.0, 1.0) {
          @Override
-         public Object getValue(final com.drarovan.ramona.core.MetadataTarget object) {
+         public Object getValue(final MetadataTarget object) {
             return ((DeviceParameter) ((SampleInstrumentDevice) object).getParameter(name)).getNormalizedValue();
          }
 
          @Override
-         public void setRawValue(final com.drarovan.ramona.core.MetadataTarget object, final Object value) {
+         public void setRawValue(final MetadataTarget object, final Object value) {
             ((DeviceParameter) ((SampleInstrumentDevice) object).getParameter(name))
                .setNormalizedValue(((Number) value).doubleValue());
          }
@@ -129,7 +131,7 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       for (final Object path : filesToLoad) {
          final String text = (String) path;
          final int entry = text.lastIndexOf('!');
-         final DataStream file = entry < 0 || new java.io.File(text).exists() ? new DataStream(text)
+         final DataStream file = entry < 0 || new File(text).exists() ? new DataStream(text)
             : new DataStream(text.substring(0, entry), text.substring(entry + 1));
          try {
             load(file, keepSettings);

@@ -2,6 +2,7 @@ package com.drarovan.flt.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -18,9 +19,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
 
+import com.drarovan.base.io.DataStream;
 import com.drarovan.flt.document.core.master.Project;
 import com.drarovan.flt.document.core.master.ProjectTrack;
+import com.drarovan.flt.document.core.master.SampleReference2;
 import com.drarovan.flt.document.core.master.TrackType;
+import com.drarovan.flt.document.core.master.device.Device;
+import com.drarovan.flt.document.core.master.device.DeviceParameter;
+import com.drarovan.flt.document.core.master.device.DrumMachine;
 import com.drarovan.flt.document.file.ProjectWriter;
 
 import unnamed.AppConfig;
@@ -29,11 +35,15 @@ import unnamed.FileAccess;
 import unnamed.FileChooserBuilder;
 import unnamed.LaneEntry;
 import unnamed.ListedValueEvent;
+import unnamed.LoopMode;
 import unnamed.MidiAutomationType;
+import unnamed.MultisampleInstrument;
+import unnamed.Notifications;
 import unnamed.PanelBase;
 import unnamed.PanelContext;
 import unnamed.ProjectDocument;
 import unnamed.SampleInstrumentDevice;
+import unnamed.SamplerResourceActions;
 import unnamed.TemplateChooserDialog;
 import unnamed.TrackKind;
 
@@ -89,6 +99,83 @@ class ProjectLifecycleTest extends AppTestBase
       assertEquals(List.of(4.0, 0.5), List.of(point.getTime(), point.getValue()));
       assertFalse(reopened.getDocument().hasUnsavedChanges());
       assertEquals(1, app.getOpenDocuments().size());
+   }
+
+   @Test
+   void aSavedDeviceComesBackWithWhatItHolds() throws Exception
+   {
+      final File kick = wav(dir, "kick.wav");
+      final File keys = dir.resolve("keys.multisample").toFile();
+      final MultisampleInstrument multisample = MultisampleInstrument.create();
+      multisample.addSampleZone("kick", SampleReference2.read(new DataStream(kick)), 60, 0, 127, 1, 127, LoopMode.OFF,
+         0, 441, 0, 441);
+      SamplerResourceActions.exportMultisample(multisample, keys);
+      answerFileDialogs(keys.getPath(), kick.getPath(), kick + "\t" + wav(dir, "snare.wav"));
+      final AtomicReference<PanelContext> created = new AtomicReference<>();
+      app.syncExec(() -> {
+         created.set(app.newProject("Kit"));
+         List.of("add_instrument_track", "add_files_to_track", "add_instrument_track", "add_files_to_track")
+            .forEach(action -> assertTrue(app.invokeAction(action), action));
+      });
+      app.syncExec(() -> {
+         ((DeviceParameter) ((Device) created.get().getDocument().getCursor().getPosition())
+            .getParameter("play_start")).setNormalizedValue(0.25);
+         // the sampler pasted onto the drum machine's first pad, and an LFO added to the drum machine
+         List.of("select_cursor", "copy", "add_instrument_track", "add_files_to_track")
+            .forEach(action -> assertTrue(app.invokeAction(action), action));
+      });
+      app.syncExec(() -> List.of("paste", "add_modulator")
+         .forEach(action -> assertTrue(app.invokeAction(action), action)));
+
+      final List<Device> devices = open(saveAndClose(created.get())).stream()
+         .map(track -> track.getDeviceChain().devices().getFirst()).toList();
+      assertInstanceOf(MultisampleInstrument.class, ((SampleInstrumentDevice) devices.get(0)).getResource());
+      assertEquals(0.25, ((SampleInstrumentDevice) devices.get(1)).getPlayStart());
+      final DrumMachine drums = (DrumMachine) devices.get(2);
+      assertEquals("LFO", drums.modulators().entries().getFirst().effectDevice().getName());
+      final SampleInstrumentDevice pasted = (SampleInstrumentDevice) drums.getDrumPads().getPad(36).getDeviceList()
+         .getLast();
+      assertEquals(List.of(kick, 0.25), List.of(pasted.getSamples().getFirst().getFile(), pasted.getPlayStart()));
+   }
+
+   @Test
+   void aDeviceWhoseSampleFileIsMissingIsLeftOutAndTheFileNamed() throws Exception
+   {
+      final File gone = wav(dir, "gone.wav");
+      final File kick = wav(dir, "kick.wav");
+      final AtomicReference<PanelContext> created = new AtomicReference<>();
+      app.syncExec(() -> {
+         created.set(app.newProject("Lost"));
+         final Project project = (Project) created.get().getDocument();
+         for (final File sample : List.of(gone, kick))
+            ((ProjectTrack) project.createTrackAtEnd(TrackKind.INSTRUMENT)).addFiles(new String[] {sample.getPath()});
+      });
+      final File file = saveAndClose(created.get());
+      assertTrue(gone.delete());
+
+      final List<ProjectTrack> tracks = open(file);
+      assertEquals(List.of(0, 1), tracks.stream().map(track -> track.getDeviceChain().getDeviceCount()).toList());
+      assertTrue(Notifications.getNotices().getLast().text().contains(gone.getPath()));
+   }
+
+   /** Saves the project to a new file of its name in the library and closes it; returns the file. */
+   private File saveAndClose(final PanelContext context) throws Exception
+   {
+      final File file = app.getDefaultProjectFile(context.getDocument().getName());
+      final AppControllerTestSupport.Result saved = new AppControllerTestSupport.Result();
+      app.syncExec(() -> app.saveProject(context, file, saved));
+      saved.get();
+      app.syncExec(() -> app.closeFile(file));
+      return file;
+   }
+
+   /** The tracks of the project file, opened. */
+   private List<ProjectTrack> open(final File file) throws Exception
+   {
+      final AppControllerTestSupport.Result opened = new AppControllerTestSupport.Result();
+      app.openProject(file, opened);
+      return ((Project) ((PanelContext) opened.get()).getDocument()).getRootTrackGroup().children().stream()
+         .map(ProjectTrack.class::cast).toList();
    }
 
    @Test
