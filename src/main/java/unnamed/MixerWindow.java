@@ -56,12 +56,14 @@ public class MixerWindow extends PanelBase
          sections.add(section);
          row.add(section);
       }
+      // the size the sections ask for, taken before the row is placed in the panel's present bounds
+      row.pack();
+      final com.drarovan.base.geom.Size size = row.preferredSize();
       setContent(row);
       pack();
       // a shown mixer's window takes the size of the sections it shows now
       if (getTopLevel() instanceof final DialogWindow window && window.getDialog() == this)
       {
-         final com.drarovan.base.geom.Size size = row.preferredSize();
          window.setSizeConstraints(ignored -> size);
          window.fitToPlacement();
       }

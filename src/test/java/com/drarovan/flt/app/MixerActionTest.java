@@ -56,12 +56,14 @@ class MixerActionTest extends AppTestBase
    {
       app.syncExec(() -> {
          final Project project = (Project) app.newProject("Draft").getDocument();
-         project.createTrackAtEnd(TrackKind.AUDIO);
          assertTrue(app.invokeAction("mixer"));
          final MixerWindow mixer = (MixerWindow) PanelBase.getOpenDialogs().getLast();
+         project.createTrackAtEnd(TrackKind.AUDIO);
          project.createTrackAtEnd(TrackKind.INSTRUMENT);
          assertEquals(List.of("Audio", "Instrument"),
             findWidgets(mixer, ViewButton.class).stream().map(ViewButton::getText).toList());
+         // the window, opened empty, grows to hold the strips
+         assertTrue(findWidget(mixer, MixerPanel.class).getHeight() < mixer.getTopLevel().getHeight());
 
          assertTrue(app.invokeAction("undo"));
          assertEquals(1, findWidgets(mixer, TrackMixerSection.class).size());
