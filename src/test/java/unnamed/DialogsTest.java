@@ -39,8 +39,13 @@ class DialogsTest extends AppTestBase
          assertTrue(app.invokeAction("activation"));
          final ActivationOverviewPanel overview = (ActivationOverviewPanel) PanelBase.getOpenDialogs().getLast();
          assertTrue(shows(overview, Texts.getText("activation.trial.none")));
-         assertTrue(shows(overview, Texts.getTextWith("activation.licence.none", AppServices.LICENCE_NONE)));
+         final String refusal = Texts.getTextWith("activation.licence.none", AppServices.LICENCE_NONE);
+         assertTrue(shows(overview, refusal));
          final TextButton launch = findWidgets(overview, Button.class).getFirst();
+         // the answer, come after the screen was laid out, is not hidden under the launch button beside it
+         final TextLabel status = findWidgets(overview, TextLabel.class).stream()
+            .filter(label -> refusal.equals(label.getValue())).findFirst().orElseThrow();
+         assertTrue(status.getX() + status.preferredSize().getWidth() <= launch.getX());
          assertFalse(launch.click());
          overview.onLaunchClick();
          assertTrue(overview.isOpen());
