@@ -20,9 +20,20 @@ public class DocumentWindow extends AbstractTopLevelWindow
       setContentRoot(ActionRegistry.instance().getCurrentContentRoot());
       initializeWidget();
       setFirstChild(titleLabel);
-      // the main window offers the application's actions (new, save, undo, quit, ...)
+      // the main window offers the application's actions (new, save, undo, quit, ...), on its own project
       for(final ActionRegistry.ActionEntry action : ActionRegistry.instance().getActions())
-         addActionInstance(new ActionInstance(action, action.id(), action::perform, null, action::isEnabled));
+         addActionInstance(new ActionInstance(action, action.id(), () -> {
+            makeActive();
+            action.perform();
+         }, null, action::isEnabled));
+   }
+
+   /** Makes the project of this window the one the application works on, while the window is one of its own. */
+   private void makeActive()
+   {
+      if(ActionRegistry.instance() instanceof com.drarovan.flt.app.AppController app
+         && app.getDocumentWindows().contains(this))
+         app.setActiveWindow(this);
    }
 
    public PanelContext getPanelContext()

@@ -91,6 +91,12 @@ class AgentServerTest
          final String invoke = call(out, in, "invoke handle=1 id=redo");
          assertTrue(invoke.contains("\"predictedToRun\": true") && invoke.contains("\"undoAfter\": \"Rename project\""),
             invoke);
+         // an action invoked from a project's window acts on that project, which becomes the active one
+         final String opened = call(out, in, "invoke handle=1 id=new_project");
+         assertTrue(opened.contains("\"ok\": true"), opened);
+         assertTrue(call(out, in, "invoke handle=1 id=add_audio_track").contains("\"predictedToRun\": true"));
+         final String active = call(out, in, "document root=document depth=4 values=all");
+         assertTrue(active.contains("\"name\": \"Song\"") && active.contains("AUDIO_TRACK"), active);
          final String refused = call(out, in, "quit");
          assertTrue(refused.contains("\"ok\": false") && refused.contains("unsaved changes"), refused);
          final String quit = call(out, in, "quit discard=true");
