@@ -49,7 +49,7 @@ public final class LibraryMetadataSource implements MetadataSource
       return new LibraryMetadataSource(List.of(new LibraryRoot(folder, MetadataReaders.collectDependencies)));
    }
 
-   /** Starts the task queue, watches the roots and scans them (the scan runs on the queue). */
+   /** Starts the task queue, watches the roots (made when missing) and scans them (the scan runs on the queue). */
    public synchronized void start() throws IOException
    {
       if (queue != null)
@@ -61,7 +61,7 @@ public final class LibraryMetadataSource implements MetadataSource
       fileWatcher.addListener(metaWatcher);
       for (final LibraryRoot root : roots)
       {
-         if (root.getFolder().isDirectory())
+         if (root.getFolder().isDirectory() || root.getFolder().mkdirs())
             fileWatcher.watch(root.getFolder());
       }
       rescan(false, false);

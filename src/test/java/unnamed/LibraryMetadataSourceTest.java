@@ -80,4 +80,23 @@ class LibraryMetadataSourceTest
          source.stop();
       }
    }
+
+   /** A new data folder has no library yet: it is made at the start, and the files put into it are followed. */
+   @Test
+   void aLibraryFolderMissingAtTheStartIsMadeAndFollowed() throws Exception
+   {
+      final File library = dir.resolve("Library").toFile();
+      final LibraryMetadataSource source = LibraryMetadataSource.forFolder(library);
+      source.start();
+      try
+      {
+         final File kick = new File(library, "kick.aif");
+         Files.write(kick.toPath(), aiff(48000));
+         await(() -> source.getMetadata(kick) != null);
+      }
+      finally
+      {
+         source.stop();
+      }
+   }
 }
