@@ -20,9 +20,29 @@ public class DocumentWindow extends AbstractTopLevelWindow
       setContentRoot(ActionRegistry.instance().getCurrentContentRoot());
       initializeWidget();
       setFirstChild(titleLabel);
-      // the main window offers the application's actions (new, save, undo, quit, ...)
+      // the main window offers the application's actions (new, save, undo, quit, ...), on its own project: an action
+      // run from it makes it the application's active window
       for(final ActionRegistry.ActionEntry action : ActionRegistry.instance().getActions())
-         addActionInstance(new ActionInstance(action, action.id(), action::perform, null, action::isEnabled));
+         addActionInstance(new ActionInstance(action, action.id(), () -> {
+            app().setActiveWindow(this);
+            action.perform();
+         }, null, () -> {
+            final DocumentWindow active = app().getActiveWindow();
+            app().setActiveWindow(this);
+            try
+            {
+               return action.isEnabled();
+            }
+            finally
+            {
+               app().setActiveWindow(active);
+            }
+         }));
+   }
+
+   private static com.drarovan.flt.app.AppController app()
+   {
+      return (com.drarovan.flt.app.AppController) ActionRegistry.instance();
    }
 
    public PanelContext getPanelContext()

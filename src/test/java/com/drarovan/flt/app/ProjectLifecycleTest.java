@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -110,10 +111,10 @@ class ProjectLifecycleTest extends AppTestBase
    {
       final List<PanelContext> projects = new ArrayList<>();
       app.syncExec(() -> {
+         // both open, each saved from its own window
          for(final DocumentWindow window : List.of(windowOf(app.newProject("Jam")), windowOf(app.newProject("Jam"))))
          {
-            app.setActiveWindow(window);
-            assertTrue(app.invokeAction("save_project"));
+            assertSame(window, window.perform(app.findAction("save_project")));
             projects.add(window.getPanelContext());
          }
       });
