@@ -20,29 +20,37 @@ public class DocumentWindow extends AbstractTopLevelWindow
       setContentRoot(ActionRegistry.instance().getCurrentContentRoot());
       initializeWidget();
       setFirstChild(titleLabel);
-      // the main window offers the application's actions (new, save, undo, quit, ...), on its own project: an action
-      // run from it makes it the application's active window
+      // the main window offers the application's actions (new, save, undo, quit, ...), on its own project
       for(final ActionRegistry.ActionEntry action : ActionRegistry.instance().getActions())
          addActionInstance(new ActionInstance(action, action.id(), () -> {
-            app().setActiveWindow(this);
+            makeActive();
             action.perform();
-         }, null, () -> {
-            final DocumentWindow active = app().getActiveWindow();
-            app().setActiveWindow(this);
-            try
-            {
-               return action.isEnabled();
-            }
-            finally
-            {
-               app().setActiveWindow(active);
-            }
-         }));
+         }, null, () -> isEnabledHere(action)));
    }
 
-   private static com.drarovan.flt.app.AppController app()
+   /** Whether the action is enabled on this window's project; the active project stays as it was. */
+   private boolean isEnabledHere(final ActionRegistry.ActionEntry action)
    {
-      return (com.drarovan.flt.app.AppController) ActionRegistry.instance();
+      if(!(ActionRegistry.instance() instanceof com.drarovan.flt.app.AppController app))
+         return action.isEnabled();
+      final DocumentWindow active = app.getActiveWindow();
+      makeActive();
+      try
+      {
+         return action.isEnabled();
+      }
+      finally
+      {
+         app.setActiveWindow(active);
+      }
+   }
+
+   /** Makes the project of this window the one the application works on, while the window is one of its own. */
+   private void makeActive()
+   {
+      if(ActionRegistry.instance() instanceof com.drarovan.flt.app.AppController app
+         && app.getDocumentWindows().contains(this))
+         app.setActiveWindow(this);
    }
 
    public PanelContext getPanelContext()
