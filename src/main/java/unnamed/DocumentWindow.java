@@ -25,7 +25,24 @@ public class DocumentWindow extends AbstractTopLevelWindow
          addActionInstance(new ActionInstance(action, action.id(), () -> {
             makeActive();
             action.perform();
-         }, null, action::isEnabled));
+         }, null, () -> isEnabledHere(action)));
+   }
+
+   /** Whether the action is enabled on this window's project; the active project stays as it was. */
+   private boolean isEnabledHere(final ActionRegistry.ActionEntry action)
+   {
+      if(!(ActionRegistry.instance() instanceof com.drarovan.flt.app.AppController app))
+         return action.isEnabled();
+      final DocumentWindow active = app.getActiveWindow();
+      makeActive();
+      try
+      {
+         return action.isEnabled();
+      }
+      finally
+      {
+         app.setActiveWindow(active);
+      }
    }
 
    /** Makes the project of this window the one the application works on, while the window is one of its own. */

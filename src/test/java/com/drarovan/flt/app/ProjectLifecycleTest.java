@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -189,6 +190,18 @@ class ProjectLifecycleTest extends AppTestBase
          assertFalse(context.getDocument().hasUnsavedChanges());
          assertTrue(app.invokeAction("redo"));
          assertEquals("Ann", context.getDocument().getProperty("artist"));
+      });
+   }
+
+   @Test
+   void undoFromAProjectsWindowUndoesItsStepWhileAnotherProjectIsActive()
+   {
+      app.syncExec(() -> {
+         final PanelContext first = app.newProject("A");
+         first.getDocument().performUndoable("Name", () -> first.getDocument().setProperty("artist", "Ann"));
+         app.newProject("B");
+         assertSame(windowOf(first), windowOf(first).perform(app.findAction("undo")));
+         assertNull(first.getDocument().getProperty("artist"));
       });
    }
 
