@@ -207,6 +207,30 @@ public class AudioClipSlot extends SamplerSlot implements ExportableSlot {
 	}
 
 
+	/** The slot of a file that {@link #exportSample} wrote: its sample, played with the settings saved with it. */
+	public static AudioClipSlot fromSingleSampleFile(final DataStream file) throws IOException
+	{
+		final org.w3c.dom.Element sampleEl = MultisampleXml.findElement(MultisampleXml.readDocument(CursorData.of(file),
+			"singlesample").getDocumentElement(), "sample");
+		final PlaybackSettings playback = MultisampleXml.readPlayback(sampleEl);
+		final AudioClipSlot slot = fromAudioClip(SampleReference2.read(new DataStream(file.getFile(),
+			sampleEl.getAttribute("file"))));
+		final double scaleFactor = slot.getSampleSource().getSampleReference().getScaleFactor();
+		slot.setGain(playback.getReleaseTime());
+		slot.setManualBpmInternal(playback.getVolume());
+		slot.setUseAnalyzedBpmInternal(playback.isLooped());
+		slot.setPitchInfo(playback.getPitchSettings());
+		slot.reversed = playback.isReversed();
+		slot.sampleStart = playback.getStartTime() / scaleFactor;
+		slot.sampleEnd = playback.getEndTime() < 0.0 ? slot.sampleEnd : playback.getEndTime() / scaleFactor;
+		if (playback.hasLoop()) {
+			slot.loopMode = MultisampleConversions.fromFileLoopMode(playback.getLoop().getLoopMode());
+			slot.loopStart = playback.getLoop().getStart() / scaleFactor;
+			slot.loopEnd = playback.getLoop().getEnd() / scaleFactor;
+		}
+		return slot;
+	}
+
 	public LoopSettings toAudioClipData()
 	{
 		LoopSettings audioData = new LoopSettings();

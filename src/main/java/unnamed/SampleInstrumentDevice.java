@@ -114,7 +114,8 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       setKeepSettings(keepSettings);
       final String extension = FileNames.getExtension(file.getFile());
       if (MultisampleFormat.getInstance().hasExtension(extension)) {
-         setResource(MultisampleInstrument.fromFile(file, false));
+         setResource(FormatRegistry.getInstance().scan(CursorData.of(file)).contains("singlesample.xml")
+            ? AudioClipSlot.fromSingleSampleFile(file) : MultisampleInstrument.fromFile(file, false));
       } else if (AudioloopFileMetadata.getInstance().hasExtension(extension)) {
          setResource(SlicedSampleResource2.loadFromFile(new FileLocation(file.getFile())));
       } else {
@@ -128,7 +129,22 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
    @Override
    public void source(final com.drarovan.ramona.serial.DocumentReader reader) throws InvalidDocumentException {
       super.source(reader);
-      for (final Object path : filesToLoad) {
+      loadFiles(filesToLoad);
+      filesToLoad = List.of();
+   }
+
+   /** Plays its files from the paths that {@code moved} gives for them (their copies, say); the others stay. */
+   public void relocateFiles(final java.util.Map<String, String> moved) throws InvalidDocumentException {
+      final List<?> files = (List<?>) FILES.getValue(this);
+      if (files.stream().anyMatch(moved::containsKey)) {
+         samples.clear();
+         resourceFile = null;
+         loadFiles(files.stream().map(file -> moved.getOrDefault(file, (String) file)).toList());
+      }
+   }
+
+   private void loadFiles(final List<?> files) throws InvalidDocumentException {
+      for (final Object path : files) {
          final String text = (String) path;
          final int entry = text.lastIndexOf('!');
          final DataStream file = entry < 0 || new File(text).exists() ? new DataStream(text)
@@ -139,7 +155,6 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
             throw new InvalidDocumentException(file.exists() ? e.getMessage() : "No such file: " + text, e);
          }
       }
-      filesToLoad = List.of();
    }
 
    /** Loads the sample of the stream as the device's next sample. */

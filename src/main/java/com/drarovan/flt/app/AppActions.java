@@ -7,18 +7,31 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import com.drarovan.base.io.DataStream;
+import com.drarovan.base.serial.InvalidDocumentException;
+import com.drarovan.flt.document.core.master.ProjectTrack;
+import com.drarovan.flt.document.core.master.SampleReference2;
+
+import unnamed.ArrangerClip;
+import unnamed.AudioClip;
 import unnamed.EventSink;
 import unnamed.PanelContext;
+import unnamed.SampleInstrumentDevice;
 
 /**
  * The project actions of the application as dialogs call them (another vocabulary of the one application singleton,
  * {@link AppController}): "collect and save" copies the files a project refers to into the project's folder, then
  * saves the project so that it refers to the copies.
  * <p>
- * A project refers to a file by a property whose value is the file's absolute path. A file is <em>packaged</em> when
+ * A project refers to a file by a property whose value (or a value in its lists and maps) is the file's absolute path,
+ * and by the samples that its samplers and audio clips play. A file is <em>packaged</em> when
  * it lies inside an installed package (a folder holding {@value PackageInstaller#VERSION_FILE}), else
  * <em>external</em> when it lies outside the project folder.
  */
@@ -64,14 +77,46 @@ public final class AppActions
          }
       };
       final Map<String, Object> properties = document.getProperties();
+      final Set<String> paths = new LinkedHashSet<>();
+      replacePaths(properties, Map.of(), paths);
+      // the samples that the model's samplers and audio clips play
+      final List<SampleInstrumentDevice> samplers = new ArrayList<>();
+      final List<AudioClip> clips = new ArrayList<>();
+      if(document instanceof final com.drarovan.flt.document.core.master.EventSink project
+         && project.getRootTrackGroup() != null)
+         for(final Object child : project.getRootTrackGroup().children())
+            if(child instanceof final ProjectTrack track)
+            {
+               for(final Object device : track.getDeviceChain().devices())
+                  if(device instanceof final SampleInstrumentDevice sampler && samplers.add(sampler))
+                     ((List<?>) SampleInstrumentDevice.FILES.getValue(sampler)).forEach(path -> paths.add((String) path));
+               for(final ArrangerClip clip : track.getClipTimeline().getClips())
+                  for(final ArrangerClip.Lane lane : clip.getContent().getLanes())
+                     for(final Object event : lane.getEvents())
+                        if(event instanceof final AudioClip audio && audio.getSample() != null && clips.add(audio))
+                           paths.add(audio.getSample().getPath());
+            }
       app.executeInBackground(() -> {
          try
          {
-            final Map<String, String> copies = collect(properties, file.getAbsoluteFile().getParentFile(),
+            final Map<String, String> copies = collect(paths, file.getAbsoluteFile().getParentFile(),
                collectExternal, collectPackaged);
             app.asyncExec(() -> {
-               for(final Map.Entry<String, String> e : copies.entrySet())
-                  document.setProperty(e.getKey(), e.getValue());
+               properties.forEach((key, value) -> document.setProperty(key, replacePaths(value, copies, null)));
+               try
+               {
+                  for(final SampleInstrumentDevice sampler : samplers)
+                     sampler.relocateFiles(copies);
+                  for(final AudioClip audio : clips)
+                     if(copies.containsKey(audio.getSample().getPath()))
+                        audio.getSampleSlot().setSample(SampleReference2.create(
+                           new DataStream(copies.get(audio.getSample().getPath()))));
+               }
+               catch(IOException | InvalidDocumentException e)
+               {
+                  listener.onFailure(e);
+                  return;
+               }
                app.saveProject(context, file, listener);
             });
          }
@@ -83,10 +128,10 @@ public final class AppActions
    }
 
    /**
-    * Copies the files that the properties name and that are to be collected into the collected-files folder of the
-    * project folder; the result maps each such property to the path of its copy.
+    * Copies the files of the paths that are to be collected into the collected-files folder of the project folder;
+    * the result maps each such path to the path of its copy.
     */
-   static Map<String, String> collect(final Map<String, Object> properties, final File projectFolder,
+   static Map<String, String> collect(final Set<String> paths, final File projectFolder,
       final boolean collectExternal, final boolean collectPackaged) throws IOException
    {
       final Map<String, String> copies = new LinkedHashMap<>();
@@ -94,10 +139,8 @@ public final class AppActions
          return copies;
       final File target = new File(projectFolder, COLLECTED_FOLDER);
       final Map<File, File> copied = new LinkedHashMap<>();
-      for(final Map.Entry<String, Object> e : properties.entrySet())
+      for(final String path : paths)
       {
-         if(!(e.getValue() instanceof String path))
-            continue;
          final File source = new File(path);
          if(!source.isAbsolute() || !source.isFile() || isInside(source, projectFolder))
             continue;
@@ -112,9 +155,28 @@ public final class AppActions
             Files.copy(source.toPath(), copy.toPath(), StandardCopyOption.COPY_ATTRIBUTES);
             copied.put(source, copy);
          }
-         copies.put(e.getKey(), copy.getAbsolutePath());
+         copies.put(path, copy.getAbsolutePath());
       }
       return copies;
+   }
+
+   /**
+    * The value (a property's: a path, or lists and maps of values) with each string that the copies map replaced by
+    * its copy; each string met is added to {@code found} when that is given.
+    */
+   private static Object replacePaths(final Object value, final Map<String, String> copies, final Set<String> found)
+   {
+      if(value instanceof final String path && found != null)
+         found.add(path);
+      if(value instanceof final List<?> list)
+         return list.stream().map(item -> replacePaths(item, copies, found)).toList();
+      if(value instanceof final Map<?, ?> map)
+      {
+         final Map<Object, Object> result = new LinkedHashMap<>();
+         map.forEach((key, item) -> result.put(key, replacePaths(item, copies, found)));
+         return result;
+      }
+      return value instanceof String && copies.containsKey(value) ? copies.get(value) : value;
    }
 
    /** Whether the file lies inside an installed package. */

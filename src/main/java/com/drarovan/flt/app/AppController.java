@@ -676,7 +676,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             if(failure == null)
             {
                tracks.forEach(current.getRootTrackGroup()::addTrack);
-               current.commit();
+               current.commit("Import Clip File");
                // the cursor, at the track made last, moves to its clip
                final unnamed.Cursor cursor = context.getDocument().getCursor();
                if(!tracks.isEmpty() && cursor.getPosition() instanceof final unnamed.ChangeEvent track

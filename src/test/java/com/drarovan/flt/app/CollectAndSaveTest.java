@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import unnamed.BooleanToggleWidget;
 import unnamed.CollectAndSaveDialog;
 import unnamed.PanelContext;
+import unnamed.SampleInstrumentDevice;
 
 /** The collect-and-save dialog copies the files the project uses from outside into its folder, then saves it. */
 class CollectAndSaveTest extends AppTestBase
@@ -29,6 +30,7 @@ class CollectAndSaveTest extends AppTestBase
       Files.writeString(packageFolder.resolve(".package-version"), "1");
       final Path packaged = Files.writeString(packageFolder.resolve("snare.wav"), "RIFF");
       final File projectFile = dir.resolve("Songs/Song.drarovan-project").toFile();
+      answerFileDialogs(wav(packageFolder, "hat.wav").getPath());
 
       final AtomicReference<PanelContext> context = new AtomicReference<>();
       app.syncExec(() -> {
@@ -37,7 +39,11 @@ class CollectAndSaveTest extends AppTestBase
          created.getDocument().setProperty("kick", external.toString());
          created.getDocument().setProperty("snare", packaged.toString());
          context.set(created);
-         final CollectAndSaveDialog dialog = CollectAndSaveDialog.create(created);
+         // a sampler that plays a packaged sample
+         assertTrue(app.invokeAction("add_instrument_track") && app.invokeAction("add_files_to_track"));
+      });
+      app.syncExec(() -> {
+         final CollectAndSaveDialog dialog = CollectAndSaveDialog.create(context.get());
          // external files are collected unless unticked; packaged ones only when ticked
          final List<BooleanToggleWidget> boxes = findWidgets(dialog, BooleanToggleWidget.class);
          assertTrue(boxes.get(0).getValueProperty().get() && !boxes.get(1).getValueProperty().get());
@@ -56,5 +62,9 @@ class CollectAndSaveTest extends AppTestBase
       assertEquals(external.toString(), context.get().getDocument().getProperty("kick"));
       assertFalse(new File(copy.getParentFile(), "kick.wav").exists());
       assertTrue(projectFile.isFile());
+      final File hat = new File(copy.getParentFile(), "hat.wav");
+      app.syncExec(() -> assertEquals(List.of(hat.getAbsolutePath()), SampleInstrumentDevice.FILES.getValue(
+         context.get().getDocument().getCursor().getPosition())));
+      assertTrue(hat.isFile() && Files.readString(projectFile.toPath()).contains(hat.getAbsolutePath()));
    }
 }

@@ -54,6 +54,7 @@ class ImportClipFileTest extends AppTestBase
       assertEquals(project.getTempo() / 60, clip.getDuration(), 1e-9);
       assertEquals(1, clip.getContent().getEventTimeline().getEventCount());
 
+      assertEquals("Import Clip File", context.getDocument().getUndoSteps().getLast().getTitle());
       app.syncExec(() -> assertTrue(app.invokeAction("undo")));
       assertEquals(1, new ApiProject(context.getDocument()).getRootTrackGroup().getTracks().size());
    }

@@ -28,7 +28,8 @@ class SamplerResourceActionsTest extends AppTestBase
    void aSavedSampleReadsBackWithItsGainAndTempo() throws Exception
    {
       final File saved = dir.resolve("kick.multisample").toFile();
-      answerFileDialogs(wav(dir, "kick.wav").getPath(), saved.getPath());
+      final File again = dir.resolve("again.multisample").toFile();
+      answerFileDialogs(wav(dir, "kick.wav").getPath(), saved.getPath(), saved.getPath(), again.getPath());
       onCursorSampler("add_files_to_track");
       app.syncExec(() -> {
          final SamplerSlot slot = (SamplerSlot) cursorSampler().getResource();
@@ -37,11 +38,18 @@ class SamplerResourceActionsTest extends AppTestBase
          assertTrue(app.invokeAction("save_sample"));
       });
       app.syncExec(() -> { });
+      // the file saved loads back onto a track as a sampler with those values, which it saves again
+      app.syncExec(() -> assertTrue(app.invokeAction("add_instrument_track")));
+      onCursorSampler("add_files_to_track");
+      onCursorSampler("save_sample");
 
-      final PlaybackSettings playback = MultisampleXml.readPlayback(MultisampleXml.findElement(
-         MultisampleXml.readDocument(CursorData.fromFile(saved), "singlesample").getDocumentElement(), "sample"));
-      assertEquals(-6.0, playback.getReleaseTime(), 1e-9);
-      assertEquals(120.0, playback.getVolume(), 1e-9);
+      for (final File file : List.of(saved, again))
+      {
+         final PlaybackSettings playback = MultisampleXml.readPlayback(MultisampleXml.findElement(
+            MultisampleXml.readDocument(CursorData.fromFile(file), "singlesample").getDocumentElement(), "sample"));
+         assertEquals(-6.0, playback.getReleaseTime(), 1e-9);
+         assertEquals(120.0, playback.getVolume(), 1e-9);
+      }
    }
 
    @Test

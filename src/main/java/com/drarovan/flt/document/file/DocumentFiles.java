@@ -85,7 +85,7 @@ public final class DocumentFiles
             if(project.getProperty(ApiProject.TRACKS) != null)
             {
                final ApiProject tracks = new ApiProject(project);
-               tracks.commit();
+               tracks.commit("Open Project");
                tracks.dispose();
             }
             project.clearUndoHistory();

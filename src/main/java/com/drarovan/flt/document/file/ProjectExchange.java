@@ -88,7 +88,7 @@ public final class ProjectExchange
       try
       {
          importer.importProject(file, api.getFactory(), api);
-         api.commit();
+         api.commit("Import Project");
       }
       finally
       {

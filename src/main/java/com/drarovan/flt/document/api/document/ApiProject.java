@@ -253,14 +253,14 @@ public class ApiProject implements Project
       return root;
    }
 
-   /** Writes the tracks, tempo and metadata into the document, as one undoable step. */
-   public void commit()
+   /** Writes the tracks, tempo and metadata into the document, as one undoable step of the label. */
+   public void commit(final String label)
    {
       assert !disposed;
       final Map<String, Object> storedMetadata = new LinkedHashMap<>();
       for (final Map.Entry<ProjectMetadata, String> e : metadata.entrySet())
          storedMetadata.put(e.getKey().name().toLowerCase(java.util.Locale.ROOT), e.getValue());
-      document.performUndoable("import_project", () ->
+      document.performUndoable(label, () ->
       {
          writeModelTracks();
          document.setProperty(TRACKS, root.tracksToMaps());
