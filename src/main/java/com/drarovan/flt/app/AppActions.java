@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -18,6 +19,8 @@ import com.drarovan.base.io.DataStream;
 import com.drarovan.base.serial.InvalidDocumentException;
 import com.drarovan.flt.document.core.master.ProjectTrack;
 import com.drarovan.flt.document.core.master.SampleReference2;
+import com.drarovan.flt.document.core.master.device.DrumMachine;
+import com.drarovan.flt.document.core.master.device.NestedChainSend;
 
 import unnamed.ArrangerClip;
 import unnamed.AudioClip;
@@ -88,8 +91,7 @@ public final class AppActions
             if(child instanceof final ProjectTrack track)
             {
                for(final Object device : track.getDeviceChain().devices())
-                  if(device instanceof final SampleInstrumentDevice sampler && samplers.add(sampler))
-                     ((List<?>) SampleInstrumentDevice.FILES.getValue(sampler)).forEach(path -> paths.add((String) path));
+                  addSamplers(device, samplers, paths);
                for(final ArrangerClip clip : track.getClipTimeline().getClips())
                   for(final ArrangerClip.Lane lane : clip.getContent().getLanes())
                      for(final Object event : lane.getEvents())
@@ -125,6 +127,18 @@ public final class AppActions
             app.asyncExec(() -> listener.onFailure(e));
          }
       });
+   }
+
+   /** Adds the sampler, or the samplers on the pads of the drum machine, with the files they play. */
+   private static void addSamplers(final Object device, final List<SampleInstrumentDevice> samplers,
+      final Set<String> paths)
+   {
+      if(device instanceof final SampleInstrumentDevice sampler && samplers.add(sampler))
+         ((List<?>) SampleInstrumentDevice.FILES.getValue(sampler)).forEach(path -> paths.add((String) path));
+      else if(device instanceof final DrumMachine drums)
+         for(final Object pad : DrumMachine.PADS.getItems(drums))
+            for(final Object onPad : NestedChainSend.DEVICES.getItems((NestedChainSend) pad))
+               addSamplers(onPad, samplers, paths);
    }
 
    /**

@@ -16,7 +16,6 @@ import org.junit.jupiter.api.Test;
 import unnamed.BooleanToggleWidget;
 import unnamed.CollectAndSaveDialog;
 import unnamed.PanelContext;
-import unnamed.SampleInstrumentDevice;
 
 /** The collect-and-save dialog copies the files the project uses from outside into its folder, then saves it. */
 class CollectAndSaveTest extends AppTestBase
@@ -30,7 +29,7 @@ class CollectAndSaveTest extends AppTestBase
       Files.writeString(packageFolder.resolve(".package-version"), "1");
       final Path packaged = Files.writeString(packageFolder.resolve("snare.wav"), "RIFF");
       final File projectFile = dir.resolve("Songs/Song.drarovan-project").toFile();
-      answerFileDialogs(wav(packageFolder, "hat.wav").getPath());
+      answerFileDialogs(wav(packageFolder, "hat.wav").getPath() + "\t" + wav(packageFolder, "ride.wav").getPath());
 
       final AtomicReference<PanelContext> context = new AtomicReference<>();
       app.syncExec(() -> {
@@ -39,7 +38,7 @@ class CollectAndSaveTest extends AppTestBase
          created.getDocument().setProperty("kick", external.toString());
          created.getDocument().setProperty("snare", packaged.toString());
          context.set(created);
-         // a sampler that plays a packaged sample
+         // a drum machine whose pads' samplers play packaged samples
          assertTrue(app.invokeAction("add_instrument_track") && app.invokeAction("add_files_to_track"));
       });
       app.syncExec(() -> {
@@ -62,9 +61,10 @@ class CollectAndSaveTest extends AppTestBase
       assertEquals(external.toString(), context.get().getDocument().getProperty("kick"));
       assertFalse(new File(copy.getParentFile(), "kick.wav").exists());
       assertTrue(projectFile.isFile());
-      final File hat = new File(copy.getParentFile(), "hat.wav");
-      app.syncExec(() -> assertEquals(List.of(hat.getAbsolutePath()), SampleInstrumentDevice.FILES.getValue(
-         context.get().getDocument().getCursor().getPosition())));
-      assertTrue(hat.isFile() && Files.readString(projectFile.toPath()).contains(hat.getAbsolutePath()));
+      for(final String sample : List.of("hat.wav", "ride.wav"))
+      {
+         final File collected = new File(copy.getParentFile(), sample);
+         assertTrue(collected.isFile() && Files.readString(projectFile.toPath()).contains(collected.getAbsolutePath()));
+      }
    }
 }
