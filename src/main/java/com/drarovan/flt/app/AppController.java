@@ -130,7 +130,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       registerAction("import_clip_file", Action.Category.GENERAL, () -> activeDocument() != null, () -> {
          final PanelContext context = activeWindow.getPanelContext();
          this.<ContentRoot>getCurrentContentRoot().getScreen().getSurface()
-            .show(files -> files.forEach(file -> importClipFile(context, file, null)));
+            .show(files -> importClipFiles(context, new java.util.ArrayDeque<>(files)));
       });
       registerAction("import_impulse_files", Action.Category.GENERAL, () -> true, () -> {
          final DialogFactory dialog = this.<ContentRoot>getCurrentContentRoot().getScreen().getSurface();
@@ -639,6 +639,27 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
     * registered for its kind: a {@link ClipFileImportTask} reads the file off the event thread, then the track is added
     * as one undoable step and the callback told of the project (without a callback, a failure is shown to the user).
     */
+   /** Imports the files one after another, so their tracks follow in the order the files were chosen. */
+   private void importClipFiles(final PanelContext context, final java.util.Queue<File> files)
+   {
+      if(!files.isEmpty())
+         importClipFile(context, files.poll(), new ResultListener()
+         {
+            @Override
+            public void onSuccess(final Object result)
+            {
+               importClipFiles(context, files);
+            }
+
+            @Override
+            public void onFailure(final Exception error)
+            {
+               showMessage(null, "error", new Object[] {error});
+               importClipFiles(context, files);
+            }
+         });
+   }
+
    public void importClipFile(final PanelContext context, final File file, final ResultListener callback)
    {
       assert isEventDispatchThread();

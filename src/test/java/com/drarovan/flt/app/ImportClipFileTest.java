@@ -29,7 +29,7 @@ import unnamed.PanelContext;
 /**
  * An audio file imported into the open project is read by a ClipFileImportTask, with the clip importer registered for
  * its kind: one audio clip over the file's length lands on a new track of the project, named after the file; files
- * imported at once land on a track each.
+ * imported at once land on a track each, in the order chosen.
  */
 class ImportClipFileTest extends AppTestBase
 {
@@ -38,20 +38,36 @@ class ImportClipFileTest extends AppTestBase
    {
       final File riff = dir.resolve("Riff.aiff").toFile();
       final AudioFormat format = new AudioFormat(8000, 16, 1, true, true);
-      AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[8000 * 2]), format, 8000),
+      // ten seconds, so that it is read after the short file chosen behind it unless they are read in turn
+      AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[80000 * 2]), format, 80000),
          AudioFileFormat.Type.AIFF, riff);
       final File kick = dir.resolve("Kick.wav").toFile();
-      AudioSystem.write(AudioSystem.getAudioInputStream(riff), AudioFileFormat.Type.WAVE, kick);
-      final PanelContext context = importClips(riff, kick);
+      AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[800 * 2]), format, 800),
+         AudioFileFormat.Type.WAVE, kick);
+      answerFileDialogs(riff.getPath() + "\t" + kick.getPath());
+      final AtomicReference<PanelContext> opened = new AtomicReference<>();
+      app.syncExec(() -> {
+         opened.set(app.newProject("Song"));
+         assertTrue(app.invokeAction("import_clip_file"));
+      });
+      final PanelContext context = opened.get();
+      final List<String> names = new ArrayList<>();
+      for(final long end = System.nanoTime() + 10_000_000_000L; names.size() < 2 && System.nanoTime() < end;
+          Thread.sleep(20))
+         app.syncExec(() -> {
+            names.clear();
+            new ApiProject(context.getDocument()).getRootTrackGroup().getTracks().forEach(t -> names.add(t.getName()));
+         });
 
+      // one after another, in the order chosen
+      assertEquals(List.of("Riff", "Kick"), names);
       final ApiProject project = new ApiProject(context.getDocument());
-      assertEquals(2, project.getRootTrackGroup().getTracks().size());
       final Track track = project.getRootTrackGroup().getTracks().stream().filter(t -> t.getName().equals("Riff"))
          .findFirst().orElseThrow();
       assertEquals(1, track.getClips().size());
       final AudioClip clip = (AudioClip) track.getClips().getFirst();
       assertEquals(0.0, clip.getStart());
-      assertEquals(project.getTempo() / 60, clip.getDuration(), 1e-9);
+      assertEquals(10 * project.getTempo() / 60, clip.getDuration(), 1e-9);
       assertEquals(1, clip.getContent().getEventTimeline().getEventCount());
 
       assertEquals("Import Clip File", context.getDocument().getUndoSteps().getLast().getTitle());
