@@ -31,7 +31,7 @@ public final class ActivationDialog extends PanelBase
    }
 
    /** Asks the licence server for the user's licence and shows the overview of its answer. */
-   public static ActivationOverviewPanel open()
+   public static void open()
    {
       final LicenseState licence = AppServices.instance().licenseState();
       final ActivationOverviewPanel overview = ActivationOverviewPanel.create(true);
@@ -47,7 +47,6 @@ public final class ActivationDialog extends PanelBase
       });
       licence.refresh(getLicenceUser());
       overview.show();
-      return overview;
    }
 
    /** Offers the key typed in to the licence server: back to the overview once it is accepted, else the refusal. */

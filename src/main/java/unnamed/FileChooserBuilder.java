@@ -85,7 +85,7 @@ public class FileChooserBuilder extends AbstractWidget2
       {
          return category != MenuCategory.SELECTION ? null : DragOperation.click(() -> {
             chooser.select(file);
-                  FileChooserBuilder.this.invalidate();
+            FileChooserBuilder.this.invalidate();
          });
       }
 

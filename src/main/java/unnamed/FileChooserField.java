@@ -57,7 +57,7 @@ public class FileChooserField extends ChildWindow implements Focusable {
    }
 
    /** Opens the file dialog of the field's display, for the selection mode; the file chosen there becomes the field's. */
-   public void choose() {
+   private void choose() {
       final DialogFactory dialog = getTopLevel().getContentRoot().getScreen().getSurface();
       dialog.setSelectionMode(selectionMode);
       dialog.show(files -> {

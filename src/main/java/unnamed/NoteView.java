@@ -5,12 +5,6 @@ public class NoteView extends LayerItemView
 {
    private final Note note;
 
-   public NoteView()
-   {
-      super(null, null);
-      note = null;
-   }
-
    /** The view of the note in the element state of the layer entry. */
    public NoteView(final Note note, final ElementState state, final LayerEntry entry)
    {

@@ -456,7 +456,7 @@ public class PanelBase extends MenuGroup implements Panel
    }
 
    /** The size the dialog takes: its content's and its buttons', once packed, and at least the size it has. */
-   public com.drarovan.base.geom.Size packedSize()
+   private com.drarovan.base.geom.Size packedSize()
    {
       pack();
       final ChildWindow content = getFirst();

@@ -64,8 +64,7 @@ public class TextButton extends TextLabel {
    /** A press of the primary button clicks it when the button comes up over it. */
    @Override
    protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,
-                                               final MenuRole role, final int clickCount)
-   {
+                                               final MenuRole role, final int clickCount) {
       return category == MenuCategory.SELECTION ? DragOperation.click(this::click) : null;
    }
 

@@ -102,7 +102,7 @@ public class HeadlessDisplay extends Display
       }
       catch (final IOException e)
       {
-         System.err.println("No file dialog answers: " + e.getMessage());
+         unnamed.Checks.LOG.warn("No file dialog answers: " + e.getMessage());
       }
       return chosen;
    }

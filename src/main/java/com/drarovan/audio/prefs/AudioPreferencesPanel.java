@@ -12,10 +12,10 @@ import unnamed.Transfer;
 import unnamed.ValueField;
 
 /**
- * The audio preferences as the user sees and sets them: the host API to use (one of those the audio system offers),
- * (configured once selected, so that it is saved), the port tree of the audio device with a name field for the bus of each port, and the routing list (an entry from
- * each output bus to its port and from each input port to its bus). Changes go into the preferences at once; they are
- * saved with them.
+ * The audio preferences as the user sees and sets them: the host API to use (one of those the audio system offers,
+ * configured once selected, so that it is saved), the port tree of the audio device with a name field for the bus of
+ * each port, and the routing list (an entry from each output bus to its port and from each input port to its bus).
+ * Changes go into the preferences at once; they are saved with them.
  */
 public class AudioPreferencesPanel extends PanelBase
 {

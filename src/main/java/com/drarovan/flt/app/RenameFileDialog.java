@@ -3,8 +3,8 @@ package com.drarovan.flt.app;
 import java.io.File;
 
 import unnamed.Localizer;
+import unnamed.ObjectSetting;
 import unnamed.PanelBase;
-import unnamed.ParamSource;
 import unnamed.RenameException;
 import unnamed.ValueField;
 
@@ -40,30 +40,16 @@ final class RenameFileDialog extends PanelBase
    private RenameFileDialog(final FileRenamer renamer)
    {
       this.renamer = renamer;
-      this.newName = renamer.getName();
+      this.name = new ObjectSetting(renamer.getName());
    }
 
    @Override
    public void onAccept()
    {
       super.onAccept();
-      renamer.rename(newName);
+      renamer.rename(String.valueOf(name.getValue()));
    }
 
    private final FileRenamer renamer;
-   private String newName;
-   private final ParamSource name = new ParamSource()
-   {
-      @Override
-      public Object getValue()
-      {
-         return newName;
-      }
-
-      @Override
-      public void setValue(final Object value)
-      {
-         newName = value == null ? "" : value.toString();
-      }
-   };
+   private final ObjectSetting name;
 }
