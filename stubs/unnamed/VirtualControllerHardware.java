@@ -140,7 +140,8 @@ public class VirtualControllerHardware {
       received.add(data.clone());
       synchronized (clients) {
          for (final PrintWriter client : clients) {
-            client.println((data.length > 0 && (data[0] & 0xFF) == 0xF0 ? "sysex " : "midi ") + HexFormat.of().withUpperCase().formatHex(data));
+            client.println((data.length > 0 && (data[0] & 0xFF) == 0xF0 ? "sysex " : "midi ")
+               + HexFormat.of().withUpperCase().formatHex(data));
          }
       }
    }

@@ -22,11 +22,6 @@ import com.drarovan.windowing_system.PlainTextInputSession;
 /** The dialogs: the activation screen, the settings, a new project from a template, the controller script wizard. */
 class DialogsTest extends AppTestBase
 {
-   private static TextButton button(final ChildWindow root, final String text)
-   {
-      return findWidgets(root, TextButton.class).stream().filter(b -> text.equals(b.getText())).findFirst().orElseThrow();
-   }
-
    private static boolean shows(final ChildWindow root, final String text)
    {
       return findWidgets(root, TextLabel.class).stream().anyMatch(label -> text.equals(label.getValue()));

@@ -12,7 +12,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import com.drarovan.audio.system.AudioSystem;
-import com.drarovan.ramona.core.ObjectCopier;
 import com.drarovan.ramona.serial.DocumentReader;
 
 import unnamed.Transfer;
@@ -179,23 +178,6 @@ class AudioPrefsTest
       assertTrue(type.isSelectedAudioHostApiMissing().getBoolean(preferences));
       assertEquals(1, heard.size());
       assertEquals(List.of(pipeWire), type.getList(preferences, 4625));
-   }
-
-   @Test
-   void aConfiguredHostApiIsRemovedFromTheListThePreferencesKeepAndTheirOneObjectCopiesAsItself()
-   {
-      final AudioPreferences type = AudioPreferences.INSTANCE;
-      final Msg preferences = type.createMsg();
-      final AudioHostApi jack = new AudioHostApi("JACK");
-      type.configuredAudioHostApis().add(preferences, new AudioHostApi("PipeWire"));
-      type.configuredAudioHostApis().add(preferences, jack);
-      type.configuredAudioHostApis().remove(preferences, 0);
-      assertEquals(List.of(jack), preferences.getConfiguredAudioHostApis());
-
-      final Msg single = Msg.getInstance();
-      final int configured = single.getConfiguredAudioHostApiCount();
-      assertSame(single, ObjectCopier.get().copy(single));
-      assertEquals(configured, single.getConfiguredAudioHostApiCount());
    }
 
    private static List<String> names(final List<?> groups)

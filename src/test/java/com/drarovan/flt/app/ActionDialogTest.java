@@ -7,26 +7,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.windowing_system.PlainTextInputSession;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
 
 import unnamed.AbstractTopLevelWindow;
 import unnamed.ActionRegistry;
-import unnamed.AppConfig;
 import unnamed.ChildWindow;
 import unnamed.FileChooserField;
 import unnamed.KeyCode;
 import unnamed.KeyPressedEvent;
 import unnamed.MenuRole;
 import unnamed.PanelBase;
-import unnamed.PanelContext;
-import unnamed.SettingLabel;
 import unnamed.ValueField;
 
 /** A dialog that an action shows is a window of its own, laid out with its controls, and its controls take clicks. */
@@ -50,27 +45,6 @@ class ActionDialogTest extends AppTestBase
          assertFalse(dialog.isOpen());
          assertFalse(ActionRegistry.instance().windows().contains(window));
       });
-   }
-
-   @Test
-   void aClickOnTheWizardsLocationTakesTheFolderTheFileDialogIsAnswered() throws Exception
-   {
-      final Path folder = Files.createDirectories(dir.resolve("Extensions"));
-      System.setProperty("fileDialogAnswers", Files.writeString(dir.resolve("answers"), folder + "\n").toString());
-      try
-      {
-         final AtomicReference<FileChooserField> location = new AtomicReference<>();
-         app.syncExec(() -> {
-            assertTrue(app.invokeAction("controller_script_wizard"));
-            location.set(findWidget(PanelBase.getOpenDialogs().getLast(), FileChooserField.class));
-            click(location.get());
-         });
-         app.syncExec(() -> assertEquals(folder.toFile(), location.get().getFile()));
-      }
-      finally
-      {
-         System.clearProperty("fileDialogAnswers");
-      }
    }
 
    @Test
@@ -110,33 +84,7 @@ class ActionDialogTest extends AppTestBase
 
    private static void press(final AbstractTopLevelWindow window, final KeyCode key)
    {
-      AutomationLanesActionTest.send(window, new KeyPressedEvent(window.getNativeWindow(), 0, MenuRole.NONE, false,
+      send(window, new KeyPressedEvent(window.getNativeWindow(), 0, MenuRole.NONE, false,
          unnamed.ButtonSet.NONE, key.getCode(), key, key, false));
-   }
-
-   @Test
-   void aProjectInTheTemplatesFolderIsListedAndChosenWithAClick() throws Exception
-   {
-      final File template = new File(AppConfig.TEMPLATES.getDirectory(), "Band.drarovan-project");
-      final AppControllerTestSupport.Result saved = new AppControllerTestSupport.Result();
-      app.syncExec(() -> {
-         final PanelContext project = app.newProject("Band");
-         app.saveProject(project, template, saved);
-      });
-      saved.get();
-      app.syncExec(() -> {
-         app.closeFile(template);
-         assertTrue(app.invokeAction("new_project_from_template"));
-         final PanelBase chooser = PanelBase.getOpenDialogs().getLast();
-         final SettingLabel row = findWidget(chooser, SettingLabel.class);
-         assertEquals("Band", row.getText());
-         click(row);
-         click(findWidget(chooser, unnamed.TextButton.class));
-         assertFalse(chooser.isOpen());
-      });
-      final long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-      while(app.getOpenDocuments().size() == 0 && System.nanoTime() < end)
-         Thread.sleep(20);
-      assertEquals(1, app.getOpenDocuments().size());
    }
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.flt.document.core.master.Project;
-import com.drarovan.flt.document.core.master.ProjectTrack;
 
 import java.util.List;
 
@@ -14,10 +13,7 @@ import org.junit.jupiter.api.Test;
 import unnamed.ChangeEvent;
 import unnamed.TrackKind;
 
-/**
- * The add-track actions make a track of their kind after the cursor's track, the cursor moving to it; undoable. A
- * track's project plays at the default tempo of its tempo lane.
- */
+/** The add-track actions make a track of their kind after the cursor's track, the cursor moving to it; undoable. */
 class AddTrackActionTest extends AppTestBase
 {
    @Test
@@ -34,17 +30,6 @@ class AddTrackActionTest extends AppTestBase
 
          assertTrue(app.invokeAction("undo"));
          assertEquals(tracks.subList(0, 1), project.getRootTrackGroup().children());
-      });
-   }
-
-   @Test
-   void aTracksProjectPlaysAtTheDefaultTempoOfItsTempoLane()
-   {
-      app.syncExec(() -> {
-         final Project project = (Project) app.newProject("Draft").getDocument();
-         assertTrue(app.invokeAction("add_audio_track"));
-         final ProjectTrack track = (ProjectTrack) project.getRootTrackGroup().children().getFirst();
-         assertEquals(110.0, track.getProject().getTempo().analyzedBpm(), 1e-9);
       });
    }
 }

@@ -12,6 +12,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
@@ -27,8 +29,11 @@ import unnamed.ButtonSet;
 import unnamed.ChildWindow;
 import unnamed.DragMoveEvent;
 import unnamed.HoverEvent;
+import unnamed.InputEvent2;
 import unnamed.MenuCategory;
 import unnamed.MenuRole;
+import unnamed.PanelContext;
+import unnamed.TextButton;
 import unnamed.ValueField;
 
 /** A test of the application, started on a data folder of its own before each test and ended after it. */
@@ -111,9 +116,48 @@ public abstract class AppTestBase
       final Point origin = widget.getPositionInWindow();
       final double x = origin.getX() + widget.getWidth() / 2.0;
       final double y = origin.getY() + widget.getHeight() / 2.0;
-      assertTrue(window.getHost().getDisplay().dispatchInput(new HoverEvent(window.getNativeWindow(), 0, MenuRole.NONE,
-         false, ButtonSet.of(MenuCategory.SELECTION), MenuCategory.SELECTION, x, y, x, y, x, y, 1)));
-      assertTrue(window.getHost().getDisplay().dispatchInput(new DragMoveEvent(window.getNativeWindow(), 0,
-         MenuRole.NONE, false, ButtonSet.NONE, MenuCategory.SELECTION, x, y, x, y, x, y, 1)));
+      send(window, new HoverEvent(window.getNativeWindow(), 0, MenuRole.NONE, false,
+         ButtonSet.of(MenuCategory.SELECTION), MenuCategory.SELECTION, x, y, x, y, x, y, 1));
+      send(window, new DragMoveEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, ButtonSet.NONE,
+         MenuCategory.SELECTION, x, y, x, y, x, y, 1));
+   }
+
+   /** Sends the input event to the window, as the windowing system does; the window takes it. */
+   protected static void send(final AbstractTopLevelWindow window, final InputEvent2 event)
+   {
+      assertTrue(window.getHost().getDisplay().dispatchInput(event));
+   }
+
+   /** The button with the text in the tree below the node. */
+   protected static TextButton button(final ChildWindow node, final String text)
+   {
+      return findWidgets(node, TextButton.class).stream().filter(b -> text.equals(b.getText())).findFirst()
+         .orElseThrow();
+   }
+
+   /** Imports the files into the project at once, as the clip-file import does with the files chosen. */
+   protected void importClips(final PanelContext context, final File... files) throws Exception
+   {
+      final List<AppControllerTestSupport.Result> imported = new ArrayList<>();
+      app.syncExec(() -> {
+         for (final File file : files)
+         {
+            imported.add(new AppControllerTestSupport.Result());
+            app.importClipFile(context, file, imported.getLast());
+         }
+      });
+      for (final AppControllerTestSupport.Result result : imported)
+         result.get();
+   }
+
+   /** Waits until the condition holds, checked every 20 ms; fails after ten seconds. */
+   protected static void await(final BooleanSupplier condition) throws InterruptedException
+   {
+      final long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+      while (!condition.getAsBoolean())
+      {
+         assertTrue(System.nanoTime() < end, "not come within ten seconds");
+         Thread.sleep(20);
+      }
    }
 }

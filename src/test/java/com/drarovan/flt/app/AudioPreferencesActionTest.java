@@ -12,7 +12,6 @@ import com.drarovan.audio.prefs.Msg;
 
 import unnamed.PanelBase;
 import unnamed.SettingLabel;
-import unnamed.TextButton;
 import unnamed.TextLabel;
 import unnamed.ValueField;
 
@@ -25,8 +24,7 @@ class AudioPreferencesActionTest extends AppTestBase
       app.syncExec(() -> {
          assertTrue(app.invokeAction("audio_preferences"));
          final PanelBase dialog = PanelBase.getOpenDialogs().getLast();
-         click(findWidgets(dialog, TextButton.class).stream().filter(b -> b.getText().equals("ALSA"))
-            .findFirst().orElseThrow());
+         click(button(dialog, "ALSA"));
          typeInto(findWidget(dialog, ValueField.class), "Mains");
          dialog.onCancel();
       });

@@ -109,9 +109,4 @@ class AutomationLanesActionTest extends AppTestBase
       send(window, new DragMoveEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, ButtonSet.NONE,
          MenuCategory.SELECTION, x + dx, y, x + dx, y, x + dx, y, 0));
    }
-
-   static void send(final AbstractTopLevelWindow window, final unnamed.InputEvent2 event)
-   {
-      assertTrue(window.getHost().getDisplay().dispatchInput(event));
-   }
 }

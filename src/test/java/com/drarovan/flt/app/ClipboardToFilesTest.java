@@ -38,16 +38,15 @@ class ClipboardToFilesTest extends AppTestBase
       final AtomicReference<PanelContext> context = new AtomicReference<>();
       app.syncExec(() -> context.set(app.newProject("Draft")));
       final File take = wav(dir, "Take.wav");
-      importClip(context.get(), take);
+      importClips(context.get(), take);
       app.syncExec(() -> {
          assertTrue(app.invokeAction("select_cursor"));
          assertTrue(app.invokeAction("copy"));
          assertTrue(app.invokeAction("paste_into_folder"));
       });
       final File written = new File(folder, "Take." + ClipFileWriter.EXTENSION);
-      for (int i = 0; i < 100 && written.length() == 0; i++)
-         Thread.sleep(50);
-      importClip(context.get(), written);
+      await(() -> written.length() > 0);
+      importClips(context.get(), written);
 
       final List<List<Object>> clips = new ArrayList<>();
       app.syncExec(() -> context.get().getDocument().getDocumentState().findObjects("arranger_clip").forEach(
@@ -56,13 +55,6 @@ class ClipboardToFilesTest extends AppTestBase
       assertEquals(2, clips.size());
       assertEquals(take.getPath(), clips.getFirst().get(3));
       assertEquals(clips.getFirst(), clips.getLast());
-   }
-
-   private void importClip(final PanelContext context, final File file) throws Exception
-   {
-      final AppControllerTestSupport.Result result = new AppControllerTestSupport.Result();
-      app.syncExec(() -> app.importClipFile(context, file, result));
-      result.get();
    }
 
    @Test

@@ -8,7 +8,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
@@ -51,10 +50,8 @@ class CollectAndSaveTest extends AppTestBase
          dialog.onAccept();
       });
 
-      final long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-      while(!(projectFile.isFile() && !packaged.toString().equals(context.get().getDocument().getProperty("snare")))
-         && System.nanoTime() < end)
-         Thread.sleep(20);
+      await(() -> projectFile.isFile()
+         && !packaged.toString().equals(context.get().getDocument().getProperty("snare")));
       final File copy = new File(projectFile.getParentFile(), AppActions.COLLECTED_FOLDER + "/snare.wav");
       assertTrue(copy.isFile());
       assertEquals(copy.getAbsolutePath(), context.get().getDocument().getProperty("snare"));

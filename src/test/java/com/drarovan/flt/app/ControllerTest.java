@@ -67,6 +67,7 @@ class ControllerTest extends AppTestBase
       }
       final ControllerSession controller = ControllerSession.launch(VirtualControllerExtension.NAME, port);
       app.addQuitListener(controller::stop);
+      await(() -> console.contains("Virtual Controller: Hardware controls at 127.0.0.1:" + port)); // its init ran
       answerFileDialogs(wav(dir, "kick.wav").getPath());
       final SampleInstrumentDevice[] sampler = new SampleInstrumentDevice[1];
       app.syncExec(() -> {
@@ -76,7 +77,7 @@ class ControllerTest extends AppTestBase
       });
       app.syncExec(() -> sampler[0] = (SampleInstrumentDevice) app.getActiveWindow().getPanelContext().getDocument()
          .getCursor().getPosition());
-      awaitLine(console, "Virtual Controller: play_start: 0.0 %");
+      await(() -> console.contains("Virtual Controller: play_start: 0.0 %"));
       try(Socket hardware = new Socket(InetAddress.getLoopbackAddress(), port))
       {
          final PrintWriter out = new PrintWriter(hardware.getOutputStream(), true);
@@ -85,17 +86,10 @@ class ControllerTest extends AppTestBase
          assertEquals("sysex F07D060100017FF7",
             new BufferedReader(new InputStreamReader(hardware.getInputStream())).readLine());
       }
-      awaitLine(console, "Virtual Controller: play_start: 100.0 %");
+      await(() -> console.contains("Virtual Controller: play_start: 100.0 %"));
       Logger.getLogger("drarovan").removeHandler(handler);
       assertEquals(1.0, sampler[0].getPlayStart());
       assertTrue(console.containsAll(List.of("Virtual Controller: Device: sample_instrument",
          "Virtual Controller: Sample: kick", "Virtual Controller: Presets: Bass Pluck")), console.toString());
-   }
-
-   private static void awaitLine(final List<String> console, final String line) throws InterruptedException
-   {
-      for(int i = 0; i < 100 && !console.contains(line); i++)
-         Thread.sleep(50);
-      assertTrue(console.contains(line), line + " not in " + console);
    }
 }

@@ -1,7 +1,6 @@
 package com.drarovan.flt.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -19,15 +18,15 @@ import unnamed.PanelContext;
 class ExportProjectTest extends AppTestBase
 {
    @Test
-   void theProjectIsExportedAsDawProject() throws Exception
+   void theFileAnsweredInTheFileDialogIsExportedAsDawProject() throws Exception
    {
-      final File file = dir.resolve("Song.dawproject").toFile();
-      export(file);
-      try(ZipFile zip = new ZipFile(file))
-      {
-         assertNotNull(zip.getEntry("project.xml"));
-         assertNotNull(zip.getEntry("metadata.xml"));
-      }
+      final File file = dir.resolve("Chosen.dawproject").toFile();
+      answerFileDialogs(file.getPath());
+      app.syncExec(() -> {
+         app.newProject("Song");
+         assertTrue(app.invokeAction("export_project"));
+      });
+      await(() -> hasProject(file));
       assertTrue(app.getShownMessages().isEmpty());
    }
 
@@ -37,27 +36,6 @@ class ExportProjectTest extends AppTestBase
       final File blocker = Files.writeString(dir.resolve("blocker"), "not a folder").toFile();
       export(new File(blocker, "Song.dawproject"));
       assertEquals(1, app.getShownMessages().size());
-   }
-
-   @Test
-   void theFileAnsweredInTheFileDialogIsExported() throws Exception
-   {
-      final File file = dir.resolve("Chosen.dawproject").toFile();
-      System.setProperty("fileDialogAnswers", Files.writeString(dir.resolve("answers"), file + "\n").toString());
-      try
-      {
-         app.syncExec(() -> {
-            app.newProject("Song");
-            assertTrue(app.invokeAction("export_project"));
-         });
-         for(int i = 0; i < 500 && !hasProject(file); i++)
-            Thread.sleep(20);
-         assertTrue(hasProject(file));
-      }
-      finally
-      {
-         System.clearProperty("fileDialogAnswers");
-      }
    }
 
    private static boolean hasProject(final File file)

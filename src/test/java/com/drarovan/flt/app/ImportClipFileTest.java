@@ -79,29 +79,14 @@ class ImportClipFileTest extends AppTestBase
    void aFileThatNoClipImporterReadsOrANoteClipFileFails() throws Exception
    {
       final File file = Files.writeString(dir.resolve("Riff.txt"), "0 4 Intro\n").toFile();
-      final ExecutionException failure = assertThrows(ExecutionException.class, () -> importClips(file));
+      final AtomicReference<PanelContext> context = new AtomicReference<>();
+      app.syncExec(() -> context.set(app.newProject("Song")));
+      final ExecutionException failure = assertThrows(ExecutionException.class, () -> importClips(context.get(), file));
       assertTrue(failure.getCause() instanceof IOException);
       // a clip file of notes holds no audio clip
       final File notes = Files.writeString(dir.resolve("Riff." + unnamed.ClipFileWriter.EXTENSION),
          "drarovan-clip note\nstart=0\nend=4\n\n").toFile();
-      assertTrue(assertThrows(ExecutionException.class, () -> importClips(notes)).getCause() instanceof IOException);
-   }
-
-   /** Imports the files into a new project at once, as the action does with the files chosen. */
-   private PanelContext importClips(final File... files) throws Exception
-   {
-      final AtomicReference<PanelContext> context = new AtomicReference<>();
-      app.syncExec(() -> context.set(app.newProject("Song")));
-      final List<AppControllerTestSupport.Result> imported = new ArrayList<>();
-      app.syncExec(() -> {
-         for(final File file : files)
-         {
-            imported.add(new AppControllerTestSupport.Result());
-            app.importClipFile(context.get(), file, imported.getLast());
-         }
-      });
-      for(final AppControllerTestSupport.Result result : imported)
-         result.get();
-      return context.get();
+      assertTrue(assertThrows(ExecutionException.class, () -> importClips(context.get(), notes)).getCause()
+         instanceof IOException);
    }
 }

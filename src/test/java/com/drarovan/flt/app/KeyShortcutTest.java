@@ -36,11 +36,11 @@ class KeyShortcutTest extends AppTestBase
             .setShortcuts(List.of(ShortcutEntry.of(a, MenuRole.CTRL, () -> ran.add("refresh"))));
          final KeyPressedEvent press = new KeyPressedEvent(window.getNativeWindow(), 0, MenuRole.CTRL, true,
             ButtonSet.NONE, a.getCode(), a, a, false);
-         AutomationLanesActionTest.send(window, press);
+         send(window, press);
          assertEquals(List.of("refresh"), ran);
          // once the drag ended, its shortcuts are gone
          display.getWindowingSystem().endDrag(DropEffect.NOT_ALLOWED, false);
-         AutomationLanesActionTest.send(window, press);
+         send(window, press);
          assertEquals(List.of("refresh"), ran);
       });
    }

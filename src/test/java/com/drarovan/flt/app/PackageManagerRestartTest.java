@@ -43,9 +43,7 @@ class PackageManagerRestartTest extends AppTestBase
       assertEquals("Install", rowButton()); // acquired
       assertEquals("Install", rowButton()); // installed
       final Path installed = dir.resolve("data/installed-packages/synth");
-      for(final long end = System.currentTimeMillis() + 10_000; !Files.isDirectory(installed)
-         && System.currentTimeMillis() < end;)
-         Thread.sleep(20);
+      await(() -> Files.isDirectory(installed));
 
       stop();
       start();

@@ -33,7 +33,6 @@ import com.drarovan.flt.document.file.ProjectWriter;
 import unnamed.AppConfig;
 import unnamed.DocumentWindow;
 import unnamed.FileAccess;
-import unnamed.FileChooserBuilder;
 import unnamed.LaneEntry;
 import unnamed.ListedValueEvent;
 import unnamed.LoopMode;
@@ -45,7 +44,9 @@ import unnamed.PanelContext;
 import unnamed.ProjectDocument;
 import unnamed.SampleInstrumentDevice;
 import unnamed.SamplerResourceActions;
+import unnamed.SettingLabel;
 import unnamed.TemplateChooserDialog;
+import unnamed.TextButton;
 import unnamed.TrackKind;
 
 class ProjectLifecycleTest extends AppTestBase
@@ -236,12 +237,13 @@ class ProjectLifecycleTest extends AppTestBase
       app.syncExec(() -> {
          assertTrue(app.invokeAction("new_project_from_template"));
          final TemplateChooserDialog dialog = (TemplateChooserDialog) PanelBase.getOpenDialogs().getLast();
-         final FileChooserBuilder chooser = findWidget(dialog, FileChooserBuilder.class);
-         chooser.getChooser().select(template);
-         chooser.confirm();
+         final SettingLabel row = findWidget(dialog, SettingLabel.class);
+         assertEquals("Band", row.getText());
+         click(row);
+         click(findWidget(dialog, TextButton.class)); // OK
+         assertFalse(dialog.isOpen());
       });
-      for(int i = 0; i < 100 && app.getOpenDocuments().size() == 0; i++)
-         Thread.sleep(100);
+      await(() -> app.getOpenDocuments().size() > 0);
       final PanelContext project = app.getOpenDocuments().getValue().getFirst();
       assertNull(project.getDocument().getFile());
       assertEquals(96L, project.getDocument().getProperty("tempo"));
@@ -258,8 +260,7 @@ class ProjectLifecycleTest extends AppTestBase
 
    private void awaitSaved(final PanelContext project) throws InterruptedException
    {
-      for(int i = 0; i < 100 && (project.getDocument().isSaving() || !project.getDocument().getFile().isFile()); i++)
-         Thread.sleep(100);
+      await(() -> !project.getDocument().isSaving() && project.getDocument().getFile().isFile());
    }
 
    @Test

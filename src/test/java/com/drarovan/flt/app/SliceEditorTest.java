@@ -94,11 +94,11 @@ class SliceEditorTest extends AppTestBase
       for (int click = 0; click < clicks; click++) // the windowing system counts the presses of a sequence from 0
       {
          final double to = click == clicks - 1 ? x + dx : x;
-         AutomationLanesActionTest.send(window, new HoverEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, held,
+         send(window, new HoverEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, held,
             MenuCategory.SELECTION, x, y, x, y, x, y, click));
-         AutomationLanesActionTest.send(window, new MouseMovedEvent2(window.getNativeWindow(), 0, MenuRole.NONE, false,
+         send(window, new MouseMovedEvent2(window.getNativeWindow(), 0, MenuRole.NONE, false,
             held, to, y, to, y, to, y));
-         AutomationLanesActionTest.send(window, new DragMoveEvent(window.getNativeWindow(), 0, MenuRole.NONE, false,
+         send(window, new DragMoveEvent(window.getNativeWindow(), 0, MenuRole.NONE, false,
             ButtonSet.NONE, MenuCategory.SELECTION, to, y, to, y, to, y, click));
       }
    }
