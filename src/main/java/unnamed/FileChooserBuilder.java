@@ -7,8 +7,6 @@ package unnamed;
 public class FileChooserBuilder extends AbstractWidget2
 {
    private final FileChooser chooser;
-   private final Runnable onConfirm;
-   private final Runnable onCancel;
    private final TextLabel titleLabel = new TextLabel("");
    private final TextButton okButton = TextButton.withTextKey("dialog.ok");
    private final TextButton cancelButton = TextButton.withTextKey("dialog.cancel");
@@ -17,8 +15,6 @@ public class FileChooserBuilder extends AbstractWidget2
    {
       assert AssertUtil.check(chooser != null && onConfirm != null && onCancel != null);
       this.chooser = chooser;
-      this.onConfirm = onConfirm;
-      this.onCancel = onCancel;
       okButton.setAction(onConfirm);
       cancelButton.setAction(onCancel);
       final MenuComposer buttons = MenuComposer.createRow();
@@ -54,18 +50,6 @@ public class FileChooserBuilder extends AbstractWidget2
    public FileChooser getChooser()
    {
       return chooser;
-   }
-
-   /** Confirms the choice (as the OK button does). */
-   public void confirm()
-   {
-      onConfirm.run();
-   }
-
-   /** Cancels the choice (as the Cancel button does). */
-   public void cancel()
-   {
-      onCancel.run();
    }
 
    /** A file that the chooser offers, by its name: a click chooses it; the chosen one is highlighted. */

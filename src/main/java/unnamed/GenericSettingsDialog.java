@@ -86,6 +86,9 @@ public class GenericSettingsDialog extends GenericSettingsDialogBase implements 
             toggle . setValue ( ( boolean ) bls . getValue ( ) );
             toggle . onChange ( event -> bls . setValue ( ( Boolean ) event . getValue ( ) ) );
             control = toggle;
+        } else
+        {
+            control = new TextLabel ( String . valueOf ( setting . getValue ( ) ) );
         }
         final MenuComposer row = MenuComposer . createRow ( 7 );
         row . setSpacing ( 0.5f );

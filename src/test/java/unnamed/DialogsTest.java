@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import com.drarovan.extension.settings.DoubleSetting;
 import com.drarovan.extension.settings.IntegerSetting;
+import com.drarovan.extension.settings.Setting;
 import com.drarovan.flt.app.AppServices;
 import com.drarovan.flt.app.AppTestBase;
 import com.drarovan.windowing_system.PlainTextInputSession;
@@ -80,17 +81,21 @@ class DialogsTest extends AppTestBase
    }
 
    @Test
-   void theSettingsDialogShowsEachSettingWithinItsRange()
+   void theSettingsDialogShowsEachSettingWithinItsRangeAndOneOfAnotherKindAsText()
    {
       final DoubleSetting gain = new DoubleSetting("gain", 2.5, 0.0, 10.0);
       final IntegerSetting bits = new IntegerSetting("bits", 16, 8, 32);
+      final Setting<String> theme = new Setting<>("theme", "dark")
+      {
+      };
       app.syncExec(() -> {
-         final GenericSettingsDialog dialog = GenericSettingsDialog.create("wav_export", List.of(gain, bits));
+         final GenericSettingsDialog dialog = GenericSettingsDialog.create("wav_export", List.of(gain, bits, theme));
          final List<NumberSliderWidget> sliders = findWidgets(dialog, NumberSliderWidget.class);
          assertEquals(2.5, sliders.get(0).getValue());
          assertEquals(8.0, sliders.get(1).getMinimum());
          assertEquals(32.0, sliders.get(1).getMaximum());
          sliders.get(0).setValue(7.25);
+         assertTrue(findWidgets(dialog, TextLabel.class).stream().anyMatch(label -> "dark".equals(label.getValue())));
       });
       assertEquals(7.25, gain.getValue());
       assertEquals(16, bits.getValue());
