@@ -19,7 +19,6 @@ public class SampleSliceView extends SliceView implements SampleData
    private final DoubleProperty startHandle = new DoubleProperty(() -> 0, 0.0);
    private final DoubleProperty endHandle = new DoubleProperty(() -> 1, 1.0);
    private final SampleVoiceData.AnalysisHandle analysisHandle = new SampleVoiceData.AnalysisHandle();
-   private String description = "";
 
    public SampleSliceView(final SlicedSampleResource2 resource)
    {
@@ -301,18 +300,16 @@ public class SampleSliceView extends SliceView implements SampleData
       return GridDivision.QUARTER;
    }
 
-   // ---- what the editor shows while a drag runs
+   // ---- what the editor shows while a drag runs: the editor here shows no description
 
    @Override
    public void setDescription(final String text)
    {
-      description = text;
    }
 
    @Override
    public void clearDescription()
    {
-      description = "";
    }
 
    // ---- listeners: each hears every change of the resource

@@ -252,13 +252,6 @@ public class NestedChainSend extends LookupContext implements unnamed.ChainEleme
    // ---------------------------------------------------------------------------------------------------------------
    // As a drum pad
 
-   private List<?> preview = List.of();
-
-   /** What a paste or drop hovering over the pad would place on it (empty: nothing), as the pad shows it meanwhile. */
-   public List<?> getPreview() {
-      return preview;
-   }
-
    @Override
    public boolean contains(final Object item) {
       return devices.stream().anyMatch(d -> d == item || d instanceof final Device device && device.contains(item));
@@ -269,19 +262,17 @@ public class NestedChainSend extends LookupContext implements unnamed.ChainEleme
       return devices.isEmpty() ? null : this;
    }
 
+   /** Nothing draws the pads here, so there is no preview to show or drop. */
    @Override
    public void refreshPreview() {
-      preview = List.of();
    }
 
    @Override
    public void previewDevices(final Collection devices, final boolean dropOnto) {
-      preview = List.copyOf(devices);
    }
 
    @Override
    public void previewChoiceItems(final Collection items, final Object pasteMode, final boolean dropOnto) {
-      preview = List.copyOf(items);
    }
 
    /** Copies of the chains' devices go onto the pad (see {@link #placeDevices}). */
