@@ -1,26 +1,24 @@
 package com.drarovan.flt.app;
 
 import com.drarovan.base.async.ResultListener;
-import com.drarovan.flt.packaging.manager.PackageInstaller;
-
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-
 import com.drarovan.base.io.DataStream;
 import com.drarovan.base.serial.InvalidDocumentException;
 import com.drarovan.flt.document.core.master.ProjectTrack;
 import com.drarovan.flt.document.core.master.SampleReference2;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
 import com.drarovan.flt.document.core.master.device.NestedChainSend;
+import com.drarovan.flt.packaging.manager.PackageInstaller;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import unnamed.ArrangerClip;
 import unnamed.AudioClip;

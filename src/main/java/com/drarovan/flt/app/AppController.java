@@ -634,11 +634,6 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       return tasks;
    }
 
-   /**
-    * Imports the clips of the file into the project, on a new track named after the file, by the clip importer
-    * registered for its kind: a {@link ClipFileImportTask} reads the file off the event thread, then the track is added
-    * as one undoable step and the callback told of the project (without a callback, a failure is shown to the user).
-    */
    /** Imports the files one after another, so their tracks follow in the order the files were chosen. */
    private void importClipFiles(final PanelContext context, final java.util.Queue<File> files)
    {
@@ -660,6 +655,11 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          });
    }
 
+   /**
+    * Imports the clips of the file into the project, on a new track named after the file, by the clip importer
+    * registered for its kind: a {@link ClipFileImportTask} reads the file off the event thread, then the track is added
+    * as one undoable step and the callback told of the project (without a callback, a failure is shown to the user).
+    */
    public void importClipFile(final PanelContext context, final File file, final ResultListener callback)
    {
       assert isEventDispatchThread();

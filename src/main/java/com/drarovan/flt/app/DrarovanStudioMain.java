@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.Telemetry;
 import unnamed.EulaDialog;
+import unnamed.Telemetry;
 
 /**
  * The program's start. Arguments:
