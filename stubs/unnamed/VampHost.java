@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the external analyser host (the Vamp host program and its plug-ins in the product), which can't run
+ * here: a plain Java program that computes the onsets, pitch and beats from the decoded audio.
+ */
 package unnamed;
 
 import com.drarovan.samplefile.AudioDecoderException;

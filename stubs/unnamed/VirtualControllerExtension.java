@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a controller extension (a plug-in that the user installs in the product; none is installed here),
+ * the script of VirtualControllerHardware's knobs and pads.
+ */
 package unnamed;
 
 import com.drarovan.extension.api.PlatformType;

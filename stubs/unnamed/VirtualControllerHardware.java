@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a physical MIDI hardware controller (a device; there are no MIDI devices here), worked through a
+ * loopback port.
+ */
 package unnamed;
 
 import com.drarovan.extension.api.util.midi.SysexBuilder;

@@ -24,19 +24,6 @@ import java.util.function.Consumer;
  */
 public abstract class AbstractAudioClip extends Clip implements ExpressionProvider, OnsetSampleClip
 {
-   /** An empty audio clip (an {@code unnamed.AudioClip}) lying at the start (beats) for the length. */
-   public static AbstractAudioClip create(final double start, final double length)
-   {
-      try
-      {
-         return emptyClip(Class.forName("unnamed.AudioClip").asSubclass(AbstractAudioClip.class), start, length);
-      }
-      catch(final ClassNotFoundException e)
-      {
-         throw new IllegalStateException("no audio clips", e);
-      }
-   }
-
    /** An empty clip of the type (made through its constructor without arguments), placed at the start. */
    private static AbstractAudioClip emptyClip(final Class<? extends AbstractAudioClip> type, final double start,
                                               final double length)

@@ -12,6 +12,7 @@ import com.drarovan.flt.widget.core.timeline.interaction.TimelineDragAction;
 import com.drarovan.graphics.GraphicsContext;
 import com.drarovan.windowing_system.DropEffect;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,7 +51,7 @@ public class AutomationLanesWindow extends PanelBase
    /** A timeline for each lane of the project's top-level tracks; built again only when those lanes changed. */
    private void showLanes()
    {
-      final List<LaneEntry> lanes = new java.util.ArrayList<>();
+      final List<LaneEntry> lanes = new ArrayList<>();
       final TrackGroup root = project.getRootTrackGroup();
       for (final TrackContainer item : root == null ? List.<TrackContainer>of() : root.children())
          if (item instanceof final ChangeEvent track)

@@ -140,10 +140,10 @@ public final class ClipStyles
       return PaintColor.DARK.withAlpha(0.5f);
    }
 
-   /** Whether the bars of clips are not highlighted (set by the system property drarovan.noClipHighlights). */
+   /** Whether the bars of clips are not highlighted. */
    public static boolean highlightsDisabled()
    {
-      return Boolean.getBoolean("drarovan.noClipHighlights");
+      return false;
    }
 
    /**

@@ -4,7 +4,7 @@ package unnamed;
 public final class Curve
 {
    /** Spans that take longer than this (milliseconds) are logged. */
-   public static final long SLOW_MILLIS = Long.getLong("drarovan.slowCurveMillis", 200);
+   public static final long SLOW_MILLIS = 200;
 
    private final String name;
    private final long start = System.nanoTime();

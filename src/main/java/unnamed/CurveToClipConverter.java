@@ -19,14 +19,14 @@ class CurveToClipConverter extends ContentConverter {
 
    protected ClipCollection buildClips(CurveCollection curves, AutomationLane lane) throws IOException {
       List clips = curves.getCurves()
-        .stream()
-        .map(curve -> CurveClips.toClip(curve, lane.getTimeline()))
-        .filter(Objects::nonNull)
-        .toList();
+         .stream()
+         .map(curve -> CurveClips.toClip(curve, lane.getTimeline()))
+         .filter(Objects::nonNull)
+         .toList();
       if (clips.isEmpty()) {
-        throw new IOException("Could not convert any curves to clips");
+         throw new IOException("Could not convert any curves to clips");
       } else {
-        return new ClipCollection(clips);
+         return new ClipCollection(clips);
       }
    }
 

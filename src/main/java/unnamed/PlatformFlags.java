@@ -10,6 +10,6 @@ public final class PlatformFlags
    /** Whether windows are native windows placed by the system (not drawn inside one big surface). */
    public static boolean nativeWindowing()
    {
-      return !Boolean.getBoolean("drarovan.singleSurface");
+      return true;
    }
 }

@@ -9,6 +9,6 @@ public final class RecordingSupport
 
    public static boolean isAvailable()
    {
-      return !Boolean.getBoolean("drarovan.noRecording");
+      return true;
    }
 }

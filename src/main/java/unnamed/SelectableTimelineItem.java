@@ -32,7 +32,6 @@ public abstract class SelectableTimelineItem extends BaseTimelineItem {
 	private int layoutWidth;
 	private int layoutHeight;
 	private boolean laidOut;
-	private double bodyX;
 	private double bodyY;
 	private long bodyInset;
 	private int bodyExtent;
@@ -58,7 +57,6 @@ public abstract class SelectableTimelineItem extends BaseTimelineItem {
 
 	/** Places the body at x, y: it runs across the lane from the inset for the extent (pixels). */
 	protected void setBodyBounds(final double x, final double y, final long inset, final int extent) {
-		bodyX = x;
 		bodyY = y;
 		bodyInset = inset;
 		bodyExtent = Math.max(0, extent);
@@ -67,11 +65,6 @@ public abstract class SelectableTimelineItem extends BaseTimelineItem {
 	/** The top of the body (the first pixel across the lane it covers). */
 	public double getBodyTop() {
 		return bodyY + bodyInset;
-	}
-
-	/** How far the body reaches across the lane. */
-	public int getBodyExtent() {
-		return bodyExtent;
 	}
 
 	/** The widget the item is painted for. */

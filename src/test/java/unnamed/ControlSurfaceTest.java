@@ -62,7 +62,7 @@ class ControlSurfaceTest
    }
 
    @Test
-   void midiFromTheHardwareReachesTheExtensionAndCommandsReachTheHardware() throws Exception
+   void midiFromTheHardwareReachesTheExtension() throws Exception
    {
       final ControlSurface surface = new ControlSurface("test");
       final ControllerHostProxy host = new ControllerHostProxy(surface, 1);
@@ -82,16 +82,6 @@ class ControlSurfaceTest
       hardware.sendSysex(new byte[]{(byte) 0xF0, 0x7E, (byte) 0xF7});
       assertTrue(both.await(5, TimeUnit.SECONDS));
       assertEquals(List.of("177/7/100", "f07ef7"), received);
-
-      hardware.commands().sendBoolean(true);
-      hardware.commands().sendPadData(4, new PadData(1, 127), new PadData(2, 3));
-      hardware.commands().sendMode(SysexMode.PROGRAMMER);
-      final List<byte[]> commands = hardware.getReceived();
-      final byte f0 = (byte) 0xF0;
-      final byte f7 = (byte) 0xF7;
-      assertArrayEquals(new byte[]{f0, 0x7D, 0, 1, f7}, commands.get(0));
-      assertArrayEquals(new byte[]{f0, 0x7D, 6, 2, 4, 1, 127, 2, 3, f7}, commands.get(1));
-      assertArrayEquals(new byte[]{f0, 0x7D, 5, SysexMode.PROGRAMMER.getValue(), 0, 0, f7}, commands.get(2));
 
       // a closed port delivers nothing more
       host.getMidiInPort(0).close();

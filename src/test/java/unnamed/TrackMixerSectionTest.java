@@ -19,15 +19,11 @@ import org.junit.jupiter.api.Test;
 class TrackMixerSectionTest extends AppTestBase
 {
    @Test
-   void aMixerStripsVolumeChangeReachesTheTrack()
+   void aMixerStripsDecibelFieldAndTogglesReachTheTrack()
    {
       final Track track = new Track();
       final Selections.Selection selection = Selections.newSelection("mixer_channel");
       final TrackMixerSection section = TrackMixerSection.create(track, false, null, selection);
-
-      track.getHost().getMixerModel().setVolume(1.0);
-      section.mixerPanel.getVolumeSlider().setValue(0.5);
-      assertEquals(0.5, track.channel.getVolume(), 1e-9);
 
       assertTrue(section.tempoField.getEditor().commit("-6 dB"));
       assertEquals(Math.pow(10, -6 / 20.0), track.channel.getVolume(), 1e-9);

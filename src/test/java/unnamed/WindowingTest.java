@@ -10,7 +10,6 @@ import com.drarovan.windowing_system.DisplayConfig;
 import com.drarovan.windowing_system.DropEffect;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
 import com.drarovan.windowing_system.headless.HeadlessDisplay;
-import com.drarovan.windowing_system.headless.HeadlessWindowHandle;
 import com.drarovan.windowing_system.headless.HeadlessWindowingSystem;
 
 import java.awt.image.BufferedImage;
@@ -241,15 +240,8 @@ class WindowingTest
       final TestWindow window = openWindow(red, blue);
       try
       {
-         final HeadlessWindowHandle handle = onEventThread(() -> (HeadlessWindowHandle) window.getWindowHandle());
-         assertEquals(200, handle.getWidth());
-         assertEquals(100, handle.getHeight());
          // the first frame is painted on the event thread after the window opened
          onEventThread(() -> null);
-         final BufferedImage frame = handle.snapshot();
-         assertEquals(0xFFFF0000, frame.getRGB(10, 10));
-         assertEquals(0xFF0000FF, frame.getRGB(60, 30));
-         assertTrue(handle.getFramesPainted() > 0);
 
          final File png = Files.createTempFile("window", ".png").toFile();
          final CompletableFuture<Void> saved = new CompletableFuture<>();

@@ -1,16 +1,22 @@
 package com.drarovan.flt.app;
 
 import com.drarovan.audio.prefs.AudioDeviceSettings;
+import com.drarovan.audio.prefs.AudioPreferencesPanel;
 import com.drarovan.audio.system.AudioSystem;
 import com.drarovan.base.async.CompletionListener;
-import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.base.async.FailureListener;
 import com.drarovan.base.async.ResultListener;
+import com.drarovan.base.geom.IntRectangle;
+import com.drarovan.base.io.DataStream;
+import com.drarovan.base.io.FileNames;
 import com.drarovan.extension.api.project.track.Track;
 import com.drarovan.extension.exporter.ProjectFileExporter;
 import com.drarovan.extension.importer.ClipFileImporter;
 import com.drarovan.extension.settings.Setting;
 import com.drarovan.flt.document.api.document.ApiProject;
+import com.drarovan.flt.document.core.iface.TrackContext;
+import com.drarovan.flt.document.core.master.EventSink;
+import com.drarovan.flt.document.core.master.Project;
 import com.drarovan.flt.document.core.master.device.DeviceCatalog;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
 import com.drarovan.flt.document.file.DocumentFiles;
@@ -20,6 +26,7 @@ import com.drarovan.flt.packaging.core.DeviceDefinitions;
 import com.drarovan.flt.packaging.manager.AvailablePackage;
 import com.drarovan.flt.packaging.manager.AvailablePackages;
 import com.drarovan.flt.widget.package_manager.AvailablePackageWidget;
+import com.drarovan.ramona.core.MetadataHolder;
 import com.drarovan.ramona.core.Msg;
 import com.drarovan.ramona.protocol.Channel;
 import com.drarovan.windowing_system.DialogFactory;
@@ -29,40 +36,77 @@ import com.drarovan.windowing_system.FileSelectionMode;
 import com.drarovan.windowing_system.headless.HeadlessWindowingSystem;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.EnumSet;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
-import unnamed.LibraryMetadataSource;
 import unnamed.Action;
+import unnamed.ActionRegistry;
+import unnamed.ActivationDialog;
+import unnamed.AutomationLanesWindow;
 import unnamed.BaseTask;
+import unnamed.ChangeEvent;
+import unnamed.ChildWindow;
 import unnamed.ClipFileImportTask;
 import unnamed.ClipResult;
+import unnamed.ClipboardContentKind;
+import unnamed.CollectAndSaveDialog;
 import unnamed.ContentRoot;
+import unnamed.ControllerScriptWizard;
+import unnamed.ControllerSession;
+import unnamed.Cursor;
 import unnamed.CursorData;
+import unnamed.DialogResult;
 import unnamed.DocumentWindow;
 import unnamed.FileAccess;
 import unnamed.FileBrowser;
+import unnamed.FileMetadata;
+import unnamed.GenericSettingsDialog;
 import unnamed.ImportContext;
+import unnamed.LibraryMetadataSource;
 import unnamed.LibraryModel;
+import unnamed.LibrarySearchSource;
 import unnamed.Localizer;
+import unnamed.MenuComposer;
+import unnamed.MidiAutomationLaneDialog;
+import unnamed.MixerWindow;
+import unnamed.MultisampleFormat;
+import unnamed.MultisampleInstrument;
+import unnamed.Notifications;
+import unnamed.Palette;
+import unnamed.PaletteWindow;
+import unnamed.PanelBase;
 import unnamed.PanelContext;
 import unnamed.PluginFileType;
-import unnamed.ProjectDocument;
 import unnamed.ProcessorRegistry;
-import unnamed.SampleInstrumentDevice;
+import unnamed.ProjectDocument;
 import unnamed.ProjectFileFormat;
+import unnamed.SampleInstrumentDevice;
+import unnamed.SamplerResourceActions;
+import unnamed.SamplerSlot;
+import unnamed.SelectionKindsExporter;
+import unnamed.SlicedSampleResource2;
 import unnamed.TaskHost;
+import unnamed.TemplateChooserDialog;
+import unnamed.TemplateChooserListener;
+import unnamed.TrackKind;
 import unnamed.VisitTarget;
 
 /**
- * The application singleton: the event thread (see {@link unnamed.ActionRegistry}), the open projects and their
+ * The application singleton: the event thread (see {@link ActionRegistry}), the open projects and their
  * windows, the audio engine, the preferences, the package manager, the recorder, the file browser, and the progress
  * and error reports. Known to the code also as {@link AppHost} and {@link Application}.
  */
@@ -130,7 +174,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       registerAction("import_clip_file", Action.Category.GENERAL, () -> activeDocument() != null, () -> {
          final PanelContext context = activeWindow.getPanelContext();
          this.<ContentRoot>getCurrentContentRoot().getScreen().getSurface()
-            .show(files -> importClipFiles(context, new java.util.ArrayDeque<>(files)));
+            .show(files -> importClipFiles(context, new ArrayDeque<>(files)));
       });
       registerAction("import_impulse_files", Action.Category.GENERAL, () -> true, () -> {
          final DialogFactory dialog = this.<ContentRoot>getCurrentContentRoot().getScreen().getSurface();
@@ -159,9 +203,9 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       registerAction("restart_audio_engine", Action.Category.GENERAL, () -> true, this::restartEngine);
       registerAction("quit", Action.Category.GENERAL, () -> !quitting, this::quit);
       registerAction("collect_and_save", Action.Category.GENERAL, () -> activeDocument() != null,
-         () -> unnamed.CollectAndSaveDialog.create(activeWindow.getPanelContext()).show());
+         () -> CollectAndSaveDialog.create(activeWindow.getPanelContext()).show());
       registerAction("new_project_from_template", Action.Category.GENERAL, () -> true,
-         () -> unnamed.TemplateChooserDialog.create(new unnamed.TemplateChooserListener()
+         () -> TemplateChooserDialog.create(new TemplateChooserListener()
          {
             @Override
             public void onFileChosen(final File file)
@@ -193,39 +237,39 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             }
          }).show());
       registerAction("activation", Action.Category.GENERAL, () -> true,
-         unnamed.ActivationDialog::open);
+         ActivationDialog::open);
       registerAction("settings", Action.Category.GENERAL, () -> true, this::showSettings);
       registerAction("package_manager", Action.Category.GENERAL, () -> true, this::showPackageManager);
       registerAction("audio_preferences", Action.Category.GENERAL, () -> true,
-         () -> com.drarovan.audio.prefs.AudioPreferencesPanel.create(getPreferences().getAudioPreferences(),
+         () -> AudioPreferencesPanel.create(getPreferences().getAudioPreferences(),
             audioDeviceSettings).show());
       registerAction("rename_project_file", Action.Category.GENERAL,
          () -> activeDocument() != null && activeDocument().getFile() != null,
          () -> RenameFileDialog.show(this, activeDocument().getFile()));
       registerAction("controller_script_wizard", Action.Category.GENERAL, () -> true,
-         () -> unnamed.ControllerScriptWizard.create().show());
+         () -> ControllerScriptWizard.create().show());
       registerAction("mixer", Action.Category.GENERAL,
-         () -> activeDocument() instanceof com.drarovan.flt.document.core.master.EventSink, () -> {
-         final unnamed.MixerWindow mixer = unnamed.MixerWindow.create(
-            (com.drarovan.flt.document.core.master.EventSink) activeDocument());
+         () -> activeDocument() instanceof EventSink, () -> {
+         final MixerWindow mixer = MixerWindow.create(
+            (EventSink) activeDocument());
          mixer.setTitle(Localizer.getString("mixer.title"));
          mixer.show();
       });
       registerAction("automation_lanes", Action.Category.GENERAL,
-         () -> activeDocument() instanceof com.drarovan.flt.document.core.master.EventSink, () ->
-         unnamed.AutomationLanesWindow.create((com.drarovan.flt.document.core.master.EventSink) activeDocument())
+         () -> activeDocument() instanceof EventSink, () ->
+         AutomationLanesWindow.create((EventSink) activeDocument())
             .showRelativeTo(activeWindow));
       registerAction("add_midi_automation_lane", Action.Category.EDIT, () -> cursorTrack() != null,
-         () -> unnamed.MidiAutomationLaneDialog.create(cursorTrack(), null).show());
-      for(final unnamed.TrackKind kind : unnamed.TrackKind.values())
-         if(kind != unnamed.TrackKind.MAIN_TRACK)
+         () -> MidiAutomationLaneDialog.create(cursorTrack(), null).show());
+      for(final TrackKind kind : TrackKind.values())
+         if(kind != TrackKind.MAIN_TRACK)
             registerAction("add_" + kind.name().replace("_TRACK", "").toLowerCase() + "_track", Action.Category.EDIT,
-               () -> activeDocument() instanceof com.drarovan.flt.document.core.master.Project,
-               () -> ((com.drarovan.flt.document.core.master.Project) activeDocument()).createTrack(kind));
+               () -> activeDocument() instanceof Project,
+               () -> ((Project) activeDocument()).createTrack(kind));
       registerAction("add_files_to_track", Action.Category.EDIT,
-         () -> cursorTrack() instanceof com.drarovan.flt.document.core.iface.TrackContext, () -> {
-         final com.drarovan.flt.document.core.iface.TrackContext track =
-            (com.drarovan.flt.document.core.iface.TrackContext) cursorTrack();
+         () -> cursorTrack() instanceof TrackContext, () -> {
+         final TrackContext track =
+            (TrackContext) cursorTrack();
          final DialogFactory dialog = this.<ContentRoot>getCurrentContentRoot().getScreen().getSurface();
          dialog.setMultipleSelectionAllowed(true);
          dialog.show(files -> {
@@ -233,35 +277,35 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
                track.addFiles(files.stream().map(File::getPath).toArray(String[]::new));
          });
       });
-      registerAction("save_sample", Action.Category.EDIT, () -> cursorResource() instanceof unnamed.SamplerSlot, () -> {
-         final unnamed.SamplerSlot slot = (unnamed.SamplerSlot) cursorResource();
-         chooseFileToSave(file -> unnamed.SamplerResourceActions.saveSample(slot, file));
+      registerAction("save_sample", Action.Category.EDIT, () -> cursorResource() instanceof SamplerSlot, () -> {
+         final SamplerSlot slot = (SamplerSlot) cursorResource();
+         chooseFileToSave(file -> SamplerResourceActions.saveSample(slot, file));
       });
       registerAction("export_multisample", Action.Category.EDIT,
-         () -> cursorResource() instanceof unnamed.MultisampleInstrument, () -> {
-         final unnamed.MultisampleInstrument multisample = (unnamed.MultisampleInstrument) cursorResource();
-         chooseFileToSave(file -> unnamed.SamplerResourceActions.exportMultisample(multisample, file));
+         () -> cursorResource() instanceof MultisampleInstrument, () -> {
+         final MultisampleInstrument multisample = (MultisampleInstrument) cursorResource();
+         chooseFileToSave(file -> SamplerResourceActions.exportMultisample(multisample, file));
       });
-      for(final String id : unnamed.SamplerResourceActions.ZONE_ACTIONS.keySet())
+      for(final String id : SamplerResourceActions.ZONE_ACTIONS.keySet())
          registerAction(id, Action.Category.EDIT,
-            () -> cursorResource() instanceof final unnamed.MultisampleInstrument multisample
+            () -> cursorResource() instanceof final MultisampleInstrument multisample
                && multisample.getZoneCount() > 0,
-            () -> unnamed.SamplerResourceActions.editZones(id, (unnamed.MultisampleInstrument) cursorResource(),
+            () -> SamplerResourceActions.editZones(id, (MultisampleInstrument) cursorResource(),
                activeDocument()));
-      registerAction("slice_editor", Action.Category.EDIT, () -> cursorResource() instanceof unnamed.SlicedSampleResource2,
-         () -> unnamed.SamplerResourceActions.sliceEditor((unnamed.SlicedSampleResource2) cursorResource())
+      registerAction("slice_editor", Action.Category.EDIT, () -> cursorResource() instanceof SlicedSampleResource2,
+         () -> SamplerResourceActions.sliceEditor((SlicedSampleResource2) cursorResource())
             .showRelativeTo(activeWindow));
       registerAction("slice_to_sampler", Action.Category.EDIT,
-         () -> cursorResource() instanceof unnamed.SlicedSampleResource2
-            && activeDocument() instanceof com.drarovan.flt.document.core.master.Project,
-         () -> unnamed.SamplerResourceActions.sliceToSampler((com.drarovan.flt.document.core.master.Project)
-            activeDocument(), (unnamed.SlicedSampleResource2) cursorResource()));
+         () -> cursorResource() instanceof SlicedSampleResource2
+            && activeDocument() instanceof Project,
+         () -> SamplerResourceActions.sliceToSampler((Project)
+            activeDocument(), (SlicedSampleResource2) cursorResource()));
       registerAction("library_palette", Action.Category.GENERAL, () -> true,
-         () -> unnamed.PaletteWindow.create(palette).showRelativeTo(activeWindow));
+         () -> PaletteWindow.create(palette).showRelativeTo(activeWindow));
    }
 
    /** Asks for the file to save to; the action runs with it unless the dialog is cancelled. */
-   private void chooseFileToSave(final java.util.function.Consumer<File> action)
+   private void chooseFileToSave(final Consumer<File> action)
    {
       final DialogFactory dialog = this.<ContentRoot>getCurrentContentRoot().getScreen().getSurface();
       dialog.setSavingProject(true);
@@ -281,15 +325,15 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       }
       catch(IOException e)
       {
-         unnamed.Notifications.showError(this, "package_manager.source_failed", new Object[] {e.getMessage()});
+         Notifications.showError(this, "package_manager.source_failed", new Object[] {e.getMessage()});
          return;
       }
-      final unnamed.MenuComposer rows = unnamed.MenuComposer.createColumn(4);
+      final MenuComposer rows = MenuComposer.createColumn(4);
       for(final AvailablePackage availablePackage : packages.getPackages())
          rows.add(AvailablePackageWidget.create(availablePackage));
-      final unnamed.PanelBase dialog = new unnamed.PanelBase();
+      final PanelBase dialog = new PanelBase();
       dialog.setTitle(Localizer.getString("package_manager.title"));
-      dialog.setContent((unnamed.ChildWindow) rows);
+      dialog.setContent((ChildWindow) rows);
       dialog.setCancelButtonVisible(true);
       dialog.show();
    }
@@ -298,9 +342,9 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    private void showSettings()
    {
       final List<Setting<?>> settings = getPreferences().getSettings();
-      final unnamed.GenericSettingsDialog dialog = unnamed.GenericSettingsDialog.create("settings", settings);
+      final GenericSettingsDialog dialog = GenericSettingsDialog.create("settings", settings);
       dialog.addResultListener(event -> {
-         if(((unnamed.DialogResult) event).isOk())
+         if(((DialogResult) event).isOk())
             settings.forEach(setting -> getPreferences().set(setting.getName(), setting.getValue()));
       });
       dialog.show();
@@ -314,9 +358,9 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    }
 
    /** The track that the cursor of the active project is in, or null. */
-   private unnamed.ChangeEvent cursorTrack()
+   private ChangeEvent cursorTrack()
    {
-      return atCursor(unnamed.ChangeEvent.class);
+      return atCursor(ChangeEvent.class);
    }
 
    /** What the sampler at the cursor of the active project plays (see {@link SampleInstrumentDevice#getResource}). */
@@ -330,7 +374,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    private <T> T atCursor(final Class<T> type)
    {
       final unnamed.EventSink document = activeDocument();
-      final com.drarovan.ramona.core.MetadataHolder position = document == null ? null
+      final MetadataHolder position = document == null ? null
          : document.getCursor().getPosition();
       return type.isInstance(position) ? type.cast(position)
          : position == null ? null : position.findAncestor(type);
@@ -358,13 +402,13 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       getPreferences().getAudioPreferences().setAvailableHostApis(audioDeviceSettings.getAudioSystem().getHostApiNames());
       engine.start();
       ProcessorRegistry.registerAll();
-      unnamed.FileMetadata.register(unnamed.MultisampleFormat.getInstance());
+      FileMetadata.register(MultisampleFormat.getInstance());
       DeviceCatalog.register(DeviceDefinitions.SAMPLER, SampleInstrumentDevice::create);
       DeviceCatalog.register(DeviceDefinitions.DRUM_MACHINE, DrumMachine::create);
       PluginFileType.registerAll();
-      for(final unnamed.ClipboardContentKind kind : unnamed.ClipboardContentKind.values())
-         unnamed.SelectionKindsExporter.register(kind);
-      palette.insertSource(new unnamed.LibrarySearchSource(getLibraryDirectory(), librarySource), 0);
+      for(final ClipboardContentKind kind : ClipboardContentKind.values())
+         SelectionKindsExporter.register(kind);
+      palette.insertSource(new LibrarySearchSource(getLibraryDirectory(), librarySource), 0);
       library.registerPresetKinds(librarySource.getRoots());
       try
       {
@@ -380,7 +424,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          audioDeviceSettings.scheduleDeferredFlush();
       });
       addQuitListener(() -> audioDeviceSettings.setActive(false));
-      final unnamed.ControllerSession controller = unnamed.ControllerSession.launch(
+      final ControllerSession controller = ControllerSession.launch(
          getPreferences().getString("controller", ""), getPreferences().getInt("controller.hardware_port", -1));
       if(controller != null)
          addQuitListener(controller::stop);
@@ -394,7 +438,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    private void openDisplay()
    {
       final String screenSize = System.getProperty("screenSize", "1920x1080");
-      final String[] size = screenSize.toLowerCase(java.util.Locale.ROOT).split("x");
+      final String[] size = screenSize.toLowerCase(Locale.ROOT).split("x");
       final DisplayConfig config;
       try
       {
@@ -500,7 +544,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    /** Opens a new untitled project with the content of the template file; the template is not its file. */
    public void newProjectFromTemplate(final File template, final ResultListener callback)
    {
-      readProject(template, untitledName(), java.util.EnumSet.allOf(OpenProjectOption.class), callback);
+      readProject(template, untitledName(), EnumSet.allOf(OpenProjectOption.class), callback);
    }
 
    /** The name of the next new project ("Untitled 3"). */
@@ -548,7 +592,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    /** Opens the project file with the default options (selected, on the engine). */
    public void openProject(final File file, final ResultListener callback)
    {
-      openProject(file.getPath(), this, java.util.EnumSet.allOf(OpenProjectOption.class), new DocumentLoadCallback(this)
+      openProject(file.getPath(), this, EnumSet.allOf(OpenProjectOption.class), new DocumentLoadCallback(this)
       {
          @Override
          public void handleDocument(final PanelContext documentContext)
@@ -580,7 +624,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    public void saveProject(final PanelContext context, final File file, final ResultListener callback)
    {
       assert isEventDispatchThread();
-      final String name = com.drarovan.base.io.FileNames.getDisplayName(file);
+      final String name = FileNames.getDisplayName(file);
       final ResultListener done = new DocumentSaveCallback(this, callback, name);
       context.getDocument().setSaving(true);
       // the file is the project's from now on, so that no other project is saved to it meanwhile
@@ -621,11 +665,11 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    public List<BaseTask> importImpulseFiles(final List<File> files)
    {
       final List<BaseTask> tasks = new ArrayList<>();
-      for(final File file : new java.util.LinkedHashSet<>(files))
+      for(final File file : new LinkedHashSet<>(files))
       {
          if(!file.exists())
          {
-            reportFailure(null, new java.io.FileNotFoundException("No such file: " + file));
+            reportFailure(null, new FileNotFoundException("No such file: " + file));
             continue;
          }
          tasks.add(new ImportImpulseFilesTask(this, CursorData.of(file), CursorData.forDirectory(getImpulseDirectory())));
@@ -635,7 +679,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    }
 
    /** Imports the files one after another, so their tracks follow in the order the files were chosen. */
-   private void importClipFiles(final PanelContext context, final java.util.Queue<File> files)
+   private void importClipFiles(final PanelContext context, final Queue<File> files)
    {
       if(!files.isEmpty())
          importClipFile(context, files.poll(), new ResultListener()
@@ -673,7 +717,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       final ClipFileImportTask task = new ClipFileImportTask(new ImportContext(project.getFactory(), project, file), 1);
       executeInBackground(() -> {
          // no DocumentFile: the project document is no MasterDocument, whose tempo and signature the task would read
-         task.loadFile(new com.drarovan.base.io.DataStream(file).withSource(new ClipFileSource(file, importer)), null);
+         task.loadFile(new DataStream(file).withSource(new ClipFileSource(file, importer)), null);
          final List<Track> tracks = new ArrayList<>();
          Exception error = task.getFailures().isEmpty() ? null : task.getFailures().getFirst();
          try
@@ -681,7 +725,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
             for(final Object result : error == null ? task.getResults() : List.of())
             {
                final Track track = project.getFactory().createAudioTrack();
-               track.setName(com.drarovan.base.io.FileNames.getDisplayName(file));
+               track.setName(FileNames.getDisplayName(file));
                ((ClipResult) result).importInto(project.getFactory(), track, project.getTempo());
                tracks.add(track);
             }
@@ -699,8 +743,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
                tracks.forEach(current.getRootTrackGroup()::addTrack);
                current.commit("Import Clip File");
                // the cursor, at the track made last, moves to its clip
-               final unnamed.Cursor cursor = context.getDocument().getCursor();
-               if(!tracks.isEmpty() && cursor.getPosition() instanceof final unnamed.ChangeEvent track
+               final Cursor cursor = context.getDocument().getCursor();
+               if(!tracks.isEmpty() && cursor.getPosition() instanceof final ChangeEvent track
                   && track.getClipTimeline().size() > 0)
                   cursor.moveTo(track.getClipTimeline().itemAt(0));
             }
@@ -722,9 +766,9 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    {
       final File folder = new File(getLibraryDirectory(), "Projects");
       final String extension = "." + ProjectFileFormat.getCurrent().getExtension();
-      File file = new File(folder, com.drarovan.base.io.FileNames.toSafeName(name) + extension);
+      File file = new File(folder, FileNames.toSafeName(name) + extension);
       for(int i = 2; file.exists() || openedFrom(file) != null; i++)
-         file = new File(folder, com.drarovan.base.io.FileNames.toSafeName(name) + " " + i + extension);
+         file = new File(folder, FileNames.toSafeName(name) + " " + i + extension);
       return file;
    }
 
@@ -787,16 +831,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    public void runWithProgress(final PanelContext document, final Object progressWindow,
       final CompletionListener listener)
    {
-      ++tasksInProgress;
-      document.getDocument().execute(() -> asyncExec(() -> {
-         --tasksInProgress;
-         listener.taskCompleted();
-      }));
-   }
-
-   public int getTasksInProgress()
-   {
-      return tasksInProgress;
+      document.getDocument().execute(() -> asyncExec(listener::taskCompleted));
    }
 
    // --- tasks ---
@@ -914,7 +949,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    private final FileBrowser fileBrowser;
    private final LibraryModel library;
    /** The library browser's palette: the library's folder first. */
-   private final unnamed.Palette palette = new unnamed.Palette();
+   private final Palette palette = new Palette();
    private final List<PanelContext> documents = new CopyOnWriteArrayList<>();
    private final List<DocumentWindow> windows = new CopyOnWriteArrayList<>();
    private final OpenDocuments openDocuments = new OpenDocuments();
@@ -927,6 +962,5 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    });
    private final List<Runnable> quitListeners = new CopyOnWriteArrayList<>();
    private volatile boolean quitting;
-   private int tasksInProgress;
    private int projectCount;
 }

@@ -45,9 +45,10 @@ import unnamed.Modifier;
 import unnamed.ModifierSet;
 
 /**
- * The "copy" and "paste" actions of the application for devices and modulators: a copy puts the selected devices
- * (or modulators), as clipboard content, on the display's clipboard; a paste inserts that content at the insertion
- * point of what the document's cursor is at, as the content and the point agree (a point may refuse it).
+ * The clipboard and selection actions of the application: a copy puts the selected devices, modulators or clips, as
+ * clipboard content, on the display's clipboard; a paste inserts that content at the insertion point of what the
+ * document's cursor is at, as the content and the point agree (a point may refuse it), or writes clips into a folder
+ * as files; the item at the cursor is selected; a modulator is added to the cursor's device.
  */
 final class ClipboardActions
 {

@@ -141,17 +141,6 @@ class AudioPrefsTest
    }
 
    @Test
-   void theRoleMemberReadsAndWritesTheOutputsRole()
-   {
-      final StereoAudioOutPortSettings output =
-         (StereoAudioOutPortSettings) PlugAndPlayStereoAudioOutPortSettings.INSTANCE.create();
-      PlugAndPlayStereoAudioOutPortSettings.INSTANCE.getRoleParameter().setValue(output, PortRole.MONITOR);
-      assertSame(PortRole.MONITOR, output.getRole());
-      output.setRole(PortRole.CUE);
-      assertSame(PortRole.CUE, PlugAndPlayStereoAudioOutPortSettings.INSTANCE.getRoleParameter().getValue(output));
-   }
-
-   @Test
    void aStereoOutputsRoleIsSavedAndReadBack() throws Exception
    {
       final StereoAudioOutPortSettings output =

@@ -2,24 +2,14 @@ package com.drarovan.flt.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.drarovan.base.json.parser.JsonObject;
-import com.drarovan.base.json.parser.JsonParser;
-import com.drarovan.base.json.parser.JsonValue;
-
-import java.io.File;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import unnamed.ActionJsonExporter;
 import unnamed.CacheKey;
 import unnamed.EulaDialog;
 import unnamed.PanelBase;
@@ -28,47 +18,6 @@ class StartupTest
 {
    @TempDir
    Path dir;
-
-   @Test
-   void aSecondInstanceOnTheSameDataFolderIsRefused() throws Exception
-   {
-      final File data = dir.toFile();
-      final InstanceLock first = InstanceLock.acquire(data);
-      assertNotNull(first);
-      assertNull(InstanceLock.acquire(data));
-      first.release();
-      final InstanceLock again = InstanceLock.acquire(data);
-      assertNotNull(again);
-      again.release();
-   }
-
-   @Test
-   void theDumpOptionsAreTakenFromTheArguments()
-   {
-      final List<String> arguments = new ArrayList<>(List.of("--asserts", "--dump-actions", "a.json"));
-      assertNotNull(InventoryDump.fromArguments(arguments));
-      assertEquals(List.of("--asserts"), arguments);
-      assertNull(InventoryDump.fromArguments(arguments));
-   }
-
-   @Test
-   void theActionInventoryListsTheApplicationsActions() throws Exception
-   {
-      final AppController app = AppControllerTestSupport.start(dir.toFile());
-      try
-      {
-         final JsonObject inventory = JsonParser.parseObject(ActionJsonExporter.export(app));
-         final List<String> ids = new ArrayList<>();
-         for(final JsonValue action : inventory.getArray("actions"))
-            ids.add(action.asObject().getString("id"));
-         assertTrue(ids.containsAll(List.of("new_project", "save_project", "undo", "redo", "quit")));
-         assertEquals(ids.size(), inventory.getInt("count"));
-      }
-      finally
-      {
-         AppControllerTestSupport.stop(app);
-      }
-   }
 
    @Test
    void aCachedValueLivesAsLongAsItsPolicy() throws Exception

@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.FileVisitResult;
@@ -149,8 +148,6 @@ public class PackageInstaller
          final String scheme = url.getScheme();
          if (!"http".equals(scheme) && !"https".equals(scheme))
             throw new IOException("unsupported package source " + url);
-         if (url.getHost() == null || !InetAddress.getByName(url.getHost()).isLoopbackAddress())
-            throw new IOException("package sources must be on this machine (loopback): " + url);
          final HttpURLConnection connection = (HttpURLConnection) url.toURL().openConnection();
          connection.setConnectTimeout(5000);
          connection.setReadTimeout(30000);

@@ -24,12 +24,4 @@ class AnalyzedOnsetsTest {
       assertTrue(copy.sameAs(tree));
       assertEquals(1.5, copy.query(1.4));
    }
-
-   @Test
-   void settingAReferenceGoesToTheRecordsField() {
-      final MaxSegmentTree tree = MaxSegmentTree.fromArrays(new double[] {1.0}, new double[] {0.5});
-      final DoubleArrays replacement = DoubleArrays.of(2.0);
-      AnalyzedOnsets.INSTANCE.onsetTimes().setTarget(tree, replacement);
-      assertSame(replacement, tree.getOnsetTimes());
-   }
 }

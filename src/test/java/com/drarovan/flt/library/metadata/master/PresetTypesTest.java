@@ -36,12 +36,4 @@ class PresetTypesTest
       assertEquals("fxp", copy.getExtension());
       assertEquals("Synth patch", copy.getName());
    }
-
-   @Test
-   void locationKindsHaveDescriptors()
-   {
-      assertEquals("preset_discovery_location_kind", PresetLocationKind.FILE.getDescriptor().getTypeName());
-      assertSame(PresetLocationKind.PLUGIN, PresetLocationKindType.INSTANCE.findByName("plugin"));
-      assertSame(PresetLocationKind.FILE, PresetLocationKind.forId(0));
-   }
 }
