@@ -40,6 +40,10 @@ public final class AudioEngine implements EngineLoop
       crashed = false;
       thread = new EngineThread(this, "Audio Engine (stand-in)");
       thread.setDaemon(true);
+      thread.setUncaughtExceptionHandler((crashedThread, error) -> {
+         crashed = true;
+         unnamed.Checks.log.error("The audio thread crashed: " + error.getMessage(), error);
+      });
       thread.start();
    }
 
@@ -82,6 +86,14 @@ public final class AudioEngine implements EngineLoop
       {
          clients.clear();
       }
+   }
+
+   /** Crashes the engine thread (its audio thread) in its loop, as a plug-in or a device failing in it does. */
+   public void crashAudioThread()
+   {
+      post(() -> {
+         throw new InternalError("audio callback failed (fault injected)");
+      });
    }
 
    public boolean isConnected()

@@ -186,6 +186,12 @@ class DebugAgentHost implements AppHost {
     }
 
     @Override
+    public void crashAudioThread() {
+        this.requireEngine();
+        this.controller.getEngine().crashAudioThread();
+    }
+
+    @Override
     public void crashProject() {
         this.requireEngine();
         PanelContext panelContext = this.getActiveDocument();

@@ -85,6 +85,17 @@ class AgentServerTest
          assertTrue(call(out, in, "fault what=add_display").contains("\"width\": 960"));
          final String restored = call(out, in, "fault what=restore_displays");
          assertTrue(restored.contains("\"width\": 1920") && !restored.contains("\"width\": 960"), restored);
+         // the audio thread's crash: the engine counts as crashed, and the engine said so in the log
+         assertTrue(call(out, in, "fault what=crash_audio_thread").contains("\"ok\": true"));
+         String engine = call(out, in, "document root=engine values=all");
+         for(int i = 0; i < 50 && !engine.contains("\"is_crashed\": true"); i++)
+         {
+            Thread.sleep(100);
+            engine = call(out, in, "document root=engine values=all");
+         }
+         assertTrue(engine.contains("\"is_crashed\": true") && engine.contains("\"is_engine_connected\": false"), engine);
+         assertTrue(call(out, in, "log grep=audio%20thread").contains("The audio thread crashed"));
+         assertTrue(call(out, in, "invoke handle=1 id=restart_audio_engine").contains("\"ok\": true"));
          final String crashed = call(out, in, "fault what=crash_engine");
          assertTrue(crashed.contains("\"is_crashed\": true"), crashed);
 

@@ -46,6 +46,8 @@ public interface AppHost {
 
     void crashProject();
 
+    void crashAudioThread();
+
     void resetEngine();
 
     void readLibraryMetadata();
@@ -174,11 +176,6 @@ public interface AppHost {
 
     default ProjectStatus projectStatus() {
         return getProjectStatus();
-    }
-
-    /** Crashes the current project's connection to the engine, as a crash of the audio thread does. */
-    default void crashAudioThread() {
-        crashProject();
     }
 
     /** Drops what the engine holds of files already loaded: the engine is restarted and the projects re-sent. */
