@@ -42,6 +42,8 @@ public class AutomationLanesWindow extends PanelBase
    {
       assert Assertions4.check(project != null);
       final AutomationLanesWindow window = new AutomationLanesWindow(project);
+      window.setCancelButtonVisible(true);
+      window.setCloseable(true);
       window.showLanes();
       project.addStateListener(window.follow);
       return window;
@@ -68,7 +70,9 @@ public class AutomationLanesWindow extends PanelBase
          column.add(timeline);
       }
       setContent(column);
-      setSize(LANE_WIDTH, column.getMinSize().getHeight());
+      final com.drarovan.base.geom.Size size = withButtons(new com.drarovan.base.geom.Size(LANE_WIDTH,
+         column.getMinSize().getHeight()));
+      setSize(size.getWidth(), size.getHeight());
       layout();
    }
 

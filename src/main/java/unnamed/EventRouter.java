@@ -226,8 +226,12 @@ public class EventRouter
       {
          // the shortcuts bound for the drag that runs (its drop location binds them) take the key first
          final com.drarovan.windowing_system.ComponentContext dragContext = root.getScreen().getDropContext();
-         if (dragContext == null || !ShortcutRegistry.of(dragContext).dispatch(ShortcutEvent.of(key)))
-            deliverKey(keyTarget(), new KeyInput(key.getKey(), event.getModifiers(), true, key.isRepeat()));
+         if ((dragContext == null || !ShortcutRegistry.of(dragContext).dispatch(ShortcutEvent.of(key)))
+            && deliverKey(keyTarget(), new KeyInput(key.getKey(), event.getModifiers(), true, key.isRepeat())) == null
+            && key.getKey() == KeyCode.ESCAPE)
+            // an Escape that no widget took cancels the last dialog shown in the window that Escape closes
+            PanelBase.getOpenDialogs().stream().filter(d -> d.getTopLevel() == window && d.isCloseOnEscape())
+               .reduce((first, last) -> last).ifPresent(PanelBase::onCancel);
       }
       else if (event instanceof KeyReleasedEvent key)
          deliverKey(keyTarget(), new KeyInput(key.getKey(), event.getModifiers(), false, false));

@@ -161,6 +161,11 @@ public final class LibraryMetadataSource implements MetadataSource
       listeners.add(listener);
    }
 
+   public void removeListener(final Runnable listener)
+   {
+      listeners.remove(listener);
+   }
+
    /** Blocks until the tasks posted to the scanner so far have run (a scan, applied changes). */
    public void waitUntilIdle() throws InterruptedException
    {

@@ -65,4 +65,10 @@ public final class LibrarySearchSource implements SearchSource
    {
       metadata.addListener(listener);
    }
+
+   @Override
+   public void removeListener(final Runnable listener)
+   {
+      metadata.removeListener(listener);
+   }
 }

@@ -15,8 +15,16 @@ public class MixerWindow extends PanelBase
 {
    private final List<TrackMixerSection> sections = new ArrayList<>();
    private com.drarovan.flt.document.core.master.EventSink document;
-   /** Shows the tracks the project has now, after each change of the project (undo and redo among them). */
-   private final Runnable follow = this::showStrips;
+   /**
+    * Shows the tracks the project has now, after each change of the project (undo and redo among them); closes the
+    * mixer once the project is closed.
+    */
+   private final Runnable follow = () -> {
+      if (document.isOpen())
+         showStrips();
+      else
+         close(DialogButton.CANCEL.ordinal());
+   };
    private List<Object> shown;
 
    protected MixerWindow()
@@ -29,6 +37,8 @@ public class MixerWindow extends PanelBase
       assert Assertions4.check(project != null);
       final MixerWindow window = new MixerWindow();
       window.document = project;
+      window.setCancelButtonVisible(true);
+      window.setCloseable(true);
       window.showStrips();
       project.addStateListener(window.follow);
       return window;
@@ -64,7 +74,7 @@ public class MixerWindow extends PanelBase
       // a shown mixer's window takes the size of the sections it shows now
       if (getTopLevel() instanceof final DialogWindow window && window.getDialog() == this)
       {
-         window.setSizeConstraints(ignored -> size);
+         window.setSizeConstraints(ignored -> withButtons(size));
          window.fitToPlacement();
       }
       layout();

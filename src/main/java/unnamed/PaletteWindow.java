@@ -8,6 +8,7 @@ public final class PaletteWindow extends PanelBase
 {
    private final Palette palette;
    private final BoxLayout rows = BoxLayout.createColumn(2);
+   private final Runnable refresh = () -> ActionRegistry.getInstance().asyncExec(this::fill);
 
    private PaletteWindow(final Palette palette)
    {
@@ -21,12 +22,22 @@ public final class PaletteWindow extends PanelBase
       window.setTitle(Localizer.getString("library_palette.title"));
       window.setContent(window.rows);
       window.setSize(WIDTH, HEIGHT);
+      window.setCancelButtonVisible(true);
+      window.setCloseable(true);
       window.fill();
-      final Runnable refresh = () -> ActionRegistry.getInstance().asyncExec(window::fill);
-      palette.addListener(refresh);
+      palette.addListener(window.refresh);
       for (final PaletteSource entry : palette.getSources())
-         entry.getSearchSource().addListener(refresh);
+         entry.getSearchSource().addListener(window.refresh);
       return window;
+   }
+
+   @Override
+   public void close(final int dialogResult)
+   {
+      palette.removeListener(refresh);
+      for (final PaletteSource entry : palette.getSources())
+         entry.getSearchSource().removeListener(refresh);
+      super.close(dialogResult);
    }
 
    private void fill()

@@ -345,8 +345,18 @@ public class PanelBase extends MenuGroup implements Panel
       final AbstractTopLevelWindow window = owner != null ? owner.getTopLevel() : new DialogWindow(this, size);
       if (owner != null)
       {
+         // below the panels open in the window, or, with no room left there, right of them: none covers another
+         long below = 0;
+         long right = 0;
+         for (final PanelBase open : OPEN_DIALOGS)
+            if (open.shownIn == window)
+            {
+               below = Math.max(below, open.getY() + open.getHeight());
+               right = Math.max(right, open.getX() + open.getWidth());
+            }
+         final boolean fitsBelow = below + size.getHeight() <= window.getHeight();
          window.attachChild(this);
-         setSize(size.getWidth(), size.getHeight());
+         setBounds(fitsBelow ? 0 : right, fitsBelow ? below : 0, size.getWidth(), size.getHeight());
          layout();
       }
       else
@@ -461,10 +471,27 @@ public class PanelBase extends MenuGroup implements Panel
       pack();
       final ChildWindow content = getFirst();
       final boolean hasContent = content != null && content != buttonRow;
+      final com.drarovan.base.geom.Size size = withButtons(new com.drarovan.base.geom.Size(
+         hasContent ? content.getWidth() : 0, hasContent ? content.getHeight() : 0));
+      return new com.drarovan.base.geom.Size(Math.max(getWidth(), size.getWidth()),
+         Math.max(getHeight(), size.getHeight()));
+   }
+
+   /** The size that content of the size given takes with the row of the buttons shown below it. */
+   protected com.drarovan.base.geom.Size withButtons(final com.drarovan.base.geom.Size content)
+   {
       final long row = buttonRow != null && buttonRow.getParent() == this ? buttonRow.getHeight() : 0;
-      final long width = Math.max(hasContent ? content.getWidth() : 0, row > 0 ? buttonRow.getWidth() : 0);
-      final long height = (hasContent ? content.getHeight() : 0) + row;
-      return new com.drarovan.base.geom.Size(Math.max(getWidth(), width), Math.max(getHeight(), height));
+      return new com.drarovan.base.geom.Size(Math.max(content.getWidth(), row > 0 ? buttonRow.getWidth() : 0),
+         content.getHeight() + row);
+   }
+
+   /** Holds the content; the row of the buttons, once shown, stays below it. */
+   @Override
+   public void set(final ChildWindow content)
+   {
+      super.set(content);
+      if (buttonRow != null)
+         addChild(buttonRow);
    }
 
    /** Whether {@link #layout()} placed the panel's children. */

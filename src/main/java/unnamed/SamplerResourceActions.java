@@ -74,6 +74,8 @@ public final class SamplerResourceActions
       window.setTitle(resource.getSampleName());
       window.setContent(editor);
       window.setSize(SLICE_EDITOR_WIDTH, SLICE_EDITOR_HEIGHT);
+      window.setCancelButtonVisible(true);
+      window.setCloseable(true);
       window.layout();
       return window;
    }

@@ -16,4 +16,6 @@ public interface SearchSource
 
    /** Adds a listener told (on any thread) when what the source finds changed. */
    void addListener(Runnable listener);
+
+   void removeListener(Runnable listener);
 }

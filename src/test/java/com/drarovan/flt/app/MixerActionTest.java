@@ -1,6 +1,7 @@
 package com.drarovan.flt.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,6 +13,11 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import unnamed.AbstractTopLevelWindow;
+import unnamed.ButtonSet;
+import unnamed.KeyCode;
+import unnamed.KeyPressedEvent;
+import unnamed.MenuRole;
 import unnamed.MixerPanel;
 import unnamed.MixerWindow;
 import unnamed.PanelBase;
@@ -68,6 +74,32 @@ class MixerActionTest extends AppTestBase
          assertTrue(app.invokeAction("undo"));
          assertEquals(1, findWidgets(mixer, TrackMixerSection.class).size());
          assertEquals("Audio", findWidget(mixer, ViewButton.class).getText());
+      });
+   }
+
+   @Test
+   void escapeClosesTheMixer()
+   {
+      app.syncExec(() -> {
+         app.newProject("Draft");
+         assertTrue(app.invokeAction("mixer"));
+         final MixerWindow mixer = (MixerWindow) PanelBase.getOpenDialogs().getLast();
+         final AbstractTopLevelWindow window = mixer.getTopLevel();
+         send(window, new KeyPressedEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, ButtonSet.NONE,
+            KeyCode.ESCAPE.getCode(), KeyCode.ESCAPE, KeyCode.ESCAPE, false));
+         assertFalse(mixer.isOpen());
+      });
+   }
+
+   @Test
+   void aProjectsMixerClosesWithTheProject()
+   {
+      app.syncExec(() -> {
+         app.newProject("Draft");
+         assertTrue(app.invokeAction("mixer"));
+         final MixerWindow mixer = (MixerWindow) PanelBase.getOpenDialogs().getLast();
+         assertTrue(app.invokeAction("close_project"));
+         assertFalse(mixer.isOpen());
       });
    }
 }

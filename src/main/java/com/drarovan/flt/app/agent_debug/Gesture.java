@@ -152,6 +152,9 @@ final class Gesture {
 
     private void add(final String name, final long delayMillis, final EventFactory event) {
         steps.add(new Step(name, delayMillis, () -> {
+            if (target.window().getHost() == null) {
+                return; // the gesture closed its window (Escape on a dialog): its later events have nowhere to go
+            }
             final InputEvent2 made = event.make();
             display().dispatchInput(made);
             delivered.add(name);
