@@ -6,13 +6,14 @@ package com.drarovan.flt.app;
 
 import com.drarovan.ramona.core.Engine;
 import com.drarovan.ramona.core.MetadataHolder;
+import com.drarovan.ramona.core.ModelRoot;
 
 import unnamed.BooleanProperty;
 import unnamed.ContextAccess;
 import unnamed.LongParameterDescriptor;
 
 /** The state of the audio engine as a model object: whether it runs or crashed, its clock, rate and clients. */
-public final class EngineState extends MetadataHolder
+public final class EngineState extends MetadataHolder implements ModelRoot
 {
    /** A new state, the root of an object tree of its own. */
    static EngineState create()

@@ -456,6 +456,9 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          }
       }, engineChannel).attach(document);
       documents.add(context);
+      if(emptyWindow != null)
+         emptyWindow.disposeWindow();
+      emptyWindow = null;
       final DocumentWindow window = new DocumentWindow(context, document.getName());
       window.setShown(true);
       document.addStateListener(() -> asyncExec(() -> {
@@ -472,7 +475,14 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    {
       documents.remove(context);
       windows.remove(window);
-      window.disposeWindow();
+      // the last project's window stays, without it, for the actions that need no project (new_project, quit, ...)
+      if(windows.isEmpty())
+      {
+         window.setTitle(Application.PRODUCT_NAME);
+         emptyWindow = window;
+      }
+      else
+         window.disposeWindow();
       engine.disconnect(context.getDocument());
       if(activeWindow == window)
          activeWindow = windows.isEmpty() ? null : windows.get(windows.size() - 1);
@@ -919,6 +929,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    private final List<DocumentWindow> windows = new CopyOnWriteArrayList<>();
    private final OpenDocuments openDocuments = new OpenDocuments();
    private volatile DocumentWindow activeWindow;
+   /** The window that stays once the last project has closed, until a project opens; or null. */
+   private DocumentWindow emptyWindow;
    private final LibraryMetadataSource librarySource = LibraryMetadataSource.forFolder(getLibraryDirectory());
    private final ExecutorService background = Executors.newCachedThreadPool(r -> {
       final Thread t = new Thread(r, "Background task");

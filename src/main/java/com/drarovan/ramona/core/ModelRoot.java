@@ -6,5 +6,7 @@ import unnamed.EventSink;
 public interface ModelRoot {
 
    /** The undo history of the document this hierarchy belongs to, or null when it keeps none. */
-   EventSink getUndoHistory();
+   default EventSink getUndoHistory() {
+      return null;
+   }
 }

@@ -1,6 +1,7 @@
 package com.drarovan.flt.library.metadata.master;
 
 import com.drarovan.ramona.core.MetadataHolder;
+import com.drarovan.ramona.core.ModelRoot;
 
 import unnamed.Checks;
 import unnamed.ContextAccess;
@@ -9,7 +10,7 @@ import unnamed.ContextAccess;
  * A kind of preset file that a plug-in's preset discovery provider declares: its name, a description and the file
  * extension (without the dot; empty for any file).
  */
-public class PresetFileType extends MetadataHolder
+public class PresetFileType extends MetadataHolder implements ModelRoot
 {
    String name = "";
    String description = "";

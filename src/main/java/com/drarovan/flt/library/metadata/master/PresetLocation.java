@@ -1,5 +1,7 @@
 package com.drarovan.flt.library.metadata.master;
 
+import com.drarovan.ramona.core.ModelRoot;
+
 import unnamed.Checks;
 import unnamed.ContextAccess;
 import unnamed.PresetLocationKind;
@@ -9,7 +11,7 @@ import unnamed.PresetLocationKind;
  * plug-in itself, with a name and description to show and the size of the location (bytes of its files, 0 for the
  * plug-in).
  */
-public class PresetLocation extends PresetLocationBase
+public class PresetLocation extends PresetLocationBase implements ModelRoot
 {
    public static PresetLocation create(final String name, final PresetLocationKind kind, final String description,
                                        final long size)
