@@ -679,6 +679,7 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       if (support != null) {
          support.fireInserted(listSource(target, memberId), index, 1);
       }
+      holder(target).fireMemberChanged(memberId, new ValueContext(target, getMember(memberId), null, item));
    }
 
    @SuppressWarnings("unchecked")
@@ -723,6 +724,7 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
       if (old instanceof MetadataHolder h && h.getParent() == target) {
          h.setParent(null, null);
       }
+      holder(target).fireMemberChanged(memberId, new ValueContext(target, getMember(memberId), old, null));
       return (MetadataHolder) old;
    }
 

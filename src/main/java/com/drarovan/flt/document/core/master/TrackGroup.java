@@ -46,6 +46,7 @@ public abstract class TrackGroup extends LookupContext implements TrackContainer
       if (child instanceof final com.drarovan.ramona.core.MetadataHolder holder) {
          holder.setParent(this, tracks());
       }
+      fireMemberChanged(tracks().getId(), new unnamed.ValueContext(this, tracks(), null, child));
    }
 
    /** The relation of the group's class that lists its tracks and groups (its {@link #children()}). */
@@ -71,6 +72,7 @@ public abstract class TrackGroup extends LookupContext implements TrackContainer
    public void removeChild(final TrackContainer child) {
       if (children.remove(child) && child instanceof final com.drarovan.ramona.core.MetadataHolder holder) {
          holder.setParent(null, null);
+         fireMemberChanged(tracks().getId(), new unnamed.ValueContext(this, tracks(), child, null));
       }
    }
 }

@@ -1,0 +1,83 @@
+package com.drarovan.flt.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.drarovan.flt.app.agent_debug.AgentServer;
+
+/** The agent debug server on a project's window: what stays when the last project closes, and what a watch hears. */
+class AgentProjectWindowTest extends AppTestBase
+{
+   private AgentServer server;
+   private Socket socket;
+   private BufferedReader in;
+   private PrintWriter out;
+
+   @BeforeEach
+   void connect() throws Exception
+   {
+      server = new AgentServer(new DebugAgentHost(app));
+      server.start(0);
+      socket = new Socket(InetAddress.getLoopbackAddress(), server.getPort());
+      socket.setSoTimeout(30_000);
+      in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+      out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), true);
+      app.syncExec(() -> app.newProject("Draft"));
+      call("tree");
+   }
+
+   @AfterEach
+   void disconnect() throws Exception
+   {
+      socket.close();
+      server.stop();
+   }
+
+   @Test
+   void afterTheLastProjectClosesItsWindowRunsTheActionsThatNeedNone() throws Exception
+   {
+      call("invoke handle=1 id=close_project");
+      assertTrue(call("ping").contains("\"windows\": 1"));
+      assertTrue(call("undo").contains("the first hierarchy has no undo manager"));
+      assertTrue(call("undo root=engine").contains("the engine hierarchy has no undo manager"));
+      assertTrue(call("invoke handle=1 id=new_project").contains("\"predictedToRun\": true"));
+      assertEquals(1, app.getDocumentWindows().size());
+      assertTrue(call("ping").contains("\"windows\": 1"));
+   }
+
+   @Test
+   void aWatchOnTheDocumentListsTracksAndDevicesAddedUndoneAndRedone() throws Exception
+   {
+      answerFileDialogs(wav(dir, "kick.wav").getPath());
+      call("watch root=document");
+      call("invoke handle=1 id=add_audio_track");
+      call("invoke handle=1 id=add_files_to_track");
+      // the file dialog answers after the invoke
+      await(() -> "Add Files".equals(app.getActiveWindow().getPanelContext().getDocument().current().undoName()));
+      for (final String command : new String[] {"undo", "undo", "redo", "redo"})
+         call(command);
+      final String changes = call("changes");
+      assertEquals(3, changes.split("\"member\": \"tracks\"", -1).length - 1, changes);
+      assertEquals(3, changes.split("\"member\": \"devices\"", -1).length - 1, changes);
+   }
+
+   private String call(final String line) throws Exception
+   {
+      out.println(line);
+      final String reply = in.readLine();
+      assertTrue(reply != null, "no reply to " + line);
+      return reply;
+   }
+}
