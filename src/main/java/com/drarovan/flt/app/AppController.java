@@ -886,6 +886,8 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       quitting = true;
       final Runnable shutdown = () -> {
          closeAllDocuments();
+         if(emptyWindow != null)
+            emptyWindow.disposeWindow();
          try
          {
             getPreferences().save();
