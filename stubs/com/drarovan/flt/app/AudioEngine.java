@@ -41,8 +41,8 @@ public final class AudioEngine implements EngineLoop
       thread = new EngineThread(this, "Audio Engine (stand-in)");
       thread.setDaemon(true);
       thread.setUncaughtExceptionHandler((crashedThread, error) -> {
-         crashed = true;
          unnamed.Checks.log.error("The audio thread crashed: " + error.getMessage(), error);
+         crashed = true;
       });
       thread.start();
    }
