@@ -9,9 +9,10 @@ import com.drarovan.graphics.GraphicsContext;
 /**
  * A number field with a slider under it: shows a number within a range and edits it, either on its own or bound to
  * a value (a setting, a parameter) that it reads and writes. Each change is told to the listeners given to
- * {@link #onChange(ValueListener3)} as a {@link ValueContext} whose value is the new number (a {@link Double}).
+ * {@link #onChange(ValueListener3)} as a {@link ValueContext} whose value is the new number (a {@link Double}). As a
+ * {@link ValueField} it takes a number typed (a text that is no number leaves the number as it was).
  */
-public class NumberSliderWidget extends ChildWindow
+public class NumberSliderWidget extends ValueField
 {
    private final List<ValueListener3<ValueContext>> changeListeners = new CopyOnWriteArrayList<>();
    private Object boundValue;
@@ -32,6 +33,38 @@ public class NumberSliderWidget extends ChildWindow
 
    protected NumberSliderWidget()
    {
+      this(new NumberText());
+   }
+
+   private NumberSliderWidget(final NumberText text)
+   {
+      super(text);
+      text.slider = this;
+   }
+
+   /** The number as the text that the field shows and takes. */
+   private static final class NumberText implements ParamSource
+   {
+      private NumberSliderWidget slider;
+
+      @Override
+      public Object getValue()
+      {
+         return slider.numberText();
+      }
+
+      @Override
+      public void setValue(final Object text)
+      {
+         try
+         {
+            slider.setValue(Double.parseDouble(text.toString().trim()));
+         }
+         catch (final NumberFormatException e)
+         {
+            // no number: the number stays as it was
+         }
+      }
    }
 
    /** A slider holding its own number (0 in the range 0 to 1 until set). */
@@ -50,6 +83,12 @@ public class NumberSliderWidget extends ChildWindow
       final NumberSliderWidget slider = new NumberSliderWidget();
       slider.bind(value);
       return slider;
+   }
+
+   /** A slider bound to the value (not a text field of it, as {@link ValueField#create} makes). */
+   public static NumberSliderWidget create(final ParamSource value)
+   {
+      return create((Object) value);
    }
 
    public static NumberSliderWidget forValue(final Object value)
@@ -355,7 +394,7 @@ public class NumberSliderWidget extends ChildWindow
     * The number as shown: whole numbers padded to the minimum digits, others with as many decimals as the maximum
     * digits leave room for (at most 3; a wide field has room for twice the digits).
     */
-   public String getText()
+   private String numberText()
    {
       final double v = getValue();
       if (format != null)
@@ -375,12 +414,15 @@ public class NumberSliderWidget extends ChildWindow
       return span <= 0 ? 0.0 : (getValue() - minimum) / span;
    }
 
-   /** A press of the primary button on the slider sets the number where it is; the drag moves it along. */
+   /**
+    * A press of the primary button on the slider sets the number where it is; the drag moves it along (the slider
+    * hidden too); a click without a drag edits the number as text.
+    */
    @Override
    protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,
                                                final MenuRole role, final int clickCount)
    {
-      if (category != MenuCategory.SELECTION || !sliderVisible || !isEnabled())
+      if (category != MenuCategory.SELECTION || !isEnabled())
          return null;
       return new DragOperation()
       {
@@ -388,7 +430,9 @@ public class NumberSliderWidget extends ChildWindow
          public void recordStartPoint(final MouseButtonPressedEvent event)
          {
             super.recordStartPoint(event);
-            setValueAt(event.getPosition().getX());
+            stopEditing(false);
+            if (sliderVisible)
+               setValueAt(event.getPosition().getX());
          }
 
          @Override
@@ -396,6 +440,15 @@ public class NumberSliderWidget extends ChildWindow
          {
             super.onDragMove(event);
             setValueAt(event.getPosition().getX());
+         }
+
+         @Override
+         public void finish(final double x, final double y)
+         {
+            final boolean clicked = !isDragging();
+            super.finish(x, y);
+            if (clicked)
+               startEditing();
          }
       };
    }
@@ -423,10 +476,5 @@ public class NumberSliderWidget extends ChildWindow
          graphics.setColor(PaintColor.ACCENT);
          graphics.fillRect(from * width, y, (to - from) * width, barHeight);
       }
-      final String text = getText();
-      final double ascent = graphics.fontExtents().getAscent();
-      final double textWidth = text.length() * ascent * 0.6;
-      graphics.drawText(Math.max(0.0, (width - textWidth) * textAlignment), (height + ascent) / 2.0, text,
-         isEnabled() ? PaintColor.FOREGROUND : PaintColor.SECONDARY);
    }
 }

@@ -55,7 +55,7 @@ public class ValueDropdown extends ChildWindow
       return itemLabeler;
    }
 
-   /** How many items the open list shows before it scrolls. */
+   /** How many items a column of the open list shows. */
    public void setMaxVisibleItems(final int count)
    {
       assert Checks.check(count > 0);
@@ -79,6 +79,54 @@ public class ValueDropdown extends ChildWindow
       assert Checks.check(index >= 0 && index < items.size());
       value.setValue(items.get(index));
       invalidate();
+   }
+
+   /** A click opens the list of the items, in columns: a click on one picks it and closes the list. */
+   @Override
+   protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,
+                                               final MenuRole role, final int clickCount)
+   {
+      return category == MenuCategory.SELECTION && isEnabled() ? DragOperation.click(this::showItems) : null;
+   }
+
+   private void showItems()
+   {
+      final PanelBase list = new PanelBase();
+      final MenuComposer columns = MenuComposer.createRow(8);
+      MenuComposer column = null;
+      for (int i = 0; i < items.size(); i++)
+      {
+         if (i % maxVisibleItems == 0)
+            columns.add(column = MenuComposer.createColumn(0));
+         column.add(new ItemRow(list, i));
+      }
+      list.setContent(columns);
+      list.setCloseOnEscape(true);
+      list.show();
+   }
+
+   /** An item of the open list, by its text: a click picks it and closes the list. */
+   private final class ItemRow extends SettingLabel
+   {
+      private final PanelBase list;
+      private final int index;
+
+      ItemRow(final PanelBase list, final int index)
+      {
+         super(getItemText(items.get(index)), false);
+         this.list = list;
+         this.index = index;
+      }
+
+      @Override
+      protected DragOperation createDragOperation(final MenuCategory category, final double x, final double y,
+                                                  final MenuRole role, final int clickCount)
+      {
+         return category != MenuCategory.SELECTION ? null : DragOperation.click(() -> {
+            select(index);
+            list.close(DialogButton.OK.ordinal());
+         });
+      }
    }
 
    /** The text that an item is shown with. */

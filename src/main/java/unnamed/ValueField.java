@@ -57,7 +57,7 @@ public class ValueField extends ChildWindow implements Focusable {
    }
 
    /** Starts editing: the display's text input goes into this field, the caret after the text. */
-   private void startEditing() {
+   protected void startEditing() {
       final TopLevelWindowHandle window = editing.getWindow();
       if (edited != null || window == null || editing.isReadOnly()) {
          return;
@@ -70,7 +70,7 @@ public class ValueField extends ChildWindow implements Focusable {
    }
 
    /** Ends editing (the value keeps the text typed, or gets back the value from before when cancelled). */
-   private void stopEditing(final boolean cancelled) {
+   protected void stopEditing(final boolean cancelled) {
       if (edited == null) {
          return;
       }

@@ -67,7 +67,10 @@ class DialogsTest extends AppTestBase
       app.syncExec(() -> {
          assertTrue(app.invokeAction("settings"));
          final GenericSettingsDialog dialog = (GenericSettingsDialog) PanelBase.getOpenDialogs().getLast();
-         click(findWidgets(dialog, NumberSliderWidget.class).getFirst()); // in the middle of 8000 .. 192000
+         final NumberSliderWidget sampleRate = findWidgets(dialog, NumberSliderWidget.class).getFirst();
+         typeInto(sampleRate, "44100");
+         ((PlainTextInputSession) dialog.getTopLevel().getNativeWindow().getInputContext().getTextInputSession())
+            .type(" Hz"); // no number: the number stays
          click(findWidgets(dialog, BooleanToggleWidget.class).getFirst());
          click(dialog.getOkButton());
 
@@ -76,7 +79,7 @@ class DialogsTest extends AppTestBase
          findWidgets(cancelled, NumberSliderWidget.class).getFirst().setValue(96000.0);
          assertTrue(cancelled.getCancelButton().click());
       });
-      assertEquals(100000, app.getPreferences().getInt("sample_rate", 0));
+      assertEquals(44100, app.getPreferences().getInt("sample_rate", 0));
       assertFalse(app.getPreferences().getBoolean("feature_multisample", true));
    }
 
