@@ -160,10 +160,14 @@ public class AutomationLanesWindow extends PanelBase
             public void finish(final double x, final double y)
             {
                super.finish(x, y);
-               if (action.isEditing())
-                  action.release();
                active = null;
-               project.endUndoStep();
+               if (action.isEditing())
+               {
+                  action.release();
+                  project.endUndoStep();
+               }
+               else
+                  project.discardUndoStep();
             }
          };
       }

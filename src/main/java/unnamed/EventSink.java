@@ -549,6 +549,13 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
       }
    }
 
+   /** Ends the open undo step leaving no step: what was made in it was taken back already (an edit cancelled). */
+   public void discardUndoStep()
+   {
+      undoDepth = 0;
+      openStep = null;
+   }
+
    public boolean isInUndoStep()
    {
       return undoDepth > 0;

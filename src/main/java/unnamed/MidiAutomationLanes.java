@@ -47,7 +47,7 @@ public final class MidiAutomationLanes
 
    /**
     * Adds the lane sending the kind of message on the channel (the controller number is ignored for pitch bend and
-    * channel pressure) and hands it to the callback (when given).
+    * channel pressure), as an undoable step of the track's document, and hands it to the callback (when given).
     */
    public Lane addMidiLane(final int channel, final MidiAutomationType type, final int controller,
       final Consumer callback)
@@ -60,15 +60,17 @@ public final class MidiAutomationLanes
          final int index = lanes.indexOf(lane);
          if (index < 0)
          {
-            lanes.add(lane);
             added = lane;
             final NormalizedValue value = NormalizedValue.create(0.0, 1.0,
                type == MidiAutomationType.PITCH_BEND ? 0.5 : 0.0);
             value.setParent(track, null);
             final LaneEntry entry = LaneEntry.create(
                new com.drarovan.flt.document.core.master.TrackParameterTarget(track, value), true);
-            entries.put(lane, entry);
-            track.getEntries().addItem(entry);
+            EventSink.performUndoable(track.getDocument(), "Add MIDI Automation Lane", () -> {
+               lanes.add(lane);
+               entries.put(lane, entry);
+               track.getEntries().addItem(entry);
+            }, () -> remove(lane));
          }
          else
          {

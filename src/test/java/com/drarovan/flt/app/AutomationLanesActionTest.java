@@ -3,6 +3,7 @@ package com.drarovan.flt.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.geom.Point;
@@ -27,6 +28,7 @@ import unnamed.MenuCategory;
 import unnamed.MenuRole;
 import unnamed.MidiAutomationType;
 import unnamed.MouseMovedEvent2;
+import unnamed.UndoStep;
 
 /**
  * The automation lanes action shows a timeline for a track's lane in the project window; the agent's timeline dump
@@ -54,8 +56,10 @@ class AutomationLanesActionTest extends AppTestBase
          final Point origin = timeline.getPositionInWindow();
          final double y = origin.getY() + timeline.getHeight() / 2.0;
          final List<ListedValueEvent> before = List.copyOf(curve.getValueEvents());
+         final UndoStep last = app.getActiveWindow().getPanelContext().getDocument().current();
          drag(window, origin.getX() + 40.0, y, 20.0, true);
          assertEquals(before, curve.getValueEvents());
+         assertSame(last, app.getActiveWindow().getPanelContext().getDocument().current()); // no step left
 
          drag(window, origin.getX() + 40.0, y, 20.0, false);
          final List<ListedValueEvent> points = curve.getValueEvents();

@@ -2,52 +2,87 @@ package com.drarovan.flt.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.drarovan.base.geom.Point;
 import com.drarovan.flt.document.core.master.Project;
+import com.drarovan.flt.widget.core.timeline.ValueTimelineWidget;
 
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import unnamed.AbstractTopLevelWindow;
+import unnamed.ButtonSet;
 import unnamed.ChangeEvent;
-import unnamed.EnumDropdown;
+import unnamed.DragMoveEvent;
+import unnamed.HoverEvent;
+import unnamed.MenuCategory;
+import unnamed.MenuRole;
 import unnamed.MidiAutomationLaneDialog;
 import unnamed.MidiAutomationLanes;
 import unnamed.MidiAutomationType;
+import unnamed.MouseMovedEvent2;
 import unnamed.NumberSliderWidget;
 import unnamed.PanelBase;
+import unnamed.SettingLabel;
 import unnamed.TrackKind;
+import unnamed.ValueDropdown;
 
 /**
- * The action opens the MIDI automation lane dialog on the cursor's track; its OK adds the lane chosen in it, with an
- * automation lane of the track for its value.
+ * The action opens the MIDI automation lane dialog on the cursor's track, whose controls take clicks, drags and
+ * typing; its OK adds the lane chosen in it, with an automation lane of the track for its value, as one undo step
+ * that the open lanes window follows.
  */
 class MidiAutomationLaneActionTest extends AppTestBase
 {
    @Test
-   void theDialogAddsTheChosenLaneToTheCursorsTrack()
+   void theDialogAddsTheLaneChosenInItToTheCursorsTrackAsOneUndoStep()
    {
       app.syncExec(() -> {
          final Project project = (Project) app.newProject("Draft").getDocument();
          final ChangeEvent other = project.createTrackAtEnd(TrackKind.INSTRUMENT);
          final ChangeEvent track = project.createTrackAtEnd(TrackKind.INSTRUMENT);
+         assertTrue(app.invokeAction("automation_lanes"));
+         final AbstractTopLevelWindow lanes = app.getActiveWindow();
 
          assertTrue(app.invokeAction("add_midi_automation_lane"));
          final MidiAutomationLaneDialog dialog = (MidiAutomationLaneDialog) PanelBase.getOpenDialogs().getLast();
-         final List<NumberSliderWidget> numbers = findWidgets(dialog, NumberSliderWidget.class);
-         numbers.get(0).setValue(3);
-         final EnumDropdown type = findWidgets(dialog, EnumDropdown.class).getFirst();
-         type.select(type.getItems().indexOf(MidiAutomationType.NRPN));
-         numbers.get(1).setValue(1000);
+         final NumberSliderWidget channel = findWidgets(dialog, NumberSliderWidget.class).getFirst();
+         dragAcross(channel); // to its end: channel 16
+         assertEquals(16.0, channel.getValue());
+         typeInto(channel, "3");
+         click(findWidgets(dialog, ValueDropdown.class).get(1)); // the controller numbers' list opens
+         click(findWidgets(PanelBase.getOpenDialogs().getLast(), SettingLabel.class).get(74));
          assertTrue(dialog.getOkButton().click());
 
          assertFalse(dialog.isOpen());
-         assertEquals(List.of(new MidiAutomationLanes.Lane(2, MidiAutomationType.NRPN, 1000)),
+         assertEquals(List.of(new MidiAutomationLanes.Lane(2, MidiAutomationType.CHANNEL_CONTROLLER, 74)),
             track.getAutomationLanes().getLanes());
          assertEquals(0, other.getAutomationLanes().size());
-         assertEquals(1, track.lanes().size());
          assertTrue(track.lanes().getFirst().getTarget().belongsTo(track));
+         assertNotNull(findWidget(lanes, ValueTimelineWidget.class));
+         assertTrue(app.invokeAction("undo"));
+         assertEquals(0, track.getAutomationLanes().size());
+         assertNull(findWidget(lanes, ValueTimelineWidget.class));
       });
+   }
+
+   /** Presses at the widget's left edge, drags to its right edge and releases, as the agent's drag does. */
+   private static void dragAcross(final NumberSliderWidget widget)
+   {
+      final AbstractTopLevelWindow window = widget.getTopLevel();
+      final Point origin = widget.getPositionInWindow();
+      final double y = origin.getY() + widget.getHeight() / 2.0;
+      final double x = origin.getX() + widget.getWidth();
+      send(window, new HoverEvent(window.getNativeWindow(), 0, MenuRole.NONE, false,
+         ButtonSet.of(MenuCategory.SELECTION), MenuCategory.SELECTION, origin.getX(), y, origin.getX(), y,
+         origin.getX(), y, 1));
+      send(window, new MouseMovedEvent2(window.getNativeWindow(), 0, MenuRole.NONE, false,
+         ButtonSet.of(MenuCategory.SELECTION), x, y, x, y, x, y));
+      send(window, new DragMoveEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, ButtonSet.NONE,
+         MenuCategory.SELECTION, x, y, x, y, x, y, 1));
    }
 }
