@@ -58,7 +58,9 @@ public class NumberSliderWidget extends ValueField
       {
          try
          {
-            slider.setValue(Double.parseDouble(text.toString().trim()));
+            final double number = Double.parseDouble(text.toString().trim());
+            if (!Double.isNaN(number))
+               slider.setValue(number);
          }
          catch (final NumberFormatException e)
          {
