@@ -16,6 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import com.drarovan.flt.app.agent_debug.AgentServer;
+import com.drarovan.flt.app.agent_debug.ApplicationLog;
 
 /** The agent debug server on a project's window: what stays when the last project closes, and what a watch hears. */
 class AgentProjectWindowTest extends AppTestBase
@@ -43,6 +44,7 @@ class AgentProjectWindowTest extends AppTestBase
    {
       socket.close();
       server.stop();
+      ApplicationLog.uninstall();
    }
 
    @Test
