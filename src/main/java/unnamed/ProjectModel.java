@@ -34,6 +34,15 @@ public final class ProjectModel extends TextParameter implements ModelRoot
    /** The project's root track group, or none while the project has no tracks. */
    public static final FileItemParameter ROOT_GROUP = new FileItemParameter("root_group", -29002, TYPE,
       ProjectTrackGroup.TYPE, ReferenceStrength.STRONG, "root_group", true, 0);
+   /** The project's tempo (beats per minute), as {@link AudioRecorder#getTempo} gives it. */
+   public static final DoubleDescriptor TEMPO = new DoubleDescriptor("tempo", -29014, TYPE, null, 0, null, null)
+   {
+      @Override
+      public Object getValue(final com.drarovan.ramona.core.MetadataTarget object)
+      {
+         return AudioRecorder.getTempo(((ProjectModel) object).document);
+      }
+   };
 
    private ProjectModel(final EventSink document)
    {

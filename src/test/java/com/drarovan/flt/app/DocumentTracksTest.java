@@ -29,7 +29,7 @@ class DocumentTracksTest extends AppTestBase
             DumpMode.CHANGED);
          assertTrue(dump.contains("\"kind\": \"AUDIO_TRACK\"") && dump.contains("\"kind\": \"EFFECT_TRACK\"")
             && dump.contains("\"mute\": true") && dump.contains("\"relationship\": \"chain\"")
-            && dump.contains("\"relationship\": \"lanes\""), dump);
+            && dump.contains("\"relationship\": \"lanes\"") && dump.contains("\"tempo\": 110.0"), dump);
       });
    }
 }

@@ -67,7 +67,8 @@ class ImportClipFileTest extends AppTestBase
       assertEquals(1, track.getClips().size());
       final AudioClip clip = (AudioClip) track.getClips().getFirst();
       assertEquals(0.0, clip.getStart());
-      assertEquals(10 * project.getTempo() / 60, clip.getDuration(), 1e-9);
+      // at a new project's tempo, its tempo lane's default
+      assertEquals(10 * 110.0 / 60, clip.getDuration(), 1e-9);
       assertEquals(1, clip.getContent().getEventTimeline().getEventCount());
 
       assertEquals("Import Clip File", context.getDocument().getUndoSteps().getLast().getTitle());

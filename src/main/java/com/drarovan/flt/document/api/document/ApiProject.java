@@ -24,6 +24,7 @@ import com.drarovan.flt.document.core.master.TrackGroup;
 import com.drarovan.flt.document.core.master.TrackType;
 import com.drarovan.flt.document.file.ProjectUpgrades;
 
+import unnamed.AudioRecorder;
 import unnamed.AutomationLane;
 import unnamed.DeviceReader;
 import unnamed.DocumentReader;
@@ -50,14 +51,12 @@ public class ApiProject implements Project
    public static final String TRACK_GROUPS = "track_groups";
    public static final String TEMPO = "tempo";
    public static final String METADATA = "metadata";
-   static final double DEFAULT_TEMPO = 120.0;
 
    public ApiProject(final EventSink document)
    {
       assert document != null;
       this.document = document;
-      final Object tempoValue = document.getProperty(TEMPO);
-      this.tempo = tempoValue instanceof Number n ? n.doubleValue() : DEFAULT_TEMPO;
+      this.tempo = AudioRecorder.getTempo(document);
       final Map<?, ?> stored = ApiMaps.asMap(document.getProperty(METADATA));
       if (stored != null)
          for (final ProjectMetadata item : ProjectMetadata.values())
