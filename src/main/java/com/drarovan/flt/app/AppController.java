@@ -669,6 +669,11 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          reportFailure(callback, new IOException("No importer reads the clips of " + file.getName()));
          return;
       }
+      if(!file.exists())
+      {
+         reportFailure(callback, new java.io.FileNotFoundException("No such file: " + file));
+         return;
+      }
       final ApiProject project = new ApiProject(context.getDocument());
       final ClipFileImportTask task = new ClipFileImportTask(new ImportContext(project.getFactory(), project, file), 1);
       executeInBackground(() -> {

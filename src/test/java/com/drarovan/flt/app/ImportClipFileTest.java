@@ -77,6 +77,21 @@ class ImportClipFileTest extends AppTestBase
    }
 
    @Test
+   void aMissingFileAmongThoseChosenIsNamedAndTheOthersAreImported() throws Exception
+   {
+      final File missing = dir.resolve("Missing.wav").toFile();
+      answerFileDialogs(wav(dir, "A.wav") + "\t" + missing + "\t" + wav(dir, "B.wav"));
+      final AtomicReference<PanelContext> context = new AtomicReference<>();
+      app.syncExec(() -> {
+         context.set(app.newProject("Song"));
+         assertTrue(app.invokeAction("import_clip_file"));
+      });
+      await(() -> new ApiProject(context.get().getDocument()).getRootTrackGroup().getTracks().size() == 2);
+      assertEquals(1, app.getShownMessages().size());
+      assertTrue(app.getShownMessages().getFirst().contains(missing.getPath()));
+   }
+
+   @Test
    void aFileThatNoClipImporterReadsOrANoteClipFileFails() throws Exception
    {
       final File file = Files.writeString(dir.resolve("Riff.txt"), "0 4 Intro\n").toFile();
