@@ -170,6 +170,7 @@ public final class DawProject
          final Element channel = child(document, trackElement, "Channel");
          channel.setAttribute("role", "regular");
          channel.setAttribute("audioChannels", "2");
+         channel.setAttribute("solo", Boolean.toString(track.solo));
          if (!track.devices.isEmpty())
          {
             final Element devices = child(document, channel, "Devices");

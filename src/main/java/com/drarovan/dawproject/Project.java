@@ -47,6 +47,7 @@ public class Project
       /** From 0 (left) to 1 (right). */
       public double pan = 0.5;
       public boolean mute;
+      public boolean solo;
       public final List<String> devices = new ArrayList<>();
       public final List<Clip> clips = new ArrayList<>();
    }

@@ -604,7 +604,10 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    {
       final ProjectFileExporter exporter = ProjectExchange.exporterFor(file);
       if(exporter == null)
-         throw new IllegalArgumentException("No exporter writes " + file.getName());
+      {
+         reportFailure(null, new IOException("No exporter writes " + file.getName()));
+         return;
+      }
       new ExportProjectFileTask(context, file, onComplete, exporter).start();
    }
 

@@ -291,6 +291,15 @@ public class ApiProject implements Project
          exported.volume = track.getVolume().getValue();
          exported.pan = (track.getPan().getValue() + 1.0) / 2.0;
          exported.mute = !track.getActive().getValue();
+         final Map<?, ?> model = track.model == null ? Map.of() : track.model;
+         exported.contentType = switch (TrackType.valueOf(ApiMaps.text(model, "kind", TrackType.AUDIO_TRACK.name())))
+         {
+            case INSTRUMENT_TRACK -> "notes";
+            case HYBRID_TRACK -> "audio notes";
+            case GROUP_TRACK -> "tracks";
+            default -> "audio";
+         };
+         exported.solo = ApiMaps.flag(model, "solo", false);
          for (final Device device : track.getDevices())
             exported.devices.add(device.getName());
          for (final com.drarovan.extension.api.project.timeline.Clip clip : track.getClips())
