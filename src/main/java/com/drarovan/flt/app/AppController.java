@@ -658,7 +658,10 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    {
       final ProjectFileExporter exporter = ProjectExchange.exporterFor(file);
       if(exporter == null)
-         throw new IllegalArgumentException("No exporter writes " + file.getName());
+      {
+         reportFailure(null, new IOException("No exporter writes " + file.getName()));
+         return;
+      }
       new ExportProjectFileTask(context, file, onComplete, exporter).start();
    }
 
@@ -721,6 +724,11 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       if(importer == null)
       {
          reportFailure(callback, new IOException("No importer reads the clips of " + file.getName()));
+         return;
+      }
+      if(!file.exists())
+      {
+         reportFailure(callback, new java.io.FileNotFoundException("No such file: " + file));
          return;
       }
       final ApiProject project = new ApiProject(context.getDocument());

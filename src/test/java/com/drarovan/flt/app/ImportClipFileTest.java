@@ -67,12 +67,28 @@ class ImportClipFileTest extends AppTestBase
       assertEquals(1, track.getClips().size());
       final AudioClip clip = (AudioClip) track.getClips().getFirst();
       assertEquals(0.0, clip.getStart());
-      assertEquals(10 * project.getTempo() / 60, clip.getDuration(), 1e-9);
+      // at a new project's tempo, its tempo lane's default
+      assertEquals(10 * 110.0 / 60, clip.getDuration(), 1e-9);
       assertEquals(1, clip.getContent().getEventTimeline().getEventCount());
 
       assertEquals("Import Clip File", context.getDocument().getUndoSteps().getLast().getTitle());
       app.syncExec(() -> assertTrue(app.invokeAction("undo")));
       assertEquals(1, new ApiProject(context.getDocument()).getRootTrackGroup().getTracks().size());
+   }
+
+   @Test
+   void aMissingFileAmongThoseChosenIsNamedAndTheOthersAreImported() throws Exception
+   {
+      final File missing = dir.resolve("Missing.wav").toFile();
+      answerFileDialogs(wav(dir, "A.wav") + "\t" + missing + "\t" + wav(dir, "B.wav"));
+      final AtomicReference<PanelContext> context = new AtomicReference<>();
+      app.syncExec(() -> {
+         context.set(app.newProject("Song"));
+         assertTrue(app.invokeAction("import_clip_file"));
+      });
+      await(() -> new ApiProject(context.get().getDocument()).getRootTrackGroup().getTracks().size() == 2);
+      assertEquals(1, app.getShownMessages().size());
+      assertTrue(app.getShownMessages().getFirst().contains(missing.getPath()));
    }
 
    @Test

@@ -24,6 +24,7 @@ import com.drarovan.flt.document.core.master.TrackGroup;
 import com.drarovan.flt.document.core.master.TrackType;
 import com.drarovan.flt.document.file.ProjectUpgrades;
 
+import unnamed.AudioRecorder;
 import unnamed.AutomationLane;
 import unnamed.DeviceReader;
 import unnamed.DocumentReader;
@@ -50,14 +51,12 @@ public class ApiProject implements Project
    public static final String TRACK_GROUPS = "track_groups";
    public static final String TEMPO = "tempo";
    public static final String METADATA = "metadata";
-   static final double DEFAULT_TEMPO = 120.0;
 
    public ApiProject(final EventSink document)
    {
       assert document != null;
       this.document = document;
-      final Object tempoValue = document.getProperty(TEMPO);
-      this.tempo = tempoValue instanceof Number n ? n.doubleValue() : DEFAULT_TEMPO;
+      this.tempo = AudioRecorder.getTempo(document);
       final Map<?, ?> stored = ApiMaps.asMap(document.getProperty(METADATA));
       if (stored != null)
          for (final ProjectMetadata item : ProjectMetadata.values())
@@ -292,6 +291,15 @@ public class ApiProject implements Project
          exported.volume = track.getVolume().getValue();
          exported.pan = (track.getPan().getValue() + 1.0) / 2.0;
          exported.mute = !track.getActive().getValue();
+         final Map<?, ?> model = track.model == null ? Map.of() : track.model;
+         exported.contentType = switch (TrackType.valueOf(ApiMaps.text(model, "kind", TrackType.AUDIO_TRACK.name())))
+         {
+            case INSTRUMENT_TRACK -> "notes";
+            case HYBRID_TRACK -> "audio notes";
+            case GROUP_TRACK -> "tracks";
+            default -> "audio";
+         };
+         exported.solo = ApiMaps.flag(model, "solo", false);
          for (final Device device : track.getDevices())
             exported.devices.add(device.getName());
          for (final com.drarovan.extension.api.project.timeline.Clip clip : track.getClips())
