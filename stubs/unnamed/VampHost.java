@@ -33,6 +33,8 @@ import java.util.Map;
 public final class VampHost {
 
     static final int ONSET_FRAME = 1024;
+    /** The least spectral flux of an onset: the wobble of a steady tone from frame to frame stays below it. */
+    static final double MIN_ONSET_FLUX = 10;
     static final double HOP_SECONDS = 0.011609977324263039; // 512 frames at 44.1 kHz, as the readers assume
 
     public static void main(final String[] args) {
@@ -129,13 +131,13 @@ public final class VampHost {
 
     // ---- onsets: spectral flux with adaptive threshold
 
-    /** @return per hop frame: the spectral flux of log magnitudes */
+    /** @return per hop frame: the spectral flux of log magnitudes (before the first frame: silence) */
     static double[] onsetStrength(final Audio a, final int hop) {
         final float[] x = a.samples();
         final int frames = Math.max(0, (x.length - ONSET_FRAME) / hop + 1);
         final double[] flux = new double[frames];
         final double[] window = hann(ONSET_FRAME);
-        double[] previous = null;
+        double[] previous = new double[ONSET_FRAME / 2 + 1];
         final double[] re = new double[ONSET_FRAME];
         final double[] im = new double[ONSET_FRAME];
         for (int f = 0; f < frames; f++) {
@@ -148,13 +150,11 @@ public final class VampHost {
             for (int k = 0; k < mag.length; k++) {
                 mag[k] = Math.log1p(10 * Math.hypot(re[k], im[k]));
             }
-            if (previous != null) {
-                double sum = 0;
-                for (int k = 0; k < mag.length; k++) {
-                    sum += Math.max(0, mag[k] - previous[k]);
-                }
-                flux[f] = sum;
+            double sum = 0;
+            for (int k = 0; k < mag.length; k++) {
+                sum += Math.max(0, mag[k] - previous[k]);
             }
+            flux[f] = sum;
             previous = mag;
         }
         return flux;
@@ -178,7 +178,7 @@ public final class VampHost {
         final int w = 8;
         final int minGap = 3;
         int last = -minGap;
-        for (int i = 1; i < flux.length - 1; i++) {
+        for (int i = 0; i < flux.length - 1; i++) {
             boolean isMax = true;
             for (int j = Math.max(0, i - 3); j <= Math.min(flux.length - 1, i + 3); j++) {
                 if (flux[j] > flux[i]) {
@@ -191,7 +191,8 @@ public final class VampHost {
             }
             final double[] around = Arrays.copyOfRange(flux, Math.max(0, i - w), Math.min(flux.length, i + w + 1));
             Arrays.sort(around);
-            final double threshold = around[around.length / 2] + (0.5 * mean + 0.05 * max) / Math.max(0.1, sensitivity);
+            final double threshold = Math.max(MIN_ONSET_FLUX,
+                around[around.length / 2] + (0.5 * mean + 0.05 * max) / Math.max(0.1, sensitivity));
             if (flux[i] >= threshold && i - last >= minGap) {
                 result.add(new double[] { attack(a.samples(), (i - 1) * hop, i * hop + ONSET_FRAME) / (double) a.sampleRate(),
                     flux[i] / max });

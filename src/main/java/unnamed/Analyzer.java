@@ -53,8 +53,8 @@ public class Analyzer {
     }
 
     /**
-     * Brings a tempo into [minBpm, maxBpm] by doubling or halving, choosing among the octaves in range the one
-     * nearest to a tempo hint (e.g. the project tempo).
+     * Brings a tempo into [minBpm, maxBpm] by doubling or halving, choosing among the octaves in range (above and
+     * below the tempo) the one nearest to a tempo hint (e.g. the project tempo); without a hint, the tempo's own.
      *
      * @return The tempo folded into range, or baseBpm if it is not positive or no octave is in range
      */
@@ -69,13 +69,20 @@ public class Analyzer {
         while (t * 2 <= maxBpm && t < minBpm) {
             t *= 2;
         }
-        double best = Double.NaN;
-        for (double c = t; c <= maxBpm; c *= 2) {
-            if (c >= minBpm && (Double.isNaN(best) || hint > 0 && Math.abs(c - hint) < Math.abs(best - hint))) {
+        if (t < minBpm) {
+            return baseBpm;
+        }
+        double best = t;
+        double c = t;
+        while (c / 2 >= minBpm) {
+            c /= 2;
+        }
+        for (; c <= maxBpm; c *= 2) {
+            if (hint > 0 && Math.abs(c - hint) < Math.abs(best - hint)) {
                 best = c;
             }
         }
-        return Double.isNaN(best) ? baseBpm : best;
+        return best;
     }
 
     /** The file's identity is part of the cache key: its path, length and modification time. */

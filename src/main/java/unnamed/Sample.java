@@ -613,8 +613,9 @@ public abstract class Sample extends ModelObject
          return;
       analyzer.onOnsetsSet(com.drarovan.flt.document.core.master.MaxSegmentTree.fromCurve(analysis.onsets()));
       analyzer.onToneSet(com.drarovan.flt.document.core.master.SpectralSeries.of(analysis.pitch()));
-      if (analysis.bpm() > 0)
-         analyzer.setPitch(analysis.bpm());
+      if (analysis.bpm() > 0) // the tempo found, folded into range as the analyzer's own analyses are
+         analyzer.applyBpm(SampleFileOperations.getInstance().createAnalyzer(), analysis.bpm(), false, true,
+            new ChangeSet());
    }
 
    @Override

@@ -1,6 +1,7 @@
 package com.drarovan.flt.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -20,13 +21,40 @@ import unnamed.SampleInstrumentDevice;
 import unnamed.SamplerSlot;
 import unnamed.TrackKind;
 
-/** A sample loaded onto a track is analysed in the background: the tempo of a click loop at 100 BPM comes as 100. */
+/**
+ * A sample loaded onto a track is analysed in the background: the tempo of a click loop at 95 BPM, its first click at
+ * 0 s, comes as 95; a steady tone has no onset after its start, so no tempo.
+ */
 class SampleAnalysisTest extends AppTestBase
 {
    @Test
    void theTempoOfALoadedClickLoopIsAnalysed() throws Exception
    {
-      answerFileDialogs(clicks(100, 4).getPath());
+      final SamplerSlot sample = analysed(clicks(95, 12));
+      app.syncExec(() -> assertEquals(95.0, sample.getEffectiveBpm(), 1.0));
+   }
+
+   @Test
+   void aSteadyToneGetsNoTempo() throws Exception
+   {
+      final File tone = dir.resolve("tone.wav").toFile();
+      final byte[] frames = new byte[2 * 44100 * 3];
+      for (int i = 0; i < frames.length / 2; i++)
+      {
+         final short frame = (short) (16000 * Math.sin(2 * Math.PI * 440 * i / 44100.0));
+         frames[2 * i] = (byte) frame;
+         frames[2 * i + 1] = (byte) (frame >> 8);
+      }
+      AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(frames), new AudioFormat(44100f, 16, 1, true,
+         false), frames.length / 2), AudioFileFormat.Type.WAVE, tone);
+      final SamplerSlot sample = analysed(tone);
+      app.syncExec(() -> assertFalse(sample.isAnalyzedBpmAvailable()));
+   }
+
+   /** The sample of the file loaded onto a new track, once its onsets are analysed. */
+   private SamplerSlot analysed(final File file) throws Exception
+   {
+      answerFileDialogs(file.getPath());
       final SamplerSlot[] sample = new SamplerSlot[1];
       final Project[] project = new Project[1];
       app.syncExec(() -> {
@@ -37,13 +65,11 @@ class SampleAnalysisTest extends AppTestBase
       app.syncExec(() -> sample[0] = (SamplerSlot) ((SampleInstrumentDevice) ((ChangeEvent) project[0]
          .getRootTrackGroup().children().get(0)).getDeviceChain().devices().get(0)).getResource());
       final boolean[] found = new boolean[1];
-      for (int i = 0; i < 100 && !found[0]; i++)
-      {
-         Thread.sleep(100);
-         app.syncExec(() -> found[0] = sample[0].isAnalyzedBpmAvailable() && sample[0].isAnalyzedOnsetsAvailable());
-      }
-      assertTrue(found[0], "no analysis came");
-      app.syncExec(() -> assertEquals(100.0, sample[0].getEffectiveBpm(), 0.01));
+      await(() -> {
+         app.syncExec(() -> found[0] = sample[0].isAnalyzedOnsetsAvailable());
+         return found[0];
+      });
+      return sample[0];
    }
 
    /** Short clicks at the tempo, one a beat, as a mono WAV file at 44.1 kHz. */

@@ -402,7 +402,7 @@ public final class SampleAnalyzer extends ModelNode implements Refreshable, com.
         return pitch >= minPitch && pitch <= maxPitch;
     }
 
-    private void applyBpm(Analyzer a, double baseBpm, boolean allowOldData, boolean applyRangeLimit,
+    public void applyBpm(Analyzer a, double baseBpm, boolean allowOldData, boolean applyRangeLimit,
                           ChangeSet cs) {
         assert Assertions.verify(isOnEventThread());
         if (isDisposed()) {
