@@ -58,6 +58,14 @@ public class DocumentWindow extends AbstractTopLevelWindow
       return panelContext;
    }
 
+   /** What a focused panel selects; else the project's cursor, which the agent's {@code select} moves. */
+   @Override
+   public Object selection()
+   {
+      final Object selected = super.selection();
+      return selected != null ? selected : panelContext.getDocument().getCursor();
+   }
+
    public String getTitle()
    {
       return titleLabel.getText();

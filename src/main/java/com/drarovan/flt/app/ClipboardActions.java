@@ -148,21 +148,23 @@ final class ClipboardActions
       }));
    }
 
-   /** The device, modulator or clip that the cursor is at, which the selection actions select; else null. */
+   /** The device, drum pad, modulator or clip that the cursor is at, which the selection actions select; else null. */
    Object cursorItem(final EventSink document)
    {
       final MetadataHolder position = document == null ? null : document.getCursor().getPosition();
-      return position instanceof Device || position instanceof Modulator || position instanceof ArrangerClip ? position
-         : null;
+      return position instanceof Device || position instanceof DrumPad || position instanceof Modulator
+         || position instanceof ArrangerClip ? position : null;
    }
 
    /**
     * Selects the item at the cursor (or adds it to what is selected): a clip in the clip selection, else in the
-    * device selection; the other selection is emptied.
+    * device selection; the other selection is emptied. A drum pad becomes its drum machine's selected pad too.
     */
    void selectCursor(final EventSink document, final boolean add)
    {
       final Object item = cursorItem(document);
+      if (item instanceof final NestedChainSend pad && pad.baseDevice() != null)
+         pad.baseDevice().getEditorSelection().select(pad);
       final Selections.Selection clips = app.getSelections().getClipSelection();
       final Selections.Selection devices = app.getSelections().getDeviceSelection();
       (item instanceof ArrangerClip ? devices : clips).clear();

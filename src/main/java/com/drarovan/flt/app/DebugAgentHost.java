@@ -9,6 +9,7 @@ import com.drarovan.flt.app.agent_debug.AppHost;
 import com.drarovan.flt.app.agent_debug.ProjectStatus;
 import com.drarovan.flt.library.metadata.reader.MetadataReaders;
 import com.drarovan.flt.widget.core.timeline.TimelineDumper;
+import com.drarovan.ramona.core.MetadataHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,6 +30,7 @@ import unnamed.SelectionKindsExporter;
 import unnamed.SelectionDescriber;
 import unnamed.SelectionEditor;
 import unnamed.Checks;
+import unnamed.Cursor;
 import unnamed.ActionRegistry;
 import unnamed.JsonAppender;
 import unnamed.AbstractTopLevelWindow;
@@ -72,6 +74,29 @@ class DebugAgentHost implements AppHost {
     @Override
     public String describeWithFields(Object target, List fields, String value) {
         return SelectionEditor.setSelection(target, fields, value);
+    }
+
+    /** A project window's cursor (its selection while no panel selects) moves to the first object set or added. */
+    @Override
+    public String selectItems(Object owner, List items, String mode) {
+        if (!(owner instanceof Cursor cursor)) {
+            return AppHost.super.selectItems(owner, items, mode);
+        }
+        if ("set".equals(mode) || "add".equals(mode)) {
+            cursor.moveTo((MetadataHolder) items.get(0));
+        } else if ("none".equals(mode) || items.contains(cursor.getPosition())) {
+            cursor.moveTo(null);
+        }
+        StringBuilder json = new StringBuilder("[");
+        for (Object item : items) {
+            MetadataHolder holder = (MetadataHolder) item;
+            json.append(json.length() > 1 ? ", { " : "{ ");
+            JsonAppender.appendField(json, true, "id", holder.getId());
+            JsonAppender.appendString(json, false, "class", holder.getObjectClass().getName());
+            JsonAppender.appendBoolean(json, false, "isSelected", holder == cursor.getPosition());
+            json.append(" }");
+        }
+        return json.append(']').toString();
     }
 
     @Override

@@ -278,7 +278,10 @@ public abstract class MetadataHolder
       return disposed;
    }
 
-   /** Attaches this object and its children to the engine; called through {@link Engine#attach(MetadataHolder)}. */
+   /**
+    * Attaches this object and its children (those it holds through a part of its own too, as a drum machine its pads)
+    * to the engine; called through {@link Engine#attach(MetadataHolder)}.
+    */
    void attachTo(final Engine newEngine) {
       assert Checks.check(!disposed);
       if (engine == newEngine) {
@@ -290,7 +293,7 @@ public abstract class MetadataHolder
       engine = newEngine;
       managedId = newEngine.register(this, managedId);
       for (final ManagedObject child : getChildren(null)) {
-         if (child instanceof MetadataHolder h && h.getParent() == this) {
+         if (child instanceof MetadataHolder h && h.isDescendantOf(this)) {
             h.attachTo(newEngine);
          }
       }
@@ -302,7 +305,7 @@ public abstract class MetadataHolder
          return;
       }
       for (final ManagedObject child : getChildren(null)) {
-         if (child instanceof MetadataHolder h && h.getParent() == this) {
+         if (child instanceof MetadataHolder h && h.isDescendantOf(this)) {
             h.detachFrom(oldEngine);
          }
       }

@@ -40,20 +40,23 @@ class ClipboardTargetsTest extends AppTestBase
    }
 
    @Test
-   void aDeviceIsPastedOntoTheCursorsDrumPad()
+   void aDeviceIsPastedOntoTheDrumPadThatTheCursorIsMovedToByItsId()
    {
       app.syncExec(() -> {
          final Project project = (Project) app.newProject("Draft").getDocument();
          final SampleInstrumentDevice sampler = SampleInstrumentDevice.create();
          DeviceInsertUtils.insertDevice(sampler, project, true);
          final DrumMachine drums = DrumMachine.create();
-         final NestedChainSend pad = NestedChainSend.create(36);
+         final NestedChainSend pad = NestedChainSend.create(37);
+         drums.getDrumPads().addPad(NestedChainSend.create(36));
          drums.getDrumPads().addPad(pad);
          final ChangeEvent drumTrack = DeviceInsertUtils.insertDevice(drums, project, true);
 
          app.getSelections().getDeviceSelection().set(List.of(sampler));
          assertTrue(app.invokeAction("copy"));
-         project.getCursor().moveTo(pad);
+         // the agent's select in the project window: the cursor moves to the object that the id names
+         new DebugAgentHost(app).selectItems(app.getActiveWindow().selection(),
+            List.of(drums.getEngine().lookup(pad.getId())), "set");
          assertTrue(app.invokeAction("paste"));
          assertEquals(1, pad.getDeviceCount());
          assertNotSame(sampler, pad.getDevice(0));
