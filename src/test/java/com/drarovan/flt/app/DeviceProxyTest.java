@@ -1,6 +1,7 @@
 package com.drarovan.flt.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.flt.control_surface.proxy.ControllerHostProxy;
@@ -18,7 +19,10 @@ import unnamed.ControlSurface;
 import unnamed.DeviceInsertUtils;
 import unnamed.SampleInstrumentDevice;
 
-/** A controller extension's device proxy reports the name of the project's device it stands for. */
+/**
+ * A controller extension's device proxy reports the name of the project's device it stands for; its cursor device
+ * follows the project's cursor.
+ */
 class DeviceProxyTest extends AppTestBase
 {
    @Test
@@ -44,6 +48,35 @@ class DeviceProxyTest extends AppTestBase
 
       assertTrue(reported.await(5, TimeUnit.SECONDS));
       assertEquals(List.of("-", "Bas", "Lea", "-"), names);
+      surface.shutdown(1000);
+   }
+
+   /** A project being opened moves its cursor on the loader's thread: the cursor device follows on the event thread. */
+   @Test
+   void theCursorDeviceFollowsACursorMovedOffTheEventThread() throws Exception
+   {
+      final SampleInstrumentDevice sampler = SampleInstrumentDevice.create();
+      final Project[] project = new Project[1];
+      app.syncExec(() -> {
+         project[0] = (Project) app.newProject("Draft").getDocument();
+         DeviceInsertUtils.insertDevice(sampler, project[0], true);
+      });
+      final ControlSurface surface = new ControlSurface("test");
+      final List<String> errors = new CopyOnWriteArrayList<>();
+      final ControllerHostProxy host = new ControllerHostProxy(surface, 1)
+      {
+         @Override
+         public void errorln(final String message)
+         {
+            errors.add(message);
+         }
+      };
+      final DeviceProxy cursorDevice = host.createCursorDevice();
+
+      project[0].getCursor().moveTo(sampler);
+      app.syncExec(() -> assertSame(sampler, cursorDevice.getTarget()));
+      assertEquals(List.of(), errors);
+      host.dispose();
       surface.shutdown(1000);
    }
 }

@@ -41,14 +41,17 @@ public class ControllerHostProxy extends ControlSurfaceObject implements Control
       return midiInPorts.get(index);
    }
 
-   /** A proxy of the device that a project's cursor is moved to (or is in); none while the cursor is elsewhere. */
+   /**
+    * A proxy of the device that a project's cursor is moved to (or is in); none while the cursor is elsewhere. It
+    * follows the cursor on the document thread, wherever the cursor was moved.
+    */
    public DeviceProxy createCursorDevice() {
       final DeviceProxy cursorDevice = new DeviceProxy(this, "cursor device");
-      final Consumer<Cursor> follower = cursor -> {
+      final Consumer<Cursor> follower = cursor -> cursorDevice.exec(() -> {
          final MetadataHolder position = cursor.getPosition();
          cursorDevice.setTarget(position instanceof unnamed.Device || position == null ? position
             : position.findAncestor(com.drarovan.flt.document.core.master.device.Device.class));
-      };
+      });
       cursorFollowers.add(follower);
       Cursor.addMoveListener(follower);
       return cursorDevice;
