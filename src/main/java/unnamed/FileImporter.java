@@ -33,7 +33,7 @@ public class FileImporter implements Runnable
    {
       try
       {
-         final DeviceModel device = SamplerDevices.createSamplerForSample(SampleReference2.read(new DataStream(file)),
+         final DeviceModel device = SamplerDevices.createSamplerForSample(SampleReference2.read(DataStream.parse(file.getPath())),
             false);
          action.sliceDevice = device;
          final ChangeEvent track = action.instrumentTrack;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -8,7 +7,6 @@ import java.util.List;
 
 import com.drarovan.base.io.DataStream;
 import com.drarovan.base.io.FileLocation;
-import com.drarovan.base.io.FileNames;
 import com.drarovan.base.serial.InvalidDocumentException;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceDescriptor;
@@ -112,7 +110,7 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
     */
    public void load(final DataStream file, final boolean keepSettings) throws IOException {
       setKeepSettings(keepSettings);
-      final String extension = FileNames.getExtension(file.getFile());
+      final String extension = file.getFileType();
       if (MultisampleFormat.getInstance().hasExtension(extension)) {
          setResource(FormatRegistry.getInstance().scan(CursorData.of(file)).contains("singlesample.xml")
             ? AudioClipSlot.fromSingleSampleFile(file) : MultisampleInstrument.fromFile(file, false));
@@ -146,9 +144,7 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
    private void loadFiles(final List<?> files) throws InvalidDocumentException {
       for (final Object path : files) {
          final String text = (String) path;
-         final int entry = text.lastIndexOf('!');
-         final DataStream file = entry < 0 || new File(text).exists() ? new DataStream(text)
-            : new DataStream(text.substring(0, entry), text.substring(entry + 1));
+         final DataStream file = DataStream.parse(text);
          try {
             load(file, keepSettings);
          } catch (final IOException e) {

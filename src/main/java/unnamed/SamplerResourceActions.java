@@ -79,14 +79,16 @@ public final class SamplerResourceActions
    }
 
    /**
-    * Slices the sliced sample's audio to a sampler ({@link SliceToSamplerAction}): a new instrument track after the
-    * project's others, with a sampler that plays the audio file; the track is one undo step.
+    * Slices the sliced sample's audio to a sampler ({@link SliceToSamplerAction}): a new instrument track named after
+    * the sample, after the project's others, with a sampler that plays the audio where it is (in the loop file, say);
+    * the track is one undo step.
     */
    public static SliceToSamplerAction sliceToSampler(final com.drarovan.flt.document.core.master.Project project,
       final SlicedSampleResource2 resource)
    {
       final com.drarovan.flt.document.core.master.SampleReference2 sample = resource.getSampleReference();
-      final SampleClip clip = new SampleClip(null, 0.0, sample.getLength(), sample.getFile())
+      final SampleClip clip = new SampleClip(null, 0.0, sample.getLength(),
+         new File(sample.getDataStream().toString()))
       {
       };
       final SliceToSamplerAction action = new SliceToSamplerAction(project, clip,
@@ -95,7 +97,10 @@ public final class SamplerResourceActions
             @Override
             public ChangeEvent createTrack(final TrackKind kind)
             {
-               return new com.drarovan.flt.document.core.master.ProjectTrack(kind.getTrackType());
+               final com.drarovan.flt.document.core.master.ProjectTrack track =
+                  new com.drarovan.flt.document.core.master.ProjectTrack(kind.getTrackType());
+               com.drarovan.flt.document.core.master.ProjectTrack.NAME.setString(track, sample.getName());
+               return track;
             }
 
             @Override

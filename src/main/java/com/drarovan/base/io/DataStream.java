@@ -36,6 +36,13 @@ public final class DataStream {
       this.entryName = entryName == null || entryName.isEmpty() ? null : entryName;
    }
 
+   /** The data that the text names as {@link #toString()} does: the file, else the entry after the last "!". */
+   public static DataStream parse(final String text) {
+      final int entry = text.lastIndexOf('!');
+      return entry < 0 || new File(text).exists() ? new DataStream(text)
+         : new DataStream(text.substring(0, entry), text.substring(entry + 1));
+   }
+
    /** The same data, opened for the source (a clip that reads it, say). */
    public DataStream withSource(final Object source) {
       final DataStream result = new DataStream(file, entryName);

@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -23,7 +24,9 @@ import javax.sound.sampled.AudioSystem;
 
 import org.junit.jupiter.api.Test;
 
+import com.drarovan.base.io.DataStream;
 import com.drarovan.flt.document.core.master.Project;
+import com.drarovan.flt.document.core.master.ProjectTrack;
 import com.drarovan.flt.document.core.master.TrackContainer;
 
 import unnamed.AbstractTopLevelWindow;
@@ -34,6 +37,7 @@ import unnamed.HoverEvent;
 import unnamed.MenuCategory;
 import unnamed.MenuRole;
 import unnamed.MouseMovedEvent2;
+import unnamed.PanelContext;
 import unnamed.SampleInstrumentDevice;
 import unnamed.SampleSliceEditor;
 import unnamed.TrackKind;
@@ -84,6 +88,32 @@ class SliceEditorTest extends AppTestBase
             offsets.add(Integer.parseInt(slice.group(1)));
          assertEquals(List.of(0, FRAMES * 5 / 8), offsets);
       }
+   }
+
+   @Test
+   void theSamplerSlicedFromALoopPlaysTheLoopsAudioInTheProjectSavedAndOpened() throws Exception
+   {
+      final File loop = loop();
+      final File file = dir.resolve("Sliced.drarovan-project").toFile();
+      answerFileDialogs(loop.getPath());
+      final AtomicReference<PanelContext> created = new AtomicReference<>();
+      app.syncExec(() -> {
+         created.set(app.newProject("Sliced"));
+         assertTrue(app.invokeAction("add_instrument_track") && app.invokeAction("add_files_to_track"));
+      });
+      app.syncExec(() -> assertTrue(app.invokeAction("slice_to_sampler")));
+      final AppControllerTestSupport.Result saved = new AppControllerTestSupport.Result();
+      app.syncExec(() -> app.saveProject(created.get(), file, saved));
+      saved.get();
+      app.syncExec(() -> app.closeFile(file));
+
+      final AppControllerTestSupport.Result opened = new AppControllerTestSupport.Result();
+      app.openProject(file, opened);
+      final ProjectTrack track = (ProjectTrack) ((Project) ((PanelContext) opened.get()).getDocument())
+         .getRootTrackGroup().children().get(1);
+      assertEquals(new DataStream(loop, "loop.aif"),
+         ((SampleInstrumentDevice) track.getDeviceChain().devices().getFirst()).getSamples().getFirst());
+      assertEquals("loop", track.getName());
    }
 
    /** Presses the button at (x, y) of the window clicks times, moving by dx before the last release. */

@@ -62,7 +62,7 @@ public final class SamplerDevices
       }
       if (!(device instanceof final SampleHolder holder))
          throw new IOException("The sampler device takes no sample: " + device);
-      holder.loadSample(new DataStream(sample.getPath()), keepSettings);
+      holder.loadSample(sample.getDataStream(), keepSettings);
       return device;
    }
 
