@@ -40,6 +40,7 @@ import unnamed.MouseMovedEvent2;
 import unnamed.PanelContext;
 import unnamed.SampleInstrumentDevice;
 import unnamed.SampleSliceEditor;
+import unnamed.SlicedSampleResource2;
 import unnamed.TrackKind;
 
 /**
@@ -88,6 +89,18 @@ class SliceEditorTest extends AppTestBase
             offsets.add(Integer.parseInt(slice.group(1)));
          assertEquals(List.of(0, FRAMES * 5 / 8), offsets);
       }
+   }
+
+   @Test
+   void aLoopAtNoGainLoadsAtNoGain() throws Exception
+   {
+      answerFileDialogs(loop().getPath());
+      app.syncExec(() -> {
+         app.newProject("Gain");
+         assertTrue(app.invokeAction("add_instrument_track") && app.invokeAction("add_files_to_track"));
+      });
+      app.syncExec(() -> assertEquals(0.0, ((SlicedSampleResource2) ((SampleInstrumentDevice) app.getActiveWindow()
+         .getPanelContext().getDocument().getCursor().getPosition()).getResource()).getGain()));
    }
 
    @Test

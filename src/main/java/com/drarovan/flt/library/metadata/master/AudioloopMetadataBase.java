@@ -128,10 +128,10 @@ public abstract class AudioloopMetadataBase extends MetadataObject
       return getFileName();
    }
 
-   /** The linear gain of the loop ({@code 10^(gainDb/20)}). */
+   /** The gain of the loop in decibels. */
    public double getGain()
    {
-      return Math.pow(10.0, gainDb / 20.0);
+      return gainDb;
    }
 
    public String getCreator()
