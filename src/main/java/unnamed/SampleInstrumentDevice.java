@@ -59,6 +59,27 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       }
    };
 
+   /**
+    * The zones of the multisample that the device plays, as edited: for each zone, in order, its place among the zones
+    * of the multisample file and its key, velocity and select ranges and root key; a device read from a document
+    * gives the multisample read from its file these zones ({@link #source}). Null for another resource.
+    */
+   public static final AttributeDescriptor ZONES = new AttributeDescriptor("zones", -32013, TYPE, null, 0) {
+      @Override
+      public Object getValue(final MetadataTarget object) {
+         final SampleInstrumentDevice device = (SampleInstrumentDevice) object;
+         return device.resource instanceof final MultisampleInstrument multisample ? multisample.getZones().stream()
+            .map(zone -> device.fileZones.indexOf(zone) + " " + zone.getKeyLow() + " " + zone.getKeyHigh() + " "
+               + zone.getVelocityLow() + " " + zone.getVelocityHigh() + " " + zone.getSelectLow() + " "
+               + zone.getSelectHigh() + " " + zone.getRootKey()).toList() : null;
+      }
+
+      @Override
+      public void setRawValue(final MetadataTarget object, final Object value) {
+         ((SampleInstrumentDevice) object).zonesToLoad = (List<?>) value;
+      }
+   };
+
    public static final DoubleDescriptor PLAY_START = playParameter("play_start", -32011, 0.0);
    public static final DoubleDescriptor PLAY_END = playParameter("play_end", -32012, 1.0);
 
@@ -71,6 +92,9 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
    /** The multisample or sliced loop file that the resource was read from; null for another resource. */
    private DataStream resourceFile;
    private List<?> filesToLoad = List.of();
+   /** The zones of the multisample as its file has them, in their order there. */
+   private List<MultisampleZone> fileZones = List.of();
+   private List<?> zonesToLoad;
    private transient ListenableValue sampleValue;
 
    protected SampleInstrumentDevice(final DeviceKinds kind) {
@@ -114,6 +138,7 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       if (MultisampleFormat.getInstance().hasExtension(extension)) {
          setResource(FormatRegistry.getInstance().scan(CursorData.of(file)).contains("singlesample.xml")
             ? AudioClipSlot.fromSingleSampleFile(file) : MultisampleInstrument.fromFile(file, false));
+         fileZones = resource instanceof final MultisampleInstrument multisample ? multisample.getZones() : List.of();
       } else if (AudioloopFileMetadata.getInstance().hasExtension(extension)) {
          setResource(SlicedSampleResource2.loadFromFile(new FileLocation(file.getFile())));
       } else {
@@ -129,15 +154,42 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       super.source(reader);
       loadFiles(filesToLoad);
       filesToLoad = List.of();
+      restoreZones(zonesToLoad);
+      zonesToLoad = null;
    }
 
    /** Plays its files from the paths that {@code moved} gives for them (their copies, say); the others stay. */
    public void relocateFiles(final java.util.Map<String, String> moved) throws InvalidDocumentException {
       final List<?> files = (List<?>) FILES.getValue(this);
       if (files.stream().anyMatch(moved::containsKey)) {
+         final List<?> zones = (List<?>) ZONES.getValue(this);
          samples.clear();
          resourceFile = null;
          loadFiles(files.stream().map(file -> moved.getOrDefault(file, (String) file)).toList());
+         restoreZones(zones);
+      }
+   }
+
+   /** Gives the multisample read from its file the zones stored (see {@link #ZONES}); with none it keeps its file's. */
+   private void restoreZones(final List<?> zones) {
+      if (zones == null || !(resource instanceof final MultisampleInstrument multisample)) {
+         return;
+      }
+      fileZones.forEach(zone -> multisample.removeZone(zone, false));
+      for (final Object stored : zones) {
+         final int[] values = java.util.Arrays.stream(((String) stored).split(" ")).mapToInt(Integer::parseInt)
+            .toArray();
+         if (values[0] >= 0 && values[0] < fileZones.size()) {
+            final MultisampleZone zone = fileZones.get(values[0]);
+            zone.setKeyLow(values[1]);
+            zone.setKeyHigh(values[2]);
+            zone.setVelocityLow(values[3]);
+            zone.setVelocityHigh(values[4]);
+            zone.setSelectLow(values[5]);
+            zone.setSelectHigh(values[6]);
+            zone.setRootKey(values[7]);
+            multisample.addZone(zone);
+         }
       }
    }
 
@@ -258,6 +310,7 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       samples.addAll(other.samples);
       keepSettings = other.keepSettings;
       resourceFile = other.resourceFile;
+      fileZones = other.fileZones;
       filesToLoad = List.of();
       setResource(other.resource);
    }

@@ -141,6 +141,30 @@ class ProjectLifecycleTest extends AppTestBase
    }
 
    @Test
+   void zonesDistributedAndSortedComeBackAsEdited() throws Exception
+   {
+      final MultisampleInstrument written = MultisampleInstrument.create();
+      for (final String name : List.of("e3", "c3"))
+         written.addSampleZone(name, SampleReference2.read(new DataStream(wav(dir, name + ".wav"))), 60, 0, 127, 1,
+            127, LoopMode.OFF, 0, 441, 0, 441);
+      final File keys = dir.resolve("keys.multisample").toFile();
+      SamplerResourceActions.exportMultisample(written, keys);
+      answerFileDialogs(keys.getPath());
+      final AtomicReference<PanelContext> created = new AtomicReference<>();
+      app.syncExec(() -> {
+         created.set(app.newProject("Keys"));
+         assertTrue(app.invokeAction("add_instrument_track") && app.invokeAction("add_files_to_track"));
+      });
+      app.syncExec(() -> List.of("distribute_keys_equally", "sort_zones_by_name")
+         .forEach(action -> assertTrue(app.invokeAction(action), action)));
+
+      final SampleInstrumentDevice opened = (SampleInstrumentDevice) open(saveAndClose(created.get())).getFirst()
+         .getDeviceChain().devices().getFirst();
+      assertEquals(List.of("c3 63-127", "e3 0-62"), ((MultisampleInstrument) opened.getResource()).getZones().stream()
+         .map(zone -> zone.getName() + " " + zone.getKeyLow() + "-" + zone.getKeyHigh()).toList());
+   }
+
+   @Test
    void aDeviceWhoseSampleFileIsMissingIsLeftOutAndTheFileNamed() throws Exception
    {
       final File gone = wav(dir, "gone.wav");
