@@ -1,6 +1,7 @@
 package com.drarovan.flt.app;
 
 import com.drarovan.flt.app.agent_debug.AgentServer;
+import com.drarovan.flt.app.agent_debug.ApplicationLog;
 import com.drarovan.flt.app.testing.TestServer;
 
 import java.io.File;
@@ -87,6 +88,7 @@ public final class DrarovanStudioMain
          return dump != null ? dump.exitCode() : 1;
       }
 
+      ApplicationLog.install(dataDirectory);
       final AppController controller = new AppController(dataDirectory);
       final Thread shutdownHook = new Thread(() -> {
          controller.quit();
@@ -168,6 +170,7 @@ public final class DrarovanStudioMain
       }
       lock.release();
       controller.dispose();
+      ApplicationLog.uninstall();
       return status;
    }
 
