@@ -149,15 +149,4 @@ public class VirtualControllerHardware {
          }
       }
    }
-
-   /** Everything received so far, in order. */
-   public List<byte[]> getReceived() {
-      synchronized (received) {
-         return new ArrayList<>(received);
-      }
-   }
-
-   public void clearReceived() {
-      received.clear();
-   }
 }

@@ -51,13 +51,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
    {
    }
 
-   /** An empty clip of the same kind as this one. */
-   @Override
-   public Clip createEmpty(final double start, final double length)
-   {
-      return emptyClip(getClass(), start, length);
-   }
-
    /** Where the clip lies (beats). */
    public double getStart()
    {

@@ -33,11 +33,6 @@ public abstract class AbstractControllerScriptWizard extends WidgetBase implemen
    // ---- the model
 
    @Override
-   public ScriptLanguage getLanguage() {
-      return language;
-   }
-
-   @Override
    public String getName() {
       return name;
    }

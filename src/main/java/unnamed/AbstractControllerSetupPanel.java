@@ -46,31 +46,8 @@ public abstract class AbstractControllerSetupPanel extends PanelBase implements 
       return initialized && nameRows.size() == controllers.size() && detailRows.size() == controllers.size();
    }
 
-   @Override
-   public List<ControllerSetup> getControllers() {
-      return Collections.unmodifiableList(controllers);
-   }
-
-   public void setControllers(final List<ControllerSetup> newControllers) {
-      controllers.clear();
-      controllers.addAll(newControllers);
-      if (initialized) {
-         rebuildRows();
-      }
-   }
-
-   @Override
-   public boolean isSingleMode() {
-      return singleMode;
-   }
-
    protected void setSingleMode(final boolean singleMode) {
       this.singleMode = singleMode;
-   }
-
-   @Override
-   public boolean isShowDetails() {
-      return showDetails;
    }
 
    protected void setShowDetails(final boolean showDetails) {

@@ -8,11 +8,4 @@ public abstract class AbstractDropTarget implements DropTarget
    }
 
    public abstract Region getRegion();
-
-   /** Whether the point (window pixels) is over the target. */
-   public boolean isOver(final int x, final int y)
-   {
-      final Region region = getRegion();
-      return region != null && region.contains(x, y);
-   }
 }

@@ -92,15 +92,6 @@ public class AbstractMenuBase extends AbstractParameter2 implements MenuPopulato
       return Collections.unmodifiableList(entries);
    }
 
-   /** Whether the menu has nothing to choose (separators only, or nothing). */
-   public boolean isEmptyMenu()
-   {
-      for (final Entry entry : entries)
-         if (!entry.isSeparator())
-            return false;
-      return true;
-   }
-
    /** Chooses the entry at the index: runs its action or offered action; returns whether something ran. */
    public boolean choose(final int index)
    {

@@ -96,11 +96,6 @@ public class AbstractNode extends AbstractWidget2
       layoutContent();
    }
 
-   public double getPaddingUnit()
-   {
-      return unit;
-   }
-
    public long getPaddingTop()
    {
       return Math.round(top * unit);
@@ -128,20 +123,10 @@ public class AbstractNode extends AbstractWidget2
       setExpand(expandWidth || expandHeight);
    }
 
-   public boolean isExpandWidth()
-   {
-      return expandWidth;
-   }
-
    public void setExpandHeight(final boolean expandHeight)
    {
       this.expandHeight = expandHeight;
       setExpand(expandWidth || expandHeight);
-   }
-
-   public boolean isExpandHeight()
-   {
-      return expandHeight;
    }
 
    @Override

@@ -59,17 +59,6 @@ public abstract class AbstractSelectionModel
       return contentType;
    }
 
-   public void setContentType( final ContentType contentType )
-   {
-      assert Checks.check( contentType != null );
-      this.contentType = contentType;
-   }
-
-   public List<Object> getSelectedItems()
-   {
-      return List.copyOf( items );
-   }
-
    public boolean isSelected( final Object item )
    {
       return items.contains( item );
@@ -143,35 +132,11 @@ public abstract class AbstractSelectionModel
       fireChanged();
    }
 
-   public void setTimeRange( final double start, final double end )
-   {
-      assert Checks.check( end >= start );
-      timeStart = start;
-      timeEnd = end;
-      fireChanged();
-   }
-
-   public double getTimeStart()
-   {
-      return timeStart;
-   }
-
-   public double getTimeEnd()
-   {
-      return timeEnd;
-   }
-
    /** Asks the views that follow the selection to scroll the item into view. */
    public void reveal( final Object item )
    {
       for( final Listener listener : listeners )
          listener.revealRequested( this, item );
-   }
-
-   /** The item this selection stands for: its anchor, else its first item, else null. */
-   public Object getItemRef()
-   {
-      return anchor != null ? anchor : items.isEmpty() ? null : items.get( 0 );
    }
 
    public void addListener( final Listener listener )

@@ -13,11 +13,6 @@ public abstract class AbstractTaskRunner
       this.task = task;
    }
 
-   public TaskDescriptor getTask()
-   {
-      return task;
-   }
-
    protected void setTargetType(final Class<?> type)
    {
       targetType = type;

@@ -59,11 +59,6 @@ public class Action
       return icon;
    }
 
-   public boolean isToggle()
-   {
-      return toggle;
-   }
-
    public Category category()
    {
       return category;

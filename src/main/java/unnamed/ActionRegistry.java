@@ -403,12 +403,6 @@ public class ActionRegistry implements TaskContext
       return windowSupport;
    }
 
-   public synchronized void setWindowSupport(final WindowSupport support)
-   {
-      windowSupport = support;
-      windowSupportLoaded = true;
-   }
-
    /** Adds a top-level window to the application's windows. */
    public void registerWindow(final Object window)
    {
@@ -479,11 +473,6 @@ public class ActionRegistry implements TaskContext
       collector.addAll(overlayPaintables);
    }
 
-   public List getOverlayPaintables()
-   {
-      return overlayPaintables;
-   }
-
    /** Repaints every window; with layout, their layout is validated first. */
    public void refreshAll(final boolean layout)
    {
@@ -495,16 +484,6 @@ public class ActionRegistry implements TaskContext
       if(support != null)
          for(final Object window : windows())
             support.repaint(window);
-   }
-
-   public void invalidateLayout()
-   {
-      layoutInvalid = true;
-   }
-
-   public boolean isLayoutInvalid()
-   {
-      return layoutInvalid;
    }
 
    /** Lays out every window whose layout is not valid. Not re-entrant: a call during the pass returns at once. */
@@ -562,19 +541,9 @@ public class ActionRegistry implements TaskContext
       return dragEnabled;
    }
 
-   public void setDragEnabled(final boolean enabled)
-   {
-      dragEnabled = enabled;
-   }
-
    public boolean isShiftDown()
    {
       return shiftDown;
-   }
-
-   public void setShiftDown(final boolean down)
-   {
-      shiftDown = down;
    }
 
    /** True once the application has finished starting up. */
@@ -607,12 +576,6 @@ public class ActionRegistry implements TaskContext
       if(support == null)
          throw new IllegalStateException("This build has no window toolkit to drop into");
       return (H) support.createDropLocation(dataSource, location);
-   }
-
-   /** Adds something that drops cached resources (images, analyses...) when memory is to be freed. */
-   public void addCachePurger(final Runnable purger)
-   {
-      cachePurgers.add(purger);
    }
 
    /** Drops every cached resource the application holds; they are made again when next needed. */

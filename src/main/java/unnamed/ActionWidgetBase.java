@@ -42,17 +42,6 @@ public abstract class ActionWidgetBase extends AbstractWidget2
       return eventSink;
    }
 
-   /** The kinds of events that trigger the widget. */
-   public List getEventTypes()
-   {
-      return Collections.unmodifiableList(eventTypes);
-   }
-
-   public FillMode getFillMode()
-   {
-      return fillMode;
-   }
-
    /** The minimum size, in the mixer or elsewhere as the widget's context says. */
    public double getMinSize()
    {
@@ -63,17 +52,5 @@ public abstract class ActionWidgetBase extends AbstractWidget2
    public boolean accepts(final int eventType)
    {
       return eventTypes.contains(eventType);
-   }
-
-   /** Triggers the widget: runs its action when the event is of a kind it takes; returns whether it ran. */
-   public boolean trigger(final int eventType, final MenuRole modifiers, final int octave, final double velocity,
-                          final boolean ignoreCollider)
-   {
-      if (!accepts(eventType) || !isEnabled())
-         return false;
-      if (action == null)
-         action = createAction();
-      action.perform(eventSink, eventType, modifiers, octave, velocity, ignoreCollider);
-      return true;
    }
 }

@@ -55,10 +55,6 @@ public class AnalysisContext {
         }
     }
 
-    public synchronized boolean isAnalyzed(final File file) {
-        return analyzed.contains(file);
-    }
-
     public void addListener(final Consumer<File> listener) {
         listeners.add(listener);
     }

@@ -59,23 +59,6 @@ public class AnalysisJob implements Runnable {
         return finished;
     }
 
-    /** @return The error reading the file, or null */
-    public IOException getError() {
-        return error;
-    }
-
-    public File getSourceFile() {
-        return sourceFile;
-    }
-
-    public int getClassification() {
-        return classification;
-    }
-
-    public int getDragType() {
-        return dragType;
-    }
-
     protected final AnalysisContext registry;
     private final File sourceFile;
     private final int classification;

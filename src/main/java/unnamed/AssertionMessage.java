@@ -33,11 +33,6 @@ public class AssertionMessage extends TestMessage
       this.asError = asError;
    }
 
-   public boolean isAssertionAsError()
-   {
-      return asError;
-   }
-
    @Override
    public boolean isError()
    {

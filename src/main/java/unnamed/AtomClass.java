@@ -32,10 +32,6 @@ public class AtomClass extends ContextAccess {
       completed = true;
    }
 
-   public boolean isCompleted() {
-      return completed;
-   }
-
    /** Makes the given class the super class of this one. */
    protected final void inheritFrom(final ContextAccess parent) {
       setSuperClass(parent);

@@ -42,9 +42,4 @@ public class AtomDocument
     {
         return modules.isEmpty() ? null : (DocumentSchema)modules.values().iterator().next();
     }
-
-    public synchronized List getModules()
-    {
-        return new ArrayList(modules.values());
-    }
 }

@@ -13,13 +13,4 @@ public abstract class AtomModule extends DocumentSchema {
    protected void register(final Object type) {
       addType(type);
    }
-
-   /** Sets up every registered class that is a class descriptor. */
-   protected void linkAllAtoms() {
-      for (final Object type : getTypes()) {
-         if (type instanceof final ContextAccess descriptor) {
-            descriptor.finishSetup();
-         }
-      }
-   }
 }

@@ -137,16 +137,6 @@ public abstract class AtomType<T> extends ContextAccess {
       }
    }
 
-   /** The atom that stands for the type's defaults (made once). */
-   public T getDefaultAtom() {
-      synchronized (this) {
-         if (defaultAtom == null) {
-            defaultAtom = createAtom();
-         }
-         return defaultAtom;
-      }
-   }
-
    // ---------------------------------------------------------------------------------------------------------------
    // The generic store of member values
 
@@ -223,18 +213,6 @@ public abstract class AtomType<T> extends ContextAccess {
       change(atom, parameter, value, true);
    }
 
-   public void updateIntValue(final T atom, final int parameter, final int value) {
-      change(atom, parameter, value, false);
-   }
-
-   public void addIntObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      addObserver(atom, parameter, observer);
-   }
-
-   public void removeIntObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      removeObserver(atom, parameter, observer);
-   }
-
    // doubles
 
    protected void setDoubleField(final T atom, final int parameter, final double value) {
@@ -251,14 +229,6 @@ public abstract class AtomType<T> extends ContextAccess {
 
    public void updateDoubleValue(final T atom, final int parameter, final double value) {
       change(atom, parameter, value, false);
-   }
-
-   public void addDoubleObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      addObserver(atom, parameter, observer);
-   }
-
-   public void removeDoubleObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      removeObserver(atom, parameter, observer);
    }
 
    // booleans
@@ -279,22 +249,10 @@ public abstract class AtomType<T> extends ContextAccess {
       change(atom, parameter, value, false);
    }
 
-   public void addBooleanObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      addObserver(atom, parameter, observer);
-   }
-
-   public void removeBooleanObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      removeObserver(atom, parameter, observer);
-   }
-
    // strings
 
    protected void setStringField(final T atom, final int parameter, final String value) {
       put(atom, parameter, value);
-   }
-
-   public String getStringValue(final T atom, final int parameter) {
-      return get(atom, parameter) instanceof final String value ? value : null;
    }
 
    public void setStringValue(final T atom, final int parameter, final String value) {
@@ -305,40 +263,10 @@ public abstract class AtomType<T> extends ContextAccess {
       change(atom, parameter, value, false);
    }
 
-   public void addStringObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      addObserver(atom, parameter, observer);
-   }
-
-   public void removeStringObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      removeObserver(atom, parameter, observer);
-   }
-
    // components
-
-   protected void setComponentField(final T atom, final int parameter, final MetadataHolder component) {
-      put(atom, parameter, component);
-   }
 
    public MetadataHolder getComponent(final T atom, final int parameter) {
       return get(atom, parameter) instanceof final MetadataHolder component ? component : null;
-   }
-
-   public void setComponent(final T atom, final int parameter, final MetadataHolder component) {
-      change(atom, parameter, component, true);
-   }
-
-   public void updateComponent(final T atom, final int parameter, final MetadataHolder component) {
-      if (get(atom, parameter) != component) {
-         change(atom, parameter, component, true);
-      }
-   }
-
-   protected void addComponentObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      addObserver(atom, parameter, observer);
-   }
-
-   protected void removeComponentObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      removeObserver(atom, parameter, observer);
    }
 
    // references
@@ -359,14 +287,6 @@ public abstract class AtomType<T> extends ContextAccess {
       change(atom, parameter, reference, false);
    }
 
-   public void addReferenceObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      addObserver(atom, parameter, observer);
-   }
-
-   public void removeReferenceObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      removeObserver(atom, parameter, observer);
-   }
-
    // events
 
    /** Makes the event of the member from its arguments: by default the single argument, or the arguments. */
@@ -377,14 +297,6 @@ public abstract class AtomType<T> extends ContextAccess {
    /** Delivers the event to the observers of the member. */
    protected void fireEvent(final T atom, final int parameter, final Object event) {
       notify(atom, parameter, event);
-   }
-
-   protected void addEventObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      addObserver(atom, parameter, observer);
-   }
-
-   protected void removeEventObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      removeObserver(atom, parameter, observer);
    }
 
 }

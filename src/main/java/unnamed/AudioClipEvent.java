@@ -53,20 +53,9 @@ public abstract class AudioClipEvent extends TimeEvent implements EventKey
       return stretched;
    }
 
-   public void setStretched(final boolean stretched)
-   {
-      this.stretched = stretched;
-   }
-
    public StretchMode getStretchMode()
    {
       return stretchMode;
-   }
-
-   public void setStretchMode(final StretchMode mode)
-   {
-      assert Checks.check(mode != null);
-      stretchMode = mode;
    }
 
    private double endTime;

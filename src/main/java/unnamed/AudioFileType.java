@@ -37,9 +37,4 @@ public abstract class AudioFileType extends FileMetadata
       addTypeNames(names);
       return Collections.unmodifiableList(names);
    }
-
-   public boolean hasTypeName(final String name)
-   {
-      return getTypeNames().contains(name);
-   }
 }

@@ -42,11 +42,6 @@ public abstract class AutomationEditBase implements AutomationEditor
       prepared = true;
    }
 
-   public boolean isPrepared()
-   {
-      return prepared;
-   }
-
    public boolean isRunning()
    {
       return running;

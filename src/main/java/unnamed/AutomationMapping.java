@@ -23,9 +23,4 @@ public class AutomationMapping extends ModulationData {
    public DeviceModel getDevice() {
       return device;
    }
-
-   /** Whether the modulated value lies in the captured device. */
-   public boolean isInsideDevice() {
-      return getTargetOwner() != null && device != null && getTargetOwner().isInside(device);
-   }
 }

@@ -190,11 +190,6 @@ public abstract class BackgroundTask implements Runnable
       return finished;
    }
 
-   public String getThreadName()
-   {
-      return threadName;
-   }
-
    /** Deals with an error the task threw; by default it is logged. */
    protected void reportError(final Throwable error)
    {

@@ -30,10 +30,4 @@ public abstract class BaseButtonEvent extends PointerEvent
    {
       return clickCount;
    }
-
-   /** Whether the click came from a numeric keypad emulating the mouse. */
-   public boolean isNumeric()
-   {
-      return numeric;
-   }
 }

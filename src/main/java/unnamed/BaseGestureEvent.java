@@ -23,9 +23,4 @@ public abstract class BaseGestureEvent extends PointerEvent
    {
       return state;
    }
-
-   public int getTouchCount()
-   {
-      return touchCount;
-   }
 }

@@ -173,27 +173,6 @@ public abstract class BaseInputEvent implements Cloneable
       return screenY;
    }
 
-   public boolean isFromTouch()
-   {
-      return fromTouch;
-   }
-
-   /** Whether the event has a position (a key event has none). */
-   public boolean isPositioned()
-   {
-      return positioned;
-   }
-
-   public boolean isCaptured()
-   {
-      return captured;
-   }
-
-   public double getAssumedZ()
-   {
-      return assumedZ;
-   }
-
    public int getPointerId()
    {
       return InputEvent.DEFAULT_POINTER;

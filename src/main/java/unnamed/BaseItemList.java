@@ -153,10 +153,6 @@ public abstract class BaseItemList extends ModelObject implements CopyableCollec
       selected.remove(entry);
    }
 
-   public Set<ListEntry> getSelectedItems() {
-      return Collections.unmodifiableSet(selected);
-   }
-
    // ----------------------------------------------------------------------------------------------------------------
    // Owner and usages
 

@@ -88,11 +88,6 @@ public abstract class BaseSendFilter
       ++ignoredEvents;
    }
 
-   public int getIgnoredEventCount()
-   {
-      return ignoredEvents;
-   }
-
    /** True while changes may be sent: the selection channel is enabled. */
    public boolean isEnabled()
    {

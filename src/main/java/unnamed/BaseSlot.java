@@ -25,11 +25,6 @@ public abstract class BaseSlot
       this.secondaryResolver = secondaryResolver;
    }
 
-   public DestinationResolver getResolver()
-   {
-      return resolver;
-   }
-
    public double getScale()
    {
       return scale;

@@ -55,14 +55,6 @@ public abstract class BaseTask
    {
    }
 
-   /** The parameters of the task's description. */
-   public final List<Object> getDescriptionParameters()
-   {
-      final List<Object> list = new ArrayList<>();
-      collectParameters(list::add);
-      return list;
-   }
-
    /** The task's work; runs off the event thread. */
    protected abstract void run();
 
@@ -136,11 +128,6 @@ public abstract class BaseTask
    public TaskParameters getParameters()
    {
       return parameters;
-   }
-
-   public TaskRunner getRunner()
-   {
-      return runner;
    }
 
    public TaskGroup getGroup()

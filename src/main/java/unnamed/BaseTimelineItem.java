@@ -260,29 +260,6 @@ public abstract class BaseTimelineItem
    }
 
    /**
-    * Paints the clip item lying from the start (beats) for the length: its header above, its body below, both within
-    * the visible part of the lane.
-    */
-   public void paintItem(final ClipItem clip, final double start, final double length)
-   {
-      assert Checks.check(length >= 0.0);
-      final double pixel = getPixelScale();
-      final double x1 = getStartX(clip, TimeConverter.toScreenStart(timeToX(start), pixel), 0L);
-      final double x2 = Math.max(x1, getEndX(clip, TimeConverter.toScreenEnd(timeToX(start + length), pixel), 0L));
-      final double canvasMin = bounds.getX();
-      final double canvasMax = bounds.getX() + bounds.getWidth();
-      final double left = Math.max(x1, canvasMin);
-      final double right = Math.min(x2, canvasMax);
-      final double width = Math.max(0.0, right - left);
-      final double top = bounds.getY();
-      final double headerWidth = x2 - x1;
-      paintClipContent(clip, graphics, getItemColor(clip), canvasMin, canvasMax, width, headerWidth, x2, left, width,
-         width,
-         right, x1, x2, x1 >= canvasMin, x2 <= canvasMax, false, headerHeight < bounds.getHeight(), 0.0, 0.0,
-         top + headerHeight);
-   }
-
-   /**
     * Paints the body of a clip item: the canvas's extent, the header's visible width, width and end, the body's
     * visible start, width (canvas and full), ends, whether the fades show, whether the item is muted and shows its
     * content, its wrap and phase, and the top of the body. The plain body is the item's colour filling the visible

@@ -93,12 +93,6 @@ public abstract class BaseTrackPresenter
       this.focus = object;
    }
 
-   /** The object the cursor is on, or null. */
-   public MetadataTarget getFocus()
-   {
-      return focus;
-   }
-
    // ---- editing
 
    public abstract void cut();

@@ -104,12 +104,6 @@ public abstract class Binding
       this.fireChanged();
    }
 
-   /** Whether the binding was set up (and not reset since). */
-   public boolean isSetUp()
-   {
-      return this.set;
-   }
-
    /** Forgets the values of the entries and the set-up state, then lets subclasses reset ({@link #onReset()}). */
    public void reset()
    {

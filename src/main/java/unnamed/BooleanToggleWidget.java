@@ -34,20 +34,10 @@ public class BooleanToggleWidget extends ChildWindow
       invalidate();
    }
 
-   public Spacing getPadding()
-   {
-      return padding;
-   }
-
    public void setMargin(final Spacing margin)
    {
       this.margin = java.util.Objects.requireNonNull(margin);
       invalidate();
-   }
-
-   public Spacing getMargin()
-   {
-      return margin;
    }
 
    public void setToggleStyle(final ToggleStyle style)
@@ -203,11 +193,6 @@ public class BooleanToggleWidget extends ChildWindow
       invalidate();
    }
 
-   public String getCaption()
-   {
-      return caption;
-   }
-
    public void setTooltip(final String tooltip)
    {
       this.tooltip = tooltip == null ? "" : tooltip;
@@ -249,10 +234,5 @@ public class BooleanToggleWidget extends ChildWindow
       assert Assertions4.check(border != null);
       this.border = border;
       invalidate();
-   }
-
-   public Border getBorder()
-   {
-      return border;
    }
 }

@@ -43,12 +43,6 @@ public abstract class BrowserTab
       return panels.get(context);
    }
 
-   /** Forgets the panel of the browser (when the browser closes). */
-   public synchronized void releasePanel(final BrowserContext context)
-   {
-      panels.remove(context);
-   }
-
    @Override
    public String toString()
    {

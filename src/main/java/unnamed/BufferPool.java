@@ -19,10 +19,4 @@ public final class BufferPool
       assert Checks.check(!buffer.isLent());
       free.push(buffer);
    }
-
-   /** How many buffers wait to be lent again. */
-   public synchronized int getFreeCount()
-   {
-      return free.size();
-   }
 }

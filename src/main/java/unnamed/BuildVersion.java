@@ -43,16 +43,6 @@ public final class BuildVersion implements Comparable<BuildVersion>
       return new BuildVersion(numbers, qualifier);
    }
 
-   public int getMajor()
-   {
-      return numbers[0];
-   }
-
-   public String getQualifier()
-   {
-      return qualifier;
-   }
-
    @Override
    public int compareTo(final BuildVersion other)
    {

@@ -60,10 +60,6 @@ public final class ChangeDeferral {
       }
    }
 
-   public static synchronized int getPendingCount() {
-      return PENDING.size();
-   }
-
    private record Key(Object object, Object member) {
       @Override
       public boolean equals(final Object other) {

@@ -46,13 +46,6 @@ public class ChangeSet {
         }
     }
 
-    /** @return The number of changes applied so far */
-    public int getAppliedCount() {
-        synchronized (pending) {
-            return applied;
-        }
-    }
-
     private final Executor applier;
     private final List<Runnable> pending = new ArrayList<>();
     private int applied;

@@ -17,11 +17,4 @@ public enum ChannelLayout
    {
       return channelCount;
    }
-
-   /** The layout with the given number of channels (more than two are shown as pairs, so as stereo). */
-   public static ChannelLayout forChannelCount(final int count)
-   {
-      assert Assertions4.check(count > 0);
-      return count == 1 ? MONO : STEREO;
-   }
 }

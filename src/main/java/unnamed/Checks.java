@@ -13,9 +13,7 @@ public class Checks {
     public static final Logger LOGGER = LOG;
     public static final Logger ERROR = LOG;
     public static final Logger ERRORS = LOG;
-    public static final Logger REPORTER = LOG;
     public static final Logger errorLog = LOG;
-    public static final Logger errorSink = LOG;
     public static final Logger eventLog = LOG;
 
     protected Checks() {
@@ -64,16 +62,8 @@ public class Checks {
     public static boolean isCompatible(final boolean condition) { return check(condition); }
     public static boolean isConsistent(final boolean condition) { return check(condition); }
     public static boolean assertTrue(final boolean condition) { return check(condition); }
-    public static boolean assertState(final boolean condition) { return check(condition); }
-    public static boolean assertValid(final boolean condition) { return check(condition); }
-    public static boolean assertSupports(final boolean condition) { return check(condition); }
-    public static boolean assertAccepts(final boolean condition) { return check(condition); }
-    public static boolean assertAllows(final boolean condition) { return check(condition); }
-    public static boolean assertApplicable(final boolean condition) { return check(condition); }
-    public static boolean assertCondition(final boolean condition) { return check(condition); }
     public static boolean assertInvariant(final boolean condition) { return check(condition); }
     public static boolean assertPrecondition(final boolean condition) { return check(condition); }
-    public static boolean assertWithMessage(final boolean condition, final Object message) { return check(condition, message); }
     public static boolean withMessage(final boolean condition, final Object message) { return check(condition, message); }
     public static boolean checkState(final boolean condition) { return check(condition); }
     public static boolean checkArgument(final boolean condition) { return check(condition); }
@@ -84,9 +74,7 @@ public class Checks {
     public static boolean checkThread(final boolean condition) { return check(condition); }
     public static boolean checkBounds(final boolean condition) { return check(condition); }
     public static boolean checkRange(final boolean condition) { return check(condition); }
-    public static boolean checkLenient(final boolean condition) { return check(condition); }
     public static boolean checkOrdered(final boolean condition) { return check(condition); }
-    public static boolean checkSoft(final boolean condition) { return check(condition); }
     public static boolean checkInvariant(final boolean condition) { return check(condition); }
     public static boolean requireValid(final boolean condition) { return check(condition); }
     public static boolean requireConsistent(final boolean condition) { return check(condition); }

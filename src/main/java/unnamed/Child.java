@@ -73,11 +73,6 @@ public class Child extends NamedParameterBase implements Item {
       target = (Target) newTarget;
    }
 
-   /** What the child reports to its container: a plain child reports nothing ({@code null}). */
-   public Result combineResults() {
-      return null;
-   }
-
    /** Takes the visitor to this child; whether it goes on. */
    public boolean accept(final com.drarovan.flt.document.core.master.Visitor visitor) {
       return visitor.visit(this);

@@ -47,11 +47,6 @@ public class ChildChangeSupport {
       fireInserted(source, index, count);
    }
 
-   /** Another name for {@link #fireChildrenAdded}. */
-   public void childrenAdded(final Object source, final int index, final int count) {
-      fireChildrenAdded(source, index, count);
-   }
-
    /** Another name for {@link #fireChildrenRemoved}. */
    public void childrenRemoved(final Object source, final int index, final int count) {
       fireChildrenRemoved(source, index, count);

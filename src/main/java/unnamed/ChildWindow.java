@@ -385,16 +385,6 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
       setAlignY(alignment);
    }
 
-   public float getAlignX()
-   {
-      return alignX;
-   }
-
-   public float getAlignY()
-   {
-      return alignY;
-   }
-
    private WidgetAlignment alignment = WidgetAlignment.DEFAULT;
    private WidgetAlignment crossAlignment = WidgetAlignment.DEFAULT;
 
@@ -419,22 +409,12 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
          setAlignY(alignment.getFraction());
    }
 
-   public WidgetAlignment getAlignment()
-   {
-      return alignment;
-   }
-
    /** How the widget lies across its layout's direction in the space it gets. */
    public void setCrossAlignment(final WidgetAlignment crossAlignment)
    {
       assert Assertions4.check(crossAlignment != null);
       this.crossAlignment = crossAlignment;
       invalidateParent();
-   }
-
-   public WidgetAlignment getCrossAlignment()
-   {
-      return crossAlignment;
    }
 
    private FixedSize sizeConstraint;
@@ -446,11 +426,6 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
       if (constraint != null)
          setSize(constraint.size(), getHeight());
       invalidateParent();
-   }
-
-   public FixedSize getSizeConstraint()
-   {
-      return sizeConstraint;
    }
 
    public void setExpand(final boolean expand)
@@ -830,12 +805,6 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
          node.paintTree(graphics);
          graphics.restore();
       };
-   }
-
-   public void setPainter(final NodePainter painter)
-   {
-      this.painter = painter;
-      invalidate();
    }
 
    /** Paints this node and, above it, its visible children, each translated to its place. */

@@ -19,9 +19,6 @@ public abstract class Clip extends ModelObject
    {
    }
 
-   /** An empty clip of the same kind, starting at the time and lasting the length (beats). */
-   public abstract Clip createEmpty(double start, double length);
-
    public boolean isActive()
    {
       return active;
@@ -46,12 +43,6 @@ public abstract class Clip extends ModelObject
    public int getOrderIndex()
    {
       return orderIndex;
-   }
-
-   public void setOrderIndex(final int orderIndex)
-   {
-      assert Checks.check(orderIndex >= 0);
-      this.orderIndex = orderIndex;
    }
 
    /** The parameter that the clip's automation automates, or null for a clip without automation. */

@@ -72,14 +72,6 @@ public class ClipData implements ClipRegion
       return isStart ? fadeIn : fadeOut;
    }
 
-   public void setFadeItem(final boolean isStart, final AudioFadeValueItem fade)
-   {
-      if (isStart)
-         fadeIn = fade;
-      else
-         fadeOut = fade;
-   }
-
    /**
     * How far (beats) the content reaches before the clip's start: positive when the clip was trimmed at its start,
     * negative when the content starts after the clip does.

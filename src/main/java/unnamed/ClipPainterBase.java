@@ -213,12 +213,6 @@ public abstract class ClipPainterBase
       return timeline;
    }
 
-   /** The lane the clips lie in, or null for a track's row. */
-   public LaneLayout getLaneLayout()
-   {
-      return laneLayout;
-   }
-
    public ViewHandle getViewHandle()
    {
       return viewHandle;
@@ -228,11 +222,6 @@ public abstract class ClipPainterBase
    public boolean isLocked()
    {
       return locked;
-   }
-
-   public boolean isFilled()
-   {
-      return filled;
    }
 
    /** Whether clips are filled rather than outlined. */

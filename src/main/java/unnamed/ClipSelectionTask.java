@@ -16,12 +16,6 @@ public abstract class ClipSelectionTask
       this.completionListener = completionListener;
    }
 
-   /** The listener told how the task ended; null if no one waits for it. */
-   public CompletionListener getCompletionListener()
-   {
-      return completionListener;
-   }
-
    /** Whether the task can be done now. */
    public abstract boolean isAvailable();
 

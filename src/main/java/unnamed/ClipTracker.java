@@ -19,11 +19,6 @@ public class ClipTracker
          clips.add(clip);
    }
 
-   public boolean isTracked(final SlotClip clip)
-   {
-      return clips.contains(clip);
-   }
-
    public List<SlotClip> getClips()
    {
       return Collections.unmodifiableList(clips);

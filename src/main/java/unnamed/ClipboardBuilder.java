@@ -11,13 +11,6 @@ import java.util.List;
  */
 public final class ClipboardBuilder
 {
-   /** A builder whose items replace the contents of the clipboard. */
-   public static ClipboardBuilder forClipboard(final ClipboardTarget clipboard)
-   {
-      assert Checks.check(clipboard != null);
-      clipboard.clear();
-      return new ClipboardBuilder(clipboard);
-   }
 
    /** A builder whose items are added to what the view shows. */
    public static ClipboardBuilder forView(final ClipboardTarget view)

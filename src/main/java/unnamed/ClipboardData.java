@@ -28,25 +28,9 @@ public final class ClipboardData
       return items;
    }
 
-   public ClipboardPatch getPatch()
-   {
-      return patch;
-   }
-
    public boolean isEmpty()
    {
       return items.isEmpty();
-   }
-
-   /** The items as they are pasted: with the patch applied when there is one. */
-   public List<Object> getPastedItems()
-   {
-      if (patch == null)
-         return items;
-      final List<Object> pasted = new ArrayList<>(items.size());
-      for (final Object item : items)
-         pasted.add(patch.apply(item));
-      return pasted;
    }
 
    @Override

@@ -20,12 +20,6 @@ public final class ClipboardPatch
       return change.apply(item);
    }
 
-   /** This patch, then the other one. */
-   public ClipboardPatch andThen(final ClipboardPatch other)
-   {
-      return new ClipboardPatch(description + ", " + other.description, item -> other.apply(apply(item)));
-   }
-
    @Override
    public String toString()
    {

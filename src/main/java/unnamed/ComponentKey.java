@@ -34,10 +34,6 @@ public class ComponentKey {
       return device;
    }
 
-   public boolean isDeep() {
-      return deep;
-   }
-
    /** Whether the capture is of a live device: one in a running document (not a stored preset). */
    public boolean isLive() {
       return device.isAttached();

@@ -21,14 +21,6 @@ public abstract class ConditionNode {
       return source;
    }
 
-   public final RuleSet getRules() {
-      return rules;
-   }
-
-   public final void setForced(final boolean forced) {
-      this.forced = forced;
-   }
-
    /** Whether the condition holds now; subclasses test their rules and fall back on this. */
    protected boolean isActive() {
       return forced;

@@ -26,11 +26,6 @@ public class ConnectedScreensEvent extends TelemetryEvent
       screenCount = json.getInt("screens");
    }
 
-   public int getScreenCount()
-   {
-      return screenCount;
-   }
-
    @Override
    public void mergeFrom(final TelemetryEvent other)
    {

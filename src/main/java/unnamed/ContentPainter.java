@@ -19,12 +19,6 @@ public class ContentPainter
          visibleRegions.put(window, new ArrayList(children));
    }
 
-   public List getVisibleRegions(final AbstractTopLevelWindow window)
-   {
-      final List regions = visibleRegions.get(window);
-      return regions == null ? List.of() : regions;
-   }
-
    public void addFrameRequest(final FrameRequest request)
    {
       frameRequests.add(request);
@@ -33,11 +27,6 @@ public class ContentPainter
    public void removeFrameRequest(final FrameRequest request)
    {
       frameRequests.remove(request);
-   }
-
-   public boolean hasFrameRequests()
-   {
-      return !frameRequests.isEmpty();
    }
 
    /** Marks the area of every animated widget dirty, so the next frame paints it. */

@@ -30,16 +30,6 @@ public abstract class ControlBase extends ChildWindow {
    protected void bindExtras(final ControlRegistry registry, final AtomDocument atomDocument) {
    }
 
-   /** Sets the control up for the document: registers its bindings with the registry. */
-   public final void setUpBindings(final ControlRegistry registry, final AtomDocument atomDocument) {
-      bindControls(registry, atomDocument);
-   }
-
-   /** The document the control registered its bindings for, or null. */
-   public AtomDocument getBoundDocument() {
-      return boundDocument;
-   }
-
    // ---------------------------------------------------------------------------------------------------------------
    // The parameter a control is bound to, and what it shows of it
 

@@ -93,10 +93,6 @@ public class ControlSurface implements HardwareContext {
       LOG.info(name + ": " + message);
    }
 
-   public String getLastNotification() {
-      return lastNotification;
-   }
-
    public boolean verify(final boolean condition) {
       return Checks.check(condition);
    }

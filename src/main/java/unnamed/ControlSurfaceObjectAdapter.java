@@ -14,9 +14,5 @@ public abstract class ControlSurfaceObjectAdapter {
       mControlSurfaceObject = object;
    }
 
-   public ControlSurfaceObject getControlSurfaceObject() {
-      return mControlSurfaceObject;
-   }
-
    public abstract ProxyValue createValue();
 }

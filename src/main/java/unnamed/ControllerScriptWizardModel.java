@@ -5,8 +5,6 @@ package unnamed;
  */
 public interface ControllerScriptWizardModel {
 
-   ScriptLanguage getLanguage();
-
    String getName();
 
    String getVendor();

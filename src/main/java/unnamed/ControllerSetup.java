@@ -21,14 +21,6 @@ public class ControllerSetup {
       return name;
    }
 
-   public void addMidiInput(final String portName) {
-      midiInputs.add(portName);
-   }
-
-   public void addMidiOutput(final String portName) {
-      midiOutputs.add(portName);
-   }
-
    public List<String> getMidiInputs() {
       return Collections.unmodifiableList(midiInputs);
    }

@@ -7,10 +7,4 @@ import java.util.List;
  * shows the details (MIDI ports) of each.
  */
 public interface ControllerSetupPanelModel {
-
-   List<ControllerSetup> getControllers();
-
-   boolean isSingleMode();
-
-   boolean isShowDetails();
 }

@@ -30,11 +30,6 @@ public final class Crashes
       reportDirectory = directory;
    }
 
-   public static File getReportDirectory()
-   {
-      return reportDirectory;
-   }
-
    /** Writes the crash report of the error and returns the file, or null when it could not be written. */
    public static File writeReport(final Throwable error)
    {

@@ -250,11 +250,6 @@ public final class CursorData
       return parent == null ? new CursorData(new File(name)) : parent.resolve(name);
    }
 
-   public CursorData getSibling(final String name)
-   {
-      return sibling(name);
-   }
-
    public boolean exists()
    {
       if (file != null)

@@ -33,10 +33,4 @@ public final class Curve
    {
       return name;
    }
-
-   /** How long the span took (nanoseconds), or -1 while it runs. */
-   public long getDurationNanos()
-   {
-      return durationNanos;
-   }
 }

@@ -22,10 +22,6 @@ public abstract class DataObject {
       flush = newFlush;
    }
 
-   public boolean isFlush() {
-      return flush;
-   }
-
    public void setDescription(final String newDescription) {
       description = newDescription;
    }
@@ -69,10 +65,6 @@ public abstract class DataObject {
       if (active) {
          view.dataChanged(this);
       }
-   }
-
-   public void detachView(final DataView view) {
-      views.remove(view);
    }
 
    @Override

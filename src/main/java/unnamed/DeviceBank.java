@@ -41,22 +41,6 @@ public class DeviceBank {
       return scrollPosition;
    }
 
-   /** Limits the bank to the devices the matcher accepts (null: all devices). */
-   public void setDeviceMatcher(final AbstractDeviceMatcher newMatcher) {
-      if (matcher != null) {
-         for (final BankTarget target : targets) {
-            matcher.stop(this, target);
-         }
-      }
-      matcher = newMatcher;
-      if (matcher != null) {
-         for (final BankTarget target : targets) {
-            matcher.start(this, target);
-         }
-      }
-      update();
-   }
-
    public void scrollTo(final int position) {
       scrollPosition = Math.max(0, position);
       update();

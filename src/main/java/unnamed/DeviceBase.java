@@ -525,19 +525,6 @@ public abstract class DeviceBase extends com.drarovan.ramona.core.MetadataHolder
       return true;
    }
 
-   /** The view handle of the device in the graphics, made on the first call. */
-   public CompilerWorker openViewHandle(final GraphicsContext graphics, final PlatformContext platformContext)
-   {
-      CompilerWorker handle = findViewHandle(graphics);
-      if (handle == null)
-      {
-         handle = createViewHandle(graphics, platformContext);
-         if (handle != null)
-            viewHandles.put(graphics, handle);
-      }
-      return handle;
-   }
-
    /** Makes the view handle of the device in the graphics; a device without a view of its own has none. */
    public CompilerWorker createViewHandle(final GraphicsContext graphics, final PlatformContext platformContext)
    {

@@ -27,11 +27,6 @@ public final class DeviceKinds implements DocumentTarget {
       return TIMER;
    }
 
-   /** Instruments made from the given sample files. */
-   public static DeviceKinds fromFiles(final List<File> files) {
-      return new DeviceKinds("instrument", files);
-   }
-
    /** The kind of the name (see {@link #getName()}); an instrument for a name of no kind. */
    public static DeviceKinds named(final String name) {
       return List.of(EFFECT, MIXER, TIMER).stream().filter(kind -> kind.name.equals(name)).findFirst()

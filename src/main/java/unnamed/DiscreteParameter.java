@@ -347,10 +347,6 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
       linked.add(other);
    }
 
-   public void unlink(final DiscreteParameter other) {
-      linked.remove(other);
-   }
-
    protected void propagateTarget(final int value) {
       for (final DiscreteParameter other : linked) {
          if (other.getCurrentValue() != value && other.getDomain() != null && other.getDomain().contains(value)) {

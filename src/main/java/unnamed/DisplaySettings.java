@@ -11,10 +11,6 @@ public class DisplaySettings {
       return (NamedItem) namedItem.getValue();
    }
 
-   public void setNamedItem(final NamedItem item) {
-      namedItem.setValue(item);
-   }
-
    public void addListener(final ValueListener3 listener) {
       namedItem.addListener(listener);
    }

@@ -52,11 +52,6 @@ public abstract class DocumentBase extends com.drarovan.flt.document.core.master
       return fileAccess != null && !fileAccess.canWrite();
    }
 
-   public FileAccess getFileAccess()
-   {
-      return fileAccess;
-   }
-
    public String getPath()
    {
       return path;

@@ -78,11 +78,6 @@ public abstract class DocumentSchema
         }
     }
 
-    public List getDependencies()
-    {
-        return Collections.unmodifiableList(dependencies);
-    }
-
     @Override
     public String toString()
     {

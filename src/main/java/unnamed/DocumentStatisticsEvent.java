@@ -25,11 +25,6 @@ public class DocumentStatisticsEvent extends TelemetryEvent
             statistics.put(e.getKey(), e.getValue().asLong());
    }
 
-   public Map<String, Long> getStatistics()
-   {
-      return Map.copyOf(statistics);
-   }
-
    @Override
    public boolean isMergeable()
    {

@@ -141,11 +141,6 @@ public class DragData
       discarded = true;
    }
 
-   public boolean isDiscarded()
-   {
-      return discarded;
-   }
-
    public boolean hasOwner()
    {
       return owner;
@@ -190,10 +185,5 @@ public class DragData
    public boolean allowsMove()
    {
       return moveAllowed;
-   }
-
-   public void setMoveAllowed(final boolean moveAllowed)
-   {
-      this.moveAllowed = moveAllowed;
    }
 }

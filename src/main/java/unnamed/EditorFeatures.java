@@ -18,9 +18,4 @@ public class EditorFeatures
    {
       return new EditorFeatures(true, true, true);
    }
-
-   public boolean hasGroups()
-   {
-      return groups;
-   }
 }

@@ -16,12 +16,6 @@ public class EngineNode implements EngineObject
       this.kind = kind;
    }
 
-   @Override
-   public int getEngineId()
-   {
-      return id;
-   }
-
    public String getName()
    {
       return name;

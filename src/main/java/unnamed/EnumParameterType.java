@@ -33,11 +33,6 @@ public abstract class EnumParameterType
     /** Sets how the value of the display is shown. */
     protected abstract void apply(EnumValueDisplay display);
 
-    public int getValueCount()
-    {
-        return getReferences().length;
-    }
-
     public EnumValue valueAt(final int index)
     {
         return getReferences()[index];

@@ -21,15 +21,6 @@ public final class ErrorReporter
       Checks.log.log("Unexpected error", error);
    }
 
-   /** The errors reported in this run (the last ones), oldest first. */
-   public static List<Throwable> getReported()
-   {
-      synchronized(reported)
-      {
-         return List.copyOf(reported);
-      }
-   }
-
    private static final int MAX_KEPT = 100;
    private static final List<Throwable> reported = new ArrayList<>();
 }

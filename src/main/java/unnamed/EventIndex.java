@@ -21,8 +21,6 @@ public final class EventIndex
    public static final double MAX = MAX_TIME;
    /** Time beyond the last element (a label that nothing follows runs to it). */
    public static final double END = MAX_TIME;
-   /** The position just past the last slot of a list. */
-   public static final double END_POSITION = MAX_TIME;
    /** Stand for "no neighbour" before and after a point when neighbours' times and values are compared. */
    public static final double MIN_VALUE = -Double.MAX_VALUE;
    public static final double MAX_VALUE = Double.MAX_VALUE;

@@ -56,21 +56,9 @@ public abstract class EventRegionBase
    /** Reads the timeline again. */
    public abstract void refreshTimeline();
 
-   /** The timeline changed: reads it again and updates. */
-   public void timelineChanged()
-   {
-      refreshTimeline();
-      onUpdate();
-   }
-
    public EventTimeline getTimeline()
    {
       return timeline;
-   }
-
-   public int getPieceCount()
-   {
-      return startTimes.length;
    }
 
    public double getStartTime(final int piece)
@@ -81,11 +69,6 @@ public abstract class EventRegionBase
    public double getEndTime(final int piece)
    {
       return endTimes[piece];
-   }
-
-   public double getSourceOffset(final int piece)
-   {
-      return sourceOffsets[piece];
    }
 
    public int getFirstIndex(final int piece)
@@ -105,12 +88,5 @@ public abstract class EventRegionBase
          if (time >= startTimes[i] && time < endTimes[i])
             return i;
       return -1;
-   }
-
-   /** The time in the timeline that the time in the region plays (-1 outside the pieces). */
-   public double toTimelineTime(final double time)
-   {
-      final int piece = pieceAt(time);
-      return piece < 0 ? -1.0 : sourceOffsets[piece] + time - startTimes[piece];
    }
 }

@@ -285,32 +285,9 @@ public class EventRouter
       return hover;
    }
 
-   public ChildWindow getPressed()
-   {
-      return pressed;
-   }
-
    public ChildWindow getFocused()
    {
       return focused;
-   }
-
-   public double getPointerX()
-   {
-      return pointerX;
-   }
-
-   public double getPointerY()
-   {
-      return pointerY;
-   }
-
-   /** The widget that gets the pointer at (x, y) (window coordinates): the pressed one while a button is held. */
-   public ChildWindow pointerTarget(final double x, final double y)
-   {
-      if (pressed != null && pressed.isAttached())
-         return pressed;
-      return window.findNodeAt(x, y);
    }
 
    /** The pointer moved to (x, y): the hover moves to the widget under it. Returns that widget. */

@@ -184,11 +184,6 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
       fireStateChanged();
    }
 
-   public boolean isEngineCrashed()
-   {
-      return engineCrashed;
-   }
-
    /** Simulates the loss of this document's connection to the engine, as a crash of its engine process does. */
    public void simulateEngineCrash()
    {
@@ -516,15 +511,6 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
    public void runUndoable(final Object label, final Runnable changes)
    {
       performUndoable(label instanceof UndoStep step ? step.getTitle() : label, changes);
-   }
-
-   /** As {@link #performUndoable}, but only when the condition holds; returns whether it ran. */
-   public boolean performUndoableIf(final boolean condition, final Object label, final Runnable changes)
-   {
-      if(!condition)
-         return false;
-      performUndoable(label, changes);
-      return true;
    }
 
    public void beginUndoStep(final String title)

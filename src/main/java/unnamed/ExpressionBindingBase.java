@@ -49,10 +49,6 @@ public abstract class ExpressionBindingBase implements SurfaceBinding, AutoClose
       return target;
    }
 
-   public BindingKit getKit() {
-      return kit;
-   }
-
    public EventSink getEventSink() {
       return eventSink;
    }

@@ -27,9 +27,4 @@ public class ExpressionDescriptor extends DoubleDescriptor {
          }
       }
    }
-
-   /** {@link #apply} for the events of notes. */
-   public void applyNotes(final Collection<?> events, final Object target) {
-      apply(events, target);
-   }
 }

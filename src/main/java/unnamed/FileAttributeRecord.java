@@ -50,11 +50,6 @@ public final class FileAttributeRecord
       this.directory = directory;
    }
 
-   public boolean isReadable()
-   {
-      return readable;
-   }
-
    public void setReadable(final boolean readable)
    {
       this.readable = readable;

@@ -15,11 +15,5 @@ public enum FileCategory
       this.folderName = folderName;
    }
 
-   /** The name of the library folder that holds files of this kind. */
-   public String getFolderName()
-   {
-      return folderName;
-   }
-
    private final String folderName;
 }

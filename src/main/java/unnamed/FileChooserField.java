@@ -30,10 +30,6 @@ public class FileChooserField extends ChildWindow implements Focusable {
       this.selectionMode = selectionMode;
    }
 
-   public File getDefaultDirectory() {
-      return defaultDirectory;
-   }
-
    public void setDefaultDirectory(final File directory) {
       this.defaultDirectory = directory;
    }

@@ -17,12 +17,6 @@ public abstract class FileFilterBase
 
    public abstract boolean matchesFile();
 
-   /** What the filter says about a folder, given what the folder's files say. */
-   public final DirectoryMatchResult matchDirectory(final DirectoryMatchResult filesResult)
-   {
-      return mapResult(filesResult);
-   }
-
    protected DirectoryMatchResult mapResult(final DirectoryMatchResult result)
    {
       return result;

@@ -16,11 +16,6 @@ public class FileItemParameterImpl extends FileItemParameter {
       this.targetClassName = targetClassName;
    }
 
-   /** The name of the target class as given (with its schema prefix). */
-   public String getTargetClassName() {
-      return targetClassName;
-   }
-
    /** The target class: the one registered under the name without its schema prefix, or null while none is. */
    @Override
    public ContextAccess getTargetClass() {

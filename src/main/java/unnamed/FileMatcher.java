@@ -24,13 +24,6 @@ public abstract class FileMatcher {
       return matches;
    }
 
-   public final DirectoryMatch matchDirectory(final DirectoryMatch matches) {
-      if (matches == DirectoryMatch.MATCHES_NO_FILES_IN_DIRECTORY) {
-         return matches;
-      }
-      return adjustDirectoryMatch(matches);
-   }
-
    /** Tests the current file: begin, match, end. */
    public final boolean test() {
       begin();
@@ -43,9 +36,5 @@ public abstract class FileMatcher {
       } finally {
          end();
       }
-   }
-
-   public final int getMatchCount() {
-      return matchCount;
    }
 }

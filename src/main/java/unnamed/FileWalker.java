@@ -60,14 +60,4 @@ public final class FileWalker
       });
       return found[0];
    }
-
-   /**
-    * Walks the tree below {@code source} and hands the visitor the paths as they would be below {@code target}
-    * (resolved against the source), as when a folder is copied there.
-    */
-   public VisitResult walkInto(final FilePath source, final FilePath target, final PathVisitor visitor)
-      throws IOException
-   {
-      return walk(source, new ResolvingFileVisitor(this, source, target, visitor));
-   }
 }

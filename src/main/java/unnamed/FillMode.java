@@ -8,14 +8,4 @@ public enum FillMode
    HORIZONTAL,
    VERTICAL,
    BOTH;
-
-   public boolean fillsWidth()
-   {
-      return this == HORIZONTAL || this == BOTH;
-   }
-
-   public boolean fillsHeight()
-   {
-      return this == VERTICAL || this == BOTH;
-   }
 }

@@ -34,21 +34,6 @@ public final class FitOptions
       return filter;
    }
 
-   public FitOptions withJitter(final double newJitter)
-   {
-      return new FitOptions(newJitter, preserveMarkers, filter);
-   }
-
-   public FitOptions withPreserveMarkers(final boolean preserve)
-   {
-      return new FitOptions(jitter, preserve, filter);
-   }
-
-   public FitOptions withFilter(final double newFilter)
-   {
-      return new FitOptions(jitter, preserveMarkers, newFilter);
-   }
-
    @Override
    public String toString()
    {

@@ -66,11 +66,6 @@ public abstract class FixtureBase
       return Collections.unmodifiableList(inputs);
    }
 
-   public List<Port> getOutputs()
-   {
-      return Collections.unmodifiableList(outputs);
-   }
-
    public boolean isEnabled()
    {
       return enabled;

@@ -22,13 +22,4 @@ public class FloatParameter extends NumberDescriptor {
    protected Class<?> getValueClass() {
       return float.class;
    }
-
-   public float getFloat(final MetadataTarget object) {
-      final Object value = getValue(object);
-      return value == null ? 0.0f : ((Number) value).floatValue();
-   }
-
-   public void setFloat(final MetadataTarget object, final float value) {
-      setValue(object, value);
-   }
 }

@@ -48,11 +48,6 @@ public class FontStyle
       return italic;
    }
 
-   public FontStyle withSize(final double newSize)
-   {
-      return new FontStyle(family, newSize, bold, italic);
-   }
-
    public FontStyle bold()
    {
       return new FontStyle(family, size, true, italic);

@@ -28,11 +28,6 @@ public class FrameClock
       frameTime = System.nanoTime();
    }
 
-   public long getFrameTimeNanos()
-   {
-      return frameTime;
-   }
-
    public AbstractTopLevelWindow getWindow()
    {
       return window;

@@ -51,10 +51,6 @@ public class GridLayout extends ChildWindow {
       this.fillWidth = fillWidth;
    }
 
-   public boolean isFillWidth() {
-      return fillWidth;
-   }
-
    public void add(final ChildWindow child, final int column, final int row) {
       assert Checks.check(column >= 0 && row >= 0);
       addChild(child);

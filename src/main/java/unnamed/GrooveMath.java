@@ -27,12 +27,4 @@ public final class GrooveMath
       final double within = position - step;
       return amount * 0.5 * rate * (1.0 - within);
    }
-
-   /** The velocity factor that a groove's accent gives an event at the time (1 off the beat). */
-   public static double accentFactor(final double clipStart, final double accent, final double time)
-   {
-      final double local = time - clipStart;
-      final boolean onBeat = Math.abs(local - Math.rint(local)) < 1e-9;
-      return onBeat ? 1.0 + accent : 1.0;
-   }
 }

@@ -40,13 +40,4 @@ public abstract class Handler
 
    /** The time that the time maps to. */
    public abstract double map(double time);
-
-   /** The time that maps to the time (the inverse of {@link #map}). */
-   public abstract double unmap(double time);
-
-   /** The length that a span from the time maps to. */
-   public double mapLength(final double time, final double length)
-   {
-      return map(time + length) - map(time);
-   }
 }

@@ -85,10 +85,4 @@ public class HardwareControl extends MetadataHolder {
    public void removeMaxNormalizedValueListener(final DoubleValueListener listener) {
       removeMemberListener(MAX_NORMALIZED_VALUE_ID, listener);
    }
-
-   /** The parameter value (normalized) for a position of the control's travel (0..1). */
-   public double toParameterValue(final double controlPosition) {
-      final double position = ClampUtil.clamp(controlPosition, 0.0, 1.0);
-      return minNormalizedValue + position * (maxNormalizedValue - minNormalizedValue);
-   }
 }

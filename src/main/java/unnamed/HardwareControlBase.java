@@ -34,10 +34,4 @@ public abstract class HardwareControlBase
 
    /** The range specification of the kind of control, for ranges from min to max. */
    protected abstract ValueRange createRangeSpec(int min, int max);
-
-   /** The range specification made when the setup completed (null before). */
-   public ValueRange getRangeSpec()
-   {
-      return this.rangeSpec;
-   }
 }

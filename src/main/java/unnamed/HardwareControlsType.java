@@ -22,11 +22,6 @@ abstract class HardwareControlsType
         return name;
     }
 
-    public synchronized Stage getStage()
-    {
-        return stage;
-    }
-
     public synchronized void initialize()
     {
         assert Checks.check(stage == Stage.NEW, name + " initialized twice");

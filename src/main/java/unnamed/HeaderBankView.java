@@ -29,11 +29,6 @@ public class HeaderBankView extends AbstractWidget2
       return bank;
    }
 
-   public HeaderModelSet getModels()
-   {
-      return models;
-   }
-
    public TrackHeaderView getHeader()
    {
       return header;

@@ -13,11 +13,6 @@ public class HeaderModelSet
       this.pane = pane;
    }
 
-   public MixerTrackHeaderPaneAccess getPane()
-   {
-      return pane;
-   }
-
    public DropRegion getRegion()
    {
       return pane.getRegion();

@@ -13,16 +13,6 @@ public final class IconSet
       return name;
    }
 
-   public String getSmallIconName()
-   {
-      return name + "-16";
-   }
-
-   public String getLargeIconName()
-   {
-      return name + "-32";
-   }
-
    @Override
    public String toString()
    {

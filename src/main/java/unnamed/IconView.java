@@ -18,10 +18,6 @@ public class IconView extends ChildWindow {
       return new IconView(resourceName);
    }
 
-   public String getResourceName() {
-      return resourceName;
-   }
-
    public String getTooltip() {
       return tooltip;
    }

@@ -32,22 +32,7 @@ public class ImageView extends ChildWindow {
       return view;
    }
 
-   public String getUrl() {
-      return url;
-   }
-
    public int getMode() {
       return mode;
-   }
-
-   public boolean isKeepAspectRatio() {
-      return keepAspectRatio;
-   }
-
-   /** Tells the view that its image was loaded (it is painted from now on). */
-   public void imageLoaded() {
-      requestRedraw();
-      if (onLoaded != null)
-         onLoaded.run();
    }
 }

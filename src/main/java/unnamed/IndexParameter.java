@@ -21,11 +21,6 @@ public class IndexParameter extends ChangeNotifier {
       return index;
    }
 
-   /** A listener to register with the slot, which keeps this index up to date. */
-   public ValueListener createSlotListener() {
-      return new IndexChangeListener(this);
-   }
-
    final Resolver resolver;
    int index;
 }

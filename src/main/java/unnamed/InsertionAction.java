@@ -8,9 +8,4 @@ public abstract class InsertionAction extends DropOutcome
    {
       super(visitor, insertionPoint, modifiers);
    }
-
-   public InsertionVisitor getVisitor()
-   {
-      return (InsertionVisitor)getTarget();
-   }
 }

@@ -282,16 +282,6 @@ public abstract class InsertionPoint extends InsertionPointBase implements DropT
       setDragOver(indicated);
    }
 
-   public boolean isIndicated()
-   {
-      return indicated;
-   }
-
-   public boolean isDragOver()
-   {
-      return dragOver;
-   }
-
    // -- hooks around performing an action ---------------------------------------------------------------------
 
    protected void onPrepare(final DropOutcome outcome)
@@ -329,16 +319,6 @@ public abstract class InsertionPoint extends InsertionPointBase implements DropT
    public boolean isBusy()
    {
       return activeActions > 0;
-   }
-
-   public int getCompletedActionCount()
-   {
-      return completedActions;
-   }
-
-   public VisitResult getLastResult()
-   {
-      return lastResult;
    }
 
    // -- identity ------------------------------------------------------------------------------------------------

@@ -31,12 +31,6 @@ public class KeyPressedEvent extends InputEvent2
       return key;
    }
 
-   /** The key by its place on the keyboard (whatever the layout). */
-   public KeyCode getPhysicalKey()
-   {
-      return physicalKey;
-   }
-
    public boolean isRepeat()
    {
       return repeat;

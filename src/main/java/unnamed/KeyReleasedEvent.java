@@ -28,9 +28,4 @@ public class KeyReleasedEvent extends InputEvent2
    {
       return key;
    }
-
-   public KeyCode getPhysicalKey()
-   {
-      return physicalKey;
-   }
 }

@@ -102,12 +102,5 @@ public class LauncherSlot extends ModelObject implements SlotPosition, SlotOwner
       fireMemberChanged(CLIP_MEMBER, newClip);
    }
 
-   /** Adds the slot's clip (if it has one) to the collection. */
-   public void collectClips(final Collection clips)
-   {
-      if (clip != null)
-         clips.add(clip);
-   }
-
    private MetadataHolder clip;
 }

@@ -30,11 +30,6 @@ public class LayerStack extends ChildWindow
       firstLayerVisible = visible;
    }
 
-   public boolean isFirstLayerVisible()
-   {
-      return firstLayerVisible;
-   }
-
    @Override
    public void setBounds(final long x, final long y, final long width, final long height)
    {

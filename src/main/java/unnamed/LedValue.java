@@ -31,11 +31,6 @@ public abstract class LedValue extends DocumentObject
       levels[index] = level;
    }
 
-   public boolean isLit( final int index )
-   {
-      return levels[index] > 0;
-   }
-
    /** Shows what the other value shows (LEDs beyond its count go dark). */
    public void copyFrom( final LedValue other )
    {

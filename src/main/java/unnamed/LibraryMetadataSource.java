@@ -192,12 +192,6 @@ public final class LibraryMetadataSource implements MetadataSource
       }
    }
 
-   /** How many full scans were made. */
-   public long getScanCount()
-   {
-      return scanCount.get();
-   }
-
    private void scanAll(final boolean full)
    {
       if (full)

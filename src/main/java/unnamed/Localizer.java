@@ -52,12 +52,6 @@ public class Localizer extends LocalizedMessages
       return ClipboardContentKind.CHAIN.getSelectionKind();
    }
 
-   /** The message source that undo labels of the application use. */
-   public static MessageSource defaultCategory()
-   {
-      return instance;
-   }
-
    public static String getString(final String key)
    {
       return instance.localize(key, true);

@@ -45,11 +45,6 @@ public abstract class LookupContext extends com.drarovan.ramona.core.ModelObject
       return getInputs() != null;
    }
 
-   /** The network the component was last attached to, or {@code null}. */
-   public ComponentGraph getGraph() {
-      return graph;
-   }
-
    /** Attaches the component to the network that is being built. */
    public void attachTo(final ComponentGraph newGraph) {
       graph = newGraph;

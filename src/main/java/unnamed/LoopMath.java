@@ -24,16 +24,4 @@ public final class LoopMath
       final double loopLength = rangeEnd - loopStart;
       return clipStart + firstPass + (iteration - 1) * loopLength + time - loopStart;
    }
-
-   /** The loop iteration that the timeline time lies in (the inverse of {@link #wrap}); 0 before the first loop. */
-   public static int iterationAt(final double clipStart, final double loopStart, final double rangeStart,
-      final double rangeEnd, final double time)
-   {
-      final double firstPass = rangeEnd - rangeStart;
-      final double loopLength = rangeEnd - loopStart;
-      final double inClip = time - clipStart;
-      if (inClip < firstPass || loopLength <= 0.0)
-         return 0;
-      return 1 + (int) Math.floor((inClip - firstPass) / loopLength);
-   }
 }

@@ -34,10 +34,6 @@ public abstract class MemberDescriptor implements ContextAccessor, WidgetPropert
       return flags;
    }
 
-   public ContextAccess getOwnerClass() {
-      return ownerClass;
-   }
-
    public KeyAttributes getKeyAttributes() {
       return attributes;
    }

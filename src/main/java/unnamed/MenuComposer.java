@@ -79,11 +79,6 @@ public class MenuComposer extends ChildWindow
       return create();
    }
 
-   public static MenuComposer createEmpty()
-   {
-      return create();
-   }
-
    public static MenuComposer createPanel()
    {
       final MenuComposer panel = create();
@@ -206,16 +201,6 @@ public class MenuComposer extends ChildWindow
       relayout();
    }
 
-   public void addSpacer(final int size)
-   {
-      addSpace(size);
-   }
-
-   public void addGap(final int size)
-   {
-      addSpace(size);
-   }
-
    public void addStretch()
    {
       items.add(new Stretch());
@@ -250,12 +235,6 @@ public class MenuComposer extends ChildWindow
    }
 
    // ---- settings
-
-   public void setGap(final int gap)
-   {
-      this.gap = gap;
-      relayout();
-   }
 
    public void setPadding(final int padding)
    {
@@ -320,11 +299,6 @@ public class MenuComposer extends ChildWindow
       relayout();
    }
 
-   public void setMinWidth(final int minWidth)
-   {
-      this.minWidth = minWidth;
-   }
-
    public long getMinWidth()
    {
       return minWidth;
@@ -333,18 +307,6 @@ public class MenuComposer extends ChildWindow
    public void setPreferredWidth(final long preferredWidth)
    {
       this.preferredWidth = preferredWidth;
-   }
-
-   public long getPreferredWidth()
-   {
-      return preferredWidth;
-   }
-
-   /** The width the children of a column take (0: the box's). */
-   public void setColumnWidth(final long columnWidth)
-   {
-      this.columnWidth = columnWidth;
-      relayout();
    }
 
    public boolean isHighlighted()

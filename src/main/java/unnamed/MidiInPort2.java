@@ -23,10 +23,6 @@ public class MidiInPort2 implements BindingContext {
       return port;
    }
 
-   public void setPort(final MidiIn port) {
-      this.port = port;
-   }
-
    @Override
    public Object getParameter() {
       return port;

@@ -106,11 +106,6 @@ public class MixerPanel extends BoxLayout
       return volume;
    }
 
-   public NumberSliderWidget getPanSlider()
-   {
-      return pan;
-   }
-
    /** Selects the channel when the panel is pressed (null: pressing selects nothing). */
    public void setSelectionHandler(final MixerSelectionHandler handler)
    {

@@ -113,11 +113,6 @@ public abstract class MixerSectionBase extends Widget
       return trackContext;
    }
 
-   public boolean isChannelMode()
-   {
-      return channelMode;
-   }
-
    /** Whether the user may collapse the section. */
    protected boolean isCollapsible()
    {
@@ -136,11 +131,5 @@ public abstract class MixerSectionBase extends Widget
       assert Assertions4.check(width >= 0 && height >= 0 && visibleWidth >= 0 && visibleHeight >= 0);
       lastSize = new long[] {width, height, visibleWidth, visibleHeight};
       setSize(width, height);
-   }
-
-   /** The size last given by {@link #update(long, long, long, long)}: width, height, visible width, visible height. */
-   public long[] getLastSize()
-   {
-      return lastSize.clone();
    }
 }

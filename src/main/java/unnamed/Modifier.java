@@ -94,11 +94,6 @@ public final class Modifier
       return Long.numberOfTrailingZeros(mask);
    }
 
-   public ModifierSet toModifierSet()
-   {
-      return asSet();
-   }
-
    public long getMask()
    {
       return mask;

@@ -14,11 +14,6 @@ public class ModifierGroup
       this.groups = List.copyOf(groups);
    }
 
-   public ModifierSet getToggles()
-   {
-      return toggles;
-   }
-
    public List<Lookup> getGroups()
    {
       return groups;

@@ -36,11 +36,5 @@ public class ModuleSelection extends DocumentObject
       SelectionModule.INSTANCE.getCursorParameter().setTarget( this, cursor );
    }
 
-   /** The selected objects, in selection order. */
-   public List getSelectedItems()
-   {
-      return SelectionModule.INSTANCE.getSelectedItemsParameter().getItems( this );
-   }
-
    private static ModuleSelection defaultSelection;
 }

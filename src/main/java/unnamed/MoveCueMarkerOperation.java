@@ -43,16 +43,6 @@ public class MoveCueMarkerOperation extends EditOperation
       position.setValue( marker, oldTime );
    }
 
-   public double getOldTime()
-   {
-      return oldTime;
-   }
-
-   public double getNewTime()
-   {
-      return newTime;
-   }
-
    private MetadataTarget marker;
    private AttributeDescriptor position;
    private double oldTime;

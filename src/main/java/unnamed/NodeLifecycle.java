@@ -23,19 +23,4 @@ public class NodeLifecycle
    {
       return nodes.get(id);
    }
-
-   /** Releases the node with the id; returns whether there was one. */
-   public synchronized boolean releaseNode(final int id)
-   {
-      final EngineNode node = nodes.remove(id);
-      if (node == null)
-         return false;
-      node.release();
-      return true;
-   }
-
-   public synchronized int getNodeCount()
-   {
-      return nodes.size();
-   }
 }

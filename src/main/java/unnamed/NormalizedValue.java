@@ -95,22 +95,6 @@ public class NormalizedValue extends AbstractAutomatableParameter
       return getNormalized();
    }
 
-   /** A range like this one (bounds, default, scaling, unit and style); a range has no times to keep. */
-   @Override
-   public NormalizedValue createEmpty(final double start, final double length)
-   {
-      final NormalizedValue copy = create(minimum, maximum, defaultValue);
-      copy.scaling = scaling;
-      copy.unitSymbol = unitSymbol;
-      copy.style = style;
-      return copy;
-   }
-
-   public Scaling getScaling()
-   {
-      return scaling;
-   }
-
    /** The plain value of a normalized position (clamped to 0..1). */
    public double toValue(final double normalized)
    {
@@ -126,12 +110,6 @@ public class NormalizedValue extends AbstractAutomatableParameter
    public void setUnit(final ValueUnit unit)
    {
       this.unitSymbol = unit.getSymbol();
-   }
-
-   /** The symbol written after values ("" for none). */
-   public String getUnitSymbol()
-   {
-      return unitSymbol;
    }
 
    public void setStyle(final ValueStyle style)

@@ -80,16 +80,6 @@ public class NoteClip
       return Collections.unmodifiableList(notes);
    }
 
-   /** The notes that sound within the clip (start before its end). */
-   public List<ClipNote> getAudibleNotes()
-   {
-      final List<ClipNote> result = new ArrayList<>();
-      for (final ClipNote note : notes)
-         if (note.start() < length && note.end() > 0.0)
-            result.add(note);
-      return result;
-   }
-
    public boolean isLoopEnabled()
    {
       return loopEnabled;

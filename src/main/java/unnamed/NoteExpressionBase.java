@@ -51,14 +51,4 @@ public abstract class NoteExpressionBase extends DeviceDefinition {
       addField(new ExpressionField(getDescriptor()));
       setOutputField(DeviceFields.createOutputField());
    }
-
-   /** The expression field of the device. */
-   public ExpressionField getExpressionField() {
-      for (final DeviceFields.Field field : getFields()) {
-         if (field instanceof ExpressionField expression) {
-            return expression;
-         }
-      }
-      return null;
-   }
 }

@@ -39,30 +39,4 @@ public abstract class NoteSelectionBase extends SelectionLayerBase
    {
       return true;
    }
-
-   /** Adds the notes to the selection; false when this layer does not allow it. */
-   public boolean selectNotes( final List<?> notes )
-   {
-      if( !canSelectNotes() )
-         return false;
-      final List<Object> items = new ArrayList<>( getSelection().getItems() );
-      for( final Object note : notes )
-      {
-         if( !items.contains( note ) )
-            items.add( note );
-      }
-      getSelection().set( items );
-      return true;
-   }
-
-   /** Removes the notes from the selection; false when this layer does not allow it. */
-   public boolean deselectNotes( final List<?> notes )
-   {
-      if( !canDeselectNotes() )
-         return false;
-      final List<Object> items = new ArrayList<>( getSelection().getItems() );
-      items.removeAll( notes );
-      getSelection().set( items );
-      return true;
-   }
 }

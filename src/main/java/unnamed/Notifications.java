@@ -45,15 +45,5 @@ public final class Notifications
       }
    }
 
-   /** The notices still on screen at the given time. */
-   public static List<Notice> getVisible(final long nowMillis)
-   {
-      final List<Notice> visible = new ArrayList<>();
-      for(final Notice notice : getNotices())
-         if(nowMillis < notice.shownAtMillis() + notice.seconds() * 1000L)
-            visible.add(notice);
-      return visible;
-   }
-
    private static final List<Notice> notices = new ArrayList<>();
 }

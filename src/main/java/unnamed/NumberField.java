@@ -84,11 +84,6 @@ public class NumberField extends InsetFrame
          invalidate();
       }
 
-      public Border getBorder()
-      {
-         return border;
-      }
-
       /**
        * Takes the typed text (the unit may follow the number): a number is written to the model; returns false and
        * shows the model's number again when the text is no number.

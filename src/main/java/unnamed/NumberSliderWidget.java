@@ -220,11 +220,6 @@ public class NumberSliderWidget extends ValueField
       invalidate();
    }
 
-   public boolean isIntegerOnly()
-   {
-      return integerOnly;
-   }
-
    /** A bipolar slider fills from the middle of its range (as a pan or a detune does). */
    public void setBipolar(final boolean bipolar)
    {
@@ -254,21 +249,11 @@ public class NumberSliderWidget extends ValueField
 
    private SliderStyle sliderStyle = SliderStyle.DEFAULT;
 
-   public boolean isSliderVisible()
-   {
-      return sliderVisible;
-   }
-
    /** A wide field has room for more digits. */
    public void setWide(final boolean wide)
    {
       this.wide = wide;
       invalidateParent();
-   }
-
-   public boolean isWide()
-   {
-      return wide;
    }
 
    public void setPreferredWidth(final long preferredWidth)
@@ -278,33 +263,9 @@ public class NumberSliderWidget extends ValueField
       invalidateParent();
    }
 
-   public long getPreferredWidth()
-   {
-      return preferredWidth;
-   }
-
    public void setShowUnit(final boolean showUnit)
    {
       this.showUnit = showUnit;
-      invalidate();
-   }
-
-   public boolean isShowUnit()
-   {
-      return showUnit;
-   }
-
-   public void setMinDigits(final int minDigits)
-   {
-      assert Checks.check(minDigits >= 0);
-      this.minDigits = minDigits;
-      invalidate();
-   }
-
-   public void setMaxDigits(final int maxDigits)
-   {
-      assert Checks.check(maxDigits > 0);
-      this.maxDigits = maxDigits;
       invalidate();
    }
 
@@ -385,11 +346,6 @@ public class NumberSliderWidget extends ValueField
    {
       this.textAlignment = textAlignment;
       invalidate();
-   }
-
-   public float getTextAlignment()
-   {
-      return textAlignment;
    }
 
    /**

@@ -20,10 +20,6 @@ public class ObjectListParameter extends Owner2 implements ListDescriptor {
       this.minimumCount = minimumCount;
    }
 
-   public int getMinimumCount() {
-      return minimumCount;
-   }
-
    public List getItems(final MetadataTarget object) {
       final List result = classOf(object).getMemberList(object, getId());
       return result == null ? List.of() : result;

@@ -45,16 +45,6 @@ public abstract class ObjectPoolBase<T>
       free.push(item);
    }
 
-   public synchronized int getFreeCount()
-   {
-      return free.size();
-   }
-
-   public int getCapacity()
-   {
-      return capacity;
-   }
-
    private final int capacity;
    private final Deque<T> free = new ArrayDeque<>();
 }

@@ -21,10 +21,6 @@ public abstract class ObserverProxy {
       return mControlSurface;
    }
 
-   public Object getCallback() {
-      return mCallback;
-   }
-
    /** The class of the targets this observer connects to. */
    public abstract Class getObjectClass();
 
@@ -48,10 +44,6 @@ public abstract class ObserverProxy {
          connectedObject = null;
          disconnectFrom(object);
       }
-   }
-
-   public Object getConnectedObject() {
-      return connectedObject;
    }
 
    /** Runs the call of the extension's callback on the control-surface thread. */

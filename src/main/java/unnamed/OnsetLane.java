@@ -101,11 +101,6 @@ public class OnsetLane implements OnsetProvider, OnsetTimeline, LaneEventSource
       return detecting;
    }
 
-   public boolean isAnalyzed()
-   {
-      return analyzed;
-   }
-
    public void setAnalyzed(final boolean analyzed)
    {
       this.analyzed = analyzed;

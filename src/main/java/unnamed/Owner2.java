@@ -30,11 +30,6 @@ public abstract class Owner2 extends ParameterDescriptor {
       return targetClass;
    }
 
-   /** The name of one element as written in documents. */
-   public String getSerialName() {
-      return serialName;
-   }
-
    /** A handle on the objects of this relation of the given object. */
    public abstract ReferenceMember getReferenceList(ManagedObject object);
 

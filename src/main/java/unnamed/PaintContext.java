@@ -43,13 +43,4 @@ public class PaintContext {
    public void cancelEdit() {
       editing = false;
    }
-
-   /** The value of the last committed edit, or null. */
-   public EditedValue getLastEdit() {
-      return lastEdit;
-   }
-
-   public Object getLastEditContext() {
-      return lastEditContext;
-   }
 }

@@ -31,11 +31,6 @@ public final class PaletteSource
       return region != null ? region : source.getRegion();
    }
 
-   public void setRegion(final Region newRegion)
-   {
-      region = newRegion;
-   }
-
    @Override
    public String toString()
    {

@@ -12,11 +12,6 @@ public interface PanParameter extends NumericParameter {
    double CENTER = 0.0;
    double RIGHT = 1.0;
 
-   /** Whether the pan is at the centre. */
-   default boolean isCentered() {
-      return getDoubleValue() == CENTER;
-   }
-
    /** Sets the pan, kept within full left and full right. */
    default void setPan(final double pan) {
       setDoubleValue(Math.max(LEFT, Math.min(RIGHT, pan)));

@@ -254,11 +254,6 @@ public class PanelBase extends MenuGroup implements Panel
       this.closeOnEscape = closeOnEscape;
    }
 
-   public boolean isSizeToContent()
-   {
-      return sizeToContent;
-   }
-
    public void setSizeToContent(final boolean sizeToContent)
    {
       this.sizeToContent = sizeToContent;
@@ -276,20 +271,10 @@ public class PanelBase extends MenuGroup implements Panel
       this.initialFocus = initialFocus;
    }
 
-   public SizeRange getWidthRange()
-   {
-      return widthRange;
-   }
-
    public void setWidthRange(final SizeRange widthRange)
    {
       this.widthRange = widthRange;
       applySizeRanges();
-   }
-
-   public SizeRange getHeightRange()
-   {
-      return heightRange;
    }
 
    public void setHeightRange(final SizeRange heightRange)
@@ -315,11 +300,6 @@ public class PanelBase extends MenuGroup implements Panel
    {
       assert AssertUtil.check(listener != null);
       resultListeners.add(listener);
-   }
-
-   public void removeResultListener(final ResultListener listener)
-   {
-      resultListeners.remove(listener);
    }
 
    /**

@@ -15,10 +15,6 @@ public class ParamDescriptor extends FileItemParameter {
       this.targetClassName = targetClassName;
    }
 
-   public String getTargetClassName() {
-      return targetClassName;
-   }
-
    /** The target class, looked up by its name (by the part after the package prefix when the full name is unknown). */
    @Override
    public ContextAccess getTargetClass() {

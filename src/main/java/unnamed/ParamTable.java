@@ -96,12 +96,6 @@ public final class ParamTable
       return numbers.getOrDefault(name, otherwise);
    }
 
-   public synchronized void addChoice(final ChoiceSpec choice)
-   {
-      choices.removeIf(c -> c.name().equals(choice.name()));
-      choices.add(choice);
-   }
-
    /** Selects an option of a choice by its index. */
    public synchronized void setChoice(final String name, final int index)
    {

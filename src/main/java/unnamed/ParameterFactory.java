@@ -47,15 +47,6 @@ public final class ParameterFactory {
       return range;
    }
 
-   public static ParameterFactory createAudio(final ParameterScale scale) {
-      return new ParameterFactory("Audio In", Direction.INPUT, scale, null);
-   }
-
-   /** An audio output of the given layout. */
-   public static ParameterFactory createAudioOutput(final ParameterScale scale) {
-      return new ParameterFactory("Audio Out", Direction.OUTPUT, scale, null);
-   }
-
    /** The signal input of a device, in the device's channel layout. */
    public static ParameterFactory createInput(final MetadataHolder owner, final ParameterScale layout) {
       return new ParameterFactory("In", Direction.INPUT, layout, owner);

@@ -37,11 +37,4 @@ public class ParameterScope
    }
 
    private final java.util.Set<Object> bound = new java.util.HashSet<>();
-
-   /** Runs the binders registered, in the order of their keys. */
-   public void bindAll()
-   {
-      for (final Runnable binder : binders.values().toArray(new Runnable[0]))
-         binder.run();
-   }
 }

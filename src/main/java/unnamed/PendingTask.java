@@ -5,15 +5,6 @@ public abstract class PendingTask implements Runnable
 {
    private boolean done;
 
-   /** Runs the task once; a second call does nothing. */
-   public final void runOnce()
-   {
-      if (done)
-         return;
-      done = true;
-      run();
-   }
-
    public boolean isDone()
    {
       return done;

@@ -31,16 +31,6 @@ public class PerfTimer
       startNanos = -1;
    }
 
-   public long getLastNanos()
-   {
-      return lastNanos;
-   }
-
-   public long getTotalNanos()
-   {
-      return totalNanos;
-   }
-
    public long getCount()
    {
       return count;

@@ -12,9 +12,5 @@ public class PitchView extends View implements CompilerWorker {
         this.platformContext = platformContext;
     }
 
-    public PlatformContext getPlatformContext() {
-        return platformContext;
-    }
-
     private final PlatformContext platformContext;
 }

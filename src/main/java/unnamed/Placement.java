@@ -14,10 +14,4 @@ public enum Placement
    RIGHT,
    ABOVE,
    BELOW;
-
-   /** Whether this is a point in a signal path (rather than a side). */
-   public boolean isSignalPoint()
-   {
-      return ordinal() <= POST_FADER.ordinal();
-   }
 }

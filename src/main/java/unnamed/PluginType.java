@@ -20,24 +20,6 @@ public abstract class PluginType {
       pFamilies.add("Plug-in");
    }
 
-   public final synchronized List<String> getFamilies() {
-      if (families == null) {
-         final List<String> list = new ArrayList<>();
-         addFamilies(list);
-         families = Collections.unmodifiableList(list);
-      }
-      return families;
-   }
-
-   public boolean hasMimeType(final String mimeType) {
-      for (final String type : getMimeTypes()) {
-         if (type.equalsIgnoreCase(mimeType)) {
-            return true;
-         }
-      }
-      return false;
-   }
-
    @Override
    public String toString() {
       return getDisplayName();

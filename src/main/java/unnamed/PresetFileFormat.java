@@ -42,12 +42,6 @@ public abstract class PresetFileFormat {
       }
    }
 
-   public static Collection<PresetFileFormat> getFormats() {
-      synchronized (FORMATS) {
-         return Collections.unmodifiableCollection(List.copyOf(FORMATS.values()));
-      }
-   }
-
    public final String getName() {
       return name;
    }
@@ -72,14 +66,6 @@ public abstract class PresetFileFormat {
 
    /** Writes one metadata value of a preset of this format to the library index. */
    protected abstract void writeMetadata(MetadataEntry pDescriptor, MetadataWriter pStream) throws IOException;
-
-   /** Writes the metadata values of a preset of this format, in order. */
-   public final void writeAllMetadata(final List<MetadataEntry> entries, final MetadataWriter stream)
-      throws IOException {
-      for (final MetadataEntry entry : entries) {
-         writeMetadata(entry, stream);
-      }
-   }
 
    @Override
    public String toString() {

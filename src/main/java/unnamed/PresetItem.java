@@ -17,10 +17,6 @@ public class PresetItem {
       return name;
    }
 
-   public int getPresetCount() {
-      return presetCount;
-   }
-
    @Override
    public String toString() {
       return name;

@@ -22,9 +22,4 @@ public class PreviewPaintRequest
    {
       return position;
    }
-
-   public boolean isButtonDown()
-   {
-      return buttonDown;
-   }
 }

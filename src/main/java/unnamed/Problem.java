@@ -26,13 +26,6 @@ public abstract class Problem
    /** Adds the actions the user is offered to deal with the problem. */
    protected abstract void addActions(ActionCollector collector);
 
-   public List<String> getActionNames()
-   {
-      final ActionCollector collector = new ActionCollector();
-      addActions(collector);
-      return collector.getNames();
-   }
-
    public boolean performAction(final String name)
    {
       final ActionCollector collector = new ActionCollector();

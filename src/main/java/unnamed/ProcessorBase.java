@@ -16,12 +16,6 @@ public abstract class ProcessorBase extends AutomationLane2
       refresh();
    }
 
-   /** How the curve reads outside its points. */
-   public Sentinel getSentinel()
-   {
-      return sentinel;
-   }
-
    /** Sets how the curve reads outside its points, and refreshes its listeners when that changes. */
    protected void applySentinel(final Sentinel sentinel)
    {

@@ -35,10 +35,6 @@ public class ProgressIndicator extends ChildWindow {
       requestRedraw();
    }
 
-   public boolean isIndeterminate() {
-      return indeterminate;
-   }
-
    public void setIndeterminate(final boolean indeterminate) {
       this.indeterminate = indeterminate;
       requestRedraw();

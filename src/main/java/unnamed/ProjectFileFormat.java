@@ -28,16 +28,6 @@ public enum ProjectFileFormat
       return null;
    }
 
-   /** True when the file's name has the extension of a project file. */
-   public static boolean isProjectFile(final File file)
-   {
-      final String name = file.getName();
-      for(final ProjectFileFormat format : values())
-         if(name.endsWith("." + format.extension))
-            return true;
-      return false;
-   }
-
    public int getVersion()
    {
       return version;

@@ -38,10 +38,6 @@ public class PropertyElement implements ElementSink {
       setClassKey(classKey);
    }
 
-   public int getClassId() {
-      return classKey == null ? 0 : classKey.getId();
-   }
-
    public String getClassName() {
       return classKey == null ? null : classKey.getName();
    }
@@ -114,10 +110,6 @@ public class PropertyElement implements ElementSink {
    }
 
    public void setInt(final FieldId key, final int value) {
-      put(key, value);
-   }
-
-   public void setLong(final FieldId key, final long value) {
       put(key, value);
    }
 

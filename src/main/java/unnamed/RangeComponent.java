@@ -22,14 +22,6 @@ public abstract class RangeComponent extends AbstractWidget2 implements Activata
       value = clamp(value);
    }
 
-   public int getFrom() {
-      return from;
-   }
-
-   public int getTo() {
-      return to;
-   }
-
    public int getValue() {
       return value;
    }
@@ -66,15 +58,6 @@ public abstract class RangeComponent extends AbstractWidget2 implements Activata
    public void deactivate() {
       assert AssertUtil.check(activations > 0);
       activations--;
-   }
-
-   /** How many times it was activated and not deactivated since. */
-   public int getActivationCount() {
-      return activations;
-   }
-
-   public boolean isSwitchedOn() {
-      return switchedOn;
    }
 
    /** Switches the component on or off (as shown). */

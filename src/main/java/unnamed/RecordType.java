@@ -17,11 +17,6 @@ public class RecordType
       return name;
    }
 
-   public List<String> getFieldNames()
-   {
-      return fieldNames;
-   }
-
    @Override
    public String toString()
    {

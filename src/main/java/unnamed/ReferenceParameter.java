@@ -19,10 +19,6 @@ public class ReferenceParameter extends FileItemParameter {
       this.targetClassName = targetClassName;
    }
 
-   public String getTargetClassName() {
-      return targetClassName;
-   }
-
    /** The target class, resolved by its name; null while no class of that name is registered. */
    @Override
    public ContextAccess getTargetClass() {

@@ -18,12 +18,4 @@ public final class RenderOptions {
    public static RenderOptions defaults() {
       return DEFAULTS;
    }
-
-   public boolean isSkipHidden() {
-      return skipHidden;
-   }
-
-   public int getOversampling() {
-      return oversampling;
-   }
 }

@@ -23,11 +23,6 @@ public abstract class ResourceInstance implements Resource {
       return data;
    }
 
-   /** Creates the panel that shows this resource in {@code canvas}. */
-   public final Panel openPanel(final PanelContainer canvas, final String name) {
-      return buildPanel(canvas, name, toCamelName(name));
-   }
-
    protected abstract Panel buildPanel(PanelContainer canvas, String name, String camelName);
 
    static String toCamelName(final String name) {

@@ -46,13 +46,6 @@ public abstract class RowEventRenderer extends TimelineEventRenderer
       int index, double position, double start, double offset, double end, double length, boolean selected,
       boolean hovered, boolean editing, boolean highlighted, boolean muted, DoubleRectangle bounds);
 
-   /** The rows' items in order; an item's row is its index here. */
-   public void setRows(final List<?> items)
-   {
-      rows.clear();
-      rows.addAll(items);
-   }
-
    /** The row of the item: its index among the rows, or the number it is when the item is a number. */
    protected int rowIndex(final Object item)
    {

@@ -31,15 +31,4 @@ public abstract class RowLabelRenderer extends TimelineEventRenderer
       final double y = itemOffset(item, time, event, LayoutHint.TOP);
       return new DoubleRectangle(timeToX(time), top + y, width, itemExtent(item, time));
    }
-
-   /** Paints the text of the label of the item at the time in the colour. */
-   public void paintLabel(final Object item, final double time, final TimelineEvent event, final String text,
-      final PaintColor color)
-   {
-      final GraphicsContext graphics = graphicsContext();
-      if (graphics == null || text == null || text.isEmpty())
-         return;
-      final DoubleRectangle labelBounds = labelBounds(item, time, event, 0.0);
-      graphics.drawText(labelBounds.x() + scaled(2L), labelBounds.y() + labelBounds.height() / 2.0, text, color);
-   }
 }

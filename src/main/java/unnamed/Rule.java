@@ -13,10 +13,6 @@ public final class Rule {
       this.maximum = maximum;
    }
 
-   public static Rule atLeast(final double minimum) {
-      return new Rule(minimum, Double.POSITIVE_INFINITY);
-   }
-
    public boolean matches(final double value) {
       return value >= minimum && value <= maximum;
    }

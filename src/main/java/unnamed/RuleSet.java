@@ -8,10 +8,6 @@ import java.util.Map;
 public class RuleSet {
    private final Map<String, Map<RuleKind, Rule>> rules = new HashMap<>();
 
-   public void setRule(final RuleKind kind, final String name, final Rule rule) {
-      rules.computeIfAbsent(name, k -> new EnumMap<>(RuleKind.class)).put(kind, rule);
-   }
-
    public Rule getRule(final RuleKind kind, final String name) {
       final Map<RuleKind, Rule> byKind = rules.get(name);
       if (byKind == null) {
@@ -19,9 +15,5 @@ public class RuleSet {
       }
       final Rule rule = byKind.get(kind);
       return rule != null ? rule : Rule.NEVER;
-   }
-
-   public boolean hasRules(final String name) {
-      return rules.containsKey(name);
    }
 }

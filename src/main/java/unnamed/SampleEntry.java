@@ -163,15 +163,12 @@ public class SampleEntry
 
     /** How many keys the sample's own root key lies above the zone's root key. */
     public byte getRootOffset() { return this.rootOffset; }
-    public void setRootOffset(final byte rootOffset) { this.rootOffset = rootOffset; }
 
     /** Whether the loop fade is given in frames of the play range rather than as it is. */
     public boolean isLoopFadeRelative() { return this.loopFadeRelative; }
-    public void setLoopFadeRelative(final boolean loopFadeRelative) { this.loopFadeRelative = loopFadeRelative; }
 
     /** Whether the zone is an alternative (a variant) of another zone rather than a zone of its own. */
     public boolean isVariant() { return this.variant; }
-    public void setVariant(final boolean variant) { this.variant = variant; }
 
     /** The metadata of the sample, if the file gives it; null if not. */
     public SampleMetadata getMetadata() { return this.metadata; }

@@ -594,11 +594,6 @@ public class SampleResourceInstance extends ModelObject implements ValueHolder
 
    // ---- loopMode
 
-   public LoopMode getLoopModeValue()
-   {
-      return loopMode;
-   }
-
    public ExternalReference getLoopModeReference()
    {
       return loopMode;
@@ -630,11 +625,6 @@ public class SampleResourceInstance extends ModelObject implements ValueHolder
    }
 
    // ---- loopExitMode
-
-   public LoopExitMode getLoopExitModeValue()
-   {
-      return loopExitMode;
-   }
 
    public ExternalReference getLoopExitModeReference()
    {

@@ -24,12 +24,4 @@ public class ScalePanel extends PanelBase {
    public PanelContainer getContainer() {
       return container;
    }
-
-   public String getPanelName() {
-      return name;
-   }
-
-   public String getCamelName() {
-      return camelName;
-   }
 }

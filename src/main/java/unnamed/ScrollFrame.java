@@ -43,27 +43,12 @@ public class ScrollFrame extends AbstractWidget2
       requestRedraw();
    }
 
-   public Border getBorder()
-   {
-      return border;
-   }
-
    /** Scrolls to the offset (clamped to what the content has to show). */
    public void scrollTo(final long x, final long y)
    {
       scrollX = x;
       scrollY = y;
       layoutContent();
-   }
-
-   public long getScrollX()
-   {
-      return scrollX;
-   }
-
-   public long getScrollY()
-   {
-      return scrollY;
    }
 
    @Override

@@ -22,11 +22,6 @@ public class ScrollableText extends AbstractWidget2
       return textView;
    }
 
-   public long getScrollOffset()
-   {
-      return scrollOffset;
-   }
-
    /** Scrolls to the offset (pixels from the top), kept within the text's height beyond the view's. */
    public void scrollTo(final long offset, final long contentHeight)
    {

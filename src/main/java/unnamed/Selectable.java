@@ -5,6 +5,4 @@ package unnamed;
  */
 public interface Selectable
 {
-    /** The item this entry stands for. */
-    Object getItemRef();
 }

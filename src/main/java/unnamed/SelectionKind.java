@@ -62,11 +62,6 @@ public class SelectionKind
       return documentKind == null ? null : KINDS.get( documentKind );
    }
 
-   public Object getDocumentKind()
-   {
-      return documentKind;
-   }
-
    public ShortcutContext getShortcutContext()
    {
       return shortcutContext;

@@ -22,12 +22,6 @@ public abstract class SelectionLayerBase
       return selection;
    }
 
-   /** The selected items. */
-   public List<Object> getSelectedItems()
-   {
-      return selection.getItems();
-   }
-
    public boolean hasSelection()
    {
       return !selection.isEmpty();
@@ -41,14 +35,6 @@ public abstract class SelectionLayerBase
 
    /** What the layer's items are called in menus and the inspector. */
    public abstract String getTitle();
-
-   /** The items of the layer's context menu. */
-   public final List<Object> getMenuItems()
-   {
-      final List<Object> items = new ArrayList<>();
-      addItems( items );
-      return items;
-   }
 
    /** Adds the menu items of the layer: by default the actions bound to its shortcut context. */
    protected void addItems( final List<Object> items )

@@ -3,6 +3,4 @@ package unnamed;
 /** What holds selected items (a track, a lane, a launcher slot row): the selection asks it for its handle. */
 public interface SelectionOwner
 {
-   /** The handle that identifies this owner across edits of the document. */
-   OwnerHandle getOwnerHandle();
 }

@@ -24,11 +24,6 @@ public abstract class SelectionPainterBase
       {
          return selectionHidden;
       }
-
-      public void setSelectionHidden(final boolean selectionHidden)
-      {
-         this.selectionHidden = selectionHidden;
-      }
    }
 
    /** The project being shown, as selection painting reads it. */
@@ -57,12 +52,6 @@ public abstract class SelectionPainterBase
       {
          return selectionTheme;
       }
-
-      public void setSelectionTheme(final SelectionTheme selectionTheme)
-      {
-         assert Checks.check(selectionTheme != null);
-         this.selectionTheme = selectionTheme;
-      }
    }
 
    public static final Shared INSTANCE = new Shared();
@@ -73,11 +62,6 @@ public abstract class SelectionPainterBase
    {
       assert Checks.check(receiver != null);
       this.receiver = receiver;
-   }
-
-   public TimelineView getReceiver()
-   {
-      return receiver;
    }
 
    /** Paints a selection over the widget: filled in the primary colour, framed in the secondary one. */

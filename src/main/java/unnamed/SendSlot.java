@@ -20,11 +20,6 @@ public final class SendSlot
       return document;
    }
 
-   public Object getConnection()
-   {
-      return connection;
-   }
-
    public boolean isConnected()
    {
       return connected;

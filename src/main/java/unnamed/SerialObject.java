@@ -18,14 +18,6 @@ public abstract class SerialObject {
       this.classId = classId;
    }
 
-   public final long getSerialVersion() {
-      return serialVersion;
-   }
-
-   public final SerialClassId getClassId() {
-      return classId;
-   }
-
    /** The property that holds the contents. */
    protected abstract SerialProperty contentsProperty();
 
@@ -34,14 +26,6 @@ public abstract class SerialObject {
 
    /** Whether the contents belong to the device with this UUID. */
    protected abstract boolean matchesUuid(UUID uuid);
-
-   public final SerialProperty getContentsProperty() {
-      return contentsProperty();
-   }
-
-   public final SerialProperty getDeviceUuidProperty() {
-      return deviceUuidProperty();
-   }
 
    /** Whether these contents can be read into the device with the given UUID. */
    public final boolean belongsTo(final UUID deviceUuid) {

@@ -26,9 +26,4 @@ public class SettingLabel extends Label
    {
       return new SettingLabel(text, true);
    }
-
-   public boolean isCaption()
-   {
-      return caption;
-   }
 }

@@ -55,10 +55,6 @@ public final class SettingsState {
       this.shared = shared;
    }
 
-   public boolean isShared() {
-      return shared;
-   }
-
    /** Takes over the other state's values, now and whenever they change, for the owner. */
    public void bind(final SettingsState other, final Object owner) {
       assert Checks.check(other != null && other != this);
@@ -76,10 +72,6 @@ public final class SettingsState {
          boundTo = null;
          owner = null;
       }
-   }
-
-   public SettingsState getBoundTo() {
-      return boundTo;
    }
 
    public Object getOwner() {

@@ -30,10 +30,6 @@ public abstract class SignalSourceBase implements SignalSource {
       return owner;
    }
 
-   public final AtomDocument getAtomDocument() {
-      return atomDocument;
-   }
-
    public final boolean isBound() {
       return owner != null;
    }

@@ -28,11 +28,6 @@ public class SliceModel
       labelListeners.fireValueChanged(this, label, old);
    }
 
-   public PaintColor getFill()
-   {
-      return fill;
-   }
-
    public void setFill(final PaintColor fill)
    {
       assert Checks.check(fill != null);

@@ -97,16 +97,6 @@ public class Slider extends Widget
       return color;
    }
 
-   public long getScrollX()
-   {
-      return scrollX;
-   }
-
-   public long getScrollY()
-   {
-      return scrollY;
-   }
-
    /** Scrolls to the given offsets, kept within the content (a direction that does not scroll stays at 0). */
    public void scrollTo(final long x, final long y)
    {

@@ -10,7 +10,6 @@ import com.drarovan.ramona.core.ValueContext;
  */
 public class SlotProperties extends DocumentItem
 {
-   static final int OWNER_ID = 4783;
    static final int CONTENT_ID = 4805;
    static final int HAS_STOP_BUTTON_ID = 6927;
 

@@ -12,9 +12,4 @@ public enum StopReason {
    REPLACED,
    /** It failed (its resource went away or an error occurred). */
    FAILED;
-
-   /** Whether what the binding made may be kept (a completed binding keeps its result). */
-   public boolean keepsResult() {
-      return this == COMPLETED || this == REPLACED;
-   }
 }

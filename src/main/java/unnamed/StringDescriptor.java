@@ -29,10 +29,6 @@ public class StringDescriptor extends ScalarDescriptor {
       return minLength;
    }
 
-   public int getMaxLength() {
-      return maxLength;
-   }
-
    /** Whether the text may be a value of this member ({@code null} stands for no text). */
    public boolean isValidValue(final String value) {
       if (value == null) {

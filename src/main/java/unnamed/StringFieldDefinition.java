@@ -26,14 +26,6 @@ public class StringFieldDefinition extends StringDescriptor {
       return choices;
    }
 
-   public int getMinimumLength() {
-      return minimumLength;
-   }
-
-   public int getMaximumLength() {
-      return maximumLength;
-   }
-
    public boolean accepts(final String value) {
       return value != null && value.length() >= minimumLength && value.length() <= maximumLength;
    }

@@ -138,13 +138,6 @@ public class StripView extends AbstractWidget2
       setSolo(!isSolo());
    }
 
-   /** Sets the volume from a point on the fader (y in the strip's coordinates: the top is the highest volume). */
-   public void setVolumeAt(final double y)
-   {
-      final double height = Math.max(1, getHeight());
-      setVolume((1 - Math.max(0, Math.min(height, y)) / height) * MAX_VOLUME);
-   }
-
    @Override
    public void paint(final GraphicsContext graphics)
    {

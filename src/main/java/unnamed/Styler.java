@@ -21,21 +21,9 @@ public class Styler
       return theme;
    }
 
-   /** The colour of plain text on a panel. */
-   public ColorStyle panelText()
-   {
-      return theme.getColors().getText();
-   }
-
    /** The colour of a highlighted element (a device name, a hovered or selected entry). */
    public ColorStyle highlight()
    {
       return theme.getHighlightColor();
-   }
-
-   /** The colour of a toggle that is switched on. */
-   public ColorStyle toggleHighlight()
-   {
-      return theme.getAccentColor();
    }
 }

@@ -37,13 +37,6 @@ public abstract class Task implements Runnable
    {
    }
 
-   public final List<Object> getArgs()
-   {
-      final List<Object> args = new ArrayList<>();
-      collectArgs(args::add);
-      return args;
-   }
-
    /** Called once the work is done. */
    protected void onComplete()
    {

@@ -47,16 +47,6 @@ public class TaskManager {
         }
     }
 
-    public boolean isIdle() {
-        synchronized (running) {
-            return running.isEmpty();
-        }
-    }
-
-    public void forEachRunning(final Consumer<Object> action) {
-        getRunningTasks().forEach(action);
-    }
-
     public void addListener(final Listener listener) {
         listeners.add(listener);
     }

@@ -32,12 +32,6 @@ public final class TaskOptions
       return listener;
    }
 
-   /** The same options with the listener. */
-   public TaskOptions withListener(final ResultListener newListener)
-   {
-      return new TaskOptions(name, newListener);
-   }
-
    @Override
    public String toString()
    {

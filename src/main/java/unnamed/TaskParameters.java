@@ -18,11 +18,6 @@ public final class TaskParameters
       return title;
    }
 
-   public boolean isCancellable()
-   {
-      return cancellable;
-   }
-
    public boolean showsProgress()
    {
       return showsProgress;

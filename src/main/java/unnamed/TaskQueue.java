@@ -85,11 +85,6 @@ public class TaskQueue implements TaskContext
       }
    }
 
-   public boolean isShutDown()
-   {
-      return shutDown;
-   }
-
    @Override
    public synchronized TaskHandlerProvider getParallelAsyncTaskHandler()
    {

@@ -123,13 +123,6 @@ public abstract class TcpServer {
         }
     }
 
-    /** The connections that are open. */
-    public List<TcpConnection> getConnections() {
-        synchronized (connections) {
-            return List.copyOf(connections);
-        }
-    }
-
     /** Makes the connection for a client that has connected; it runs on its own from then on. */
     protected abstract TcpConnection acceptConnection(Socket socket) throws IOException;
 

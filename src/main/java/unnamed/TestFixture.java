@@ -6,6 +6,4 @@ import java.util.List;
 public interface TestFixture
 {
    List<FixtureBase.Port> getInputs();
-
-   List<FixtureBase.Port> getOutputs();
 }

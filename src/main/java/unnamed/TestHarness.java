@@ -42,24 +42,9 @@ public class TestHarness
       warnings.incrementAndGet();
    }
 
-   public int getErrorCount()
-   {
-      return errors.get();
-   }
-
-   public int getWarningCount()
-   {
-      return warnings.get();
-   }
-
    public synchronized void recordFailedAssertion(final String location)
    {
       failedAssertions.merge(location, 1, Integer::sum);
-   }
-
-   public synchronized Map<String, Integer> getFailedAssertions()
-   {
-      return new LinkedHashMap<>(failedAssertions);
    }
 
    private final TestApplication application;

@@ -18,11 +18,6 @@ public class TextBlock extends TextLabel
       return new TextBlock(text);
    }
 
-   public boolean isWordWrap()
-   {
-      return wordWrap;
-   }
-
    public void setWordWrap(final boolean wordWrap)
    {
       this.wordWrap = wordWrap;

@@ -46,11 +46,6 @@ public class TextDisplay extends TextLabel
       invalidate();
    }
 
-   public Spacing getPadding()
-   {
-      return padding;
-   }
-
    /** The size of the font in points (0: the theme's size). */
    public void setFontSize(final int size)
    {
@@ -85,22 +80,12 @@ public class TextDisplay extends TextLabel
       invalidate();
    }
 
-   public TextAlignment getTextAlignment()
-   {
-      return textAlignment;
-   }
-
    /** Shows at most that many lines of the text (0: all of them). */
    public void setMaxLines(final int lines)
    {
       assert Checks.check(lines >= 0);
       maxLines = lines;
       invalidate();
-   }
-
-   public int getMaxLines()
-   {
-      return maxLines;
    }
 
    @Override

@@ -13,10 +13,4 @@ public class TimeRangeLinear extends Handler
    {
       return getTimeOrigin() + (time - getTimeOrigin()) * getTimeScale();
    }
-
-   @Override
-   public double unmap(final double time)
-   {
-      return getTimeOrigin() + (time - getTimeOrigin()) / getTimeScale();
-   }
 }

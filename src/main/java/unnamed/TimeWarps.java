@@ -16,12 +16,4 @@ public final class TimeWarps
       return clip != null && clip.groove() != null && clip.groove().amount() != 0.0 ? GrooveWarp.INSTANCE
          : TimeWarp.NONE;
    }
-
-   public void setWarp(final ClipContext clip, final TimeWarp warp)
-   {
-      if (warp == null)
-         warps.remove(clip);
-      else
-         warps.put(clip, warp);
-   }
 }

@@ -43,11 +43,6 @@ public abstract class TimedLane extends ModelObject
       this.defaultRange = factory;
    }
 
-   public EventFactory getEventFactory()
-   {
-      return defaultRange;
-   }
-
    /** Drops the name of an edit that was begun and has not reported changes yet. */
    protected void resetPending()
    {
@@ -163,11 +158,6 @@ public abstract class TimedLane extends ModelObject
          temporaryEvents.add(event);
       else
          temporaryEvents.remove(event);
-   }
-
-   public boolean isTemporary(final AutomationEvent event)
-   {
-      return temporaryEvents.contains(event);
    }
 
    /** Whether the lane's points are in time order. */

@@ -218,9 +218,4 @@ public abstract class TimelineEventRenderer
    {
       return unwarped;
    }
-
-   public void setUnwarped(final boolean unwarped)
-   {
-      this.unwarped = unwarped;
-   }
 }

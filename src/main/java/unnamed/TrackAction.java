@@ -121,12 +121,6 @@ public abstract class TrackAction
       return finished.getCount() == 0;
    }
 
-   /** Opens when the action has completed. */
-   public CountDownLatch getFinishedLatch()
-   {
-      return finished;
-   }
-
    @Override
    public String toString()
    {

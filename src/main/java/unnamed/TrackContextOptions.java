@@ -15,16 +15,6 @@ public class TrackContextOptions
       return new TrackContextOptions( true, true );
    }
 
-   public boolean includesTrackTasks()
-   {
-      return trackTasks;
-   }
-
-   public boolean includesContentTasks()
-   {
-      return contentTasks;
-   }
-
    private final boolean trackTasks;
    private final boolean contentTasks;
 }

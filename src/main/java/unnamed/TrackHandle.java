@@ -17,11 +17,6 @@ public class TrackHandle extends HandleBase implements NamedItem {
       this.routes = List.copyOf(routes);
    }
 
-   /** The routes of the track (at the time the handle was made). */
-   public List<?> getRoutes() {
-      return routes;
-   }
-
    @Override
    public String getName() {
       return name;

@@ -33,11 +33,6 @@ public class TrackHeaderLabel extends AbstractWidget2 implements HeaderPart
       return region;
    }
 
-   public ModelContext getModelContext()
-   {
-      return state;
-   }
-
    @Override
    public void setState(final int badge)
    {
@@ -45,11 +40,6 @@ public class TrackHeaderLabel extends AbstractWidget2 implements HeaderPart
          return;
       this.badge = badge;
       invalidate();
-   }
-
-   public int getBadge()
-   {
-      return badge;
    }
 
    @Override

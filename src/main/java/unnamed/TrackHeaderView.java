@@ -40,11 +40,6 @@ public class TrackHeaderView extends AbstractWidget2 implements HeaderPart
       return source;
    }
 
-   public ModelContext getModelContext()
-   {
-      return state;
-   }
-
    /** The name of the track the header shows, or "" while its source stands for no track. */
    public String getTrackName()
    {
@@ -59,11 +54,6 @@ public class TrackHeaderView extends AbstractWidget2 implements HeaderPart
          return;
       this.badge = badge;
       invalidate();
-   }
-
-   public int getBadge()
-   {
-      return badge;
    }
 
    @Override

@@ -52,20 +52,6 @@ public abstract class TrackHeaders extends Widget implements TrackHeaderContaine
       return true;
    }
 
-   /** Shows the view that the mode of the view context asks for: the model view, the editor or the strip view. */
-   public ChildWindow showView(final ViewContext view, final ViewMode mode)
-   {
-      assert Assertions4.check(view != null && mode != null);
-      final ChildWindow content = switch (mode)
-      {
-         case MODEL -> createModelView(view);
-         case EDITOR -> createPaneEditor(view);
-         case STRIP -> createPaneStrip(view);
-      };
-      setContent(content);
-      return content;
-   }
-
    /** The modes the headers can be shown in. */
    public enum ViewMode
    {
@@ -81,14 +67,6 @@ public abstract class TrackHeaders extends Widget implements TrackHeaderContaine
    protected abstract ChildWindow createPaneEditor(ViewContext view);
 
    protected abstract ChildWindow createPaneStrip(ViewContext view);
-
-   /** Adds a header for the track. */
-   public void addHeader(final ChildWindow header, final DocumentTrack track)
-   {
-      assert Assertions4.check(header != null && track != null);
-      addChild(header);
-      applyBindings(header, track);
-   }
 
    /** Binds the header to its track (subclasses bind more of it). */
    protected void applyBindings(final ChildWindow child, final DocumentTrack track)

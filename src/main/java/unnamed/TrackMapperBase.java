@@ -41,32 +41,6 @@ public abstract class TrackMapperBase
       return null;
    }
 
-   /** The objects that stand for the top-level entries of the tree, by entry (entries mapped to nothing left out). */
-   public Map<Object, MetadataHolder> mapAll()
-   {
-      final Map<Object, MetadataHolder> result = new LinkedHashMap<>();
-      for (final Object entry : new ArrayList<Object>(root.getTopLevelItems()))
-      {
-         final MetadataHolder mapped = map(entry);
-         if (mapped != null)
-            result.put(entry, mapped);
-      }
-      return result;
-   }
-
-   /** The objects that stand for the entries, in their order (entries mapped to nothing left out). */
-   public List<MetadataHolder> mapEach(final List<?> entries)
-   {
-      final List<MetadataHolder> result = new ArrayList<>();
-      for (final Object entry : entries)
-      {
-         final MetadataHolder mapped = map(entry);
-         if (mapped != null)
-            result.add(mapped);
-      }
-      return result;
-   }
-
    /** An entry of no other kind. */
    protected abstract MetadataHolder getUnmapped(TrackItem track);
 

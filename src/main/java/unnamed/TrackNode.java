@@ -15,15 +15,8 @@ public interface TrackNode extends DocumentTrack
    /** Changes the kind of the track (an instrument track that only routes audio becomes an audio track). */
    void setKind(TrackKind kind);
 
-   /** The id of the context the track belongs to. */
-   void setContextId(Object contextId);
-
-   /** The routes into the track, in order. */
-   List<? extends Route> getRoutes();
-
    /** A route into a track: what it carries. */
    interface Route
    {
-      RouteType getRouteType();
    }
 }

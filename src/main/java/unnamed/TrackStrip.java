@@ -20,12 +20,6 @@ public class TrackStrip extends Widget implements StripPanel, StripContainer, Ch
       this.viewContext = viewContext;
    }
 
-   /** The view the strip is shown in. */
-   public ViewContext getViewContext()
-   {
-      return viewContext;
-   }
-
    /** Whether the widget is a full channel strip (not only a part of one). */
    protected boolean isStrip()
    {

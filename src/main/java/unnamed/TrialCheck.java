@@ -18,10 +18,6 @@ public class TrialCheck extends TextLabel {
       return new TrialCheck(offline);
    }
 
-   public boolean isOffline() {
-      return offline;
-   }
-
    /** Whether word of the trial arrived. */
    public boolean isUpdated() {
       return updated;

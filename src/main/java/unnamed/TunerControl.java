@@ -28,11 +28,6 @@ public abstract class TunerControl {
         this.paramId = paramId;
     }
 
-    /** @return The id of the parameter the control edits, 0 if not set */
-    public int getParamId() {
-        return paramId;
-    }
-
     @Override
     public String toString() {
         return key + (paramId != 0 ? "#" + paramId : "");

@@ -46,11 +46,6 @@ public class Tuning
       return transpose;
    }
 
-   public void setTranspose(final double transpose)
-   {
-      this.transpose = transpose;
-   }
-
    @Override
    public String toString()
    {

@@ -102,11 +102,6 @@ public class UsageTracker
       }
    }
 
-   public synchronized File getCurrentFile()
-   {
-      return current;
-   }
-
    /** File-name cleaning, local to the telemetry files. */
    private static final class FileNamesHelper
    {

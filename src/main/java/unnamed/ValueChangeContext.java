@@ -15,10 +15,6 @@ public final class ValueChangeContext {
       return source;
    }
 
-   public boolean isInGesture() {
-      return inGesture;
-   }
-
    private final Object source;
    private final boolean inGesture;
 }

@@ -13,8 +13,4 @@ public class ValueChannel extends ListenableValue {
    public ValueChannel() {
       this(null);
    }
-
-   public ChannelValue getChannelValue() {
-      return (ChannelValue) getValue();
-   }
 }

@@ -50,21 +50,11 @@ public class ValueDropdown extends ChildWindow
       invalidate();
    }
 
-   public ItemLabeler getItemLabeler()
-   {
-      return itemLabeler;
-   }
-
    /** How many items a column of the open list shows. */
    public void setMaxVisibleItems(final int count)
    {
       assert Checks.check(count > 0);
       this.maxVisibleItems = count;
-   }
-
-   public int getMaxVisibleItems()
-   {
-      return maxVisibleItems;
    }
 
    /** The index of the current value among the items, or -1. */

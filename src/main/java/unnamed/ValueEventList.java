@@ -41,11 +41,6 @@ public class ValueEventList implements Listable
       return steps;
    }
 
-   public boolean isDiscrete()
-   {
-      return steps != 0;
-   }
-
    public int size()
    {
       return events.size();

@@ -52,10 +52,6 @@ public class ValueField extends ChildWindow implements Focusable {
       setExpand(expanding);
    }
 
-   public boolean isExpanding() {
-      return expanding;
-   }
-
    /** Starts editing: the display's text input goes into this field, the caret after the text. */
    protected void startEditing() {
       final TopLevelWindowHandle window = editing.getWindow();

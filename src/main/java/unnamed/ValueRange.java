@@ -98,11 +98,6 @@ public class ValueRange
       data.setDouble(MAX, max);
    }
 
-   public double getMid()
-   {
-      return get(MID);
-   }
-
    public void setMid(final double mid)
    {
       data.setDouble(MID, mid);

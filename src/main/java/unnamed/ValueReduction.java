@@ -16,10 +16,6 @@ public abstract class ValueReduction extends CurrentEvent {
       mControlSurfaceObject = object;
    }
 
-   public ControlSurfaceObject getControlSurfaceObject() {
-      return mControlSurfaceObject;
-   }
-
    /** Events with equal keys can be merged. */
    public abstract Object getReductionKey();
 

@@ -14,14 +14,5 @@ public class ViewNode {
       return child;
    }
 
-   /** The innermost wrapped node. */
-   public ViewNode getInnermost() {
-      ViewNode result = this;
-      while (result.getChild() != null) {
-         result = result.getChild();
-      }
-      return result;
-   }
-
    private final ViewNode child;
 }

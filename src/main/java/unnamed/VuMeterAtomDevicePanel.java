@@ -21,33 +21,11 @@ public class VuMeterAtomDevicePanel extends AbstractWidget2 implements Component
       return instance;
    }
 
-   /** Shows the levels of the channels (one per channel, 0 .. 1); peaks are kept. */
-   public void setLevels(final double... channelLevels) {
-      if (channelLevels.length != levels.length) {
-         levels = new double[channelLevels.length];
-         peaks = new double[channelLevels.length];
-      }
-      for (int i = 0; i < channelLevels.length; ++i) {
-         final double level = Math.max(0.0, Math.min(1.0, channelLevels[i]));
-         levels[i] = level;
-         peaks[i] = Math.max(peaks[i], level);
-      }
-   }
-
    public double getLevel(final int channel) {
       return levels[channel];
    }
 
-   public double getPeak(final int channel) {
-      return peaks[channel];
-   }
-
    public int getChannelCount() {
       return levels.length;
-   }
-
-   /** Drops the held peaks. */
-   public void resetPeaks() {
-      peaks = new double[levels.length];
    }
 }

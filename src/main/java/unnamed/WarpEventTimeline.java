@@ -132,12 +132,6 @@ public class WarpEventTimeline
       return edited != null;
    }
 
-   /** The modifier keys ({@link MenuRole} bits) that the edit began with. */
-   public int getEditModifiers()
-   {
-      return editModifiers;
-   }
-
    /** Moves the edited marker to the content time, keeping it between its neighbours. */
    public void updateEditTime(final double time)
    {

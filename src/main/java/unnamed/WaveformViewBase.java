@@ -88,13 +88,6 @@ public abstract class WaveformViewBase extends AbstractWidget2 implements ParamS
       return theme;
    }
 
-   public void setTheme(final Theme theme)
-   {
-      assert Checks.checkArgument(theme != null);
-      this.theme = theme;
-      invalidate();
-   }
-
    /** The colour the curve over the time axis is drawn in, or null for the theme's default colour. */
    protected ColorStyle getTimeScale()
    {
@@ -174,10 +167,5 @@ public abstract class WaveformViewBase extends AbstractWidget2 implements ParamS
    protected boolean isListening()
    {
       return context != null;
-   }
-
-   public ViewContext getViewContext()
-   {
-      return context;
    }
 }

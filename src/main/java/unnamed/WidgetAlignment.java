@@ -26,21 +26,4 @@ public enum WidgetAlignment
    {
       return align;
    }
-
-   public boolean isFill()
-   {
-      return fill;
-   }
-
-   /** The widget's offset in a space of the given size. */
-   public long offsetIn(final long space, final long size)
-   {
-      return fill ? 0 : Math.max(0, Math.round((space - size) * (double) align));
-   }
-
-   /** The widget's size in a space of the given size. */
-   public long sizeIn(final long space, final long size)
-   {
-      return fill ? space : Math.min(space, size);
-   }
 }

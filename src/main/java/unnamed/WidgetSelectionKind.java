@@ -46,11 +46,6 @@ public abstract class WidgetSelectionKind
       return widgetKind;
    }
 
-   public DocumentSelectionKind getDocumentKind()
-   {
-      return documentKind;
-   }
-
    /** The context the kind's shortcuts are bound in (named by the document kind). */
    public ShortcutContext getShortcutContext()
    {

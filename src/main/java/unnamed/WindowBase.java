@@ -196,24 +196,10 @@ public abstract class WindowBase extends ChildWindow implements Paintable
       stateListeners.put(state, listener);
    }
 
-   public boolean isInState(final ChildState state)
-   {
-      final BooleanSupplier listener = stateListeners.get(state);
-      return listener != null && listener.getAsBoolean();
-   }
-
    /** Registers what a zoom step (in or out) does. */
    protected void addScaleListener(final ScaleStep step, final Runnable listener)
    {
       scaleListeners.put(step, listener);
-   }
-
-   /** Zooms the window's content one step in or out. */
-   public void stepScale(final ScaleStep step)
-   {
-      final Runnable listener = scaleListeners.get(step);
-      if (listener != null)
-         listener.run();
    }
 
    // ---- content root
@@ -259,12 +245,6 @@ public abstract class WindowBase extends ChildWindow implements Paintable
    protected void onChildObjectChanged(final Object child)
    {
       requestRedraw();
-   }
-
-   /** Queues an update that runs when the window next applies its pending updates. */
-   public void addPendingUpdate(final Runnable update)
-   {
-      pendingUpdates.add(update);
    }
 
    protected void processUpdates()
@@ -464,11 +444,6 @@ public abstract class WindowBase extends ChildWindow implements Paintable
       this.passThrough = passThrough;
    }
 
-   protected boolean isPassThrough()
-   {
-      return passThrough;
-   }
-
    // ---- placement and size
 
    protected ViewportState getCurrentPlacement()
@@ -604,20 +579,6 @@ public abstract class WindowBase extends ChildWindow implements Paintable
       return layoutBusy > 0;
    }
 
-   /** Runs a layout pass: nothing may move the window meanwhile. */
-   public void runLayout(final Runnable layout)
-   {
-      layoutBusy++;
-      try
-      {
-         layout.run();
-      }
-      finally
-      {
-         layoutBusy--;
-      }
-   }
-
    protected boolean isValidating()
    {
       return validating;
@@ -697,11 +658,6 @@ public abstract class WindowBase extends ChildWindow implements Paintable
          display.endEvent(state);
          registry.setPaintInProgress(false);
       }
-   }
-
-   public boolean isDirty()
-   {
-      return dirty;
    }
 
    public PaintColor getBackgroundColor()

@@ -176,11 +176,6 @@ public final class AudioEngine implements EngineLoop
       });
    }
 
-   public long getSamplePosition()
-   {
-      return samplePosition;
-   }
-
    public int getSampleRate()
    {
       return sampleRate;

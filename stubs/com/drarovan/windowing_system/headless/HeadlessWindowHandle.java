@@ -71,11 +71,6 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
       display.getRenderer().registerTarget(target.handle(), image);
    }
 
-   public boolean isTitled()
-   {
-      return titled;
-   }
-
    /** A copy of what the last frames painted. */
    public BufferedImage snapshot()
    {
@@ -87,11 +82,6 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
       g.drawImage(painted, 0, 0, null);
       g.dispose();
       return copy;
-   }
-
-   public int getFramesPainted()
-   {
-      return framesPainted;
    }
 
    // ---- SizeProvider

@@ -92,14 +92,6 @@ public class AudioFileInfo
       return valid;
    }
 
-   /**
-    * Opens a decoder on the file.
-    */
-   public NativeAudioDecoder openDecoder()
-   {
-      return new NativeAudioDecoder(file, 0, format);
-   }
-
    @Override
    public String toString()
    {

@@ -39,11 +39,6 @@ public class WorkerThread extends Thread
       queue.add(STOP);
    }
 
-   public boolean isWorkerThread()
-   {
-      return Thread.currentThread() == this;
-   }
-
    @Override
    public void run()
    {

@@ -47,9 +47,4 @@ public class PlainTextInputSession implements TextInputSession
    {
       editor.flush();
    }
-
-   public int getCaretMoves()
-   {
-      return caretMoves;
-   }
 }

@@ -10,17 +10,6 @@ public class WindowMenu
    private final List<String> titles = new ArrayList<>();
    private final List<List<String>> items = new ArrayList<>();
 
-   public void addMenu(final String title, final List<String> menuItems)
-   {
-      titles.add(title);
-      items.add(new ArrayList<>(menuItems));
-   }
-
-   public List<String> getTitles()
-   {
-      return Collections.unmodifiableList(titles);
-   }
-
    public List<String> getItems(final int menu)
    {
       return Collections.unmodifiableList(items.get(menu));

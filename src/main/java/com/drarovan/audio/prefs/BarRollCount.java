@@ -22,12 +22,6 @@ public enum BarRollCount implements ExternalReference
       this.bars = bars;
    }
 
-   /** The number of bars. */
-   public int getBars()
-   {
-      return bars;
-   }
-
    /** Keeps the descriptor that the setting type gives this item. */
    public void configure(final EnumSettingEntry entry)
    {

@@ -13,21 +13,6 @@ public abstract class ConfigurableElementObject extends ModelObject
 {
     protected ConfigurableElementObject() {}
 
-    /** Sets the new element up (once). */
-    public final void construct()
-    {
-        if( constructed ) {
-            return;
-        }
-        constructed = true;
-        postConstruct();
-    }
-
-    public boolean isConstructed()
-    {
-        return constructed;
-    }
-
     /** The hook where an element sets itself up after it was made. */
     protected void postConstruct()
     {
@@ -42,12 +27,6 @@ public abstract class ConfigurableElementObject extends ModelObject
         }
         constructed = true;
         restored = true;
-    }
-
-    /** Whether the element was read back from a document. */
-    public boolean isRestored()
-    {
-        return restored;
     }
 
     private boolean constructed;

@@ -27,11 +27,6 @@ public abstract class DeviceSettingsBase
         statusListeners.add( listener );
     }
 
-    public void removeStatusListener( final Runnable listener )
-    {
-        statusListeners.remove( listener );
-    }
-
     protected void fireStatusChanged()
     {
         for( final Runnable listener : statusListeners ) {
@@ -42,11 +37,6 @@ public abstract class DeviceSettingsBase
     public boolean isShowing()
     {
         return showing;
-    }
-
-    public void setShowing( final boolean showing )
-    {
-        this.showing = showing;
     }
 
     public boolean isActive()

@@ -31,11 +31,6 @@ public class NamedAudioBuses extends ModelObject
         NamedAudioBusesDescriptor.INSTANCE.names().setValue( this, Collections.unmodifiableList( names ) );
     }
 
-    public int getBusCount()
-    {
-        return getNames().size();
-    }
-
     private List<String> getNames()
     {
         final Object names = NamedAudioBusesDescriptor.INSTANCE.names().getValue( this );

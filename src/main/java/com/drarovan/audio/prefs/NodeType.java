@@ -35,13 +35,5 @@ public abstract class NodeType
     /** Makes the engine's node for the description. */
     public abstract EngineObject instantiate( NodeLifecycle lifeCycle, NodeDescriptor descriptor );
 
-    /** Makes the engine nodes of all the registered descriptions of this kind. */
-    public void instantiateAll( final EngineModel engine, final NodeLifecycle lifeCycle )
-    {
-        for( final NodeDescriptor descriptor : (List<NodeDescriptor>) getRegistered( engine ) ) {
-            instantiate( lifeCycle, descriptor );
-        }
-    }
-
     private final String name;
 }

@@ -31,12 +31,4 @@ public class PlugAndPlayAudioIoDeviceData extends AudioIoDeviceData
         assert Checks.check( settings != null );
         AudioIoDeviceDescriptor.stereoOutputs().add( this, settings );
     }
-
-    public void removeStereoOutput( final StereoAudioOutPortSettings settings )
-    {
-        final int index = AudioIoDeviceDescriptor.stereoOutputs().indexOf( this, settings );
-        if( index >= 0 ) {
-            AudioIoDeviceDescriptor.stereoOutputs().remove( this, index );
-        }
-    }
 }

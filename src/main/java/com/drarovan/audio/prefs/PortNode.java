@@ -25,10 +25,6 @@ class PortNode
     String getDisplayName() { return displayName; }
     String getCategory() { return category; }
     int getId() { return id; }
-    double getDefaultSampleRate() { return defaultSampleRate; }
-    double[] getSampleRates() { return sampleRates.clone(); }
-    int getDefaultBlockSize() { return defaultBlockSize; }
-    int[] getBlockSizes() { return blockSizes.clone(); }
 
     boolean isEmpty()
     {

@@ -36,11 +36,6 @@ public abstract class ChangeBuffer
       this.delayMillis = delayMillis;
    }
 
-   public long getDelayMillis()
-   {
-      return delayMillis;
-   }
-
    public void markCreated(final String path)
    {
       add(path, ChangeSet.Kind.CREATED, true);
@@ -81,11 +76,6 @@ public abstract class ChangeBuffer
       final ChangeSet result = changes;
       changes = new ChangeSet();
       return result;
-   }
-
-   public synchronized boolean hasChanges()
-   {
-      return !changes.isEmpty();
    }
 
    /** Called on the executor once the changes have settled for the delay. */

@@ -117,16 +117,6 @@ public class DoubleRectangle
       return y + height;
    }
 
-   public double getCenterX()
-   {
-      return x + width / 2;
-   }
-
-   public double getCenterY()
-   {
-      return y + height / 2;
-   }
-
    public void set(final double x, final double y, final double width, final double height)
    {
       this.x = x;

@@ -11,14 +11,4 @@ public enum Side {
    public boolean isHorizontal() {
       return this == LEFT || this == RIGHT;
    }
-
-   /** The side across from this one. */
-   public Side opposite() {
-      return switch (this) {
-         case LEFT -> RIGHT;
-         case RIGHT -> LEFT;
-         case TOP -> BOTTOM;
-         case BOTTOM -> TOP;
-      };
-   }
 }

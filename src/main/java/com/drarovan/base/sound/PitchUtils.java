@@ -25,13 +25,4 @@ public final class PitchUtils
       }
       return A4_PITCH + 12.0 * Math.log(frequency / A4_FREQUENCY) / Math.log(2.0);
    }
-
-   /**
-    * @param pitch Pitch in semitones (MIDI note number)
-    * @return The frequency in Hz
-    */
-   public static double pitchToFrequency(final double pitch)
-   {
-      return A4_FREQUENCY * Math.pow(2.0, (pitch - A4_PITCH) / 12.0);
-   }
 }

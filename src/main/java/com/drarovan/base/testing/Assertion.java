@@ -23,17 +23,6 @@ public abstract class Assertion
       return this;
    }
 
-   public boolean isNegated()
-   {
-      return negated;
-   }
-
-   /** True when the description is the value itself (no expression was named). */
-   public boolean isLiteral()
-   {
-      return literal;
-   }
-
    /** Records a failed check where {@code pass} (negated where this is inverted) does not hold; returns whether it held. */
    protected boolean check(final String what, final boolean pass, final String actual, final String expected)
    {

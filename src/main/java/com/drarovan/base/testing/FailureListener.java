@@ -17,11 +17,6 @@ public class FailureListener extends RuntimeException
       return testNode;
    }
 
-   public CheckResult getCheck()
-   {
-      return check;
-   }
-
    private final transient ChoiceValue testNode;
    private final transient CheckResult check;
 }

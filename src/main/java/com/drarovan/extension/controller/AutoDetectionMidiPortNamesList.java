@@ -17,12 +17,4 @@ public class AutoDetectionMidiPortNamesList {
    public int getCount() {
       return entries.size();
    }
-
-   public String[] getInputNamesAt(final int index) {
-      return entries.get(index)[0].clone();
-   }
-
-   public String[] getOutputNamesAt(final int index) {
-      return entries.get(index)[1].clone();
-   }
 }

@@ -32,13 +32,6 @@ public abstract class ControllerExtensionDefinition {
 
    public abstract ControllerExtension createInstance(ControllerHost host);
 
-   /** The port names for the given platform. */
-   public final AutoDetectionMidiPortNamesList getAutoDetectionMidiPortNamesList(final PlatformType platformType) {
-      final AutoDetectionMidiPortNamesList list = new AutoDetectionMidiPortNamesList();
-      listAutoDetectionMidiPortNames(list, platformType);
-      return list;
-   }
-
    @Override
    public String toString() {
       return getHardwareVendor() + " " + getHardwareModel() + " (" + getName() + " " + getVersion() + ")";

@@ -101,15 +101,6 @@ public final class AppContext
       return track == null ? null : audioPools.get( track );
    }
 
-   /** Records the audio editor that a track's audio is open in (null: closed). */
-   public void setAudioPool( final TrackContext track, final AudioPool pool )
-   {
-      if( pool == null )
-         audioPools.remove( track );
-      else
-         audioPools.put( track, pool );
-   }
-
    public ActionStates getActionStates()
    {
       return actionStates;

@@ -34,11 +34,6 @@ public abstract class AppHost extends Application
       this.loading.setBoolValue(loading);
    }
 
-   public void setLoadingListener(final LoadingListener listener)
-   {
-      valueListener = listener;
-   }
-
    /** The port of the in-app test server that local test clients connect to (the property serverPort), or -1. */
    public int getClientSession()
    {

@@ -35,11 +35,6 @@ public final class AudioRecorder
       session.add(file);
    }
 
-   public synchronized void stopRecording(final File file)
-   {
-      recording.remove(file.getAbsoluteFile());
-   }
-
    public synchronized boolean isBeingRecorded(final File file)
    {
       return recording.contains(file.getAbsoluteFile());

@@ -9,8 +9,6 @@ public final class CursorKinds
    public static final CursorKind DRAG = CursorKind.DRAG;
    /** Pointing at something that can be dragged. */
    public static final CursorKind MOVE = CursorKind.MOVE;
-   /** Resizing horizontally (a clip edge, a fade). */
-   public static final CursorKind RESIZE = CursorKind.RESIZE_HORIZONTAL;
    /** Nothing to do here. */
    public static final CursorKind DEFAULT = CursorKind.DEFAULT;
 

@@ -37,9 +37,4 @@ public final class RecordedClip implements ClipRegion
    {
       prepared = true;
    }
-
-   public boolean isPrepared()
-   {
-      return prepared || rectangle == null;
-   }
 }

@@ -53,11 +53,6 @@ final class RenderState
       return clip.copy();
    }
 
-   void setClipBounds(final DoubleRectangle bounds)
-   {
-      this.clip = bounds.copy();
-   }
-
    void newPath()
    {
       pathMinX = Double.POSITIVE_INFINITY;
@@ -88,14 +83,6 @@ final class RenderState
    void closePath()
    {
       // a closed path has the same bounds as the open one
-   }
-
-   /** The bounds of the current path, or null when it is empty. */
-   DoubleRectangle pathBounds()
-   {
-      if (pathMinX > pathMaxX)
-         return null;
-      return new DoubleRectangle(pathMinX, pathMinY, pathMaxX - pathMinX, pathMaxY - pathMinY);
    }
 
    void rotate(final double angle)

@@ -23,14 +23,6 @@ public final class ActionRegistry
       actions.put(actionId, new Binding(target, actionId, commandId));
    }
 
-   /** The command bound to the action on the target, or -1. */
-   public synchronized int commandFor(final Object target, final int actionId)
-   {
-      final Map<Integer, Binding> actions = bindings.get(target);
-      final Binding binding = actions == null ? null : actions.get(actionId);
-      return binding == null ? -1 : binding.commandId();
-   }
-
    public synchronized List<Binding> getBindings(final Object target)
    {
       final Map<Integer, Binding> actions = bindings.get(target);

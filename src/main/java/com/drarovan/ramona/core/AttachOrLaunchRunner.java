@@ -20,17 +20,6 @@ public final class AttachOrLaunchRunner {
       this.sampleReferenceHandle = poster;
    }
 
-   /** Posts the task to the model's thread once the delay (in milliseconds) has passed. */
-   public synchronized void postDelayed(final Runnable task, final long delayMillis) {
-      if (stopped) {
-         return;
-      }
-      if (timer == null) {
-         timer = new Timer("delayed model tasks", true);
-      }
-      timer.schedule(new DelayedPostTask(this, task), Math.max(0, delayMillis));
-   }
-
    public synchronized boolean isStopped() {
       return stopped;
    }

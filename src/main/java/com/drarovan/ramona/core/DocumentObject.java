@@ -44,10 +44,6 @@ public abstract class DocumentObject extends unnamed.ValueObject
       return (DocumentObject) copy();
    }
 
-   public DocumentObject copyAsDocumentObject() {
-      return (DocumentObject) copy();
-   }
-
    public DocumentObject resolveObject() {
       return (DocumentObject) copy();
    }
@@ -66,10 +62,6 @@ public abstract class DocumentObject extends unnamed.ValueObject
 
    public CoreObject copyCoreObject() {
       return (CoreObject) copy();
-   }
-
-   public ObjectContext copyAsObjectContext() {
-      return (ObjectContext) copy();
    }
 
    public PersistentNode copyAsPersistentNode() {

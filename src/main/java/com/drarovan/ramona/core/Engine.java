@@ -60,20 +60,12 @@ public class Engine implements ObjectScope {
       return java.util.List.copyOf(objects.values());
    }
 
-   public int getObjectCount() {
-      return objects.size();
-   }
-
    /**
     * Hears each member change of the engine's objects before it is made (the undo history of a document records
     * them); {@code null} for none.
     */
    public void setChangeRecorder(final ChangeRecorder recorder) {
       changeRecorder = recorder;
-   }
-
-   public ChangeRecorder getChangeRecorder() {
-      return changeRecorder;
    }
 
    /** Tells the change recorder that a member of an object of this engine is about to get a new value. */

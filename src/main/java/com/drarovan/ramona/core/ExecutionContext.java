@@ -18,14 +18,6 @@ public final class ExecutionContext
       }
    }
 
-   public boolean hasPending()
-   {
-      synchronized( pending )
-      {
-         return !pending.isEmpty();
-      }
-   }
-
    /** Runs the waiting tasks; returns how many ran. */
    public int flush()
    {

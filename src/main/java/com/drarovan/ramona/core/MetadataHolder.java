@@ -565,11 +565,6 @@ public abstract class MetadataHolder
       storedValues.put(memberId, value);
    }
 
-   /** The ids of the members kept in the store. */
-   public List<Integer> getStoredMemberIds() {
-      return storedValues == null ? List.of() : List.copyOf(storedValues.keySet());
-   }
-
    public void addMemberListener(final int memberId, final ValueListener3 listener) {
       assert Checks.check(listener != null);
       assert Checks.check(!disposed);
@@ -592,11 +587,6 @@ public abstract class MetadataHolder
    public boolean hasMemberListener(final int memberId, final ValueListener3 listener) {
       final ListenerRegistry registry = memberListeners == null ? null : memberListeners.get(memberId);
       return registry != null && registry.getListeners().contains(listener);
-   }
-
-   public int getMemberListenerCount(final int memberId) {
-      final ListenerRegistry registry = memberListeners == null ? null : memberListeners.get(memberId);
-      return registry == null ? 0 : registry.getListenerCount();
    }
 
    /**
@@ -721,10 +711,6 @@ public abstract class MetadataHolder
    protected static void registerIntChange(final MemberDescriptor member, final MetadataHolder object,
                                            final int newValue) {
       recordChange(member, object, newValue);
-   }
-
-   public Map<Integer, Object> getStoredValues() {
-      return storedValues == null ? Map.of() : Collections.unmodifiableMap(storedValues);
    }
 
    @Override

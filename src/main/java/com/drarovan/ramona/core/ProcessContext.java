@@ -19,12 +19,4 @@ public class ProcessContext {
          processedCount++;
       }
    }
-
-   public boolean hasPending() {
-      return !pending.isEmpty();
-   }
-
-   public int getProcessedCount() {
-      return processedCount;
-   }
 }

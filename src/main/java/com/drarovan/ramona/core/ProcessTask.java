@@ -20,10 +20,6 @@ public abstract class ProcessTask implements UndoStep {
       onProcess(context);
    }
 
-   public final boolean isProcessed() {
-      return processed;
-   }
-
    protected abstract void onProcess(ProcessContext context);
 
    @Override

@@ -26,8 +26,4 @@ public final class TaskYield {
          Thread.yield();
       }
    }
-
-   public int getPauseCount() {
-      return pauses;
-   }
 }

@@ -5,10 +5,6 @@ package com.drarovan.ramona.expression;
  */
 public abstract class Expression {
 
-   public boolean isNamed() {
-      return named;
-   }
-
    public void setNamed(final boolean named) {
       this.named = named;
    }

@@ -19,10 +19,6 @@ public class MemberPath extends Path {
       return objectPath;
    }
 
-   public MemberDescriptor getMemberDescriptor() {
-      return member;
-   }
-
    /** Resolves to the object that holds the member. */
    @Override
    public Object resolve(final MetadataHolder root) throws PathLookupException {

@@ -14,11 +14,6 @@ public abstract class ValueType {
       return name;
    }
 
-   /** The Java class of the values ({@code Void} for the void type). */
-   public Class<?> getJavaClass() {
-      return javaClass;
-   }
-
    /** Whether the value is one of this type ({@code null} is a value of reference types and void). */
    public boolean isInstance(final Object value) {
       if (value == null) {

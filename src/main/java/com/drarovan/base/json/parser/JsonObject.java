@@ -76,12 +76,6 @@ public final class JsonObject
       return value == null ? null : value.asString();
    }
 
-   public String getStringOrDefault(final String key, final String defaultValue)
-   {
-      final String value = getOptionalString(key);
-      return value == null ? defaultValue : value;
-   }
-
    public boolean getBoolean(final String key)
    {
       return get(key).asBoolean();
@@ -98,25 +92,9 @@ public final class JsonObject
       return get(key).asInt();
    }
 
-   public int getIntOrDefault(final String key, final int defaultValue)
-   {
-      final JsonValue value = getOptional(key);
-      return value == null ? defaultValue : value.asInt();
-   }
-
    public long getLong(final String key)
    {
       return get(key).asLong();
-   }
-
-   public short getShort(final String key)
-   {
-      return get(key).asShort();
-   }
-
-   public byte getByte(final String key)
-   {
-      return get(key).asByte();
    }
 
    public double getDouble(final String key)

@@ -61,21 +61,6 @@ public final class JsonValue
       return value == null;
    }
 
-   public boolean isString()
-   {
-      return value instanceof String;
-   }
-
-   public boolean isNumber()
-   {
-      return value instanceof Number;
-   }
-
-   public boolean isBoolean()
-   {
-      return value instanceof Boolean;
-   }
-
    public boolean isObject()
    {
       return value instanceof JsonObject;

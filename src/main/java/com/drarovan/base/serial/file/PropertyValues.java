@@ -50,10 +50,6 @@ public final class PropertyValues {
       return value.longValue();
    }
 
-   public static void setLong(final PropertyElement element, final FieldId key, final long value) {
-      element.put(key, value);
-   }
-
    public static double getDouble(final PropertyElement element, final FieldId key)
          throws IncorrectPropertyElementTypeException, MissingPropertyElementException {
       return get(element, key, Number.class).doubleValue();

@@ -27,11 +27,6 @@ public class ProcessLauncher extends TestRunner
       this.timeout = timeout;
    }
 
-   public List<String> getCommandLine()
-   {
-      return List.copyOf(commandLine);
-   }
-
    public String getTests()
    {
       return tests;

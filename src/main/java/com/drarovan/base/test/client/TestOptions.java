@@ -75,11 +75,6 @@ public class TestOptions
       this.parallelTestCount = count;
    }
 
-   public double getStartupTimeout()
-   {
-      return startupTimeout;
-   }
-
    public void setStartupTimeout(final double seconds)
    {
       this.startupTimeout = seconds;

@@ -49,11 +49,6 @@ public abstract class TestRun extends TestNode
       return skipped;
    }
 
-   public synchronized boolean isFailed()
-   {
-      return failed;
-   }
-
    /** Takes the result message that ends a run. */
    public synchronized void setResult(final TestMessage result)
    {

@@ -16,8 +16,6 @@ public interface Factory
 {
    AudioTrack createAudioTrack();
 
-   TrackGroup createTrackGroup();
-
    /** A clip starting at the beat, of the length in beats. */
    AudioClip createAudioClip(double startBeat, double beatLength);
 

@@ -32,11 +32,6 @@ public abstract class DrarovanStudioTest extends ChoiceValue
       return CursorData.fromFile(TestData.getFile(relativePath));
    }
 
-   public File getTestDataDirectory()
-   {
-      return TestData.getRoot();
-   }
-
    /** How long opening a project may take. */
    public static final long OPEN_TIMEOUT_SECONDS = 60;
 
@@ -50,19 +45,6 @@ public abstract class DrarovanStudioTest extends ChoiceValue
       final String name = getClass().getSimpleName() + "-" + (++createdProjects);
       final PanelContext context = get(() -> getApplication().getController().newProject(name));
       final TestProject project = new TestProject(this, context.getDocument(), barCount, sceneCount);
-      openedProject(project);
-      return project;
-   }
-
-   /** Opens the project file (of the test data) in the application; a failure to open it fails the test. */
-   public TestProject openTestProject(final CursorData file)
-   {
-      final FutureResult<Object> opened = new FutureResult<>();
-      exec(() -> getApplication().getController().openProject(file.toFile(), opened));
-      final Object context = waitForAsyncTask("Open " + file, opened, OPEN_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-      if(!(context instanceof PanelContext))
-         return null;
-      final TestProject project = new TestProject(this, ((PanelContext)context).getDocument());
       openedProject(project);
       return project;
    }

@@ -50,18 +50,6 @@ public class TestProject
       return document;
    }
 
-   /** The length of the arrangement the test works in, in bars. */
-   public int getBarCount()
-   {
-      return barCount;
-   }
-
-   /** The number of launcher scenes the test works with. */
-   public int getSceneCount()
-   {
-      return sceneCount;
-   }
-
    // --- tracks ---
 
    /** The tracks of the project (as {@link TestTrack}s), in the order of its track groups. */
@@ -206,14 +194,6 @@ public class TestProject
          test.fail("Could not delete " + file);
    }
 
-   /** Ends the test's use of the project: its edits are made, and messages nobody reported fail the test. */
-   public void finishTest()
-   {
-      if(!document.isClosed())
-         waitUntilIdle();
-      checkMessages();
-   }
-
    // --- messages the application showed to the user while the test ran ---
 
    public boolean hasUnreportedMessage()
@@ -235,12 +215,6 @@ public class TestProject
    {
       if(hasUnreportedMessage())
          reportedMessages++;
-   }
-
-   /** Marks all messages shown so far as reported. */
-   public void clearMessages()
-   {
-      reportedMessages = shownMessages().size();
    }
 
    /** Fails the test with the messages shown to the user that it did not report, and marks them reported. */

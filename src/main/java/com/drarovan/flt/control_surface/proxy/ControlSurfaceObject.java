@@ -29,11 +29,6 @@ public abstract class ControlSurfaceObject
       return parent;
    }
 
-   public boolean isExposed()
-   {
-      return exposed;
-   }
-
    public List<ControlSurfaceObject> getChildren()
    {
       return Collections.unmodifiableList(children);

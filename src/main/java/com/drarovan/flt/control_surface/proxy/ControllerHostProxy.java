@@ -32,10 +32,6 @@ public class ControllerHostProxy extends ControlSurfaceObject implements Control
       return controlSurface;
    }
 
-   public int getMidiInPortCount() {
-      return midiInPorts.size();
-   }
-
    @Override
    public MidiInPort getMidiInPort(final int index) {
       return midiInPorts.get(index);

@@ -62,35 +62,13 @@ public class DeviceProxy extends TargetObjectProxy {
       return mName;
    }
 
-   /** Whether the device has layers (a plug-in with more than one bus). */
-   public BooleanValueProxy hasLayers() {
-      return mHasLayersValue;
-   }
-
    /** The name of the sample loaded in a sampler device ("" for other devices). */
    public StringValueProxy sampleName() {
       return mSampleName;
    }
 
-   public PresetSearchSession getPresetSearchSession() {
-      return mPresetSearchSession;
-   }
-
-   /** Observes the name of the item that the device's track shows. */
-   public void addTrackItemNameObserver(final StringValueChangedCallback callback) {
-      addObserver(new DeviceProxyClosure(this, getControlSurface(), callback));
-   }
-
    public void addPresetNamesObserver(final StringArrayValueChangedCallback callback) {
       addObserver(new DeviceProxyClosure2(this, getControlSurface(), callback));
-   }
-
-   public void addPresetCategoriesObserver(final StringArrayValueChangedCallback callback) {
-      addObserver(new DeviceProxyClosure3(this, getControlSurface(), callback));
-   }
-
-   public void addPresetCreatorsObserver(final StringArrayValueChangedCallback callback) {
-      addObserver(new DeviceProxyClosure4(this, getControlSurface(), callback));
    }
 
    /** Observes the displayed values of the parameters whose ids are then set on the returned observer. */

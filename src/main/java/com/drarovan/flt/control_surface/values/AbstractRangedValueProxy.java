@@ -20,12 +20,6 @@ public abstract class AbstractRangedValueProxy extends ControlSurfaceObject
       return mNormalizedValue;
    }
 
-   /** The modulation (-1..1) on the document side. */
-   public double getModulationValue()
-   {
-      return mModulationValue;
-   }
-
    /** Sets the normalized value now (document thread), clamped to 0..1; it is written even when unchanged here. */
    public void doSetNormalizedValueImmediately(final double value)
    {

@@ -177,11 +177,6 @@ public class AvailablePackage extends ModelObject
       return activity.getValue();
    }
 
-   public PackageValue<PackageActivity> getActivityValue()
-   {
-      return activity;
-   }
-
    /** The progress of a download (0 to 1). */
    public Attribute<Double> getProgressValue()
    {

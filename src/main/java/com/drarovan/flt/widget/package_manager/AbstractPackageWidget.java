@@ -55,11 +55,6 @@ public abstract class AbstractPackageWidget extends AttachOrLaunchRunner {
         return panelTheme().getPanelColors();
     }
 
-    /** Whether the row takes input (a package the user may not have is shown, inactive). */
-    public boolean isRowActive() {
-        return active;
-    }
-
     public void setActive(final boolean active) {
         this.active = active;
         setEnabled(active);

@@ -26,20 +26,10 @@ public final class ThemeProvider
       return theme;
    }
 
-   public void setTheme(final Theme theme)
-   {
-      this.theme = java.util.Objects.requireNonNull(theme);
-   }
-
    /** The colours of panels. */
    public PanelColors getColors()
    {
       return colors;
-   }
-
-   public void setColors(final PanelColors colors)
-   {
-      this.colors = java.util.Objects.requireNonNull(colors);
    }
 
    /** The fill colours of dialogs and of the panes of a window. */

@@ -13,7 +13,4 @@ public interface Automatable
 
    /** The automation within the clip (times relative to the clip's start), as absolute values. */
    void setClipAutomationAbsolute(Clip clip, AutomationEvents events);
-
-   /** The automation within the clip; null when it has none. */
-   AutomationEvents getClipAutomation(Clip clip);
 }

@@ -33,19 +33,11 @@ public interface AudioNote
 
    void setWarpMode(WarpMode mode);
 
-   boolean isPreserveFormants();
-
    void setPreserveFormants(boolean preserve);
-
-   int getFormantEnvelopeResolution();
 
    void setFormantEnvelopeResolution(int resolution);
 
-   TransientRate getTransientRate();
-
    void setTransientRate(TransientRate rate);
-
-   WarpTailMode getWarpTailMode();
 
    void setWarpTailMode(WarpTailMode mode);
 }

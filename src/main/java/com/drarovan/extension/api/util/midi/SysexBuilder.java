@@ -17,12 +17,6 @@ public class SysexBuilder {
       return this;
    }
 
-   /** Appends one byte (the low 8 bits of the value). */
-   public SysexBuilder addByte(final int value) {
-      bytes.write(value & 0xFF);
-      return this;
-   }
-
    /** Appends bytes written as hexadecimal text ("F0 00 20"); spaces are ignored. */
    public SysexBuilder addHex(final String hex) {
       final String digits = hex.replace(" ", "");

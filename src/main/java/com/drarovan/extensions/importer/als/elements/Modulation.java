@@ -27,11 +27,6 @@ public class Modulation extends AutomationEnvelope
          target.applyClipEnvelope(clip.getClip(), this);
    }
 
-   public MainSequencer getSequencer()
-   {
-      return sequencer;
-   }
-
    private final MainSequencer sequencer;
    private final Clip clip;
 }

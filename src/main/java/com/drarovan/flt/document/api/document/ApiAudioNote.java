@@ -98,21 +98,9 @@ class ApiAudioNote implements AudioNote
    }
 
    @Override
-   public boolean isPreserveFormants()
-   {
-      return preserveFormants;
-   }
-
-   @Override
    public void setPreserveFormants(final boolean preserve)
    {
       preserveFormants = preserve;
-   }
-
-   @Override
-   public int getFormantEnvelopeResolution()
-   {
-      return formantEnvelopeResolution;
    }
 
    @Override
@@ -122,21 +110,9 @@ class ApiAudioNote implements AudioNote
    }
 
    @Override
-   public TransientRate getTransientRate()
-   {
-      return transientRate;
-   }
-
-   @Override
    public void setTransientRate(final TransientRate rate)
    {
       transientRate = rate;
-   }
-
-   @Override
-   public WarpTailMode getWarpTailMode()
-   {
-      return warpTailMode;
    }
 
    @Override

@@ -40,12 +40,6 @@ abstract class ApiAutomatable implements Automatable
       clipAutomation.put(clip, copy(events));
    }
 
-   @Override
-   public AutomationEvents getClipAutomation(final Clip clip)
-   {
-      return clipAutomation.get(clip);
-   }
-
    private static ApiAutomationEvents copy(final AutomationEvents events)
    {
       if (events == null)

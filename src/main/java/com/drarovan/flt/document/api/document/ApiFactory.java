@@ -22,12 +22,6 @@ class ApiFactory implements Factory
    }
 
    @Override
-   public TrackGroup createTrackGroup()
-   {
-      return new ApiTrackGroup("Group");
-   }
-
-   @Override
    public AudioClip createAudioClip(final double startBeat, final double beatLength)
    {
       return new ApiAudioClip(startBeat, beatLength);

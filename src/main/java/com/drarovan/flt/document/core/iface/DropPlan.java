@@ -41,12 +41,6 @@ public final class DropPlan
       return step;
    }
 
-   /** What the step is about (the kind to convert to, the group to unfold), or null. */
-   public Object getSubject()
-   {
-      return subject;
-   }
-
    @Override
    public String toString()
    {

@@ -38,9 +38,6 @@ public interface DropRegion extends com.drarovan.ramona.core.MetadataTarget
    /** Makes a new track of the kind (not yet placed in the region); the caller's track type. */
    <T> T addTrack(Object trackKind);
 
-   /** Places the track at the index of the region; {@code after} places it behind the index; the cursor follows. */
-   void placeTrack(Object track, int index, boolean after, Object cursor);
-
    /** Shows, while a drag hovers, a new track holding the devices at the end of the region. */
    void previewNewTrack(Collection devices, boolean dropOnto);
 

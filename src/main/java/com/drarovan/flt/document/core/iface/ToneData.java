@@ -5,9 +5,4 @@ package com.drarovan.flt.document.core.iface;
  */
 public interface ToneData extends Summarizable
 {
-   double[] getFrameTimes();
-
-   double[] getFramePitches();
-
-   double[] getFrameConfidences();
 }

@@ -104,24 +104,6 @@ public abstract class DataSeries implements ToneData
       return null;
    }
 
-   @Override
-   public double[] getFrameTimes()
-   {
-      return times.values();
-   }
-
-   @Override
-   public double[] getFramePitches()
-   {
-      return strengths.values();
-   }
-
-   @Override
-   public double[] getFrameConfidences()
-   {
-      return confidences.values();
-   }
-
    protected DoubleArrays times;
    protected DoubleArrays durations;
    protected DoubleArrays strengths;

@@ -9,9 +9,4 @@ public abstract class DocumentObject extends com.drarovan.ramona.core.DocumentOb
 
    protected DocumentObject() {
    }
-
-   /** The object that owns this one in the document (its parent), or {@code null} for a root. */
-   public MetadataHolder getOwnerHandle() {
-      return getParent();
-   }
 }

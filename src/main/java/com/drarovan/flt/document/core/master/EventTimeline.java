@@ -7,20 +7,4 @@ public interface EventTimeline
 
    /** The time (beats) of the event at the index. */
    double getEventTime(int index);
-
-   /** The index of the first event at or after the time (the event count when there is none). */
-   default int indexAtOrAfter(final double time)
-   {
-      int low = 0;
-      int high = getEventCount();
-      while (low < high)
-      {
-         final int mid = (low + high) >>> 1;
-         if (getEventTime(mid) < time)
-            low = mid + 1;
-         else
-            high = mid;
-      }
-      return low;
-   }
 }

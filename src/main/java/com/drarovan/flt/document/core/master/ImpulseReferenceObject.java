@@ -14,9 +14,4 @@ public class ImpulseReferenceObject extends DocumentObject {
    public ContextAccess getContextAccess() {
       return ImpulseReferenceHandle.INSTANCE;
    }
-
-   /** The file item this handle refers to, or {@code null}. */
-   public MetadataHolder getFileItem() {
-      return ImpulseReferenceHandle.INSTANCE.getReferenceField().getTarget(this);
-   }
 }

@@ -143,18 +143,6 @@ public abstract class ModelNode extends AnalyzableSampleReference
       fireMemberChanged(BUSY_ID, new ValueContext(this, "busy", !value, value));
    }
 
-   public void addAnalysisListener(final ValueListener3 listener)
-   {
-      for (final int id : new int[] {PITCH_ID, ONSETS_ID, TONE_ID, BUSY_ID})
-         addMemberListener(id, listener);
-   }
-
-   public void removeAnalysisListener(final ValueListener3 listener)
-   {
-      for (final int id : new int[] {PITCH_ID, ONSETS_ID, TONE_ID, BUSY_ID})
-         removeMemberListener(id, listener);
-   }
-
    // ---- the host and the objects that use the analyses
 
    /** The object that holds this one and wants its analyses (a sample resource), or null. */

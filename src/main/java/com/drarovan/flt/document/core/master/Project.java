@@ -10,11 +10,6 @@ import unnamed.TrackKind;
  */
 public abstract class Project extends Document implements TrackCreator
 {
-   /** Makes the changes as one undoable step, under the label. */
-   public void runWithUndo(final Object label, final Runnable changes)
-   {
-      performUndoable(label, changes);
-   }
 
    /** Makes a track after the track the cursor is in (at the start when it is in none); the cursor moves to it. */
    @Override

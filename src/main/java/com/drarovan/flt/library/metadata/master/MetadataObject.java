@@ -82,11 +82,6 @@ public abstract class MetadataObject extends MediaMetadata
       constructed = true;
    }
 
-   public boolean isConstructed()
-   {
-      return constructed;
-   }
-
    @Override
    public boolean isValid()
    {
@@ -166,11 +161,6 @@ public abstract class MetadataObject extends MediaMetadata
       changeMember(1001, old, value);
       formatName = value;
       fireMemberChanged(1001, new ValueContext(this, findMember(1001), old, value));
-   }
-
-   public void setFormatNameValue(final String value)
-   {
-      setFormatName(value);
    }
 
    public String getTitle()
@@ -278,11 +268,6 @@ public abstract class MetadataObject extends MediaMetadata
       fireMemberChanged(1005, new ValueContext(this, findMember(1005), old, value));
    }
 
-   public void setCodecNameValue(final String value)
-   {
-      setCodecName(value);
-   }
-
    public String getComment()
    {
       return comment;
@@ -388,11 +373,6 @@ public abstract class MetadataObject extends MediaMetadata
       fireMemberChanged(1006, new ValueContext(this, findMember(1006), old, value));
    }
 
-   public void setChannelCountValue(final int value)
-   {
-      setChannelCount(value);
-   }
-
    public int getBitsPerSample()
    {
       return bitsPerSample;
@@ -406,11 +386,6 @@ public abstract class MetadataObject extends MediaMetadata
       changeMember(1007, old, value);
       bitsPerSample = value;
       fireMemberChanged(1007, new ValueContext(this, findMember(1007), old, value));
-   }
-
-   public void setBitsPerSampleValue(final int value)
-   {
-      setBitsPerSample(value);
    }
 
    public int getBeatCount()
@@ -548,11 +523,6 @@ public abstract class MetadataObject extends MediaMetadata
       fireMemberChanged(1019, new ValueContext(this, findMember(1019), old, value));
    }
 
-   public void setBitRateValue(final int value)
-   {
-      setBitRate(value);
-   }
-
    public int getBlockSize()
    {
       return blockSize;
@@ -566,11 +536,6 @@ public abstract class MetadataObject extends MediaMetadata
       changeMember(1020, old, value);
       blockSize = value;
       fireMemberChanged(1020, new ValueContext(this, findMember(1020), old, value));
-   }
-
-   public void setBlockSizeValue(final int value)
-   {
-      setBlockSize(value);
    }
 
    public double getSampleRate()
@@ -588,11 +553,6 @@ public abstract class MetadataObject extends MediaMetadata
       fireMemberChanged(1008, new ValueContext(this, findMember(1008), old, value));
    }
 
-   public void setSampleRateValue(final double value)
-   {
-      setSampleRate(value);
-   }
-
    public double getDuration()
    {
       return duration;
@@ -606,11 +566,6 @@ public abstract class MetadataObject extends MediaMetadata
       changeMember(1009, old, value);
       duration = value;
       fireMemberChanged(1009, new ValueContext(this, findMember(1009), old, value));
-   }
-
-   public void setDurationValue(final double value)
-   {
-      setDuration(value);
    }
 
    public double getGainDb()

@@ -33,11 +33,6 @@ public final class CachingMetadataReader
       return name;
    }
 
-   public List<FileMetadataReader> getReaders()
-   {
-      return readers;
-   }
-
    /** Whether one of the readers reads data of this kind. */
    public boolean canRead(final DataStream data)
    {
@@ -80,23 +75,6 @@ public final class CachingMetadataReader
       synchronized (cache)
       {
          cache.clear();
-      }
-   }
-
-   public int getCachedCount()
-   {
-      synchronized (cache)
-      {
-         return cache.size();
-      }
-   }
-
-   /** How many times a file was read (not taken from the cache). */
-   public long getReadCount()
-   {
-      synchronized (cache)
-      {
-         return readCount;
       }
    }
 

@@ -135,11 +135,6 @@ public class DeviceState extends AbstractNode
       return flag(7601);
    }
 
-   public void setFlag7601(final boolean value)
-   {
-      setFlag(7601, value);
-   }
-
    public void addFlag7601Listener(final ValueListener3 listener)
    {
       addListener(7601, listener);

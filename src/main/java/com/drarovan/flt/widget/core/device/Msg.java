@@ -26,11 +26,6 @@ public class Msg extends MenuGroup
       return channel;
    }
 
-   public void setChannel(final Channel newChannel)
-   {
-      channel = newChannel;
-   }
-
    /** The object member of the base view class with the id ({@code null} while unset). */
    public MetadataHolder getObject(final int id)
    {

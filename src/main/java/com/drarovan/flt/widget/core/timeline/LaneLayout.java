@@ -20,12 +20,4 @@ public class LaneLayout extends TrackWidget
    {
       return scale;
    }
-
-   public void setValueZoom(final double offset, final double scale)
-   {
-      assert scale > 0.0;
-      this.offset = offset;
-      this.scale = scale;
-      invalidate();
-   }
 }

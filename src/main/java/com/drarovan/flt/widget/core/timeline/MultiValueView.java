@@ -22,12 +22,6 @@ public class MultiValueView
       this.valueListener = new WidgetValueListener(this);
    }
 
-   /** The listener to attach to the source of indexed value events. */
-   public ValueListener3 getValueListener()
-   {
-      return valueListener;
-   }
-
    public int getCount()
    {
       return values.length;

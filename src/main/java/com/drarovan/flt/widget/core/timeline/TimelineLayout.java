@@ -22,14 +22,6 @@ public class TimelineLayout extends AbstractWidget2
       return smallHeaderHeight;
    }
 
-   public void setHeaderHeights(final long headerHeight, final long smallHeaderHeight)
-   {
-      assert headerHeight >= smallHeaderHeight && smallHeaderHeight >= 0;
-      this.headerHeight = headerHeight;
-      this.smallHeaderHeight = smallHeaderHeight;
-      invalidate();
-   }
-
    /** The fonts the row's labels are painted in. */
    public unnamed.FontCache getFonts()
    {
@@ -39,11 +31,5 @@ public class TimelineLayout extends AbstractWidget2
    public boolean isLargeLayout()
    {
       return largeLayout;
-   }
-
-   public void setLargeLayout(final boolean largeLayout)
-   {
-      this.largeLayout = largeLayout;
-      invalidate();
    }
 }

@@ -90,24 +90,10 @@ public class TimelineView extends AbstractTimelineWidget
       return maxContentTime;
    }
 
-   /** Sets the range of time the content covers (the scroll range). */
-   public void setContentTimeRange(final double minTime, final double maxTime)
-   {
-      assert Checks.check(maxTime >= minTime);
-      this.minContentTime = minTime;
-      this.maxContentTime = maxTime;
-   }
-
    /** The time grid, or null when the timeline has none. */
    public TimeGrid getGrid()
    {
       return grid;
-   }
-
-   public void setGrid(final TimeGrid grid)
-   {
-      this.grid = grid;
-      invalidate();
    }
 
    public boolean isGridShown()
@@ -115,20 +101,9 @@ public class TimelineView extends AbstractTimelineWidget
       return grid != null && gridShown;
    }
 
-   public void setGridShown(final boolean gridShown)
-   {
-      this.gridShown = gridShown;
-      invalidate();
-   }
-
    public boolean isTimeSnappingEnabled()
    {
       return timeSnappingEnabled;
-   }
-
-   public void setTimeSnappingEnabled(final boolean timeSnappingEnabled)
-   {
-      this.timeSnappingEnabled = timeSnappingEnabled;
    }
 
    /** The time snapped to the grid's smallest step, when snapping is on and there is a grid. */
@@ -146,24 +121,11 @@ public class TimelineView extends AbstractTimelineWidget
       return tool;
    }
 
-   public void setTool(final Tool tool)
-   {
-      this.tool = tool;
-   }
-
    /** Marks the rectangle (widget pixels) to be painted again. */
    public void addPaintRect(final long x, final long y, final long width, final long height)
    {
       final IntRectangle rect = new IntRectangle(x, y, width, height);
       paintRegion = paintRegion == null ? rect : paintRegion.union(rect);
       requestRedraw();
-   }
-
-   /** The area marked for repainting since the last call, or null; the mark is cleared. */
-   public IntRectangle takePaintRegion()
-   {
-      final IntRectangle region = paintRegion;
-      paintRegion = null;
-      return region;
    }
 }

@@ -33,11 +33,6 @@ public class TimelineWidget extends TimelineView
       return quantizeEnabled;
    }
 
-   public void setQuantizeEnabled(final boolean quantizeEnabled)
-   {
-      this.quantizeEnabled = quantizeEnabled;
-   }
-
    /** The time at the point (widget pixels). */
    public double xToTime(final DoublePoint point)
    {
@@ -56,12 +51,6 @@ public class TimelineWidget extends TimelineView
    public ResizableItem getActiveClip()
    {
       return activeClip;
-   }
-
-   public void setActiveClip(final ResizableItem activeClip)
-   {
-      this.activeClip = activeClip;
-      invalidate();
    }
 
    /** The height (pixels) of the track the content is shown in. */

@@ -47,13 +47,6 @@ public class TrackWidget extends ChildWindow implements ScaleHandle
       return valueMargin;
    }
 
-   public void setValueMargin(final double margin)
-   {
-      assert margin >= 0.0;
-      this.valueMargin = margin;
-      invalidate();
-   }
-
    /** The pixels per unit of the track's (normalised) values: its height less the margins. */
    @Override
    public double getScale()
@@ -68,22 +61,10 @@ public class TrackWidget extends ChildWindow implements ScaleHandle
       return minGap;
    }
 
-   public void setMinGap(final double minGap)
-   {
-      assert minGap > 0.0;
-      this.minGap = minGap;
-   }
-
    /** Starts a paint pass of the items on the track. */
    @Override
    public void beginPaint()
    {
       paintPass++;
-   }
-
-   /** How many paint passes of its items the track has started. */
-   public int getPaintPass()
-   {
-      return paintPass;
    }
 }

@@ -106,22 +106,6 @@ public class ValueTimelineWidget extends TimelineView
       return valueGrid;
    }
 
-   public void setValueGrid(final ValueGrid valueGrid)
-   {
-      this.valueGrid = valueGrid;
-   }
-
-   /** The times (beats) to which edited times snap when snapping is on, or null. */
-   public ValueGrid getTimeGrid()
-   {
-      return timeGrid;
-   }
-
-   public void setTimeGrid(final ValueGrid timeGrid)
-   {
-      this.timeGrid = timeGrid;
-   }
-
    /** The time snapped to the lane's time grid, or else to the timeline's grid step (unchanged without either). */
    public double quantizeTime(final double time)
    {
@@ -137,20 +121,9 @@ public class ValueTimelineWidget extends TimelineView
       return activeClip;
    }
 
-   public void setActiveClip(final ClipWithContent activeClip)
-   {
-      this.activeClip = activeClip;
-   }
-
    /** The radius (pixels) of the point handles. */
    public double getHandleSize()
    {
       return handleSize;
-   }
-
-   public void setHandleSize(final double handleSize)
-   {
-      assert Checks.check(handleSize >= 0.0);
-      this.handleSize = handleSize;
    }
 }

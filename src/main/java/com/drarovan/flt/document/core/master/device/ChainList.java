@@ -197,10 +197,6 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
       components.put(component.getClass(), component);
    }
 
-   public void removeComponent(final Class<?> type) {
-      components.remove(type);
-   }
-
    // ---------------------------------------------------------------------------------------------------------------
    // Track, slot and context the chains work in
 
@@ -321,11 +317,6 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
       updateAll();
    }
 
-   /** Handles a message for the device: runs it as the current message of the device's document. */
-   public void handleMessage(final Msg msg) {
-      msg.handle(() -> onMessage(msg));
-   }
-
    /** Called while a message is handled for the device. */
    protected void onMessage(final Msg msg) {
    }
@@ -380,14 +371,6 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
    /** The view of the chains: the first registered one, else the device's own. */
    public ChainView getChainView() {
       return chainViews.isEmpty() ? defaultView : chainViews.values().iterator().next();
-   }
-
-   public void addChainView(final Object owner, final ChainView view) {
-      chainViews.put(owner, view);
-   }
-
-   public void removeChainView(final Object owner) {
-      chainViews.remove(owner);
    }
 
    /** The device's own view of its chains, used while no panel shows them. */

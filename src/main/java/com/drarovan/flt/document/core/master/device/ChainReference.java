@@ -4,10 +4,6 @@ import com.drarovan.flt.document.core.master.XmlFormatException;
 
 /** A reference from a group of a device chain's body to a value of a device (an atom), with how it is used. */
 public final class ChainReference {
-   /** The value is read (shown, followed). */
-   public static final int MODE_READ = 0;
-   /** The value is written (controlled). */
-   public static final int MODE_WRITE = 1;
 
    private final XmlFormatException target;
    private final int mode;

@@ -5,12 +5,4 @@ import org.jgrapht.graph.DefaultEdge;
 /** A signal connection between two components of a device's component graph (source feeds target). */
 public class ComponentEdge extends DefaultEdge {
    private static final long serialVersionUID = 1L;
-
-   public Object getSourceComponent() {
-      return getSource();
-   }
-
-   public Object getTargetComponent() {
-      return getTarget();
-   }
 }

@@ -24,12 +24,6 @@ public final class CrossCellLinks {
       LINKS.computeIfAbsent(b, k -> Collections.newSetFromMap(new IdentityHashMap<>())).add(a);
    }
 
-   /** The cells linked to the given one. */
-   public static synchronized List<Object> linksOf(final Object cell) {
-      final Set<Object> links = LINKS.get(cell);
-      return links == null ? List.of() : new ArrayList<>(links);
-   }
-
    public static synchronized boolean isLinked(final Object a, final Object b) {
       final Set<Object> links = LINKS.get(a);
       return links != null && links.contains(b);

@@ -45,28 +45,14 @@ public abstract class DeviceChain extends LookupContext {
       return routingMode;
    }
 
-   public void setRoutingMode(final int mode) {
-      assert unnamed.Checks.check(mode == ROUTING_PASS_THROUGH || mode == ROUTING_REPLACE);
-      routingMode = mode;
-   }
-
    /** Whether devices may be put into the chain. */
    public boolean allowsChildren() {
       return acceptsDevices;
    }
 
-   public void setAllowsChildren(final boolean allows) {
-      acceptsDevices = allows;
-   }
-
    /** The lanes the chain's devices are scheduled in (made when the chain is exported to the engine). */
    public List<Lane> getLanes() {
       return java.util.Collections.unmodifiableList(lanes);
-   }
-
-   public void setLanes(final List<Lane> newLanes) {
-      lanes.clear();
-      lanes.addAll(newLanes);
    }
 
    private final ChainBody body = new ChainBody();

@@ -10,10 +10,4 @@ public interface ModulatedParameter {
 
    /** The preset id of the value (e.g. "ZONEPARAM_1"). */
    String getName();
-
-   /** The modulations of the value, in the order they were added. */
-   List<Modulation> getModulations();
-
-   /** Removes all modulations of the value. */
-   void clearModulations();
 }

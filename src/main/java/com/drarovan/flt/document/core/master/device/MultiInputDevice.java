@@ -72,14 +72,6 @@ public abstract class MultiInputDevice extends MetadataHolder {
       return inputCount;
    }
 
-   public void setInputCount(final int count) {
-      if (count < 1) {
-         throw new IllegalArgumentException("A device needs at least one input: " + count);
-      }
-      inputCount = count;
-      refreshPorts();
-   }
-
    protected final void addInput(final ParameterFactory input) {
       inputs.add(input);
    }
@@ -103,11 +95,6 @@ public abstract class MultiInputDevice extends MetadataHolder {
 
    public ParameterScale getChannelLayout() {
       return channelLayout;
-   }
-
-   public void setChannelLayout(final ParameterScale layout) {
-      channelLayout = layout;
-      onChannelChanged(layout.getChannelCount());
    }
 
    /** Called when the channel layout changed; the number of channels is given. */

@@ -160,11 +160,6 @@ public abstract class AbstractMoveValueEventDragAction extends TimelineDragActio
       return mWidget;
    }
 
-   public DragEvent getDragEvent()
-   {
-      return mDragEvent;
-   }
-
    public boolean isAbsolute()
    {
       return mIsAbsolute;

@@ -8,18 +8,6 @@ public class InteractionController
 {
    private TimelineDragAction activeAction;
 
-   /** The drag action in progress, or null. */
-   public TimelineDragAction getActiveAction()
-   {
-      return activeAction;
-   }
-
-   /** Sets the drag action in progress (null when none is). */
-   public void setActiveAction(final TimelineDragAction action)
-   {
-      this.activeAction = action;
-   }
-
    /** Whether a drag is editing events now. */
    public boolean isEditing()
    {

@@ -56,12 +56,6 @@ public final class ModulatorGridInsertionPoint extends DocumentInsertionPoint
         return (int) Math.floor(y);
     }
 
-    /** Whether a modulator already sits in the cell. */
-    public boolean isOccupied()
-    {
-        return grid.getModulator(getColumn(), getRow()) != null;
-    }
-
     @Override
     public TrackContext getTarget()
     {

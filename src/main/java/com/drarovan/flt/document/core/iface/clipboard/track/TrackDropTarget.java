@@ -5,6 +5,4 @@ import unnamed.DropTarget;
 /** Dropped content that goes onto a track: what the track must be for it (its kind) decides the drop's plan. */
 public interface TrackDropTarget extends DropTarget
 {
-   /** The kind of track the content belongs on (e.g. an audio or a note track), or null when any track will do. */
-   Object getRequiredTrackKind();
 }

@@ -19,11 +19,6 @@ abstract class ChainSelectorConversion extends DeviceConversion {
       this.selectorName = selectorName;
    }
 
-   /** The name of the target component that holds the selectable chains. */
-   public final String getSelectorName() {
-      return selectorName;
-   }
-
    @Override
    protected void convert() {
       mapParameters();

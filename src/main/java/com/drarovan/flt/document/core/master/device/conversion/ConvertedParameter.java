@@ -10,10 +10,6 @@ public final class ConvertedParameter {
       this.value = value;
    }
 
-   public int getParameterId() {
-      return parameterId;
-   }
-
    public double getValue() {
       return value;
    }
