@@ -24,28 +24,6 @@ import java.util.function.Consumer;
  */
 public abstract class AbstractAudioClip extends Clip implements ExpressionProvider, OnsetSampleClip
 {
-   /** An empty clip of the type (made through its constructor without arguments), placed at the start. */
-   private static AbstractAudioClip emptyClip(final Class<? extends AbstractAudioClip> type, final double start,
-                                              final double length)
-   {
-      assert Checks.check(length >= 0.0);
-      final AbstractAudioClip clip;
-      try
-      {
-         clip = type.getDeclaredConstructor().newInstance();
-      }
-      catch(final ReflectiveOperationException e)
-      {
-         throw new IllegalStateException("cannot make a " + type.getSimpleName(), e);
-      }
-      clip.setTimeBase(EventFactory.BEATS);
-      clip.resetState();
-      clip.initialAmount = clip.getAmount();
-      clip.finishSetup();
-      clip.start = start;
-      clip.length = length;
-      return clip;
-   }
 
    protected AbstractAudioClip()
    {

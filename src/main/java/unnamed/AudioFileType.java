@@ -29,12 +29,4 @@ public abstract class AudioFileType extends FileMetadata
    {
       names.add("audio");
    }
-
-   /** The words that name this kind in searches ("audio" and the kind's own). */
-   public List<String> getTypeNames()
-   {
-      final List<String> names = new ArrayList<>();
-      addTypeNames(names);
-      return Collections.unmodifiableList(names);
-   }
 }

@@ -34,14 +34,6 @@ public abstract class DocumentSchema
         types.add(type);
     }
 
-    public List getTypes()
-    {
-        synchronized (types)
-        {
-            return new ArrayList(types);
-        }
-    }
-
     void attach(final AtomDocument document)
     {
         assert Checks.check(this.document == null || this.document == document, name + " is already in a document");

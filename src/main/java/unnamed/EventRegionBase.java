@@ -80,13 +80,4 @@ public abstract class EventRegionBase
    {
       return ids[piece];
    }
-
-   /** The piece that the time lies in, or -1. */
-   public int pieceAt(final double time)
-   {
-      for (int i = 0; i < startTimes.length; i++)
-         if (time >= startTimes[i] && time < endTimes[i])
-            return i;
-      return -1;
-   }
 }

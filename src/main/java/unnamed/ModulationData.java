@@ -21,11 +21,6 @@ public class ModulationData {
       return new ModulationData(section);
    }
 
-   /** The object that owned the modulated value when it was captured. */
-   public MetadataHolder getTargetOwner() {
-      return targetOwner;
-   }
-
    public double getStart() {
       return start;
    }

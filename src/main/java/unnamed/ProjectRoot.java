@@ -5,5 +5,4 @@ import java.util.List;
 /** The root of a project's tree of tracks: the entries at its top level (tracks, groups, the master track). */
 public interface ProjectRoot
 {
-   List<?> getTopLevelItems();
 }

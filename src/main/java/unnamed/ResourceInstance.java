@@ -24,20 +24,4 @@ public abstract class ResourceInstance implements Resource {
    }
 
    protected abstract Panel buildPanel(PanelContainer canvas, String name, String camelName);
-
-   static String toCamelName(final String name) {
-      final StringBuilder result = new StringBuilder();
-      boolean upper = false;
-      for (final char c : name.toCharArray()) {
-         if (!Character.isLetterOrDigit(c)) {
-            upper = result.length() > 0;
-         } else if (upper) {
-            result.append(Character.toUpperCase(c));
-            upper = false;
-         } else {
-            result.append(result.length() == 0 ? Character.toLowerCase(c) : c);
-         }
-      }
-      return result.toString();
-   }
 }

@@ -23,12 +23,4 @@ public abstract class RowLabelRenderer extends TimelineEventRenderer
 
    @Override
    protected abstract double itemExtent(Object item, double time);
-
-   /** The bounds of the label of the item at the time, {@code width} wide. */
-   public DoubleRectangle labelBounds(final Object item, final double time, final TimelineEvent event,
-      final double width)
-   {
-      final double y = itemOffset(item, time, event, LayoutHint.TOP);
-      return new DoubleRectangle(timeToX(time), top + y, width, itemExtent(item, time));
-   }
 }

@@ -40,13 +40,6 @@ public class TaskManager {
         }
     }
 
-    /** @return The tasks running now */
-    public List<Object> getRunningTasks() {
-        synchronized (running) {
-            return new ArrayList<>(running);
-        }
-    }
-
     public void addListener(final Listener listener) {
         listeners.add(listener);
     }

@@ -7,7 +7,6 @@ import java.util.List;
 /** The native menu bar of a window: its menus by title, each a list of item labels. */
 public class WindowMenu
 {
-   private final List<String> titles = new ArrayList<>();
    private final List<List<String>> items = new ArrayList<>();
 
    public List<String> getItems(final int menu)

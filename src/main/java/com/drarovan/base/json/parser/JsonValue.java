@@ -123,38 +123,6 @@ public final class JsonValue
       return (int) l;
    }
 
-   public short asShort()
-   {
-      final int i;
-      try
-      {
-         i = asInt();
-      }
-      catch(NotAnInt32ValueException e)
-      {
-         throw new NotAnInt16ValueException("Not a 16-bit integer: " + this);
-      }
-      if(i < Short.MIN_VALUE || i > Short.MAX_VALUE)
-         throw new NotAnInt16ValueException("Not a 16-bit integer: " + this);
-      return (short) i;
-   }
-
-   public byte asByte()
-   {
-      final int i;
-      try
-      {
-         i = asInt();
-      }
-      catch(NotAnInt32ValueException e)
-      {
-         throw new NotAByteValueException("Not a byte: " + this);
-      }
-      if(i < Byte.MIN_VALUE || i > Byte.MAX_VALUE)
-         throw new NotAByteValueException("Not a byte: " + this);
-      return (byte) i;
-   }
-
    public JsonObject asObject()
    {
       if(value instanceof JsonObject o)

@@ -32,9 +32,6 @@ public abstract class DrarovanStudioTest extends ChoiceValue
       return CursorData.fromFile(TestData.getFile(relativePath));
    }
 
-   /** How long opening a project may take. */
-   public static final long OPEN_TIMEOUT_SECONDS = 60;
-
    /**
     * Creates a new, empty project in the application (opened in a window of its own, closed again after the test)
     * for a test that works in an arrangement of the given length in bars, with the given number of launcher scenes.

@@ -196,41 +196,6 @@ public class TestProject
 
    // --- messages the application showed to the user while the test ran ---
 
-   public boolean hasUnreportedMessage()
-   {
-      return reportedMessages < shownMessages().size();
-   }
-
-   /** The oldest message not reported yet. */
-   public String getUnreportedMessage()
-   {
-      final List<String> messages = shownMessages();
-      if(reportedMessages >= messages.size())
-         throw new IllegalStateException("No unreported message");
-      return messages.get(reportedMessages);
-   }
-
-   /** Marks the oldest message not reported yet as reported. */
-   public void removeUnreportedMessage()
-   {
-      if(hasUnreportedMessage())
-         reportedMessages++;
-   }
-
-   /** Fails the test with the messages shown to the user that it did not report, and marks them reported. */
-   public void checkMessages()
-   {
-      if(!hasUnreportedMessage())
-         return;
-      final StringBuilder text = new StringBuilder("Unexpected messages:");
-      while(hasUnreportedMessage())
-      {
-         text.append('\n').append(getUnreportedMessage());
-         removeUnreportedMessage();
-      }
-      test.fail(text.toString());
-   }
-
    private List<String> shownMessages()
    {
       return controller().getShownMessages();

@@ -4,7 +4,4 @@ package com.drarovan.flt.document.core.master;
 public interface EventTimeline
 {
    int getEventCount();
-
-   /** The time (beats) of the event at the index. */
-   double getEventTime(int index);
 }

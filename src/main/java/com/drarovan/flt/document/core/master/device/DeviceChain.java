@@ -32,8 +32,6 @@ public abstract class DeviceChain extends LookupContext {
       return (Device) devices().get(index);
    }
 
-   /** Routing mode in which the chain's input is passed on to what follows the chain, as well as through it. */
-   public static final int ROUTING_PASS_THROUGH = 0;
    /** Routing mode in which only the chain's output goes on. */
    public static final int ROUTING_REPLACE = 1;
 
