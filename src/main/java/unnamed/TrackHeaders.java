@@ -52,14 +52,6 @@ public abstract class TrackHeaders extends Widget implements TrackHeaderContaine
       return true;
    }
 
-   /** The modes the headers can be shown in. */
-   public enum ViewMode
-   {
-      MODEL,
-      EDITOR,
-      STRIP
-   }
-
    protected abstract ChildWindow createPaneNode(DropRegion region);
 
    protected abstract ChildWindow createModelView(ViewContext view);

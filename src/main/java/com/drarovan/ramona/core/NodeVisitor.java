@@ -5,13 +5,5 @@ package com.drarovan.ramona.core;
  */
 public abstract class NodeVisitor {
 
-   /** Visits the node and all nodes below it. */
-   public void visitTree(final VisitedNode root) {
-      visit(root);
-      for (final VisitedNode child : root.getChildNodes()) {
-         visitTree(child);
-      }
-   }
-
    protected abstract void visit(VisitedNode node);
 }
