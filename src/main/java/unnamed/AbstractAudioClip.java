@@ -106,11 +106,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
       }
    }
 
-   public ContentReference getContent()
-   {
-      return content;
-   }
-
    public SampleSlot getSampleSlot()
    {
       return sampleSlot;
@@ -195,18 +190,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
       }
    }
 
-   public void addChangeListener(final ChangeTopic topic, final Consumer<Object> listener)
-   {
-      changeListeners.computeIfAbsent(topic, t -> new ArrayList<>()).add(listener);
-   }
-
-   public void removeChangeListener(final ChangeTopic topic, final Consumer<Object> listener)
-   {
-      final List<Consumer<Object>> listeners = changeListeners.get(topic);
-      if (listeners != null)
-         listeners.remove(listener);
-   }
-
    /** Tells the listeners of the topic what changed; the document has unsaved changes. */
    protected void notifyChanged(final ChangeTopic topic, final Object source)
    {
@@ -249,11 +232,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
    protected void onTimingModeChanged(final TimingMode mode)
    {
       assert Checks.check(mode != null);
-   }
-
-   public double getRate()
-   {
-      return rate;
    }
 
    /** Sets how fast the audio plays (1: as recorded). */
@@ -305,15 +283,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
       return reversed;
    }
 
-   public void setReversed(final boolean reverse)
-   {
-      if (reverse != reversed)
-      {
-         onReverseChanged(reverse);
-         reversed = reverse;
-      }
-   }
-
    protected void onReverseChanged(final boolean reverse)
    {
    }
@@ -321,15 +290,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
    protected void onPlaybackTypeChanged(final PlaybackType type)
    {
       assert Checks.check(type != null);
-   }
-
-   public void setPitchMode(final PitchMode mode)
-   {
-      if (mode != pitchMode)
-      {
-         onPitchModeChanged(mode);
-         pitchMode = mode;
-      }
    }
 
    protected void onPitchModeChanged(final PitchMode mode)
@@ -344,15 +304,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
    public boolean isEnabled()
    {
       return enabled;
-   }
-
-   public void setEnabled(final boolean enabled)
-   {
-      if (enabled != this.enabled)
-      {
-         onEnabledChanged(enabled);
-         this.enabled = enabled;
-      }
    }
 
    protected void onEnabledChanged(final boolean enabled)
@@ -383,12 +334,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
    public double getAmount()
    {
       return amount.value;
-   }
-
-   public void setAmount(final double value)
-   {
-      assert Checks.check(value >= amount.getMinValue() && value <= amount.getMaxValue());
-      amount.value = value;
    }
 
    /** The amount (the clip's gain, linear: 1 as recorded, up to 4) as a parameter with its range. */
@@ -465,12 +410,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
    /** Replaces the onsets with onsets on a grid of the base size (beats). */
    protected abstract void createGridOnsets(double baseSize, double noteSize, OnsetSpacing initialSpacing);
 
-   public void setOnsets(final double[] positions, final double[] offsets, final OnsetSpacing spacing)
-   {
-      assert Checks.check(positions.length == offsets.length);
-      replaceOnsets(positions, offsets, spacing);
-   }
-
    /** The expression lane of the kind; made (empty) when asked to create it, else null when the clip has none. */
    public ExpressionLane getModulation(final ExpressionKind kind, final boolean create)
    {
@@ -518,14 +457,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
          adder.accept(lane);
       for (final ExpressionLane lane : expressions.values())
          adder.accept(lane);
-   }
-
-   /** The parameters of the clip. */
-   public List<Object> getParameters()
-   {
-      final List<Object> result = new ArrayList<>();
-      collectParameters(result::add);
-      return result;
    }
 
    /** Takes the events of the lane within the range into what is being collected. */

@@ -153,10 +153,6 @@ public abstract class AbstractControllerScriptWizard extends WidgetBase implemen
       this.usesJava.set(usesJava);
    }
 
-   public final boolean usesJava() {
-      return usesJava.getValue();
-   }
-
    /** True while the language is Java: the Java-only rows follow it. */
    protected final Condition javaSelectedCondition() {
       return usesJava;

@@ -49,16 +49,6 @@ public abstract class AbstractCounterBase implements Countable
       return count;
    }
 
-   public void addListener(final IntConsumer listener)
-   {
-      listeners.add(listener);
-   }
-
-   public void removeListener(final IntConsumer listener)
-   {
-      listeners.remove(listener);
-   }
-
    protected int count;
    private boolean setUp;
    private final List<IntConsumer> listeners = new CopyOnWriteArrayList<>();

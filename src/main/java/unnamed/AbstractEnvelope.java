@@ -35,11 +35,6 @@ public abstract class AbstractEnvelope extends CurveShape
       complete = true;
    }
 
-   public boolean isComplete()
-   {
-      return complete;
-   }
-
    /** Whether the envelope is set up with a source and its points are in time order. */
    public boolean isConsistent()
    {

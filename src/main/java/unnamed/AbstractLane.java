@@ -195,11 +195,6 @@ public abstract class AbstractLane
       return height;
    }
 
-   public Bounds getBounds()
-   {
-      return bounds;
-   }
-
    // ---- what the lane paints with
 
    public GraphicsContext getGraphics()
@@ -241,20 +236,9 @@ public abstract class AbstractLane
       return laneTheme;
    }
 
-   public LaneModel getModel()
-   {
-      return model;
-   }
-
    public long getId()
    {
       return id;
-   }
-
-   /** A locked lane is shown but not edited: it paints dimmed. */
-   public boolean isLocked()
-   {
-      return locked;
    }
 
    /** The colour as the lane paints it: at half strength while the lane is locked. */

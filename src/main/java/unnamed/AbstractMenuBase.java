@@ -26,11 +26,6 @@ public class AbstractMenuBase extends AbstractParameter2 implements MenuPopulato
    {
    }
 
-   public String getTitle()
-   {
-      return title;
-   }
-
    public void setTitle(final String title)
    {
       assert Assertions4.check(title != null);
@@ -87,11 +82,6 @@ public class AbstractMenuBase extends AbstractParameter2 implements MenuPopulato
       return new MenuBuilder(addSubMenu(submenuTitle));
    }
 
-   public List<Entry> getEntries()
-   {
-      return Collections.unmodifiableList(entries);
-   }
-
    /** Chooses the entry at the index: runs its action or offered action; returns whether something ran. */
    public boolean choose(final int index)
    {
@@ -102,11 +92,5 @@ public class AbstractMenuBase extends AbstractParameter2 implements MenuPopulato
          return true;
       }
       return entry.offered() != null && entry.offered().run();
-   }
-
-   public void clearEntries()
-   {
-      entries.clear();
-      invalidate();
    }
 }

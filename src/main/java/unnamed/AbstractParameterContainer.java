@@ -15,9 +15,4 @@ public abstract class AbstractParameterContainer extends ModelContainer {
    public AbstractParameterContainer copyAsAbstractParameterContainer() {
       return (AbstractParameterContainer) copy();
    }
-
-   /** The parameters (the owned objects). */
-   public java.util.List<com.drarovan.ramona.core.ManagedObject> getParameters() {
-      return getChildren(null);
-   }
 }

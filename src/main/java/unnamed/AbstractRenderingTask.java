@@ -47,14 +47,6 @@ public abstract class AbstractRenderingTask extends ContextAccess {
       }
    }
 
-   /** The fields the task registered. */
-   public List<MemberDescriptor> getFields() {
-      if (fields.isEmpty()) {
-         registerFields();
-      }
-      return Collections.unmodifiableList(fields);
-   }
-
    /** The class of the task objects. */
    public abstract Class getNodeClass();
 

@@ -88,19 +88,4 @@ public abstract class AbstractSegmentBuilder
 
    /** The points that the segment has. */
    protected abstract List segmentsFor(SegmentEntry segment);
-
-   public double getStartTime()
-   {
-      return startTime;
-   }
-
-   public double getEndTime()
-   {
-      return endTime;
-   }
-
-   public ExpressionDescriptor getDescriptor()
-   {
-      return descriptor;
-   }
 }

@@ -54,19 +54,9 @@ public abstract class AbstractSelectionModel
       return initialized && ( anchor == null || items.contains( anchor ) ) && timeEnd >= timeStart;
    }
 
-   public ContentType getContentType()
-   {
-      return contentType;
-   }
-
    public boolean isSelected( final Object item )
    {
       return items.contains( item );
-   }
-
-   public boolean isEmpty()
-   {
-      return items.isEmpty();
    }
 
    /** The selected items as events of the selection's content type. */
@@ -142,11 +132,6 @@ public abstract class AbstractSelectionModel
    public void addListener( final Listener listener )
    {
       listeners.add( listener );
-   }
-
-   public void removeListener( final Listener listener )
-   {
-      listeners.remove( listener );
    }
 
    private void fireChanged()

@@ -73,16 +73,6 @@ public abstract class AbstractSlot extends ModelObject
 
    // ---- activation and launch state
 
-   /** Activates the slot in its launcher. */
-   public final void activate()
-   {
-      assert Checks.check(registered);
-      if (active)
-         return;
-      active = true;
-      onActivate();
-   }
-
    public boolean isActive()
    {
       return active;
@@ -96,24 +86,6 @@ public abstract class AbstractSlot extends ModelObject
    public LaunchState getState()
    {
       return state;
-   }
-
-   /** The launcher's state for the slot now; recording begins when the launcher records into it. */
-   public void setState(final LaunchState newState)
-   {
-      assert Checks.check(newState != null);
-      if (newState == state)
-         return;
-      state = newState;
-      if (newState == LaunchState.LAUNCHER_RECORD)
-      {
-         beginRecording(startValue);
-         startRecording();
-      }
-      else
-      {
-         recording = false;
-      }
    }
 
    /** Recording into the slot begins, for the value. */
@@ -143,16 +115,6 @@ public abstract class AbstractSlot extends ModelObject
    public SlotValue getEndValue()
    {
       return endValue;
-   }
-
-   public void setStartValue(final SlotValue startValue)
-   {
-      this.startValue = startValue;
-   }
-
-   public void setEndValue(final SlotValue endValue)
-   {
-      this.endValue = endValue;
    }
 
    public double getValue()
@@ -187,11 +149,6 @@ public abstract class AbstractSlot extends ModelObject
       this.endBeat = nextBeat;
    }
 
-   public double getStartBeat()
-   {
-      return startBeat;
-   }
-
    // ---- what the slot plays
 
    /** The clip that the slot plays (what holds it). */
@@ -213,15 +170,6 @@ public abstract class AbstractSlot extends ModelObject
    {
       setBeatRange(beat, beat);
       onSetStart(beat);
-   }
-
-   /** The slot has played up to the beat. */
-   public final void advance(final double beat)
-   {
-      final double previous = endBeat;
-      assert Checks.check(Double.isNaN(previous) || beat >= previous);
-      endBeat = beat;
-      onSetRange(previous, beat);
    }
 
    /** The slot stops at the beat. */

@@ -18,11 +18,6 @@ public abstract class AbstractTaskRunner
       targetType = type;
    }
 
-   public Class<?> getTargetType()
-   {
-      return targetType;
-   }
-
    /** The type of the objects the tasks work on. */
    protected Class<?> targetType;
    private TaskDescriptor task;

@@ -15,11 +15,6 @@ public abstract class AbstractTickMapper
       this.source = source;
    }
 
-   public LaneAutomationSource getSource()
-   {
-      return source;
-   }
-
    /** The time of the step of the time grid that lies {@code segmentIndex} steps after the step holding the time. */
    protected abstract double getTimeAtOffset(double offset, int segmentIndex);
 

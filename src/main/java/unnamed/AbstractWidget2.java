@@ -135,12 +135,6 @@ public class AbstractWidget2 extends ChildWindow
       assert Assertions4.check(oldActive != isActive());
    }
 
-   /** The objects the widget holds strongly. */
-   public java.util.List<com.drarovan.ramona.core.MetadataHolder> getReferences()
-   {
-      return references == null ? java.util.List.of() : java.util.List.copyOf(references);
-   }
-
    /** The widget that holds this one (its "parent" member), or null. */
    public ChildWindow getParentObject()
    {

@@ -16,17 +16,6 @@ public final class AcquirePolicy
       this.takesOver = takesOver;
    }
 
-   public String getKind()
-   {
-      return kind;
-   }
-
-   /** True when a binding of this policy takes the target from another binding that holds it. */
-   public boolean takesOver()
-   {
-      return takesOver;
-   }
-
    @Override
    public String toString()
    {

@@ -57,11 +57,6 @@ extends Binding
       this.fireChanged();
    }
 
-   public boolean isActive()
-   {
-      return this.active;
-   }
-
    /** Names what the acquisition makes (the clip file it records to). */
    public void setName(final String name)
    {
@@ -102,11 +97,6 @@ extends Binding
       this.active = false;
       this.done = true;
       this.fireChanged();
-   }
-
-   public boolean isDone()
-   {
-      return this.done;
    }
 
    /** The widget of the window that shows the target; by default an acquisition has none. */

@@ -63,11 +63,6 @@ public abstract class ActionBase implements ActionLike
       return context;
    }
 
-   public ExpressionDescriptor getDescriptor()
-   {
-      return descriptor;
-   }
-
    /** Makes the targets current before the edit is made. */
    protected void prepareCommit()
    {

@@ -12,11 +12,6 @@ public final class ActionCollector
       actions.add(action);
    }
 
-   public List<String> getNames()
-   {
-      return List.copyOf(names);
-   }
-
    /** Runs the action of the given name; false when there is none. */
    public boolean perform(final String name)
    {

@@ -11,14 +11,4 @@ public final class ActionEvent
       this.source = source;
       this.time = System.currentTimeMillis();
    }
-
-   public Object getSource()
-   {
-      return source;
-   }
-
-   public long getTime()
-   {
-      return time;
-   }
 }

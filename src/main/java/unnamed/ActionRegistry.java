@@ -362,11 +362,6 @@ public class ActionRegistry implements TaskContext
       eventThread.join();
    }
 
-   public boolean isStopped()
-   {
-      return stopped;
-   }
-
    // --- windows, painting and layout ---
 
    /**

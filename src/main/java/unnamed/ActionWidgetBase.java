@@ -36,21 +36,4 @@ public abstract class ActionWidgetBase extends AbstractWidget2
 
    /** The action the widget runs (made once, on first trigger). */
    protected abstract ActionFactory createAction();
-
-   public EventSink getEventSink()
-   {
-      return eventSink;
-   }
-
-   /** The minimum size, in the mixer or elsewhere as the widget's context says. */
-   public double getMinSize()
-   {
-      return context.isMixer() ? minSizeMixer : minSize;
-   }
-
-   /** Whether an event of the kind triggers the widget. */
-   public boolean accepts(final int eventType)
-   {
-      return eventTypes.contains(eventType);
-   }
 }

@@ -23,11 +23,6 @@ public class AnalysisContext {
         infos.put(file, info);
     }
 
-    /** @return The format found for the file, or null */
-    public synchronized AudioFileInfo getInfo(final File file) {
-        return infos.get(file);
-    }
-
     /** What the analysis of a file found: its onsets, its pitch and its tempo (BPM, NaN when none was found). */
     public record Analysis(SampleSpectrum onsets, AnalysisData pitch, double bpm) {
     }
@@ -41,10 +36,6 @@ public class AnalysisContext {
         return analyses.get(file);
     }
 
-    public synchronized List<File> getFiles() {
-        return new ArrayList<>(infos.keySet());
-    }
-
     /** Records that the analysis of a file is done, and tells the listeners. */
     public void onFileAnalyzed(final File file) {
         synchronized (this) {
@@ -53,14 +44,6 @@ public class AnalysisContext {
         for (final Consumer<File> l : listeners) {
             l.accept(file);
         }
-    }
-
-    public void addListener(final Consumer<File> listener) {
-        listeners.add(listener);
-    }
-
-    public void removeListener(final Consumer<File> listener) {
-        listeners.remove(listener);
     }
 
     private final Map<File, AudioFileInfo> infos = new LinkedHashMap<>();

@@ -55,10 +55,6 @@ public class AnalysisJob implements Runnable {
         }
     }
 
-    public boolean isFinished() {
-        return finished;
-    }
-
     protected final AnalysisContext registry;
     private final File sourceFile;
     private final int classification;

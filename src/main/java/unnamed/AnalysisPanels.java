@@ -31,15 +31,4 @@ public final class AnalysisPanels
       if (previous != binding)
          binding.start();
    }
-
-   public static void detach(final AbstractTopLevelWindow window)
-   {
-      final Binding previous;
-      synchronized (SHOWN)
-      {
-         previous = SHOWN.remove(window);
-      }
-      if (previous instanceof final Acquisition acquisition)
-         acquisition.onStop(StopReason.CANCELLED);
-   }
 }

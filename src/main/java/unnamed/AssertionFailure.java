@@ -22,21 +22,6 @@ public class AssertionFailure extends CheckResult
       return location;
    }
 
-   public String getExpression()
-   {
-      return expression;
-   }
-
-   public Version getResult()
-   {
-      return result;
-   }
-
-   public StackTraceElement[] getStackTrace()
-   {
-      return stackTrace.clone();
-   }
-
    public synchronized void incrementCount()
    {
       count++;

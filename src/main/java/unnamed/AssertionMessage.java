@@ -23,11 +23,6 @@ public class AssertionMessage extends TestMessage
       out.writeString(location);
    }
 
-   public String location()
-   {
-      return location;
-   }
-
    public void setAssertionAsError(final boolean asError)
    {
       this.asError = asError;

@@ -29,10 +29,6 @@ public final class AssertionSwitch {
          logger.log(Level.SEVERE, message);
       }
 
-      public void warn(final String message) {
-         logger.log(Level.WARNING, message);
-      }
-
       private final Logger logger;
    }
 }

@@ -21,12 +21,6 @@ public abstract class AsyncAction
       return host;
    }
 
-   /** What started the action, or null. */
-   public ActionSource getSource()
-   {
-      return source;
-   }
-
    /** Whether the action leaves nothing to undo (its host does not keep it). */
    public boolean isTransient()
    {

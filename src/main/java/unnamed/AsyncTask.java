@@ -22,21 +22,6 @@ public abstract class AsyncTask
         this.modifiers = modifiers != null ? modifiers : ModifierSet.NONE;
     }
 
-    public TaskOwner getOwner()
-    {
-        return owner;
-    }
-
-    public TaskGroup getGroup()
-    {
-        return group;
-    }
-
-    public ModifierSet getModifiers()
-    {
-        return modifiers;
-    }
-
     /** Whether the task reports its end itself, through the listener given to {@link #completeWith(ResultListener)}. */
     public boolean isAsync()
     {

@@ -108,11 +108,6 @@ public abstract class AtomType<T> extends ContextAccess {
       return getName();
    }
 
-   /** The category the type is listed in: its label. */
-   public String getCategory() {
-      return getLabel();
-   }
-
    public boolean isExperimental() {
       return false;
    }
@@ -120,21 +115,6 @@ public abstract class AtomType<T> extends ContextAccess {
    /** Whether the type may be used: experimental types are not. */
    public boolean isEnabled() {
       return !isExperimental();
-   }
-
-   /** Makes a new atom of the type's class (through its no-argument constructor). */
-   protected T createAtom() {
-      final Class type = getType();
-      if (type == null) {
-         throw new IllegalStateException("the atom type " + getName() + " names no class of atoms");
-      }
-      try {
-         final Constructor constructor = type.getDeclaredConstructor();
-         constructor.setAccessible(true);
-         return (T) constructor.newInstance();
-      } catch (final ReflectiveOperationException e) {
-         throw new IllegalStateException("cannot create an atom of " + type.getName(), e);
-      }
    }
 
    // ---------------------------------------------------------------------------------------------------------------
@@ -155,25 +135,6 @@ public abstract class AtomType<T> extends ContextAccess {
          final boolean had = members.containsKey(parameter);
          final Object old = members.put(parameter, value);
          return !had || !Objects.equals(old, value);
-      }
-   }
-
-   private void addObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      assert Checks.check(observer != null);
-      synchronized (observers) {
-         observers.computeIfAbsent(atom, a -> new HashMap<>())
-            .computeIfAbsent(parameter, p -> new ArrayList<>()).add(observer);
-      }
-   }
-
-   private void removeObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      synchronized (observers) {
-         final Map<Integer, List<ValueListener3>> members = observers.get(atom);
-         final List<ValueListener3> list = members != null ? members.get(parameter) : null;
-         assert Checks.check(list != null && list.contains(observer));
-         if (list != null) {
-            list.remove(observer);
-         }
       }
    }
 
@@ -201,59 +162,15 @@ public abstract class AtomType<T> extends ContextAccess {
 
    // ints
 
-   protected void setIntField(final T atom, final int parameter, final int value) {
-      put(atom, parameter, value);
-   }
-
-   public int getIntValue(final T atom, final int parameter) {
-      return get(atom, parameter) instanceof final Integer value ? value : 0;
-   }
-
    public void setIntValue(final T atom, final int parameter, final int value) {
       change(atom, parameter, value, true);
    }
 
    // doubles
 
-   protected void setDoubleField(final T atom, final int parameter, final double value) {
-      put(atom, parameter, value);
-   }
-
-   public double getDoubleValue(final T atom, final int parameter) {
-      return get(atom, parameter) instanceof final Double value ? value : 0.0;
-   }
-
-   public void setDoubleValue(final T atom, final int parameter, final double value) {
-      change(atom, parameter, value, true);
-   }
-
-   public void updateDoubleValue(final T atom, final int parameter, final double value) {
-      change(atom, parameter, value, false);
-   }
-
    // booleans
 
-   protected void setBooleanField(final T atom, final int parameter, final boolean value) {
-      put(atom, parameter, value);
-   }
-
-   public boolean getBooleanValue(final T atom, final int parameter) {
-      return get(atom, parameter) instanceof final Boolean value && value;
-   }
-
-   public void setBooleanValue(final T atom, final int parameter, final boolean value) {
-      change(atom, parameter, value, true);
-   }
-
-   public void updateBooleanValue(final T atom, final int parameter, final boolean value) {
-      change(atom, parameter, value, false);
-   }
-
    // strings
-
-   protected void setStringField(final T atom, final int parameter, final String value) {
-      put(atom, parameter, value);
-   }
 
    public void setStringValue(final T atom, final int parameter, final String value) {
       change(atom, parameter, value, true);
@@ -265,15 +182,7 @@ public abstract class AtomType<T> extends ContextAccess {
 
    // components
 
-   public MetadataHolder getComponent(final T atom, final int parameter) {
-      return get(atom, parameter) instanceof final MetadataHolder component ? component : null;
-   }
-
    // references
-
-   protected void setReferenceField(final T atom, final int parameter, final ExternalReference reference) {
-      put(atom, parameter, reference);
-   }
 
    public ExternalReference getReference(final T atom, final int parameter) {
       return get(atom, parameter) instanceof final ExternalReference reference ? reference : null;

@@ -47,14 +47,6 @@ public abstract class AttributeChange {
       return name;
    }
 
-   public Object getOldValue() {
-      return oldValue;
-   }
-
-   public Object getNewValue() {
-      return newValue;
-   }
-
    @Override
    public String toString() {
       return getChangeType() + " " + name + ": " + format(oldValue) + " -> " + format(newValue);

@@ -30,11 +30,6 @@ public class AudioLoopDocument extends Sample
       {
          return sourceId;
       }
-
-      public void setSourceId(final String sourceId)
-      {
-         this.sourceId = sourceId;
-      }
    }
 
    public String getName()
@@ -87,12 +82,6 @@ public class AudioLoopDocument extends Sample
    public void setDescription(final String description)
    {
       this.description = description == null ? "" : description;
-   }
-
-   /** The path of the file the loop is saved to, or null before it is chosen. */
-   public String getPath()
-   {
-      return path;
    }
 
    public void setPath(final String path)

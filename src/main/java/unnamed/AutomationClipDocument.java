@@ -29,12 +29,6 @@ public class AutomationClipDocument extends AutomationClip
       setTagsText(tags);
    }
 
-   /** The file the clip is saved to, or null before it is. */
-   public CursorData getFile()
-   {
-      return file;
-   }
-
    public void setFile(final CursorData file)
    {
       this.file = file;

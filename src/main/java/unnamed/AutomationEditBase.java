@@ -42,32 +42,11 @@ public abstract class AutomationEditBase implements AutomationEditor
       prepared = true;
    }
 
-   public boolean isRunning()
-   {
-      return running;
-   }
-
-   /** The edit starts: the points are kept as they are. */
-   public void begin()
-   {
-      assert Checks.check(prepared && !running);
-      snapshotOriginalValues();
-      running = true;
-   }
-
    /** The edit is given up: the points are put back as they were. */
    public void cancel()
    {
       assert Checks.check(running);
       applyOriginalValues();
-      refresh();
-      end();
-   }
-
-   /** The edit is kept. */
-   public void commit()
-   {
-      assert Checks.check(running);
       refresh();
       end();
    }
@@ -90,14 +69,6 @@ public abstract class AutomationEditBase implements AutomationEditor
    /** Adds the targets (parameters) whose automation the edit changes. */
    protected abstract void fillTargets(TargetCollector collector);
 
-   /** The targets whose automation the edit changes, each once. */
-   public List getTargets()
-   {
-      final TargetCollector collector = TargetCollector.create();
-      fillTargets(collector);
-      return collector.getTargets();
-   }
-
    /** Tells the listeners of the edited lanes that their points changed. */
    protected void refresh()
    {
@@ -109,17 +80,6 @@ public abstract class AutomationEditBase implements AutomationEditor
    public EventSink getEventSink()
    {
       return eventSink;
-   }
-
-   public List getLanes()
-   {
-      return lanes;
-   }
-
-   /** The object the edit started from (a lane, a clip). */
-   public MetadataHolder getMetadata()
-   {
-      return metadata;
    }
 
    @Override

@@ -93,11 +93,6 @@ public abstract class AutomationItemBase
       return point;
    }
 
-   public void setPoint(final PointSource point)
-   {
-      this.point = point;
-   }
-
    public LaneHost getContext()
    {
       return host;

@@ -38,16 +38,6 @@ public class AutomationLayerWidget extends AbstractWidget2
       this.arrangerContext = arrangerContext;
    }
 
-   public AutomationLayer getLayer()
-   {
-      return layer;
-   }
-
-   public boolean isEditable()
-   {
-      return editable;
-   }
-
    /** The lane of the track that the layer lies in. */
    public ParamSource trackTarget()
    {
@@ -125,11 +115,6 @@ public class AutomationLayerWidget extends AbstractWidget2
          selectedIndex = selected;
          invalidate();
       }
-   }
-
-   public int getSelectedIndex()
-   {
-      return selectedIndex;
    }
 
    @Override

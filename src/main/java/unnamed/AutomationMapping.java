@@ -18,9 +18,4 @@ public class AutomationMapping extends ModulationData {
    public static AutomationMapping create(final CurveSection section, final ComponentKey visitor) {
       return new AutomationMapping(section, visitor.getDevice());
    }
-
-   /** The device the modulation was captured from. */
-   public DeviceModel getDevice() {
-      return device;
-   }
 }

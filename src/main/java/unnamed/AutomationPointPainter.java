@@ -67,12 +67,6 @@ public class AutomationPointPainter
          paint(point, start);
    }
 
-   /** The clip being painted, or null. */
-   public Clip getClip()
-   {
-      return clip;
-   }
-
    private void paint(final AutomationPoint point, final double tickTime)
    {
       if (painted.add(point))

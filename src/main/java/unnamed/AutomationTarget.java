@@ -15,12 +15,6 @@ public class AutomationTarget implements TargetAccess
    {
    }
 
-   /** The parameter whose automation this is, or null before it is set. */
-   public TargetSource getSource()
-   {
-      return source;
-   }
-
    public void setSource(final TargetSource source)
    {
       assert Checks.check(source != null);

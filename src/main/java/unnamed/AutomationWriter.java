@@ -21,11 +21,6 @@ public class AutomationWriter
       this.recorder = new EventRecorder(clip.getEventList(), clip.getParameter(), startValue, replace);
    }
 
-   public RecordableClip getClip()
-   {
-      return clip;
-   }
-
    /** Writes the point (a later point at the same time replaces it). */
    public void write(final AutomationEvent event)
    {
@@ -39,10 +34,5 @@ public class AutomationWriter
       assert Checks.check(!finished);
       finished = true;
       recorder.apply();
-   }
-
-   public boolean isFinished()
-   {
-      return finished;
    }
 }

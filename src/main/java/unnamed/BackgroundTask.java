@@ -140,12 +140,6 @@ public abstract class BackgroundTask implements Runnable
       listener.onFailure(new IllegalStateException("The task " + threadName + " has no work"));
    }
 
-   /** The context a task made with one does its work on, or null. */
-   public TaskContext getContext()
-   {
-      return context;
-   }
-
    /** Starts the task on its own thread. */
    public synchronized void start()
    {
@@ -171,23 +165,6 @@ public abstract class BackgroundTask implements Runnable
          finished = true;
          onFinished();
       }
-   }
-
-   /** Waits until the task has finished. */
-   public void join() throws InterruptedException
-   {
-      final Thread t;
-      synchronized(this)
-      {
-         t = thread;
-      }
-      if(t != null)
-         t.join();
-   }
-
-   public boolean isFinished()
-   {
-      return finished;
    }
 
    /** Deals with an error the task threw; by default it is logged. */

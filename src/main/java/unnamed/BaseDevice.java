@@ -34,9 +34,4 @@ public abstract class BaseDevice extends MetadataHolder {
    public boolean isCreated() {
       return created;
    }
-
-   /** The id of this device instance (given on initialization). */
-   public UUID getDeviceId() {
-      return deviceId;
-   }
 }

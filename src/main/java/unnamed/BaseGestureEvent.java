@@ -17,10 +17,4 @@ public abstract class BaseGestureEvent extends PointerEvent
       this.state = state;
       this.touchCount = touchCount;
    }
-
-   /** 0 when the gesture begins, 1 while it goes on, 2 when it ends. */
-   public int getState()
-   {
-      return state;
-   }
 }

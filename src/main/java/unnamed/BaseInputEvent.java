@@ -89,16 +89,6 @@ public abstract class BaseInputEvent implements Cloneable
       return transform;
    }
 
-   public ContentRoot getRoot()
-   {
-      return root;
-   }
-
-   public long getTime()
-   {
-      return time;
-   }
-
    public MenuRole getModifiers()
    {
       return modifiers;
@@ -176,11 +166,6 @@ public abstract class BaseInputEvent implements Cloneable
    public int getPointerId()
    {
       return InputEvent.DEFAULT_POINTER;
-   }
-
-   public boolean isConsumed()
-   {
-      return consumed;
    }
 
    public void consume()

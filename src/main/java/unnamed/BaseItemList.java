@@ -101,22 +101,6 @@ public abstract class BaseItemList extends ModelObject implements CopyableCollec
       return (ListElement) entries.get(index);
    }
 
-   /**
-    * Adds an entry for the key at the end of the list, unless the key names nothing, the list has one for it already
-    * or is full; the entry added, or {@code null}.
-    */
-   public ListEntry addItem(final Object key) {
-      final int id = indexOf(key);
-      if (id < 0 || entries.size() >= getMaxCount() || ids.contains(id)) {
-         return null;
-      }
-      final ListEntry entry = createItemAt(entries.size(), id);
-      entries.add(entry);
-      ids.add(id);
-      recountUsages();
-      return entry;
-   }
-
    /** Removes the entry at the index (it is deselected; the entries after it move up). */
    public void removeEntry(final ListEntry entry, final int index) {
       assert Checks.check(entries.get(index) == entry);
@@ -142,11 +126,6 @@ public abstract class BaseItemList extends ModelObject implements CopyableCollec
 
    public boolean isItemSelected(final ListEntry entry) {
       return selected.contains(entry);
-   }
-
-   public void selectItem(final ListEntry entry) {
-      assert Checks.check(entries.contains(entry));
-      selected.add(entry);
    }
 
    public void deselectItem(final ListEntry entry) {

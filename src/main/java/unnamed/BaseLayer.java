@@ -10,22 +10,6 @@ public abstract class BaseLayer
       this.owner = owner;
    }
 
-   public LayerContext getContext()
-   {
-      return context;
-   }
-
-   public LayerOwner getOwner()
-   {
-      return owner;
-   }
-
-   /** The panel of the document the layer shows. */
-   public PanelContext getPanelContext()
-   {
-      return context.getPanelContext();
-   }
-
    private final LayerContext context;
    private final LayerOwner owner;
 }

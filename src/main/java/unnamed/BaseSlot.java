@@ -34,9 +34,4 @@ public abstract class BaseSlot
    {
       return enabled;
    }
-
-   public ValueMode getMode()
-   {
-      return mode;
-   }
 }

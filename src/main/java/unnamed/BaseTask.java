@@ -125,21 +125,6 @@ public abstract class BaseTask
       return host;
    }
 
-   public TaskParameters getParameters()
-   {
-      return parameters;
-   }
-
-   public TaskGroup getGroup()
-   {
-      return group;
-   }
-
-   public ModifierSet getModifiers()
-   {
-      return modifiers;
-   }
-
    private final TaskHost host;
    private final TaskParameters parameters;
    private final TaskRunner runner;

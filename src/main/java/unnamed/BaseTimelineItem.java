@@ -70,31 +70,10 @@ public abstract class BaseTimelineItem
       return model;
    }
 
-   /** The time mapping of the timeline. */
-   public TimelineContext getTimelineContext()
-   {
-      return timeline;
-   }
-
-   public PaintContext getPaintContext()
-   {
-      return paintContext;
-   }
-
-   public IntRectangle getBounds()
-   {
-      return bounds;
-   }
-
    /** The selected items. */
    public Collection getSelection()
    {
       return selection;
-   }
-
-   public double getHeaderHeight()
-   {
-      return headerHeight;
    }
 
    /** The colour an item is painted in: its own. */

@@ -74,16 +74,6 @@ public abstract class BaseWidget extends AbstractWidget2
       return trackContext != null;
    }
 
-   public TrackContext getTrackContext()
-   {
-      return trackContext;
-   }
-
-   public boolean isCompact()
-   {
-      return compact;
-   }
-
    /** What the widget edits. */
    public SelectionTarget getTarget()
    {

@@ -14,11 +14,6 @@ public class BeatMarkerActionContext extends ActionContext
       this.lane = lane;
    }
 
-   public BeatMarkerLane getLane()
-   {
-      return lane;
-   }
-
    @Override
    public void commit()
    {

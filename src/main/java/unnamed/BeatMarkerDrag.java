@@ -51,11 +51,6 @@ public class BeatMarkerDrag
       return next;
    }
 
-   public int getTool()
-   {
-      return tool;
-   }
-
    /** Moves the marker to the time (snapped, and kept between its neighbours). */
    public void dragTo(final double time)
    {

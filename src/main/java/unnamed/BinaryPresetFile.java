@@ -70,10 +70,6 @@ public abstract class BinaryPresetFile implements ParsedPreset {
       return new String(bytes, StandardCharsets.UTF_8);
    }
 
-   public final FourCharCode getCode() {
-      return code;
-   }
-
    public final int getVersion() {
       return version;
    }

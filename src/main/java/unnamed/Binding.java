@@ -74,11 +74,6 @@ public abstract class Binding
       return this.parent;
    }
 
-   public void setParent(final Object parent)
-   {
-      this.parent = parent;
-   }
-
    /** The model that shows the binding's values, refreshed when they change; by default its parent, if one. */
    public RefreshableModel getModelView()
    {
@@ -144,16 +139,6 @@ public abstract class Binding
    {
       final Integer value = this.values.get(entry);
       return value != null ? value : fallback;
-   }
-
-   public void addChangeListener(final Runnable listener)
-   {
-      this.changeListeners.add(listener);
-   }
-
-   public void removeChangeListener(final Runnable listener)
-   {
-      this.changeListeners.remove(listener);
    }
 
    protected void fireChanged()

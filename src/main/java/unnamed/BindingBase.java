@@ -33,11 +33,6 @@ public abstract class BindingBase extends MetadataHolder
          initialize();
    }
 
-   public boolean isInitialized()
-   {
-      return initialized;
-   }
-
    /**
     * Takes up the state that a document reader restored into this binding: the bound values found under its keys are
     * bound to it again. A binding kind creates, after this, the values that the document did not have.

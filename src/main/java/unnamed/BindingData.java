@@ -24,16 +24,4 @@ public class BindingData
       else
          values.put(key, value);
    }
-
-   public boolean contains(final String key)
-   {
-      return values.containsKey(key);
-   }
-
-   /** Copies the values of the other data into this one. */
-   public void copyFrom(final BindingData other)
-   {
-      values.clear();
-      values.putAll(other.values);
-   }
 }

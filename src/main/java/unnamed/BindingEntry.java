@@ -42,11 +42,6 @@ public class BindingEntry
       return this.value;
    }
 
-   public Binding getOwner()
-   {
-      return this.owner;
-   }
-
    public String getName()
    {
       return this.name;

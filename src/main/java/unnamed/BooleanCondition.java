@@ -6,9 +6,4 @@ package unnamed;
  */
 public interface BooleanCondition extends Attribute<Boolean>
 {
-   /** Whether the condition holds now. */
-   default boolean isTrue()
-   {
-      return Boolean.TRUE.equals(getValue());
-   }
 }

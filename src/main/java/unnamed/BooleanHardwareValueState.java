@@ -12,14 +12,6 @@ public class BooleanHardwareValueState extends HardwareValueState {
       this.value = initialValue;
    }
 
-   public HardwarePropertyBase getOwner() {
-      return owner;
-   }
-
-   public boolean getBoolValue() {
-      return value;
-   }
-
    @Override
    public Object getValue() {
       return Boolean.valueOf(value);

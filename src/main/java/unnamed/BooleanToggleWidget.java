@@ -113,11 +113,6 @@ public class BooleanToggleWidget extends ChildWindow
       changeListeners.add(listener);
    }
 
-   public void removeChangeListener(final ValueListener3<ValueContext> listener)
-   {
-      changeListeners.remove(listener);
-   }
-
    /** What runs after each click, once the state has switched. */
    public void setOnClick(final Runnable onClick)
    {
@@ -158,20 +153,10 @@ public class BooleanToggleWidget extends ChildWindow
       invalidate();
    }
 
-   public String getIcon()
-   {
-      return icon;
-   }
-
    /** A description of what the toggle is (for screen readers and the agent's widget tree). */
    public void setDescription(final String description)
    {
       this.description = description;
-   }
-
-   public String getDescription()
-   {
-      return description;
    }
 
    private String description;
@@ -196,11 +181,6 @@ public class BooleanToggleWidget extends ChildWindow
    public void setTooltip(final String tooltip)
    {
       this.tooltip = tooltip == null ? "" : tooltip;
-   }
-
-   public String getTooltip()
-   {
-      return tooltip;
    }
 
    @Override

@@ -31,16 +31,6 @@ public class BooleanValueBase
       setBoolValue(!value);
    }
 
-   public void addListener(final Consumer<Boolean> listener)
-   {
-      listeners.add(listener);
-   }
-
-   public void removeListener(final Consumer<Boolean> listener)
-   {
-      listeners.remove(listener);
-   }
-
    private volatile boolean value;
    private final List<Consumer<Boolean>> listeners = new CopyOnWriteArrayList<>();
 }

@@ -95,11 +95,6 @@ public class BoxLayout extends Widget implements LayoutWidget
       relayout();
    }
 
-   public long getSpacing()
-   {
-      return spacing;
-   }
-
    /** Adds the child at the end. */
    public void add(final ChildWindow child)
    {
@@ -158,11 +153,6 @@ public class BoxLayout extends Widget implements LayoutWidget
    {
       final SizeRequest size = computeMinSize();
       return new com.drarovan.base.geom.Size(size.getWidth(), size.getHeight());
-   }
-
-   public SizeRequest getMaxSize()
-   {
-      return computeMaxSize();
    }
 
    private static SizeRequest minSizeOf(final ChildWindow child)

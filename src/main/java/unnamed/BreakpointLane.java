@@ -199,12 +199,6 @@ public abstract class BreakpointLane extends ModelObject
       return points.size();
    }
 
-   /** The audio file whose time the lane's breakpoints place (e.g. the beat markers of an audio clip), or null. */
-   public com.drarovan.samplefile.AudioFileInfo getAudioFile()
-   {
-      return audioFile;
-   }
-
    public void setAudioFile(final com.drarovan.samplefile.AudioFileInfo file)
    {
       audioFile = file;

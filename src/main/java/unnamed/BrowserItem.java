@@ -27,11 +27,4 @@ public final class BrowserItem extends MetadataHolder
    {
       return BrowserItemType.INSTANCE;
    }
-
-   /** The encoded item. */
-   public byte[] getBytes()
-   {
-      final Object data = getStoredValue(BrowserItemType.DATA_ID);
-      return data == null ? new byte[0] : Base64.getDecoder().decode((String) data);
-   }
 }

@@ -34,15 +34,6 @@ public abstract class BrowserTab
       return getCategories().contains(type);
    }
 
-   /** The panel of the tab for the browser (made on first use). */
-   public synchronized BrowserPanel getPanel(final BrowserContext context)
-   {
-      assert Checks.check(context != null);
-      if (!panels.containsKey(context))
-         panels.put(context, createPanel(context));
-      return panels.get(context);
-   }
-
    @Override
    public String toString()
    {

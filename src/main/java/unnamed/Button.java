@@ -26,10 +26,6 @@ public class Button extends TextButton {
       invalidate();
    }
 
-   public Delay getDelay() {
-      return delay;
-   }
-
    /** How long a press waits before the action runs again while held. */
    public void setDelay(final Delay delay) {
       assert AssertUtil.check(delay != null);

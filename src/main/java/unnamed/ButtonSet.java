@@ -32,16 +32,6 @@ public final class ButtonSet
       return button == null ? NONE : fromBits(1 << button.ordinal());
    }
 
-   public int getBits()
-   {
-      return bits;
-   }
-
-   public boolean isEmpty()
-   {
-      return bits == 0;
-   }
-
    public boolean contains(final MenuCategory button)
    {
       return (bits & (1 << button.ordinal())) != 0;

@@ -9,11 +9,6 @@ public final class CacheKey
       this.id = id;
    }
 
-   public String getKind()
-   {
-      return kind;
-   }
-
    public String getId()
    {
       return id;

@@ -24,11 +24,6 @@ public class CallbackWidget
       return name;
    }
 
-   public String getDescription()
-   {
-      return name;
-   }
-
    /** Runs the action in the context. */
    public void run(final ActionContext context)
    {

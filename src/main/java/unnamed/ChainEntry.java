@@ -9,11 +9,6 @@ public final class ChainEntry {
       this.item = item;
    }
 
-   /** The listed chain or device. */
-   public Object getItem() {
-      return item;
-   }
-
    @Override
    public boolean equals(final Object o) {
       return o instanceof final ChainEntry other && other.item == item;

@@ -52,8 +52,4 @@ public class ChainSelection {
    public List<Object> getItems() {
       return List.copyOf(items);
    }
-
-   public boolean isEmpty() {
-      return items.isEmpty();
-   }
 }

@@ -10,11 +10,6 @@ public final class ChangeContext
       this.value = value;
    }
 
-   public ParamDefinition getParameter()
-   {
-      return parameter;
-   }
-
    public Object getValue()
    {
       return value;

@@ -27,11 +27,6 @@ public abstract class ChangeEvent extends AutomationTrack implements LayerCompon
       return uuid;
    }
 
-   public void setUuid(final UUID uuid) {
-      assert Checks.check(uuid != null);
-      this.uuid = uuid;
-   }
-
    /** The kind of the track. */
    public abstract com.drarovan.flt.document.core.master.TrackType getTrackType();
 

@@ -12,9 +12,4 @@ public enum ChannelLayout
    {
       this.channelCount = channelCount;
    }
-
-   public int getChannelCount()
-   {
-      return channelCount;
-   }
 }

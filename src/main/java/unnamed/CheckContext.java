@@ -14,11 +14,6 @@ public class CheckContext
       this.parent = parent;
    }
 
-   public CheckContext getParent()
-   {
-      return parent;
-   }
-
    public void assertionFailed(final String message, final AtomStore expression, final Version result,
                                final String failureMessage, final StackTraceElement[] stackTrace)
    {

@@ -46,7 +46,6 @@ public class Checks {
     public static boolean verify(final boolean condition) { return check(condition); }
     public static boolean verify(final boolean condition, final Object message) { return check(condition, message); }
     public static boolean isTrue(final boolean condition) { return check(condition); }
-    public static boolean isTrue(final boolean condition, final Object message) { return check(condition, message); }
     public static boolean ensure(final boolean condition) { return check(condition); }
     public static boolean state(final boolean condition) { return check(condition); }
     public static boolean valid(final boolean condition) { return check(condition); }
@@ -82,7 +81,6 @@ public class Checks {
     public static boolean precondition(final boolean condition) { return check(condition); }
     public static boolean expensive(final boolean condition) { return check(condition); }
 
-    public static boolean manualBpm(final boolean condition) { return check(condition); }
     public static boolean isAnalyzedBpmAvailable(final boolean condition) { return check(condition); }
 
     /** A check that has already failed: logs the message and returns false. */

@@ -43,11 +43,6 @@ public class Child extends NamedParameterBase implements Item {
       return getStoredValue(BASE_VALUE_ID) instanceof final Integer value ? value : 0;
    }
 
-   public void setBaseValue(final int value) {
-      putStoredValue(BASE_VALUE_ID, value);
-      fireMemberChanged(BASE_VALUE_ID, value);
-   }
-
    /**
     * Called by a container node when it takes this object into its list member of children (or releases it: both
     * {@code null}); the object joins the node's object tree.
@@ -61,21 +56,6 @@ public class Child extends NamedParameterBase implements Item {
    @Override
    public Child getPluginInstance() {
       return Interner.getInstance().intern(this);
-   }
-
-   /** The target the child points at in its container ({@link ChildContainer}), or {@code null}. */
-   public Target getTarget() {
-      return target;
-   }
-
-   public void setTarget(final MutableTarget newTarget) {
-      assert Checks.check(newTarget == null || newTarget instanceof Target);
-      target = (Target) newTarget;
-   }
-
-   /** Takes the visitor to this child; whether it goes on. */
-   public boolean accept(final com.drarovan.flt.document.core.master.Visitor visitor) {
-      return visitor.visit(this);
    }
 
    private Target target;

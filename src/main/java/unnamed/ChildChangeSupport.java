@@ -27,10 +27,6 @@ public class ChildChangeSupport {
       return !listeners.isEmpty();
    }
 
-   public int getListenerCount() {
-      return listeners.size();
-   }
-
    public void fireInserted(final Object source, final int index, final int count) {
       for (final ChildListener listener : listeners.toArray(new ChildListener[0])) {
          listener.childrenInserted(source, index, count);
@@ -45,11 +41,6 @@ public class ChildChangeSupport {
 
    public void fireChildrenInserted(final Object source, final int index, final int count) {
       fireInserted(source, index, count);
-   }
-
-   /** Another name for {@link #fireChildrenRemoved}. */
-   public void childrenRemoved(final Object source, final int index, final int count) {
-      fireChildrenRemoved(source, index, count);
    }
 
    public void fireChildrenAdded(final Object source, final int index, final int count) {

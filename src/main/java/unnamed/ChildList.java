@@ -32,10 +32,6 @@ public class ChildList implements Children {
       return children.get(index);
    }
 
-   public List toList() {
-      return Collections.unmodifiableList(new ArrayList<>(children));
-   }
-
    @Override
    public Iterator<Object> iterator() {
       return Collections.unmodifiableList(children).iterator();

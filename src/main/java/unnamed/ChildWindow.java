@@ -444,11 +444,6 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
       this.movable = movable;
    }
 
-   public boolean isMovable()
-   {
-      return movable;
-   }
-
    /** Device pixels per layout pixel of this node's window. */
    public double pixelScale()
    {
@@ -776,11 +771,6 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
    public void requestRedraw()
    {
       invalidate();
-   }
-
-   public boolean needsRedraw()
-   {
-      return needsRedraw;
    }
 
    /** Paints this node (in its own coordinates); the base node has no look of its own. */

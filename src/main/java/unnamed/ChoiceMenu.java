@@ -24,32 +24,9 @@ public final class ChoiceMenu
       this.style = style != null ? style : Style.LIST;
    }
 
-   public List<ChoiceOption> getEntries()
-   {
-      return choices.getItems();
-   }
-
-   public Style getStyle()
-   {
-      return style;
-   }
-
    public void setAction(final SelectChoiceAction action)
    {
       this.action = action;
-   }
-
-   public SelectChoiceAction getAction()
-   {
-      return action;
-   }
-
-   /** Chooses the entry at the index: the action selects its option. */
-   public void choose(final int index)
-   {
-      final ChoiceOption option = choices.get(index);
-      if (option != null && action != null)
-         action.select(option);
    }
 
    private final ChoiceList choices;

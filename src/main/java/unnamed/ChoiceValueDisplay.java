@@ -24,12 +24,6 @@ public final class ChoiceValueDisplay implements ParameterView
       return value;
    }
 
-   /** The value the parameter was moving to when the display was made. */
-   public int getTarget()
-   {
-      return target;
-   }
-
    @Override
    public String getText()
    {

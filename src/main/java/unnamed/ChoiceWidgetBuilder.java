@@ -48,11 +48,6 @@ public final class ChoiceWidgetBuilder
       this.target = target;
    }
 
-   public ChoiceTarget getTarget()
-   {
-      return target;
-   }
-
    /** The label of the item as the mapper shows it; the mixed text for none. */
    public Object labelFor(final Object item)
    {

@@ -19,11 +19,6 @@ public abstract class ChunkNode {
         return id;
     }
 
-    /** @return The position of the chunk header in the file */
-    public long getPosition() {
-        return position;
-    }
-
     /** @return The number of data bytes after the header */
     public long getDataSize() {
         return dataSize;

@@ -23,14 +23,6 @@ public final class ClassRegistry {
       return ModelSchema.getInstance();
    }
 
-   public ContextAccess forName(final String name) {
-      return ContextAccess.forName(name);
-   }
-
-   public ContextAccess forId(final int id) {
-      return ContextAccess.forId(id);
-   }
-
    /** The base class of the preferences (the singletons that hold the user's settings, e.g. the audio preferences). */
    public ContextAccess getPreferencesClass() {
       return PreferencesAccess.INSTANCE;

@@ -24,20 +24,10 @@ public abstract class Clip extends ModelObject
       return active;
    }
 
-   public void setActive(final boolean active)
-   {
-      this.active = active;
-   }
-
    /** Whether the clip is being recorded into now. */
    public boolean isRecording()
    {
       return recording;
-   }
-
-   public void setRecording(final boolean recording)
-   {
-      this.recording = recording;
    }
 
    public int getOrderIndex()
@@ -55,13 +45,6 @@ public abstract class Clip extends ModelObject
    public double getDefaultValue()
    {
       return defaultValue;
-   }
-
-   public void setParameter(final AbstractAutomatableParameter parameter, final double defaultValue)
-   {
-      assert Checks.check(defaultValue >= 0.0 && defaultValue <= 1.0);
-      this.parameter = parameter;
-      this.defaultValue = defaultValue;
    }
 
    /** What the values of the clip's curve stand for: its parameter. */

@@ -28,14 +28,4 @@ public class ClipAutomationOperation extends ValueEventInsertion
    {
       super.setTime(keepInClip ? Math.min(time, clipLength) : time);
    }
-
-   public LabelledItem getClip()
-   {
-      return clip;
-   }
-
-   public int getLoopIteration()
-   {
-      return loopIteration;
-   }
 }

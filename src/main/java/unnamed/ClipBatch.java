@@ -19,20 +19,9 @@ public class ClipBatch
       }
    }
 
-   /** The clips, in order. */
-   public List getClips()
-   {
-      return Collections.unmodifiableList(clips);
-   }
-
    public int size()
    {
       return clips.size();
-   }
-
-   public boolean isEmpty()
-   {
-      return clips.isEmpty();
    }
 
    @Override

@@ -50,20 +50,10 @@ public class ClipData implements ClipRegion
       return selected;
    }
 
-   public void setSelected(final boolean selected)
-   {
-      this.selected = selected;
-   }
-
    /** Whether the clip's edges can be dragged. */
    public boolean isResizable()
    {
       return resizable;
-   }
-
-   public void setResizable(final boolean resizable)
-   {
-      this.resizable = resizable;
    }
 
    /** The fade at the clip's start or end, or null when it has none. */
@@ -85,11 +75,5 @@ public class ClipData implements ClipRegion
    public WarpMode getWarpMode()
    {
       return warpMode;
-   }
-
-   public void setWarpMode(final WarpMode warpMode)
-   {
-      assert Checks.check(warpMode != null);
-      this.warpMode = warpMode;
    }
 }

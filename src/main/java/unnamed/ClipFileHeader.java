@@ -40,11 +40,6 @@ public abstract class ClipFileHeader implements FileMetadata
       return properties.get(key);
    }
 
-   public Map<String, String> getProperties()
-   {
-      return properties;
-   }
-
    @Override
    public String toString()
    {

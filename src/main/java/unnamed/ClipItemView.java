@@ -10,10 +10,5 @@ public class ClipItemView extends LayerItemView
       this.clip = clip;
    }
 
-   public Clip getClip()
-   {
-      return clip;
-   }
-
    private final Clip clip;
 }

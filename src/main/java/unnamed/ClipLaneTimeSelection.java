@@ -24,16 +24,6 @@ public class ClipLaneTimeSelection extends MetadataHolder
       return lastLane;
    }
 
-   public double getStart()
-   {
-      return start;
-   }
-
-   public double getEnd()
-   {
-      return end;
-   }
-
    private final int firstLane;
    private final int lastLane;
    private final double start;

@@ -8,10 +8,4 @@ public abstract class ClipLauncher extends DocumentObject
    protected ClipLauncher()
    {
    }
-
-   /** The slot holding the clip, or null while it is in none. */
-   public LauncherSlot getSlot()
-   {
-      return findAncestor(LauncherSlot.class);
-   }
 }

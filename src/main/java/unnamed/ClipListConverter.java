@@ -11,12 +11,4 @@ public class ClipListConverter
    public ClipListConverter()
    {
    }
-
-   /** A handler that hands the clips of a selection to the callback; the listener learns when it is done. */
-   public ClipSelectionTask createHandler(final CompletionListener completionListener,
-      final ClipListCallback callback)
-   {
-      assert Checks.check(callback != null);
-      return new ClipListHandler(this, completionListener, callback);
-   }
 }

@@ -15,11 +15,6 @@ public abstract class ClipModel
       this.owner = owner;
    }
 
-   public String getIdentifier()
-   {
-      return identifier;
-   }
-
    /** Where the clip starts in its timeline (beats). */
    public double getOffset()
    {
@@ -225,12 +220,6 @@ public abstract class ClipModel
    {
       this.playing = playing;
       this.queued = queued;
-   }
-
-   public void addComponent(final Object component)
-   {
-      assert component != null;
-      components.add(component);
    }
 
    /** The clip's component of the class, or null. */

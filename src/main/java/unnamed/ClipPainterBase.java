@@ -203,21 +203,6 @@ public abstract class ClipPainterBase
       return painter;
    }
 
-   public ChildWindow getOwner()
-   {
-      return owner;
-   }
-
-   public TimelineContext getTimeline()
-   {
-      return timeline;
-   }
-
-   public ViewHandle getViewHandle()
-   {
-      return viewHandle;
-   }
-
    /** Whether the clips are locked (they are then painted even where their content lies outside the view). */
    public boolean isLocked()
    {

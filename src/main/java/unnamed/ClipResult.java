@@ -38,17 +38,6 @@ public final class ClipResult
       this.file = file;
    }
 
-   public boolean isEmpty()
-   {
-      return importer == null;
-   }
-
-   /** The clip file, or null for the empty result. */
-   public File getFile()
-   {
-      return file;
-   }
-
    /** Reads the file's clips into the track, at the tempo (nothing for the empty result). */
    public void importInto(final Factory factory, final Track track, final double tempo) throws IOException
    {

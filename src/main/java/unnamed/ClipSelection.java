@@ -38,19 +38,9 @@ public class ClipSelection
       return null;
    }
 
-   public boolean isEmpty()
-   {
-      return clips.isEmpty();
-   }
-
    public int size()
    {
       return clips.size();
-   }
-
-   public boolean contains(final Object clip)
-   {
-      return clips.contains(clip);
    }
 
    @Override

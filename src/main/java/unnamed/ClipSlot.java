@@ -10,12 +10,6 @@ public class ClipSlot extends LauncherSlot
    {
    }
 
-   /** The slot's clip as a clip item, or null when the slot is empty. */
-   public ClipItem getItem()
-   {
-      return getClip() instanceof final ClipItem item ? item : null;
-   }
-
    /** The slot's content: its clip, or null when the slot is empty. */
    public com.drarovan.ramona.core.MetadataHolder getContent()
    {

@@ -12,16 +12,6 @@ public class ClipTimeSelection extends MetadataHolder
       this.end = end;
    }
 
-   public double getStart()
-   {
-      return start;
-   }
-
-   public double getEnd()
-   {
-      return end;
-   }
-
    private final double start;
    private final double end;
 }

@@ -18,9 +18,4 @@ public class ClipTracker
       if (!clips.contains(clip))
          clips.add(clip);
    }
-
-   public List<SlotClip> getClips()
-   {
-      return Collections.unmodifiableList(clips);
-   }
 }

@@ -42,15 +42,6 @@ public abstract class ClipViewBase
       return gridSource;
    }
 
-   /** Shows the clip's segment, with its content, on the track; the content starts at the offset (beats). */
-   public void setClip(final Segment target, final Object content, final DocumentTrack track, final double offset)
-   {
-      this.target = target;
-      this.content = content;
-      this.track = track;
-      this.offset = offset;
-   }
-
    public Segment getClipTargetPosition()
    {
       return target;

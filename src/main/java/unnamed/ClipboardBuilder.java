@@ -48,11 +48,6 @@ public final class ClipboardBuilder
       return Collections.unmodifiableList(items);
    }
 
-   public ClipboardTarget getTarget()
-   {
-      return target;
-   }
-
    private final ClipboardTarget target;
    private final List<Object> items = new ArrayList<>();
 }

@@ -18,19 +18,9 @@ public final class ClipboardData
       this.patch = patch;
    }
 
-   public DataFactory getKind()
-   {
-      return kind;
-   }
-
    public List<Object> getItems()
    {
       return items;
-   }
-
-   public boolean isEmpty()
-   {
-      return items.isEmpty();
    }
 
    @Override

@@ -14,12 +14,6 @@ public final class ClipboardPatch
       this.change = java.util.Objects.requireNonNull(change);
    }
 
-   /** The item as pasted: the patch's change applied to it. */
-   public Object apply(final Object item)
-   {
-      return change.apply(item);
-   }
-
    @Override
    public String toString()
    {

@@ -24,12 +24,6 @@ public class CollapsibleWrapper extends AbstractWidget2
       this.edge = edge;
    }
 
-   /** The edge the content collapses against. */
-   public Edge getEdge()
-   {
-      return edge;
-   }
-
    @Override
    public void setBounds(final long x, final long y, final long width, final long height)
    {

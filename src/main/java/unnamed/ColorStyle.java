@@ -15,11 +15,6 @@ public class ColorStyle
       this.color = color;
    }
 
-   public String getRole()
-   {
-      return role;
-   }
-
    public PaintColor getColor()
    {
       return color;

@@ -9,8 +9,4 @@ public abstract class CommonActions {
    protected CommonActions(final EventSelection selection) {
       this.selection = Objects.requireNonNull(selection);
    }
-
-   public final EventSelection getSelection() {
-      return selection;
-   }
 }

@@ -15,11 +15,6 @@ public class CompatChecker
         this.module = Objects.requireNonNull(module);
     }
 
-    public AtomStore getModule()
-    {
-        return module;
-    }
-
     public boolean check(final String component, final Version version, final boolean condition, final String message)
     {
         if (condition)

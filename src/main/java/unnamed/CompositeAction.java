@@ -23,16 +23,6 @@ public class CompositeAction implements EditAction
       actions.add(action);
    }
 
-   public List<EditAction> getActions()
-   {
-      return Collections.unmodifiableList(actions);
-   }
-
-   public boolean isEmpty()
-   {
-      return actions.isEmpty();
-   }
-
    @Override
    public void perform(final double from, final double to)
    {

@@ -17,16 +17,8 @@ public abstract class ConditionNode {
       return name;
    }
 
-   public final ModulationNode getSource() {
-      return source;
-   }
-
    /** Whether the condition holds now; subclasses test their rules and fall back on this. */
    protected boolean isActive() {
       return forced;
-   }
-
-   public final boolean evaluate() {
-      return isActive();
    }
 }

@@ -16,11 +16,6 @@ public class ContentLane
       this.primary = primary;
    }
 
-   public MutableClip getClip()
-   {
-      return clip;
-   }
-
    public int getKey()
    {
       return key;

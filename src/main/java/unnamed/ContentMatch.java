@@ -15,16 +15,6 @@ public class ContentMatch
       this.offset = offset;
    }
 
-   public TimeSelectionType getType()
-   {
-      return type;
-   }
-
-   public ContentItem getItem()
-   {
-      return item;
-   }
-
    /** What the item holds (e.g. the clip's notes). */
    public Object getContent()
    {

@@ -83,11 +83,6 @@ public class ContentRoot
       return expressionScope;
    }
 
-   public void setBackground(final PaintColor background)
-   {
-      this.background = background;
-   }
-
    /** What a frame of the window starts from: the background, at the window's scale. */
    public PaintState getPaintState(final AbstractTopLevelWindow window)
    {
@@ -117,12 +112,6 @@ public class ContentRoot
    public void setDescriptionSupplier(final Supplier supplier)
    {
       this.descriptionSupplier = supplier;
-   }
-
-   /** The description of the action under the pointer, or null. */
-   public Object getDescription()
-   {
-      return descriptionSupplier == null ? null : descriptionSupplier.get();
    }
 
    /** Whether actions of this content may run the action now (a disabled one may not). */

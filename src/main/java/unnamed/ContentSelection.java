@@ -6,9 +6,4 @@ import java.util.List;
 public interface ContentSelection
 {
    List<Object> getSelectedContent();
-
-   default boolean isEmpty()
-   {
-      return getSelectedContent().isEmpty();
-   }
 }

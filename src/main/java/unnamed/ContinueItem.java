@@ -10,10 +10,4 @@ public class ContinueItem
       assert Checks.check(state != null);
       this.state = state;
    }
-
-   /** The panel the button was pressed on. */
-   public ActivationWidgetState getState()
-   {
-      return state;
-   }
 }

@@ -21,39 +21,4 @@ public class ControlBinding implements BindingHandle, ControlView
    {
       return new ControlBinding(null, null);
    }
-
-   /** Attaches the binding to the owner of the controls it binds. */
-   public void attach(final ControlOwner owner)
-   {
-      assert Checks.checkArgument(owner != null);
-      this.owner = owner;
-   }
-
-   public boolean isAttached()
-   {
-      return owner != null;
-   }
-
-   public ControlOwner getOwner()
-   {
-      return owner;
-   }
-
-   /** The device the binding's controls belong to, or null before it is attached. */
-   public Object getDevice()
-   {
-      return owner != null ? owner.getDevice() : null;
-   }
-
-   /** The context the control is bound in, or null for a binding collected by a device. */
-   public ControlContext getContext()
-   {
-      return context;
-   }
-
-   /** The factory that made the binding, or null. */
-   public AbstractHardwareControlFactory getFactory()
-   {
-      return factory;
-   }
 }

@@ -47,20 +47,8 @@ public class ControllerSession {
       return session;
    }
 
-   public ControllerExtensionDefinition getDefinition() {
-      return definition;
-   }
-
-   public ControlSurface getControlSurface() {
-      return controlSurface;
-   }
-
    public ControllerHostProxy getHost() {
       return host;
-   }
-
-   public ControllerExtension getExtension() {
-      return extension;
    }
 
    /** True while the session runs (between start and stop). */

@@ -17,20 +17,9 @@ public class ConversionContext
       this.device = device;
    }
 
-   public PropertyElement getDocumentElement()
-   {
-      return documentElement;
-   }
-
    public PropertyElement getDevice()
    {
       return device;
-   }
-
-   /** The modulators made, by name. */
-   public Map<String, PropertyElement> getModulators()
-   {
-      return Collections.unmodifiableMap(modulators);
    }
 
    public PropertyElement getModulator(final String name)

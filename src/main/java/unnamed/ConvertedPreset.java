@@ -22,15 +22,6 @@ public class ConvertedPreset {
       this.components = List.copyOf(components);
    }
 
-   public List<PresetValueNode> getValues() {
-      return values;
-   }
-
-   /** The stored components of the parameter owners. */
-   public List<ComponentHost> getComponents() {
-      return components;
-   }
-
    /** Writes the captured values into the device's matching parameters; returns how many were written. */
    public int loadInto(final DeviceInstance device) {
       if (!(device.getContents() instanceof final ComponentContainer contents)) {

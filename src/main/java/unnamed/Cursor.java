@@ -40,12 +40,6 @@ public final class Cursor
          listener.accept(this);
    }
 
-   /** Whether the cursor is at some object. */
-   public boolean isSet()
-   {
-      return position != null;
-   }
-
    @Override
    public String toString()
    {

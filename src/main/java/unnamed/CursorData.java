@@ -103,11 +103,6 @@ public final class CursorData
       return archive != null;
    }
 
-   public Archive getArchive()
-   {
-      return archive;
-   }
-
    /** The file (for an archive entry: the archive's file). */
    public File getFile()
    {
@@ -137,11 +132,6 @@ public final class CursorData
    public String getAbsolutePath()
    {
       return file != null ? file.getAbsolutePath() : archive.getFile().getAbsolutePath() + "!/" + entry;
-   }
-
-   public CursorData getAbsoluteFile()
-   {
-      return file != null ? new CursorData(file.getAbsoluteFile()) : this;
    }
 
    /** The last part of the path, with its extension. */
@@ -203,11 +193,6 @@ public final class CursorData
       loader.accept(copy);
    }
 
-   public boolean hasType(final String extension)
-   {
-      return getExtension().equalsIgnoreCase(extension.startsWith(".") ? extension.substring(1) : extension);
-   }
-
    public CursorData getParent()
    {
       if (file != null)
@@ -234,11 +219,6 @@ public final class CursorData
    }
 
    public CursorData child(final String name)
-   {
-      return resolve(name);
-   }
-
-   public CursorData getChild(final String name)
    {
       return resolve(name);
    }
@@ -288,19 +268,9 @@ public final class CursorData
       }
    }
 
-   public long getSize()
-   {
-      return length();
-   }
-
    public long lastModified()
    {
       return getFile().lastModified();
-   }
-
-   public long getLastModified()
-   {
-      return lastModified();
    }
 
    public InputStream openStream() throws IOException

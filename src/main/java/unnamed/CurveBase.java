@@ -18,20 +18,4 @@ public abstract class CurveBase
 
    /** Builds the curve's points from its description. */
    public abstract void buildPoints();
-
-   /** The span of beat time the curve covers. */
-   public TimeSpan getTimeSpan()
-   {
-      return timeSpan;
-   }
-
-   public double getStart()
-   {
-      return timeSpan.getStart();
-   }
-
-   public double getLength()
-   {
-      return timeSpan.getLength();
-   }
 }

@@ -25,22 +25,6 @@ public final class CurveSpec
       this.mode = Objects.requireNonNull(mode);
    }
 
-   /** The name of the insert action that chose the curve, or null. */
-   public String getActionName()
-   {
-      return actionName;
-   }
-
-   public ModifierSet getModifiers()
-   {
-      return modifiers;
-   }
-
-   public CurveMode getMode()
-   {
-      return mode;
-   }
-
    @Override
    public boolean equals(final Object other)
    {

@@ -14,8 +14,4 @@ public class CycleException extends Exception {
    public Object getSource() {
       return source;
    }
-
-   public Object getTarget() {
-      return target;
-   }
 }

@@ -16,16 +16,6 @@ public abstract class DataConverter
         this.targetType = Objects.requireNonNull(targetType);
     }
 
-    public Class getSourceType()
-    {
-        return sourceType;
-    }
-
-    public Class getTargetType()
-    {
-        return targetType;
-    }
-
     /** Whether this converter accepts the data; only called with data of the source type. */
     public boolean canConvert(final TransferData data)
     {
@@ -39,21 +29,5 @@ public abstract class DataConverter
     public boolean accepts(final TransferData data)
     {
         return sourceType.isInstance(data) && canConvert(data);
-    }
-
-    /** Converts the data, or answers null when this converter does not accept it. */
-    public TransferData apply(final TransferData data)
-    {
-        if (!accepts(data))
-        {
-            return null;
-        }
-        final TransferData result = convert(data);
-        if (result != null && !targetType.isInstance(result))
-        {
-            throw new IllegalStateException(getClass().getSimpleName() + " produced " + result.getClass().getSimpleName()
-                + ", not " + targetType.getSimpleName());
-        }
-        return result;
     }
 }

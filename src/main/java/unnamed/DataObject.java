@@ -26,10 +26,6 @@ public abstract class DataObject {
       description = newDescription;
    }
 
-   public String getDescription() {
-      return description;
-   }
-
    /** Makes the data usable: from now on views are told of its changes. */
    public void activate() {
       assert Assertions6.check(!active);

@@ -20,14 +20,6 @@ public class DataStore {
       this.node = node;
    }
 
-   public MemberDescriptor getMember() {
-      return member;
-   }
-
-   public MetadataHolder getNode() {
-      return node;
-   }
-
    public Object get(final String key) {
       return values.get(key);
    }

@@ -34,18 +34,6 @@ public class DeleteAction implements EditAction
       }
    }
 
-   /** The part of the content's range deleted (after {@link #perform}), or null for a lane. */
-   public TimeRange getDeleted()
-   {
-      return deleted;
-   }
-
-   /** The content's range left (after {@link #perform}), or null for a lane. */
-   public TimeRange getResult()
-   {
-      return result;
-   }
-
    private final ContentLane lane;
    private final TimeRange range;
    private TimeRange deleted;

@@ -30,12 +30,6 @@ public class DetailTarget implements TrackTarget, ClipTarget, SceneTarget, Devic
       return host;
    }
 
-   /** The detail is the one picked in the context from now on. */
-   public void setHost(final SelectionContext host)
-   {
-      this.host = host;
-   }
-
    /** Forgets the values that its state showed. */
    @Override
    public void clear()
@@ -47,12 +41,6 @@ public class DetailTarget implements TrackTarget, ClipTarget, SceneTarget, Devic
    public Layout getLayout()
    {
       return layout;
-   }
-
-   public void setLayout(final Layout layout)
-   {
-      assert Checks.check(layout != null);
-      this.layout = layout;
    }
 
    @Override

@@ -25,27 +25,6 @@ public class DeviceBank {
       }
    }
 
-   public DeviceChainProxy getChain() {
-      return chain;
-   }
-
-   public int getSize() {
-      return targets.size();
-   }
-
-   public BankTarget getTarget(final int index) {
-      return targets.get(index);
-   }
-
-   public int getScrollPosition() {
-      return scrollPosition;
-   }
-
-   public void scrollTo(final int position) {
-      scrollPosition = Math.max(0, position);
-      update();
-   }
-
    /** The devices of the chain that the matcher accepts, in order. */
    public List<Device> getMatchingDevices() {
       final List<Device> devices = new ArrayList<>();

@@ -99,11 +99,6 @@ public abstract class DeviceBase extends com.drarovan.ramona.core.MetadataHolder
       this.title = title;
    }
 
-   public DeviceKinds getKind()
-   {
-      return kind;
-   }
-
    protected void setKind(final DeviceKinds kind)
    {
       this.kind = kind;

@@ -12,9 +12,4 @@ public class DeviceChangeEvent extends CurrentEvent
       super(null);
       this.display = display;
    }
-
-   public Display getDisplay()
-   {
-      return display;
-   }
 }

@@ -13,10 +13,6 @@ public abstract class DeviceControl {
       this.owner = owner;
    }
 
-   public ControlOwner getOwner() {
-      return owner;
-   }
-
    public void setId(final int id) {
       this.id = id;
    }

@@ -33,10 +33,6 @@ public final class DeviceFields {
          this.input = input;
       }
 
-      public boolean isInput() {
-         return input;
-      }
-
       @Override
       public boolean isPort() {
          return true;

@@ -12,10 +12,6 @@ public final class DeviceIdentifier {
       this.id = Objects.requireNonNull(id);
    }
 
-   public PluginFormat getFormat() {
-      return format;
-   }
-
    public String getId() {
       return id;
    }

@@ -9,8 +9,4 @@ public abstract class DeviceLayerBase {
    protected DeviceLayerBase(final EventSelection selection) {
       this.selection = Objects.requireNonNull(selection);
    }
-
-   public final EventSelection getSelection() {
-      return selection;
-   }
 }

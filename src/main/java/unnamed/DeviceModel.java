@@ -71,22 +71,10 @@ public abstract class DeviceModel
       return node;
    }
 
-   /** Places the device at the node of a device graph (null: takes it out). */
-   public void attachTo(final MetadataHolder node)
-   {
-      this.node = node;
-   }
-
    /** The channel layout the device's ports and parameters are made for (stereo unless the device sets another). */
    public ParameterScale getOwner()
    {
       return layout;
-   }
-
-   protected void setLayout(final ParameterScale layout)
-   {
-      assert Checks.check(layout != null);
-      this.layout = layout;
    }
 
    /** Adds a parameter (a signal input, a numeric parameter) after the ones added before. */
@@ -100,16 +88,6 @@ public abstract class DeviceModel
    {
       assert Checks.check(output != null && !output.isInput());
       this.output = output;
-   }
-
-   public List<Object> getParameters()
-   {
-      return Collections.unmodifiableList(parameters);
-   }
-
-   public ParameterFactory getOutput()
-   {
-      return output;
    }
 
    /** Whether the device is complete: set up, named, with an output, and with parameters of distinct names. */

@@ -23,15 +23,6 @@ public final class DeviceNumberParameter implements NumberParameter {
       return name;
    }
 
-   public NormalizedValue getRange() {
-      return range;
-   }
-
-   /** The channel layout of the device the parameter is made for. */
-   public ParameterScale getLayout() {
-      return layout;
-   }
-
    @Override
    public Number getMinValue() {
       return range.getMinimum();

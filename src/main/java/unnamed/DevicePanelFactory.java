@@ -51,11 +51,6 @@ public final class DevicePanelFactory {
          this.devices = List.copyOf(devices);
       }
 
-      /** Shows only the devices whose name contains the text (case ignored). */
-      public void setFilter(final String text) {
-         filter = text == null ? "" : text.toLowerCase(Locale.ROOT);
-      }
-
       /** The devices shown. */
       public List<MixedDevice> getDevices() {
          final List<MixedDevice> result = new ArrayList<>();

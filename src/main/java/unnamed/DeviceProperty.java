@@ -29,18 +29,6 @@ public class DeviceProperty {
       member.setRawValue(owner, this);
    }
 
-   public boolean isAttached() {
-      return owner != null;
-   }
-
-   public ObjectProperty getMember() {
-      return member;
-   }
-
-   public MetadataHolder getOwner() {
-      return owner;
-   }
-
    public Object get() {
       return value;
    }
@@ -55,16 +43,6 @@ public class DeviceProperty {
       if (owner != null) {
          owner.fireMemberChanged(member.getId(), new ValueContext(owner, member, oldValue, newValue));
       }
-   }
-
-   public void addListener(final ValueListener3 listener) {
-      assert Checks.check(owner != null);
-      owner.addMemberListener(member.getId(), listener);
-   }
-
-   public void removeListener(final ValueListener3 listener) {
-      assert Checks.check(owner != null);
-      owner.removeMemberListener(member.getId(), listener);
    }
 
    @Override

@@ -14,12 +14,6 @@ public class DeviceType extends ContextAccess implements DeviceSpec
       super(name, id);
    }
 
-   /** The type a device has when it names none. */
-   public static DeviceType getDefault()
-   {
-      return INSTANCE;
-   }
-
    /** The type of the device described by the descriptor: the descriptor itself when it is a device type. */
    public static DeviceType of(final ContextAccess descriptor)
    {

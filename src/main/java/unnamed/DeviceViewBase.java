@@ -41,10 +41,6 @@ public abstract class DeviceViewBase extends ChildWindow implements Layoutable {
       setSize(scaled(DEFAULT_WIDTH), scaled(DEFAULT_HEIGHT));
    }
 
-   public DeviceSlot getSlot() {
-      return slot;
-   }
-
    /** Makes the cells of the ports and the elements of the rows. */
    protected void createChildren() {
       removeAllChildren();

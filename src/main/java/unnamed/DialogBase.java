@@ -43,12 +43,6 @@ public abstract class DialogBase extends Widget
    {
    }
 
-   /** The fields of the form, in the order they were added. */
-   public java.util.List<FormField> getFields()
-   {
-      return java.util.Collections.unmodifiableList(fields);
-   }
-
    /** Adds a text field with the label (a resource key) that edits the value. */
    protected void addTextField(final String labelKey, final ParamSource value)
    {

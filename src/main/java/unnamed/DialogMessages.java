@@ -67,11 +67,5 @@ public final class DialogMessages
       private MessageDialog()
       {
       }
-
-      /** The text the dialog shows. */
-      public String getText()
-      {
-         return label;
-      }
    }
 }

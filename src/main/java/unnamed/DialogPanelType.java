@@ -36,12 +36,6 @@ public class DialogPanelType extends ContextAccess
       finishSetup();
    }
 
-   /** The panel type this type builds on (null: none, the dialog panel type itself). */
-   public ContextAccess getLayout()
-   {
-      return layout;
-   }
-
    @Override
    protected void collectProperties(final List list)
    {

@@ -18,11 +18,6 @@ public final class DialogResult {
       this.button = button;
    }
 
-   /** The dialog that closed. */
-   public PanelBase getDialog() {
-      return dialog;
-   }
-
    /** The ordinal of the {@link DialogButton} that closed the dialog. */
    public int getButton() {
       return button;

@@ -12,11 +12,6 @@ public enum DialogTitles
       this.key = key;
    }
 
-   public String getKey()
-   {
-      return key;
-   }
-
    /** The title in the current language. */
    public String get()
    {

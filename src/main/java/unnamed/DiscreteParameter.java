@@ -317,11 +317,6 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
       ++displayVersion;
    }
 
-   /** Whether the value differs from the default value. */
-   public boolean isModified() {
-      return sampleReferenceHandle != isAnalyzedBpmAvailable;
-   }
-
    public boolean isConsistent() {
       return domain == null || domain.size() == 0 || domain.contains(sampleReferenceHandle);
    }
@@ -331,10 +326,6 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
 
    public boolean isLocked() {
       return locked;
-   }
-
-   public void setLocked(final boolean locked) {
-      this.locked = locked;
    }
 
    /** Whether the parameter is linked to others that follow its target value. */
@@ -502,14 +493,6 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
 
    protected void prepareMenu(final ChoiceMenu newMenu) {
       menu = newMenu;
-   }
-
-   /** The menu of the parameter's values, built when first asked. */
-   public ChoiceMenu getMenu() {
-      if (menu == null) {
-         buildMenu();
-      }
-      return menu;
    }
 
    // ---------------------------------------------------------------------------------------------------------------

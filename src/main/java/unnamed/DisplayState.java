@@ -28,18 +28,6 @@ public class DisplayState
       return !windows.isEmpty();
    }
 
-   public List<TopLevelWindowHandle> getWindows()
-   {
-      return windows;
-   }
-
-   /** The regions painted in the window, or an empty list. */
-   public List getRegions(final TopLevelWindowHandle window)
-   {
-      final int index = windows.indexOf(window);
-      return index < 0 ? List.of() : regions.get(index);
-   }
-
    /** Whether windows were painted in this event. */
    public boolean hasWindowStates()
    {
@@ -59,10 +47,5 @@ public class DisplayState
    public void onPaintFinished()
    {
       finished = true;
-   }
-
-   public boolean isFinished()
-   {
-      return finished;
    }
 }

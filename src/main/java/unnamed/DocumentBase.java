@@ -52,11 +52,6 @@ public abstract class DocumentBase extends com.drarovan.flt.document.core.master
       return fileAccess != null && !fileAccess.canWrite();
    }
 
-   public String getPath()
-   {
-      return path;
-   }
-
    public void setPath(final String path)
    {
       this.path = path;
@@ -68,12 +63,6 @@ public abstract class DocumentBase extends com.drarovan.flt.document.core.master
    {
       super.close();
       openDocuments.remove(this);
-   }
-
-   /** The documents set up and not closed yet. */
-   public static List<DocumentBase> getOpenDocuments()
-   {
-      return List.copyOf(openDocuments);
    }
 
    public abstract FileCategory getCategory();

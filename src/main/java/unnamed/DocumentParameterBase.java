@@ -16,16 +16,6 @@ public abstract class DocumentParameterBase
       this.metadata = metadata;
    }
 
-   public ParameterOwner getStore()
-   {
-      return store;
-   }
-
-   public ParameterMetadata getMetadata()
-   {
-      return metadata;
-   }
-
    protected static boolean check(final boolean condition)
    {
       return Checks.check(condition);

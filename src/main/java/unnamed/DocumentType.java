@@ -16,11 +16,6 @@ public enum DocumentType
       return extension;
    }
 
-   public String getDisplayName()
-   {
-      return displayName;
-   }
-
    private final String extension;
    private final String displayName;
 }

@@ -66,11 +66,6 @@ public class DocumentWindow extends AbstractTopLevelWindow
       return selected != null ? selected : panelContext.getDocument().getCursor();
    }
 
-   public String getTitle()
-   {
-      return titleLabel.getText();
-   }
-
    public void setTitle(final String title)
    {
       titleLabel.setValue(title);

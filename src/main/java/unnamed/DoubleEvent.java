@@ -23,24 +23,9 @@ public class DoubleEvent extends TelemetryEvent
       this.max = json.getDouble("max");
    }
 
-   public long getCount()
-   {
-      return count;
-   }
-
    public double getAverage()
    {
       return count == 0 ? 0 : sum / count;
-   }
-
-   public double getMin()
-   {
-      return min;
-   }
-
-   public double getMax()
-   {
-      return max;
    }
 
    @Override

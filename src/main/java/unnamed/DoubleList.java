@@ -22,10 +22,6 @@ public class DoubleList implements ValueHistory {
       return size;
    }
 
-   public boolean isEmpty() {
-      return size == 0;
-   }
-
    @Override
    public double get(final int index) {
       checkIndex(index);

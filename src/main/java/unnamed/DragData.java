@@ -110,11 +110,6 @@ public class DragData
       frozen = true;
    }
 
-   public boolean isFrozen()
-   {
-      return frozen;
-   }
-
    public List<Object> getItems()
    {
       return Collections.unmodifiableList(items);
@@ -161,11 +156,6 @@ public class DragData
       this.claimed = claimed;
    }
 
-   public boolean isAccepted()
-   {
-      return accepted;
-   }
-
    public void setAccepted(final boolean accepted)
    {
       this.accepted = accepted;
@@ -175,11 +165,6 @@ public class DragData
    public void markStarted()
    {
       started = true;
-   }
-
-   public boolean isStarted()
-   {
-      return started;
    }
 
    public boolean allowsMove()

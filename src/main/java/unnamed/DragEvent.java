@@ -78,16 +78,6 @@ public class DragEvent extends CurrentEvent
       return y;
    }
 
-   public double getScreenX()
-   {
-      return screenX;
-   }
-
-   public double getScreenY()
-   {
-      return screenY;
-   }
-
    /** What the drop location answered: the effect a drop there has (not allowed until one answers). */
    public DropEffect getEffect()
    {
@@ -105,11 +95,6 @@ public class DragEvent extends CurrentEvent
    public void complete()
    {
       answered.countDown();
-   }
-
-   public boolean isComplete()
-   {
-      return answered.getCount() == 0;
    }
 
    /** Waits (at most the time) until the event was delivered; returns the effect (not allowed when none came). */

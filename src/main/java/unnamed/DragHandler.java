@@ -22,14 +22,6 @@ public abstract class DragHandler
       this.document = document;
    }
 
-   public final void dragTo(final double deltaBeats, final double deltaValue)
-   {
-      final double beats = model != null ? model.snap(deltaBeats) : deltaBeats;
-      moveBy(beats - movedBeats, deltaValue - movedValue);
-      movedBeats = beats;
-      movedValue = deltaValue;
-   }
-
    /** Moves the content by the distance since the last move. */
    protected abstract void moveBy(double beats, double value);
 
@@ -46,16 +38,6 @@ public abstract class DragHandler
    public double getMaxBeats()
    {
       return maxBeats;
-   }
-
-   public double getMinValue()
-   {
-      return minValue;
-   }
-
-   public double getMaxValue()
-   {
-      return maxValue;
    }
 
    public EventSink getDocument()

@@ -9,11 +9,6 @@ public class DragModel
       this.grid = grid;
    }
 
-   public double getGrid()
-   {
-      return grid;
-   }
-
    public double snap(final double beats)
    {
       return grid > 0.0 ? Math.round(beats / grid) * grid : beats;

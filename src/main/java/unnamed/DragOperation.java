@@ -79,12 +79,6 @@ public abstract class DragOperation
       startPoint = event.getPosition();
    }
 
-   /** Where the button went down (the widget's coordinates), or null before the press was recorded. */
-   public com.drarovan.base.geom.DoublePoint getStartPoint()
-   {
-      return startPoint;
-   }
-
    private com.drarovan.base.geom.DoublePoint startPoint;
 
    /**
@@ -155,21 +149,6 @@ public abstract class DragOperation
    public boolean isDragging()
    {
       return dragging;
-   }
-
-   public boolean isFinished()
-   {
-      return finished;
-   }
-
-   public double getLastX()
-   {
-      return lastX;
-   }
-
-   public double getLastY()
-   {
-      return lastY;
    }
 
    /** The text that explains the gesture, or null: its label. */

@@ -20,16 +20,6 @@ public class DragStartOperation extends DragOperation
       this.modifiers = modifiers;
    }
 
-   public MenuCategory getButton()
-   {
-      return button;
-   }
-
-   public MenuRole getModifiers()
-   {
-      return modifiers;
-   }
-
    @Override
    public boolean isContinuous()
    {

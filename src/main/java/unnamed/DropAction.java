@@ -60,11 +60,6 @@ public abstract class DropAction extends InsertionResult implements InsertAction
          callback.onSuccess(null);
    }
 
-   public DropTarget getTarget()
-   {
-      return outcome.getTarget();
-   }
-
    @Override
    public InsertionPoint getInsertionPoint()
    {

@@ -158,11 +158,6 @@ public abstract class DropOutcome implements InsertAction
       finished = true;
    }
 
-   public boolean isFinished()
-   {
-      return finished;
-   }
-
    /** The work of the action; tells the callback when it is done (or failed). */
    protected abstract void performWork(AsyncCallback callback);
 

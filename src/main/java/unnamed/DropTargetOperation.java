@@ -16,21 +16,6 @@ class DropTargetOperation extends DragOperation
       this.copy = copy;
    }
 
-   public boolean isCopy()
-   {
-      return copy;
-   }
-
-   public ChildWindow getSource()
-   {
-      return source;
-   }
-
-   public ChildWindow getTarget()
-   {
-      return target;
-   }
-
    @Override
    public boolean isContinuous()
    {

@@ -62,23 +62,10 @@ public class DropdownSelector extends AbstractWidget2
       invalidate();
    }
 
-   /** The colour of the choice shown, or null when no provider gives one. */
-   public PaintColor getColor()
-   {
-      final NamedColor color = colorProvider == null ? null : colorProvider.apply(getSelected());
-      return color == null ? null : color.resolve(this);
-   }
-
    public void setIconProvider(final IconProvider provider)
    {
       iconProvider = provider;
       invalidate();
-   }
-
-   /** The icon of the choice, or null without a provider. */
-   public ParamSource getIcon(final Object choice)
-   {
-      return iconProvider == null ? null : iconProvider.iconFor(choice);
    }
 
    public void setShowLabel(final boolean show)
@@ -97,11 +84,6 @@ public class DropdownSelector extends AbstractWidget2
    {
       displayMode = java.util.Objects.requireNonNull(mode);
       invalidate();
-   }
-
-   public DisplayMode getDisplayMode()
-   {
-      return displayMode;
    }
 
    /** The text shown when the pointer rests on the selector. */

@@ -26,15 +26,6 @@ public class DrumPadTargetList extends DocumentObject {
       return DrumPadsTarget.INSTANCE;
    }
 
-   /** The pads' keys, ascending. */
-   public List<Integer> getKeys() {
-      return Collections.unmodifiableList(keys);
-   }
-
-   public boolean isEmpty() {
-      return keys.isEmpty();
-   }
-
    /** Whether the pad of the key is targeted (every pad is, when none is named). */
    public boolean targets(final int key) {
       return keys.isEmpty() || keys.contains(key);

@@ -32,11 +32,6 @@ public class EdgeDrag extends AbstractWidget2 implements UnaryOperator<DoublePoi
       return null;
    }
 
-   public Orientation getOrientation()
-   {
-      return orientation;
-   }
-
    @Override
    public DoublePoint apply(final DoublePoint point)
    {

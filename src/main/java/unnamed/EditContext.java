@@ -16,26 +16,6 @@ public class EditContext
       this.document = document;
    }
 
-   /** The document the edit changes. */
-   public EventSink getDocument()
-   {
-      return document;
-   }
-
-   /** The selected objects, in selection order. */
-   public List getSelection()
-   {
-      return Collections.unmodifiableList(selection);
-   }
-
-   /** Sets what is selected where the edit starts (in selection order). */
-   public void setSelection(final List items)
-   {
-      assert Checks.check(items != null);
-      selection.clear();
-      selection.addAll(items);
-   }
-
    private final EventSink document;
    private final List<Object> selection = new ArrayList<>();
 }

@@ -23,17 +23,4 @@ public abstract class EditOperation extends DocumentObject
 
    /** Takes the change back. */
    protected abstract void revert();
-
-   /** Makes the change on the document as one undoable step; false when there was nothing to change. */
-   public final boolean perform( final EventSink document )
-   {
-      assert Checks.check( document != null );
-      if( !canPerform() )
-         return false;
-      document.performUndoable( getTitle(), () -> {
-         apply();
-         document.recordChange( this::revert, this::apply );
-      } );
-      return true;
-   }
 }

@@ -102,13 +102,4 @@ public abstract class EditableClip
          painter.stroke();
       }
    }
-
-   /** Asks the parent for a repaint, on the event thread. */
-   public void repaint()
-   {
-      if (dispatcher.isEventDispatchThread())
-         parent.invalidate();
-      else
-         dispatcher.asyncExec(parent::invalidate);
-   }
 }

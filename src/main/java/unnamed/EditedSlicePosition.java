@@ -29,11 +29,6 @@ public class EditedSlicePosition extends ModelObject implements EditedPositionsV
       return position;
    }
 
-   public void setPosition(final double position)
-   {
-      this.position = position;
-   }
-
    @Override
    public String toString()
    {

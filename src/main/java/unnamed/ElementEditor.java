@@ -17,10 +17,6 @@ public class ElementEditor {
       this.key = key;
    }
 
-   public FieldId getKey() {
-      return key;
-   }
-
    public Object getValue() {
       return owner.get(key);
    }

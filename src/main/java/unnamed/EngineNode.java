@@ -21,16 +21,6 @@ public class EngineNode implements EngineObject
       return name;
    }
 
-   public String getKind()
-   {
-      return kind;
-   }
-
-   public boolean isReleased()
-   {
-      return released;
-   }
-
    void release()
    {
       released = true;

@@ -17,11 +17,6 @@ public final class EnumDefinition<E extends Enum<E> & ExternalReference> impleme
       attributes.put( "name", path );
    }
 
-   public String getPath()
-   {
-      return path;
-   }
-
    public List<E> getItems()
    {
       return items;
@@ -32,28 +27,12 @@ public final class EnumDefinition<E extends Enum<E> & ExternalReference> impleme
       return items.size();
    }
 
-   public E itemAt( final int index )
-   {
-      return items.get( index );
-   }
-
    /** @return The item of the name, or null */
    public E find( final String name )
    {
       for( final E item : items )
       {
          if( item.getName().equals( name ) )
-            return item;
-      }
-      return null;
-   }
-
-   /** @return The item of the id, or null */
-   public E findById( final int id )
-   {
-      for( final E item : items )
-      {
-         if( item.getId() == id )
             return item;
       }
       return null;

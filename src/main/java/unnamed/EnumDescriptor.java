@@ -36,16 +36,6 @@ public class EnumDescriptor implements ResourceDescriptor
       return constant;
    }
 
-   public String getTypeName()
-   {
-      return typeName;
-   }
-
-   public int getTypeId()
-   {
-      return typeId;
-   }
-
    @Override
    public KeyAttributes getKeyAttributes()
    {

@@ -35,40 +35,6 @@ public abstract class EnumDomain {
    /** Hands the descriptor made for one of the values to that value. */
    protected abstract void applyTo(EnumDescriptor descriptor);
 
-   /** The descriptors of the values (made on first use). */
-   public synchronized List<EnumDescriptor> getDescriptors() {
-      if (descriptors == null) {
-         final List<EnumDescriptor> result = new ArrayList<>();
-         for (final ExternalReference value : getEnumValues()) {
-            final EnumDescriptor descriptor = new EnumDescriptor(name, id, value);
-            applyTo(descriptor);
-            result.add(descriptor);
-         }
-         descriptors = Collections.unmodifiableList(result);
-      }
-      return descriptors;
-   }
-
-   /** The value with the id, or {@code null}. */
-   public ExternalReference forId(final int valueId) {
-      for (final ExternalReference value : getEnumValues()) {
-         if (value.getId() == valueId) {
-            return value;
-         }
-      }
-      return null;
-   }
-
-   /** The value with the name, or {@code null}. */
-   public ExternalReference forName(final String valueName) {
-      for (final ExternalReference value : getEnumValues()) {
-         if (value.getName().equals(valueName)) {
-            return value;
-         }
-      }
-      return null;
-   }
-
    @Override
    public String toString() {
       return name;

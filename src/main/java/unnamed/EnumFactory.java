@@ -61,11 +61,6 @@ public abstract class EnumFactory<E extends Enum<E> & ExternalReference> extends
       return enumClass.cast(findById(code));
    }
 
-   public int getCount()
-   {
-      return getConstants().length;
-   }
-
    private final Class<E> enumClass;
    private final BiConsumer<E, EnumDefinition<E>> binder;
    private EnumDefinition<E> definition;

@@ -33,22 +33,6 @@ public abstract class EnumParameterType
     /** Sets how the value of the display is shown. */
     protected abstract void apply(EnumValueDisplay display);
 
-    public EnumValue valueAt(final int index)
-    {
-        return getReferences()[index];
-    }
-
-    /** The value with the id, or null. */
-    public EnumValue forId(final int valueId)
-    {
-        for (final EnumValue value : getReferences())
-        {
-            if (value.getId() == valueId)
-                return value;
-        }
-        return null;
-    }
-
     /** How the value is shown. */
     public EnumValueDisplay display(final EnumValue value)
     {

@@ -27,11 +27,6 @@ public abstract class EnumTypeInfo
       BY_NAME.putIfAbsent(name, this);
    }
 
-   public static EnumTypeInfo forName(final String name)
-   {
-      return BY_NAME.get(name);
-   }
-
    public String getName()
    {
       return name;

@@ -21,25 +21,9 @@ public class EnumValueDisplay
         return value;
     }
 
-    public String getLabel()
-    {
-        return label;
-    }
-
     public void setLabel(final String label)
     {
         assert Checks.check(label != null);
         this.label = label;
-    }
-
-    /** The icon's path, or null for none. */
-    public String getIcon()
-    {
-        return icon;
-    }
-
-    public void setIcon(final String icon)
-    {
-        this.icon = icon;
     }
 }

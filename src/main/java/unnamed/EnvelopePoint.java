@@ -42,16 +42,6 @@ public class EnvelopePoint implements NewEvent, EditablePoint, AutomationEvent
         this.value = value;
     }
 
-    public double getShape()
-    {
-        return shape;
-    }
-
-    public void setShape(final double shape)
-    {
-        this.shape = shape;
-    }
-
     /** How the curve runs from this point to the next. */
     public CurveType getCurveType()
     {

@@ -14,14 +14,6 @@ public final class ErrorCategory {
         this.pattern = pattern;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public String getPattern() {
-        return pattern;
-    }
-
     public String format(final Object[] arguments) {
         return new MessageFormat(pattern).format(arguments == null ? new Object[0] : arguments);
     }

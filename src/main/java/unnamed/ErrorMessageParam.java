@@ -18,10 +18,6 @@ public final class ErrorMessageParam {
       return name;
    }
 
-   public ValueType getType() {
-      return type;
-   }
-
    @Override
    public String toString() {
       return name + ": " + type;

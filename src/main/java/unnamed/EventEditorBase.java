@@ -46,28 +46,6 @@ public abstract class EventEditorBase
    /** Forgets what {@link #onPrepare()} remembered. */
    protected abstract void onReset();
 
-   /** Starts the edit: opens its undo step and places the events at amount 0. */
-   public final void begin()
-   {
-      assert Checks.check(!active);
-      active = true;
-      amount = 0.0;
-      sink.beginUndoStep(getDisplayName());
-      onPrepare();
-      onEdit();
-   }
-
-   /** Moves the events by the amount (from where they were when the edit began). */
-   public final void setAmount(final double newAmount, final UpdateMode mode)
-   {
-      assert Checks.check(active);
-      amount = newAmount;
-      if (this instanceof final Adjustable adjustable)
-         adjustable.adjustEvents(getSelectedEvents(), getContext(), mode);
-      else
-         onEdit();
-   }
-
    /** Ends the edit: its changes become one undo step. */
    public final void end()
    {

@@ -139,12 +139,6 @@ public final class EventIndex
       return timeOf(second) - timeOf(first);
    }
 
-   /** Whether the anchor mode gives an absolute time (not one relative to the range). */
-   public static boolean isAbsolute(final StretchAnchorMode mode)
-   {
-      return mode == StretchAnchorMode.ABSOLUTE;
-   }
-
    /**
     * The position in a clip's content of a time relative to the clip's start: shifted by the clip's start offset
     * and, when its content loops, wrapped into the played range. Items that are not resizable clips have no offset.

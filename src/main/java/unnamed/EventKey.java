@@ -15,9 +15,4 @@ public interface EventKey
    {
       return time();
    }
-
-   default void setStart(final double start)
-   {
-      setTime(start);
-   }
 }

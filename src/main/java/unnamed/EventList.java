@@ -24,19 +24,9 @@ public final class EventList
       return events.size();
    }
 
-   public boolean isEmpty()
-   {
-      return events.isEmpty();
-   }
-
    public Object get( final int index )
    {
       return events.get( index );
-   }
-
-   public List<Object> asList()
-   {
-      return events;
    }
 
    private final ContentType contentType;

@@ -56,26 +56,6 @@ public abstract class EventRegionBase
    /** Reads the timeline again. */
    public abstract void refreshTimeline();
 
-   public EventTimeline getTimeline()
-   {
-      return timeline;
-   }
-
-   public double getStartTime(final int piece)
-   {
-      return startTimes[piece];
-   }
-
-   public double getEndTime(final int piece)
-   {
-      return endTimes[piece];
-   }
-
-   public int getFirstIndex(final int piece)
-   {
-      return firstIndexes[piece];
-   }
-
    public int getId(final int piece)
    {
       return ids[piece];

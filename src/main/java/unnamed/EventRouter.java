@@ -150,12 +150,6 @@ public class EventRouter
       return lastTarget;
    }
 
-   /** The drag that the last press started, while the button is held. */
-   public DragOperation getDrag()
-   {
-      return drag;
-   }
-
    /** Routes an event of the window's native window to the widgets. */
    public void dispatch(final InputEvent2 event)
    {
@@ -273,11 +267,6 @@ public class EventRouter
          }
       }
       return null;
-   }
-
-   public AbstractTopLevelWindow getWindow()
-   {
-      return window;
    }
 
    public ChildWindow getHover()

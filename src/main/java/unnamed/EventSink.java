@@ -59,12 +59,6 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
       engine.attach(root);
    }
 
-   /** The master document this document belongs to: a project is its own. */
-   public com.drarovan.flt.document.core.master.Document getDocument()
-   {
-      return (com.drarovan.flt.document.core.master.Document) this;
-   }
-
    private final EventSelection selection = com.drarovan.flt.app.Selections.newSelection("document_object");
 
    /** What is selected in the document: the objects that edits made last (an inserted automation point, say). */
@@ -338,17 +332,6 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
    public boolean isLoading()
    {
       return !loaded;
-   }
-
-   public void setLoaded(final boolean loaded)
-   {
-      this.loaded = loaded;
-      fireStateChanged();
-   }
-
-   public boolean isClosed()
-   {
-      return !open;
    }
 
    public boolean isDisposed()

@@ -16,11 +16,6 @@ public final class EventTracker
       this.owner = owner;
    }
 
-   public AutomationPlayer getOwner()
-   {
-      return owner;
-   }
-
    public void track(final AutomationEvent point)
    {
       this.point = point;

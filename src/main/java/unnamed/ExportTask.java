@@ -15,12 +15,6 @@ public abstract class ExportTask
       this.context = context;
    }
 
-   /** The operations of the document that the export is made from. */
-   public Context getContext()
-   {
-      return context;
-   }
-
    /** Starts the export; the listener hears when it is done or has failed. */
    public void start(final AsyncListener listener)
    {

@@ -40,11 +40,6 @@ public final class Expression
       return root.eval(event);
    }
 
-   public String getText()
-   {
-      return text;
-   }
-
    @Override
    public String toString()
    {

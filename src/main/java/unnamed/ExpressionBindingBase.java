@@ -45,22 +45,6 @@ public abstract class ExpressionBindingBase implements SurfaceBinding, AutoClose
       return closed || (setUp && registered && target != null && eventSink != null);
    }
 
-   public ExpressionDescriptor getTarget() {
-      return target;
-   }
-
-   public EventSink getEventSink() {
-      return eventSink;
-   }
-
-   public SubscriptionScope getScope() {
-      return scope;
-   }
-
-   public boolean isClosed() {
-      return closed;
-   }
-
    @Override
    public void close() {
       if (!closed) {

@@ -16,15 +16,4 @@ public class ExpressionDescriptor extends DoubleDescriptor {
                                final Double maximum) {
       super(name, id, ownerClass, defaultValue, flags, minimum, maximum);
    }
-
-   /** Gives every event that carries the expression the value that the target holds for it. */
-   public void apply(final Collection<?> events, final Object target) {
-      assert Checks.check(target instanceof MetadataTarget);
-      final double value = getDouble((MetadataTarget) target);
-      for (final Object event : events) {
-         if (event instanceof MetadataTarget object) {
-            setDouble(object, value);
-         }
-      }
-   }
 }

@@ -21,17 +21,6 @@ public class ExpressionLane implements ExpressionCurve
       this.defaultValue = defaultValue;
    }
 
-   public ExpressionKind getKind()
-   {
-      return kind;
-   }
-
-   /** Makes the events of the lane's points (the time base of the clip). */
-   public EventFactory getFactory()
-   {
-      return factory;
-   }
-
    @Override
    public void addPoint(final double time, final double value)
    {

@@ -15,19 +15,4 @@ public class ExpressionOperation extends ValueEventInsertion
       this.clip = clip;
       this.loopIteration = loopIteration;
    }
-
-   public ValueCurve getNote()
-   {
-      return note;
-   }
-
-   public ClipWithContent getClip()
-   {
-      return clip;
-   }
-
-   public int getLoopIteration()
-   {
-      return loopIteration;
-   }
 }

@@ -15,10 +15,6 @@ public abstract class ExpressionTimeline extends ModelObject implements Listable
       this.events = new ValueEventList(defaultValue);
    }
 
-   public double getDefaultValue() {
-      return events.getDefaultValue();
-   }
-
    @Override
    public int indexOf(final double time) {
       return events.indexOf(time);

@@ -10,19 +10,9 @@ public final class FileAttributeRecord
    private boolean readable;
    private boolean writable;
 
-   public long getLastModified()
-   {
-      return lastModified;
-   }
-
    public void setLastModified(final long lastModified)
    {
       this.lastModified = lastModified;
-   }
-
-   public long getLength()
-   {
-      return length;
    }
 
    public void setLength(final long length)
@@ -30,19 +20,9 @@ public final class FileAttributeRecord
       this.length = length;
    }
 
-   public boolean isFile()
-   {
-      return file;
-   }
-
    public void setFile(final boolean file)
    {
       this.file = file;
-   }
-
-   public boolean isDirectory()
-   {
-      return directory;
    }
 
    public void setDirectory(final boolean directory)
@@ -53,11 +33,6 @@ public final class FileAttributeRecord
    public void setReadable(final boolean readable)
    {
       this.readable = readable;
-   }
-
-   public boolean isWritable()
-   {
-      return writable;
    }
 
    public void setWritable(final boolean writable)

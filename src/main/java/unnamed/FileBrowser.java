@@ -20,11 +20,6 @@ public class FileBrowser
       refresh();
    }
 
-   public synchronized File getFolder()
-   {
-      return folder;
-   }
-
    /** Reads the folder's files again. */
    public synchronized void refresh()
    {
@@ -35,11 +30,6 @@ public class FileBrowser
          Arrays.sort(files, Comparator.comparing(File::getName, String.CASE_INSENSITIVE_ORDER));
          entries.addAll(Arrays.asList(files));
       }
-   }
-
-   public synchronized List<File> getEntries()
-   {
-      return List.copyOf(entries);
    }
 
    /** A file was moved: the entry shows it under its new name, or goes when it left the folder. */

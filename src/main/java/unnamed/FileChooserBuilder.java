@@ -42,11 +42,6 @@ public class FileChooserBuilder extends AbstractWidget2
       return this;
    }
 
-   public String getTitle()
-   {
-      return titleLabel.getText();
-   }
-
    public FileChooser getChooser()
    {
       return chooser;

@@ -22,10 +22,6 @@ public class FileChooserField extends ChildWindow implements Focusable {
       setFocusable(true);
    }
 
-   public FileSelectionMode getSelectionMode() {
-      return selectionMode;
-   }
-
    public void setSelectionMode(final FileSelectionMode selectionMode) {
       this.selectionMode = selectionMode;
    }

@@ -25,11 +25,6 @@ public final class FileEntry
       return path;
    }
 
-   public File getFile()
-   {
-      return new File(root, path);
-   }
-
    @Override
    public String toString()
    {

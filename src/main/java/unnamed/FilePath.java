@@ -43,26 +43,9 @@ public final class FilePath
       return new FilePath(path.resolve(name));
    }
 
-   public boolean isAbsolute()
-   {
-      return path.isAbsolute();
-   }
-
-   /** The last name of the path ("" for the empty path). */
-   public String getFileName()
-   {
-      final Path name = path.getFileName();
-      return name == null ? "" : name.toString();
-   }
-
    public Path toPath()
    {
       return path;
-   }
-
-   public File toFile()
-   {
-      return path.toFile();
    }
 
    @Override

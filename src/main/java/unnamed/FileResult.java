@@ -18,12 +18,6 @@ public abstract class FileResult extends MetadataHolder
       return path == null ? "" : (String) path;
    }
 
-   public File getFile()
-   {
-      final String path = getPath();
-      return path.isEmpty() ? null : new File(path);
-   }
-
    public void setFile(final File file)
    {
       FileResultType.INSTANCE.getPathDescriptor().setValue(this, file == null ? "" : file.getPath());

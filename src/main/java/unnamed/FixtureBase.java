@@ -71,11 +71,6 @@ public abstract class FixtureBase
       return enabled;
    }
 
-   public void setEnabled(final boolean enabled)
-   {
-      this.enabled = enabled;
-   }
-
    /** True once initialized, with ports of distinct names that all belong to this fixture. */
    public boolean isConsistent()
    {

@@ -12,11 +12,6 @@ public class FocusInput
       this.gained = gained;
    }
 
-   public ChildWindow getNode()
-   {
-      return node;
-   }
-
    public boolean isGained()
    {
       return gained;

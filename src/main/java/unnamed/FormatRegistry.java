@@ -62,12 +62,6 @@ public class FormatRegistry
         }
     }
 
-    /** The entry names of a container scanned before, or null. */
-    public List<String> getContents(final CursorData source)
-    {
-        return this.contents.get(source.getFile().getAbsoluteFile());
-    }
-
     /** The folder of the container that its samples' file names are relative to: its root. */
     public CursorData getSampleFolder(final CursorData file) throws IOException
     {

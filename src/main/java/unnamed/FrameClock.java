@@ -16,20 +16,4 @@ public class FrameClock
    {
       this.width = width;
    }
-
-   public long getWidth()
-   {
-      return width;
-   }
-
-   /** Starts a frame: the time of the frame is now. */
-   public void tick()
-   {
-      frameTime = System.nanoTime();
-   }
-
-   public AbstractTopLevelWindow getWindow()
-   {
-      return window;
-   }
 }

@@ -18,11 +18,6 @@ public class FrameRequest
       return window;
    }
 
-   public IntRectangle getArea()
-   {
-      return area;
-   }
-
    public void setArea(final IntRectangle area)
    {
       this.area = area;

@@ -9,9 +9,4 @@ public class GestureInput
    {
       this.event = event;
    }
-
-   public BaseGestureEvent getEvent()
-   {
-      return event;
-   }
 }

@@ -57,15 +57,6 @@ public class GridLayout extends ChildWindow {
       cells.add(new Cell(child, column, row));
    }
 
-   public ChildWindow getChildAt(final int column, final int row) {
-      for (final Cell cell : cells) {
-         if (cell.column() == column && cell.row() == row) {
-            return cell.child();
-         }
-      }
-      return null;
-   }
-
    /** The size that holds the children in their cells. */
    @Override
    public com.drarovan.base.geom.Size preferredSize() {

@@ -18,16 +18,6 @@ public final class GridSnapper
       this.origin = origin;
    }
 
-   public double getStep()
-   {
-      return step;
-   }
-
-   public double getOrigin()
-   {
-      return origin;
-   }
-
    /** The grid line nearest to the time. */
    public double snap(final double time)
    {

@@ -33,15 +33,5 @@ public abstract class GroupTrack extends Track
       return null;
    }
 
-   /** Attaches an object to the group, under its type (replacing the one attached under that type before). */
-   public void setFeature(final Class<?> type, final Object feature)
-   {
-      assert Checks.check(type != null && (feature == null || type.isInstance(feature)));
-      if (feature == null)
-         features.remove(type);
-      else
-         features.put(type, feature);
-   }
-
    private final Map<Class<?>, Object> features = new LinkedHashMap<>();
 }

@@ -40,11 +40,6 @@ abstract class HardwareControlsType
         stage = Stage.COMPLETE;
     }
 
-    public synchronized boolean isComplete()
-    {
-        return stage == Stage.COMPLETE;
-    }
-
     @Override
     public String toString()
     {

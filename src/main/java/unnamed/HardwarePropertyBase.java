@@ -13,10 +13,6 @@ public abstract class HardwarePropertyBase {
       this.context = context;
    }
 
-   public HardwareContext getContext() {
-      return context;
-   }
-
    /** Sends the value to the hardware when it changed since last sent; true when it was sent. */
    protected abstract boolean sendIfChanged();
 
@@ -39,10 +35,6 @@ public abstract class HardwarePropertyBase {
 
    protected boolean isControlSurfaceThread() {
       return context.isControlSurfaceThread();
-   }
-
-   protected boolean isDocumentThread() {
-      return context.isDocumentThread();
    }
 
    protected void checkIsInitializingDriver() {

@@ -16,14 +16,6 @@ public abstract class HardwareValueState {
       throw new IllegalStateException(getClass().getSimpleName() + " does not hold a boolean");
    }
 
-   public void addListener(final ValueListener3<Object> listener) {
-      listeners.add(listener);
-   }
-
-   public void removeListener(final ValueListener3<Object> listener) {
-      listeners.remove(listener);
-   }
-
    protected void fireChanged() {
       final Object value = getValue();
       for (final ValueListener3<Object> listener : new ArrayList<>(listeners)) {

@@ -29,11 +29,6 @@ public class HeaderBankView extends AbstractWidget2
       return bank;
    }
 
-   public TrackHeaderView getHeader()
-   {
-      return header;
-   }
-
    @Override
    public void setBounds(final long x, final long y, final long width, final long height)
    {

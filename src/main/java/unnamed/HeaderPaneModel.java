@@ -27,11 +27,6 @@ public class HeaderPaneModel extends AbstractWidget2
       return region;
    }
 
-   public MixerContext getContext()
-   {
-      return context;
-   }
-
    @Override
    public void setBounds(final long x, final long y, final long width, final long height)
    {

@@ -19,24 +19,9 @@ public class HitResult
       this.requiresContainment = requiresContainment;
    }
 
-   public ChildWindow getNode()
-   {
-      return node;
-   }
-
    public int getIndex()
    {
       return index;
-   }
-
-   public double getX()
-   {
-      return x;
-   }
-
-   public double getY()
-   {
-      return y;
    }
 
    /** Whether the hit only counts when the point also lies inside the node's bounds. */

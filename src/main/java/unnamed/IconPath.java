@@ -14,16 +14,6 @@ public class IconPath implements ParamSource
         this.path = path;
     }
 
-    public String getPath()
-    {
-        return this.path;
-    }
-
-    public boolean isNone()
-    {
-        return this.path.isEmpty();
-    }
-
     @Override
     public Object getValue()
     {

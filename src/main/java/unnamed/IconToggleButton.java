@@ -22,11 +22,6 @@ public class IconToggleButton extends BooleanToggleWidget
       invalidate();
    }
 
-   public PaintColor getColor()
-   {
-      return color;
-   }
-
    /** The colour of the icon, as a value that can be bound (to a {@link NamedColor} or a {@link PaintColor}). */
    public WidgetValue getColorProperty()
    {

@@ -31,8 +31,4 @@ public class ImageView extends ChildWindow {
       view.setSize(width, height);
       return view;
    }
-
-   public int getMode() {
-      return mode;
-   }
 }

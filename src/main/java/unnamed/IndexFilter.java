@@ -14,14 +14,4 @@ public abstract class IndexFilter
    }
 
    protected abstract boolean accepts(int idx);
-
-   /** The routings of the accepted index (none when it is refused). */
-   public List<Object> route(final int idx)
-   {
-      final List<Object> routings = new ArrayList<>();
-      if (accepts(idx))
-         for (final RoutingFactory factory : factories)
-            routings.add(factory.createRouting(idx));
-      return routings;
-   }
 }

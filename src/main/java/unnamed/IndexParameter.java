@@ -17,10 +17,6 @@ public class IndexParameter extends ChangeNotifier {
       this.index = index;
    }
 
-   public int getIndex() {
-      return index;
-   }
-
    final Resolver resolver;
    int index;
 }

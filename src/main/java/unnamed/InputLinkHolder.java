@@ -61,11 +61,6 @@ public class InputLinkHolder extends MenuComposer
          toggles.get(i).setValue(items.get(i).equals(chosen));
    }
 
-   public ChoiceField getField()
-   {
-      return field;
-   }
-
    @Override
    public void dispose()
    {

@@ -10,9 +10,4 @@ public class InsertSamplesEdit extends ZoneLayoutEdit
       super(instrument);
       this.rootKey = rootKey;
    }
-
-   public int getRootKey()
-   {
-      return rootKey;
-   }
 }

@@ -315,12 +315,6 @@ public abstract class InsertionPoint extends InsertionPointBase implements DropT
       lastResult = result;
    }
 
-   /** Whether an action at this point is being performed now. */
-   public boolean isBusy()
-   {
-      return activeActions > 0;
-   }
-
    // -- identity ------------------------------------------------------------------------------------------------
 
    protected boolean isEquivalentTo(final InsertionPoint other)

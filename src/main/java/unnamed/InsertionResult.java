@@ -27,12 +27,6 @@ public class InsertionResult
       return value;
    }
 
-   /** The action that carries the insertion out, or null when the result only names the conversion. */
-   public InsertAction getAction()
-   {
-      return this instanceof InsertAction action ? action : null;
-   }
-
    @Override
    public String toString()
    {

@@ -19,11 +19,6 @@ public abstract class InsertionTask extends PasteOperation
       this.options = options;
    }
 
-   public TaskOptions getOptions()
-   {
-      return options;
-   }
-
    /** Whether the task does anything. */
    public abstract boolean isEnabled();
 

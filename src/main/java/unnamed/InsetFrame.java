@@ -55,11 +55,6 @@ public class InsetFrame extends AbstractNode
       requestRedraw();
    }
 
-   public ColorStyle getBackground()
-   {
-      return background;
-   }
-
    /** Whether the frame takes all the space its parent offers. */
    public void setFillParent(final boolean fill)
    {

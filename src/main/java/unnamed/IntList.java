@@ -13,11 +13,6 @@ public final class IntList
       return size;
    }
 
-   public boolean isEmpty()
-   {
-      return size == 0;
-   }
-
    public int getInt(final int index)
    {
       if (index < 0 || index >= size)
@@ -30,14 +25,6 @@ public final class IntList
       if (size == values.length)
          values = Arrays.copyOf(values, size * 2);
       values[size++] = value;
-   }
-
-   public boolean contains(final int value)
-   {
-      for (int i = 0; i < size; ++i)
-         if (values[i] == value)
-            return true;
-      return false;
    }
 
    public int[] toArray()

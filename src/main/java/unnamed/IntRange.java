@@ -22,18 +22,6 @@ public final class IntRange {
       return new IntRange(min, max, defaultValue);
    }
 
-   public int getMin() {
-      return min;
-   }
-
-   public int getMax() {
-      return max;
-   }
-
-   public int getDefault() {
-      return defaultValue;
-   }
-
    public boolean contains(final int value) {
       return value >= min && value <= max;
    }

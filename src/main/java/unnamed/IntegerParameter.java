@@ -24,11 +24,6 @@ public abstract class IntegerParameter extends LookupContext implements NamedCom
       return range;
    }
 
-   public void setRange(final RangeValue.Range range) {
-      this.range = range;
-      this.value = clamp(value);
-   }
-
    public int getValue() {
       return value;
    }

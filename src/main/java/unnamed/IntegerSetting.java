@@ -28,9 +28,4 @@ public class IntegerSetting extends ObjectSetting
       assert Checks.check(newValue instanceof Number);
       super.setValue(((Number) newValue).intValue());
    }
-
-   public void setIntegerValue(final int newValue)
-   {
-      super.setValue(newValue);
-   }
 }

@@ -28,11 +28,6 @@ public class InteractionHintList
       return Collections.unmodifiableList(hints);
    }
 
-   public boolean isEmpty()
-   {
-      return hints.isEmpty();
-   }
-
    public int size()
    {
       return hints.size();

@@ -23,18 +23,6 @@ public class InvokedActionProperty extends MemberDescriptor {
       this.isStatic = isStatic;
    }
 
-   public ValueType getReturnType() {
-      return returnType;
-   }
-
-   public List<ErrorMessageParam> getParameters() {
-      return parameters;
-   }
-
-   public boolean isStatic() {
-      return isStatic;
-   }
-
    /** Invokes the action on the object with the arguments (one for each parameter); returns what it returns. */
    public Object invoke(final MetadataTarget target, final List arguments) {
       assert Checks.check(arguments != null && arguments.size() == parameters.size());

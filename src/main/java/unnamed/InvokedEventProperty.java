@@ -23,19 +23,6 @@ public class InvokedEventProperty extends MemberDescriptor {
       this.isStatic = isStatic;
    }
 
-   /** The type of the value the event carries. */
-   public ValueType getType() {
-      return type;
-   }
-
-   public List<ErrorMessageParam> getParameters() {
-      return parameters;
-   }
-
-   public boolean isStatic() {
-      return isStatic;
-   }
-
    /** Fires the event on the object: its listeners for this member hear it with the arguments. */
    public void fire(final MetadataTarget target, final Object... arguments) {
       assert Checks.check(arguments.length == parameters.size());
@@ -46,11 +33,6 @@ public class InvokedEventProperty extends MemberDescriptor {
    public void addListener(final MetadataTarget target, final ValueListener3 listener) {
       assert Checks.check(listener != null);
       classOf(target).addEventListener(target, getId(), listener);
-   }
-
-   public void removeListener(final MetadataTarget target, final ValueListener3 listener) {
-      assert Checks.check(listener != null);
-      classOf(target).removeEventListener(target, getId(), listener);
    }
 
    private final ValueType type;

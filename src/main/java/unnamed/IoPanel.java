@@ -39,11 +39,6 @@ public class IoPanel extends BoxLayout
       refresh();
    }
 
-   public Routing getRouting()
-   {
-      return routing;
-   }
-
    /** Shows the routing's input and output again. */
    public void refresh()
    {

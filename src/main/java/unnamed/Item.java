@@ -11,14 +11,4 @@ public interface Item extends ItemKey {
    MetadataHolder getParent();
 
    void setOwner(Owner2 relation, MetadataHolder newParent);
-
-   /** The container that holds the item, or {@code null}. */
-   default MetadataHolder getContainer() {
-      return getParent();
-   }
-
-   /** Called by a container when it takes the item (in its list member) or releases it (both {@code null}). */
-   default void setContainer(final Owner2 relation, final MetadataHolder container) {
-      setOwner(relation, container);
-   }
 }

@@ -45,14 +45,6 @@ public abstract class ItemChange {
       return name;
    }
 
-   public ObjectValue getNewValue() {
-      return newValue;
-   }
-
-   public ObjectIdValue getOldValue() {
-      return oldValue;
-   }
-
    private final String name;
    private final ObjectValue newValue;
    private final ObjectIdValue oldValue;

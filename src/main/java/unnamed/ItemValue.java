@@ -22,12 +22,6 @@ public abstract class ItemValue extends ValueBase
       return content;
    }
 
-   public void setContent(final ToggleValue content)
-   {
-      assert Checks.check(content != null);
-      this.content = content;
-   }
-
    /** Whether the item's settings are shown on its left side (else on its right). */
    public boolean isLeftSide()
    {

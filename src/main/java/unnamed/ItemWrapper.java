@@ -12,11 +12,6 @@ public final class ItemWrapper
       this.item = item;
    }
 
-   public Object getItem()
-   {
-      return item;
-   }
-
    @Override
    public boolean equals(final Object other)
    {

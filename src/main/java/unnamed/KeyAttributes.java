@@ -13,10 +13,6 @@ public final class KeyAttributes {
       return values.get(name);
    }
 
-   public boolean isSet(final String name) {
-      return Boolean.TRUE.equals(values.get(name));
-   }
-
    public void put(final String name, final Object value) {
       assert Checks.check(name != null);
       if (value == null) {
@@ -24,10 +20,6 @@ public final class KeyAttributes {
       } else {
          values.put(name, value);
       }
-   }
-
-   public Map<String, Object> asMap() {
-      return Collections.unmodifiableMap(values);
    }
 
    @Override

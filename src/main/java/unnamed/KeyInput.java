@@ -22,19 +22,9 @@ public class KeyInput
       return key;
    }
 
-   public MenuRole getModifiers()
-   {
-      return modifiers;
-   }
-
    public boolean isPressed()
    {
       return pressed;
-   }
-
-   public boolean isRepeat()
-   {
-      return repeat;
    }
 
    /** Marks the key as handled: it goes no further up the widget tree. */

@@ -21,11 +21,6 @@ public class KeyPressedEvent extends InputEvent2
       this.repeat = repeat;
    }
 
-   public int getCode()
-   {
-      return code;
-   }
-
    public KeyCode getKey()
    {
       return key;

@@ -9,9 +9,4 @@ public record KeyRange(int low, int high)
    {
       assert Checks.check(low >= 0 && high <= 127 && low <= high);
    }
-
-   public boolean contains(final int key)
-   {
-      return key >= low && key <= high;
-   }
 }

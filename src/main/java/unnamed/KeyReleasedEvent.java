@@ -19,11 +19,6 @@ public class KeyReleasedEvent extends InputEvent2
       this.physicalKey = physicalKey;
    }
 
-   public int getCode()
-   {
-      return code;
-   }
-
    public KeyCode getKey()
    {
       return key;

@@ -19,10 +19,5 @@ public class Label extends TextLabel
       this.tooltip = tooltip;
    }
 
-   public String getTooltip()
-   {
-      return tooltip;
-   }
-
    private String tooltip;
 }

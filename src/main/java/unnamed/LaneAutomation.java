@@ -19,12 +19,6 @@ public final class LaneAutomation implements com.drarovan.flt.document.core.mast
       this.entry = entry;
    }
 
-   /** The lane entry whose automation this is. */
-   public LaneEntry getEntry()
-   {
-      return entry;
-   }
-
    /**
     * The curve of the lane: made (empty, in beats) from the automated parameter when first asked for; null while the
     * entry's target resolves to no parameter.

@@ -13,11 +13,6 @@ public final class LaneContent
       this.track = track;
    }
 
-   public DocumentTrack getTrack()
-   {
-      return track;
-   }
-
    /** The nested tracks, as the lane's items (read each time they are gone through). */
    public ItemSource getItems()
    {

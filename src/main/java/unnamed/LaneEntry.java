@@ -53,16 +53,6 @@ public class LaneEntry extends ModelObject implements AutomationLane, LaneItem, 
       return target;
    }
 
-   /** Points the entry at another value (when the device it automates is replaced). */
-   public void setTarget(final BranchNode newTarget)
-   {
-      assert Checks.check(newTarget != null);
-      if (newTarget == target)
-         return;
-      target = newTarget;
-      fireMemberChanged(ENTRY_MEMBER, this);
-   }
-
    /**
     * Whether the entry is enabled; with {@code requireTarget} only when its target also resolves (the automated
     * value still exists).
@@ -147,12 +137,6 @@ public class LaneEntry extends ModelObject implements AutomationLane, LaneItem, 
       ranges.add(range);
       ranges.sort(Comparator.comparingDouble(TimeRange::getStart));
       fireMemberChanged(ENTRY_MEMBER, this);
-   }
-
-   public void removeRange(final TimeRange range)
-   {
-      if (ranges.remove(range))
-         fireMemberChanged(ENTRY_MEMBER, this);
    }
 
    /** The automation of the entry outside the clip launcher: its curve and its ranges of arranger time. */

@@ -47,18 +47,6 @@ public final class LaneSlot implements LaneSection
       }
    }
 
-   public void removeRange(final TimeRange range)
-   {
-      if (ranges.remove(range))
-         range.setSlot(null);
-   }
-
-   /** The ranges of the slot, in time order. */
-   public List<TimeRange> getRanges()
-   {
-      return Collections.unmodifiableList(ranges);
-   }
-
    @Override
    public String toString()
    {

@@ -21,11 +21,6 @@ public final class LaneSlotList
          layout.ensureSlot(slots.size() - 1);
    }
 
-   public SlotLayout getLayout()
-   {
-      return layout;
-   }
-
    /** The slot at the index, made when it did not exist yet. */
    public LaneSlot getSlot(final int index)
    {

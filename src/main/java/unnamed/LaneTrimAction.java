@@ -22,11 +22,6 @@ public class LaneTrimAction implements EditAction
          lane.splitAt(to);
    }
 
-   public ClipEventSink getDocument()
-   {
-      return document;
-   }
-
    private final ContentLane lane;
    private final ClipEventSink document;
    private final boolean atStart;

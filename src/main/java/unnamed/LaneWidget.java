@@ -25,11 +25,6 @@ public abstract class LaneWidget extends Widget
       laneInitialized = true;
    }
 
-   public DocumentLane getLane()
-   {
-      return lane;
-   }
-
    protected void setLane(final DocumentLane lane)
    {
       assert Checks.check(laneInitialized);

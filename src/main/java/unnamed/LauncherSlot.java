@@ -77,30 +77,5 @@ public class LauncherSlot extends ModelObject implements SlotPosition, SlotOwner
       return clip;
    }
 
-   public boolean isEmpty()
-   {
-      return clip == null;
-   }
-
-   public boolean hasClip()
-   {
-      return clip != null;
-   }
-
-   /** Puts the clip into the slot (null empties it); the clip that was there leaves it. */
-   public void setClip(final MetadataHolder newClip)
-   {
-      if (newClip == clip)
-         return;
-      assert Checks.check(newClip == null || newClip.getParent() == null, "the clip is in another slot");
-      final MetadataHolder old = clip;
-      if (old != null)
-         old.setParent(null, null);
-      clip = newClip;
-      if (newClip != null)
-         newClip.setParent(this, null);
-      fireMemberChanged(CLIP_MEMBER, newClip);
-   }
-
    private MetadataHolder clip;
 }

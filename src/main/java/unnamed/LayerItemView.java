@@ -16,16 +16,6 @@ public abstract class LayerItemView implements ViewBase
       this.entry = entry;
    }
 
-   public ElementState getState()
-   {
-      return state;
-   }
-
-   public LayerEntry getEntry()
-   {
-      return entry;
-   }
-
    /** Starts showing the item. */
    @Override
    public void enter()

@@ -15,22 +15,6 @@ public abstract class LedValue extends DocumentObject
       this.levels = new int[count];
    }
 
-   public int getCount()
-   {
-      return levels.length;
-   }
-
-   public int getLevel( final int index )
-   {
-      return levels[index];
-   }
-
-   public void setLevel( final int index, final int level )
-   {
-      assert Checks.check( level >= 0 && level <= 127 );
-      levels[index] = level;
-   }
-
    /** Shows what the other value shows (LEDs beyond its count go dark). */
    public void copyFrom( final LedValue other )
    {

@@ -79,11 +79,6 @@ public final class LibraryMetadataSource implements MetadataSource
       queue = null;
    }
 
-   public synchronized boolean isRunning()
-   {
-      return queue != null;
-   }
-
    @Override
    public List<LibraryRoot> getRoots()
    {

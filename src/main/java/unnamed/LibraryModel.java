@@ -29,11 +29,6 @@ public final class LibraryModel
       this.directory = directory;
    }
 
-   public File getDirectory()
-   {
-      return directory;
-   }
-
    /** A snapshot of the library's state, for reports and the debug agent. */
    public Map<String, Object> getLibraryState()
    {

@@ -42,12 +42,4 @@ public class ListModelBuilder {
    public List<ListEntry> getEntries() {
       return Collections.unmodifiableList(entries);
    }
-
-   public void addListener(final ValueListener3 listener) {
-      listeners.addListener(listener);
-   }
-
-   public void removeListener(final ValueListener3 listener) {
-      listeners.removeListener(listener);
-   }
 }

@@ -42,11 +42,6 @@ public class LiveSetParser extends DefaultHandler
       context.runPhases();
    }
 
-   public ImportContext getContext()
-   {
-      return context;
-   }
-
    @Override
    public void startElement(final String uri, final String localName, final String qName, final Attributes attributes)
       throws SAXException

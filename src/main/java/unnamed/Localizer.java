@@ -35,11 +35,6 @@ public class Localizer extends LocalizedMessages
       return instance;
    }
 
-   public static Localizer getDefault()
-   {
-      return instance;
-   }
-
    /** The selection kind of copied devices. */
    public DocumentSelectionKind getDeviceSelectionKind()
    {

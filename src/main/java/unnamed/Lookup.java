@@ -21,11 +21,6 @@ public class Lookup
       return query;
    }
 
-   public Query getGroup()
-   {
-      return query;
-   }
-
    /** The group: what holds the modifier that toggles it. */
    public Query getModifierHolder()
    {
@@ -56,11 +51,6 @@ public class Lookup
    public boolean isLookupOnly()
    {
       return lookupOnly;
-   }
-
-   public boolean isOptional()
-   {
-      return query.isOptional();
    }
 
    /** The option that applies when no modifier chooses one. */

@@ -9,10 +9,6 @@ public abstract class ManagedComponent {
    protected ManagedComponent() {
    }
 
-   public boolean isDisposed() {
-      return disposed;
-   }
-
    /** Releases what the component holds; subclasses release theirs and call super. */
    public void dispose() {
       assert Checks.check(!disposed);

@@ -10,11 +10,6 @@ public class MappingViewState extends ViewState
       return new MappingViewState();
    }
 
-   public MappingMode getMode()
-   {
-      return mode;
-   }
-
    public void setMode(final MappingMode mode)
    {
       assert Checks.check(mode != null);

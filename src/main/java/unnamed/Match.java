@@ -29,12 +29,6 @@ public class Match
       return condition;
    }
 
-   /** The bits that choose this option (0 for the fallback). */
-   public long getModifiers()
-   {
-      return condition == null ? 0 : condition.getMask();
-   }
-
    public Object getValue()
    {
       return value;

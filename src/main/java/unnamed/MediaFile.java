@@ -20,18 +20,6 @@ public class MediaFile
       return path;
    }
 
-   /** Whether the file's content has been read. */
-   public boolean isLoaded()
-   {
-      return loaded;
-   }
-
-   /** Records that the file's content has been read (or dropped again). */
-   public void setLoaded(final boolean loaded)
-   {
-      this.loaded = loaded;
-   }
-
    @Override
    public boolean equals(final Object other)
    {

@@ -11,14 +11,6 @@ public final class MediaLocation {
       this.root = Objects.requireNonNull(root);
    }
 
-   public File getRoot() {
-      return root;
-   }
-
-   public boolean contains(final File file) {
-      return file.getAbsoluteFile().toPath().startsWith(root.getAbsoluteFile().toPath());
-   }
-
    @Override
    public boolean equals(final Object o) {
       return o instanceof final MediaLocation other && root.equals(other.root);

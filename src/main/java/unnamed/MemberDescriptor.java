@@ -30,10 +30,6 @@ public abstract class MemberDescriptor implements ContextAccessor, WidgetPropert
       return id;
    }
 
-   public final int getFlags() {
-      return flags;
-   }
-
    public KeyAttributes getKeyAttributes() {
       return attributes;
    }

@@ -13,15 +13,4 @@ public final class MenuAction
       this.text = java.util.Objects.requireNonNull(text);
       this.action = java.util.Objects.requireNonNull(action);
    }
-
-   public String getText()
-   {
-      return text;
-   }
-
-   /** Runs the action, chosen from the source. */
-   public void perform(final Object source)
-   {
-      action.accept(new ActionEvent(source));
-   }
 }

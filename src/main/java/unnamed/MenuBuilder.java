@@ -10,11 +10,6 @@ public final class MenuBuilder
       this.menu = java.util.Objects.requireNonNull(menu);
    }
 
-   public AbstractMenuBase getMenu()
-   {
-      return menu;
-   }
-
    public MenuBuilder action(final String text, final Runnable action)
    {
       menu.addAction(text, action);

@@ -74,18 +74,6 @@ public class MenuComposer extends ChildWindow
       return row;
    }
 
-   public static MenuComposer createDefault()
-   {
-      return create();
-   }
-
-   public static MenuComposer createPanel()
-   {
-      final MenuComposer panel = create();
-      panel.padding = 3;
-      return panel;
-   }
-
    public static MenuComposer createCentered()
    {
       final MenuComposer box = create();
@@ -154,11 +142,6 @@ public class MenuComposer extends ChildWindow
       for (final ChildWindow child : children)
          box.add(child);
       return box;
-   }
-
-   public Orientation getOrientation()
-   {
-      return orientation;
    }
 
    // ---- building
@@ -297,11 +280,6 @@ public class MenuComposer extends ChildWindow
    {
       this.fillHeight = fillHeight;
       relayout();
-   }
-
-   public long getMinWidth()
-   {
-      return minWidth;
    }
 
    public void setPreferredWidth(final long preferredWidth)

@@ -13,19 +13,4 @@ public final class MenuContext
       this.x = x;
       this.y = y;
    }
-
-   public ChildWindow getWidget()
-   {
-      return widget;
-   }
-
-   public double getX()
-   {
-      return x;
-   }
-
-   public double getY()
-   {
-      return y;
-   }
 }

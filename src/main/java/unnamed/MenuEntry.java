@@ -19,11 +19,6 @@ public abstract class MenuEntry extends InteractionHint
 
    protected abstract int getOrder();
 
-   public MenuRole getMode()
-   {
-      return mode;
-   }
-
    @Override
    protected void applyMode(final MenuRole mode, final InteractionMode interactionMode)
    {

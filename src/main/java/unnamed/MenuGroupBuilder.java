@@ -38,16 +38,6 @@ public class MenuGroupBuilder
       return Collections.unmodifiableList(entries);
    }
 
-   /** The entries added for the group, in order. */
-   public List<Entry> getEntries(final MenuGroup menu)
-   {
-      final List<Entry> result = new ArrayList<>();
-      for (final Entry entry : entries)
-         if (entry.group() == menu)
-            result.add(entry);
-      return result;
-   }
-
    /** Puts the entries into the menu: actions as items, submenus as submenus. */
    public void populate(final AbstractMenuBase menu)
    {

@@ -16,11 +16,6 @@ public class MenuItem
       return new MenuItem();
    }
 
-   public String getLabel()
-   {
-      return label;
-   }
-
    public void setLabel(final String label)
    {
       this.label = java.util.Objects.requireNonNull(label);
@@ -39,14 +34,5 @@ public class MenuItem
    public void setEnabled(final boolean enabled)
    {
       this.enabled = enabled;
-   }
-
-   /** Runs the action when the item can be chosen; returns whether it ran. */
-   public boolean choose()
-   {
-      if (!isEnabled())
-         return false;
-      action.run();
-      return true;
    }
 }

@@ -26,24 +26,6 @@ public class MetadataReader extends MetadataReaderBase
       }
    }
 
-   /** The item whose values were read. */
-   public MetadataNode getNode()
-   {
-      return node;
-   }
-
-   /** The stored text of the item. */
-   public String getText()
-   {
-      return text;
-   }
-
-   /** The stored key of the item, or null when the type stores none. */
-   public String getKey()
-   {
-      return key;
-   }
-
    private final MetadataNode node;
    private final String text;
    private final String key;

@@ -35,11 +35,6 @@ public abstract class MetadataTypeBase<D extends MetadataRecord, X>
       this.flags = flags;
    }
 
-   public int getFlags()
-   {
-      return flags;
-   }
-
    public String getName()
    {
       return name;
@@ -85,16 +80,6 @@ public abstract class MetadataTypeBase<D extends MetadataRecord, X>
    {
       setUp();
       return Collections.unmodifiableList( fields );
-   }
-
-   public TypeField getField( final int tag )
-   {
-      for( final TypeField field : getFields() )
-      {
-         if( field.getTag() == tag )
-            return field;
-      }
-      return null;
    }
 
    /** Forgets what the type computed from its records. */

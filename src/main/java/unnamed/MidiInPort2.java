@@ -19,10 +19,6 @@ public class MidiInPort2 implements BindingContext {
       return name;
    }
 
-   public MidiIn getPort() {
-      return port;
-   }
-
    @Override
    public Object getParameter() {
       return port;

@@ -7,9 +7,4 @@ public interface MixedContent
 {
    /** The parts of the content, in order. */
    List<Object> getParts();
-
-   default boolean isEmpty()
-   {
-      return getParts().isEmpty();
-   }
 }

@@ -81,21 +81,6 @@ public class MixerPanel extends BoxLayout
       refresh();
    }
 
-   public MixerChannelDevice getChannel()
-   {
-      return channel;
-   }
-
-   public DeviceChain getChain()
-   {
-      return chain;
-   }
-
-   public TrackContext getContext()
-   {
-      return context;
-   }
-
    public Settings getSettings()
    {
       return settings;

@@ -15,11 +15,6 @@ public class MixerSelectionHandler
       this.selection = selection;
    }
 
-   public MixerChannelDevice getChannel()
-   {
-      return channel;
-   }
-
    /** Selects the channel (alone), and marks it selected. */
    public void select()
    {

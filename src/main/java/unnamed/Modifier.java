@@ -59,15 +59,6 @@ public final class Modifier
       }
    }
 
-   /** The modifier with the name (its id); unknown names are refused. */
-   public static Modifier fromName(final String name)
-   {
-      final Modifier modifier = forId(name);
-      if (modifier == null)
-         throw new IllegalArgumentException("no modifier is called " + name);
-      return modifier;
-   }
-
    /** The modifiers whose bits are set in the mask. */
    public static List<Modifier> fromMask(final long mask)
    {

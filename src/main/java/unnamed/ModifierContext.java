@@ -11,14 +11,4 @@ public class ModifierContext
       this.target = target;
       this.modifiers = modifiers;
    }
-
-   public Object getTarget()
-   {
-      return target;
-   }
-
-   public ModifierSet getModifiers()
-   {
-      return modifiers;
-   }
 }

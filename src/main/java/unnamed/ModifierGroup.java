@@ -13,9 +13,4 @@ public class ModifierGroup
       this.toggles = toggles;
       this.groups = List.copyOf(groups);
    }
-
-   public List<Lookup> getGroups()
-   {
-      return groups;
-   }
 }

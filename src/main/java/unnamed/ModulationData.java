@@ -20,16 +20,4 @@ public class ModulationData {
    public static ModulationData of(final CurveSection section) {
       return new ModulationData(section);
    }
-
-   public double getStart() {
-      return start;
-   }
-
-   public double getEnd() {
-      return end;
-   }
-
-   public int getOptions() {
-      return options;
-   }
 }

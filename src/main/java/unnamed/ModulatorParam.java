@@ -14,10 +14,6 @@ final class ModulatorParam {
       this.id = id;
    }
 
-   PropertyElement getElement() {
-      return element;
-   }
-
    /**
     * Sets the modulator's value from the range of the slot it modulates (the function is given a
     * {@link ParameterRange}); the legacy modulation data of the importer counts as converted.

@@ -12,8 +12,4 @@ final class ModulatorSlot extends PersistentObject {
    void setIndex(final int index) {
       element.setInt(PropertyKeys.INDEX, index);
    }
-
-   int getIndex() {
-      return element.get(PropertyKeys.INDEX) instanceof Number n ? n.intValue() : 0;
-   }
 }

@@ -25,10 +25,6 @@ public abstract class ModuleDescriptor extends ObjectType {
 
    private int flags = DEFAULT_FLAGS;
 
-   public int getFlags() {
-      return flags;
-   }
-
    public void setFlags(final int flags) {
       this.flags = flags;
    }

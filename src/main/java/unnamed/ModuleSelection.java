@@ -25,16 +25,5 @@ public class ModuleSelection extends DocumentObject
    {
    }
 
-   /** The object under the cursor, or null. */
-   public MetadataHolder getCursor()
-   {
-      return SelectionModule.INSTANCE.getCursorParameter().getTarget( this );
-   }
-
-   public void setCursor( final MetadataHolder cursor )
-   {
-      SelectionModule.INSTANCE.getCursorParameter().setTarget( this, cursor );
-   }
-
    private static ModuleSelection defaultSelection;
 }

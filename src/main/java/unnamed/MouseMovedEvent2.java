@@ -39,15 +39,4 @@ public class MouseMovedEvent2 extends InputEvent2
    {
       return pointerKind;
    }
-
-   /** How far the pointer moved, when the display reports moves relative to a held position (else 0). */
-   public double getDeltaX()
-   {
-      return deltaX;
-   }
-
-   public double getDeltaY()
-   {
-      return deltaY;
-   }
 }

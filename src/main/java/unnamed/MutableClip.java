@@ -32,27 +32,10 @@ public class MutableClip implements NoteContent, PlacedContent
       return end;
    }
 
-   public double getLength()
-   {
-      return end - start;
-   }
-
-   public void setRange(final double start, final double end)
-   {
-      assert Checks.check(end >= start);
-      this.start = start;
-      this.end = end;
-   }
-
    /** The track that holds the clip, or null while it lies on none. */
    public TrackContext getTrack()
    {
       return track;
-   }
-
-   public void setTrack(final TrackContext track)
-   {
-      this.track = track;
    }
 
    public List<NoteData> getNotes()

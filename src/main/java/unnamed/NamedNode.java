@@ -26,11 +26,6 @@ public abstract class NamedNode extends ModelObject {
       initialized = true;
    }
 
-   /** Whether {@link #initializeSelf()} has run. */
-   public boolean isInitialized() {
-      return initialized;
-   }
-
    /** Makes an item that this node has just taken part of this node's engine. */
    protected void registerChild(final Item item) {
       registerChild((MetadataHolder) item);

@@ -18,9 +18,4 @@ public class NodeLifecycle
       nodes.put(id, node);
       return node;
    }
-
-   public synchronized EngineNode getNode(final int id)
-   {
-      return nodes.get(id);
-   }
 }

@@ -57,23 +57,9 @@ public class NormalizedValue extends AbstractAutomatableParameter
       return minimum;
    }
 
-   public void setMinimum(final double minimum)
-   {
-      assert Checks.check(minimum <= maximum);
-      this.minimum = minimum;
-      defaultValue = Math.max(defaultValue, minimum);
-   }
-
    public double getMaximum()
    {
       return maximum;
-   }
-
-   public void setMaximum(final double maximum)
-   {
-      assert Checks.check(maximum >= minimum);
-      this.maximum = maximum;
-      defaultValue = Math.min(defaultValue, maximum);
    }
 
    /** The plain default value. */
@@ -110,15 +96,5 @@ public class NormalizedValue extends AbstractAutomatableParameter
    public void setUnit(final ValueUnit unit)
    {
       this.unitSymbol = unit.getSymbol();
-   }
-
-   public void setStyle(final ValueStyle style)
-   {
-      this.style = java.util.Objects.requireNonNull(style);
-   }
-
-   public ValueStyle getStyle()
-   {
-      return style;
    }
 }

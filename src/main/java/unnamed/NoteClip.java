@@ -40,57 +40,6 @@ public class NoteClip
       this.length = length;
    }
 
-   /** Where the clip lies on its track (beats). */
-   public double getStart()
-   {
-      return start;
-   }
-
-   /** The clip's length (beats). */
-   public double getLength()
-   {
-      return length;
-   }
-
-   public double getEnd()
-   {
-      return start + length;
-   }
-
-   /** Adds a note (its start relative to the clip's start); notes stay in time order (then by key). */
-   public ClipNote addNote(final int channel, final int key, final double noteStart, final double duration,
-                           final double velocity)
-   {
-      final ClipNote note = new ClipNote(channel, key, noteStart, duration, velocity);
-      int index = notes.size();
-      while (index > 0 && ORDER.compare(notes.get(index - 1), note) > 0)
-         index--;
-      notes.add(index, note);
-      return note;
-   }
-
-   public boolean removeNote(final ClipNote note)
-   {
-      return notes.remove(note);
-   }
-
-   /** The notes, in time order. */
-   public List<ClipNote> getNotes()
-   {
-      return Collections.unmodifiableList(notes);
-   }
-
-   public boolean isLoopEnabled()
-   {
-      return loopEnabled;
-   }
-
-   /** Makes the clip loop over its length (or play once). */
-   public void setLoopEnabled(final boolean loopEnabled)
-   {
-      this.loopEnabled = loopEnabled;
-   }
-
    @Override
    public String toString()
    {

@@ -75,11 +75,6 @@ public class NoteData
       return velocity;
    }
 
-   public void setVelocity(final double velocity)
-   {
-      this.velocity = velocity;
-   }
-
    /** Where the note starts on the timeline: its start plus its clip's position. */
    public double getTimelineStart()
    {

@@ -19,8 +19,4 @@ public abstract class NoteEvent extends InsertEvent implements ListElement {
    public double getOffset() {
       return offset;
    }
-
-   public void setOffset(final double offset) {
-      this.offset = offset;
-   }
 }

@@ -15,16 +15,6 @@ public abstract class NoteEventBase
       this.time = time;
    }
 
-   public double getTime()
-   {
-      return time;
-   }
-
-   public void setTime( final double time )
-   {
-      this.time = time;
-   }
-
    public abstract int getVoice();
 
    public abstract void setVoice( int value );
@@ -33,14 +23,6 @@ public abstract class NoteEventBase
 
    /** Whether the event changes the sound beyond its plain value (pitch or timbre offsets). */
    public abstract boolean isModulated();
-
-   /** Writes the event: its kind, its position, then its own content. */
-   public final void writeTo( final BinaryWriter out ) throws IOException
-   {
-      out.writeByte( (byte)getEventType().ordinal() );
-      out.writeDouble( time );
-      write( out );
-   }
 
    protected abstract void write( BinaryWriter out ) throws IOException;
 

@@ -17,10 +17,5 @@ public class NoteFactory
       return new NoteData(key, channel, 0.0, length, velocity);
    }
 
-   public double getVelocity()
-   {
-      return velocity;
-   }
-
    private final double velocity;
 }

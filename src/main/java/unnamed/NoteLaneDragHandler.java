@@ -20,11 +20,6 @@ public class NoteLaneDragHandler extends DragHandler
       this.type = type;
    }
 
-   public TimeSelectionType getType()
-   {
-      return type;
-   }
-
    @Override
    protected void moveBy(final double beats, final double value)
    {

@@ -23,16 +23,6 @@ public class NoteLaneSelection extends MetadataHolder
       this.lastLane = lastLane;
    }
 
-   public int getFirstLane()
-   {
-      return firstLane;
-   }
-
-   public int getLastLane()
-   {
-      return lastLane;
-   }
-
    public boolean containsLane(final int key)
    {
       return key >= firstLane && key <= lastLane;
@@ -42,13 +32,6 @@ public class NoteLaneSelection extends MetadataHolder
    {
       if (!items.contains(item))
          items.add(item);
-   }
-
-   public void removeItem(final ClipContentsItem item)
-   {
-      items.remove(item);
-      if (focusedItem == item)
-         focusedItem = null;
    }
 
    public Stream<ClipContentsItem> items()

@@ -25,10 +25,6 @@ public abstract class NoteListBase extends DocumentObject {
       return Collections.unmodifiableList(items);
    }
 
-   public int getCount() {
-      return items.size();
-   }
-
    public ListElement getElement(final int n) {
       assert Checks.check(n >= 0 && n < items.size());
       return (ListElement) items.get(n);
@@ -65,17 +61,6 @@ public abstract class NoteListBase extends DocumentObject {
       items.remove(index);
       event.setOwner(null, null);
       return event;
-   }
-
-   public void addChildListener(final ChildListener listener) {
-      getChildChangeSupport(getNotesField().getId(), true).addListener(this, listener);
-   }
-
-   public void removeChildListener(final ChildListener listener) {
-      final ChildChangeSupport support = getChildChangeSupport(getNotesField().getId(), false);
-      if (support != null) {
-         support.removeListener(this, listener);
-      }
    }
 
    /** A copy of this list with copies of its events. */

@@ -9,10 +9,5 @@ public class NoteObserverValue extends DocumentObject
    {
    }
 
-   public int getVelocity( final int key )
-   {
-      return velocities[key];
-   }
-
    private final int[] velocities = new int[NoteLedValue.KEY_COUNT];
 }

@@ -12,10 +12,4 @@ public class NoteView extends LayerItemView
       assert Checks.check(note != null && state != null);
       this.note = note;
    }
-
-   /** The note shown, or null for a view made without one. */
-   public Note getNote()
-   {
-      return note;
-   }
 }

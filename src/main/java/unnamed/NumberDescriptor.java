@@ -12,14 +12,6 @@ public abstract class NumberDescriptor extends ScalarDescriptor {
       this.maximum = maximum;
    }
 
-   public Number getMinimum() {
-      return minimum;
-   }
-
-   public Number getMaximum() {
-      return maximum;
-   }
-
    public boolean isInRange(final double value) {
       return (minimum == null || value >= minimum.doubleValue()) && (maximum == null || value <= maximum.doubleValue());
    }

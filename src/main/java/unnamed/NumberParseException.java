@@ -10,9 +10,5 @@ public class NumberParseException extends Exception {
         this.text = text;
     }
 
-    public String getText() {
-        return text;
-    }
-
     private final String text;
 }

@@ -171,11 +171,6 @@ public class NumberSliderWidget extends ValueField
       changeListeners.add(listener);
    }
 
-   public void removeChangeListener(final ValueListener3<ValueContext> listener)
-   {
-      changeListeners.remove(listener);
-   }
-
    public double getMinimum()
    {
       return minimum;
@@ -284,22 +279,12 @@ public class NumberSliderWidget extends ValueField
       invalidate();
    }
 
-   public ValueFormat getFormat()
-   {
-      return format;
-   }
-
    /** The width of the text field, in characters. */
    public void setColumns(final int columns)
    {
       assert Checks.check(columns >= 0);
       this.columns = columns;
       invalidate();
-   }
-
-   public int getColumns()
-   {
-      return columns;
    }
 
    public void setMinimumColumns(final int minimumColumns)
@@ -339,13 +324,6 @@ public class NumberSliderWidget extends ValueField
          onChange(event -> valueProperty.changed(event.getOldValue()));
       }
       return valueProperty;
-   }
-
-   /** Where the number's text stands: 0 left, 0.5 centred, 1 right. */
-   public void setTextAlignment(final float textAlignment)
-   {
-      this.textAlignment = textAlignment;
-      invalidate();
    }
 
    /**

@@ -20,10 +20,6 @@ class ObjectIdValue extends ObjectValue {
       return new ObjectIdValue(input.readString());
    }
 
-   public String getObjectId() {
-      return id;
-   }
-
    @Override
    public CoreObject readObject(final ObjectMapper mapper) throws ObjectResolveException {
       return mapper.resolve(id);

@@ -26,10 +26,6 @@ public class ObjectStore {
       return objects.contains(object);
    }
 
-   public synchronized List<Object> getObjects() {
-      return Collections.unmodifiableList(new ArrayList<>(objects));
-   }
-
    public synchronized int size() {
       return objects.size();
    }

@@ -13,10 +13,6 @@ public class ObservableList {
       return elements.size();
    }
 
-   public boolean isEmpty() {
-      return elements.isEmpty();
-   }
-
    public Object get(final int index) {
       return elements.get(index);
    }

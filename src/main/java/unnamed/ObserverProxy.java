@@ -17,10 +17,6 @@ public abstract class ObserverProxy {
       mCallback = callback;
    }
 
-   public ControlSurface getControlSurface() {
-      return mControlSurface;
-   }
-
    /** The class of the targets this observer connects to. */
    public abstract Class getObjectClass();
 

@@ -15,11 +15,6 @@ public class OffsetAction implements EditAction
       action.perform(from - offset, to - offset);
    }
 
-   public double getOffset()
-   {
-      return offset;
-   }
-
    private final EditAction action;
    private final double offset;
 }

@@ -25,11 +25,6 @@ public class OnsetLane implements OnsetProvider, OnsetTimeline, LaneEventSource
       this.factory = factory;
    }
 
-   public EventFactory getFactory()
-   {
-      return factory;
-   }
-
    @Override
    public List<Onset> getItems()
    {

@@ -47,9 +47,4 @@ public final class OperationQueue {
          running = false;
       }
    }
-
-   /** Whether an operation is running. */
-   public static boolean isRunning() {
-      return running;
-   }
 }

@@ -16,16 +16,6 @@ public class OrientedHit
       this.position = position;
    }
 
-   public ChildWindow getNode()
-   {
-      return node;
-   }
-
-   public Orientation getOrientation()
-   {
-      return orientation;
-   }
-
    public double getPosition()
    {
       return position;

@@ -11,14 +11,4 @@ public final class OsCheck
    {
       return OperatingSystem.isWindows();
    }
-
-   public static boolean isMac()
-   {
-      return OperatingSystem.isMac();
-   }
-
-   public static boolean isLinux()
-   {
-      return OperatingSystem.isLinux();
-   }
 }

@@ -27,11 +27,6 @@ public final class PackagedCounter extends JsonSerializable
       total += value.getAmount();
    }
 
-   public long getTotal()
-   {
-      return total;
-   }
-
    @Override
    protected void writeJson(final JsonObject json)
    {

@@ -19,11 +19,6 @@ public class PaintContext2 implements com.drarovan.graphics.DrawCommand
       this.area = area;
    }
 
-   public AbstractTopLevelWindow getWindow()
-   {
-      return window;
-   }
-
    /** The area painted, or null when the window's damaged regions are. */
    @Override
    public IntRectangle getArea()

@@ -13,14 +13,4 @@ public class PaintEvent
       this.window = window;
       this.area = area;
    }
-
-   public AbstractTopLevelWindow getWindow()
-   {
-      return window;
-   }
-
-   public IntRectangle getArea()
-   {
-      return area;
-   }
 }

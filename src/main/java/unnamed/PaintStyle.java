@@ -45,9 +45,4 @@ public final class PaintStyle
    {
       return opacity;
    }
-
-   public PaintStyle withOpacity(final double newOpacity)
-   {
-      return new PaintStyle(fill, outline, lineWidth, newOpacity);
-   }
 }

@@ -11,9 +11,4 @@ public interface PanParameter extends NumericParameter {
    double LEFT = -1.0;
    double CENTER = 0.0;
    double RIGHT = 1.0;
-
-   /** Sets the pan, kept within full left and full right. */
-   default void setPan(final double pan) {
-      setDoubleValue(Math.max(LEFT, Math.min(RIGHT, pan)));
-   }
 }

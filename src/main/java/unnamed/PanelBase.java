@@ -154,12 +154,6 @@ public class PanelBase extends MenuGroup implements Panel
       return description;
    }
 
-   public void setDescription(final String description)
-   {
-      assert AssertUtil.check(description != null);
-      this.description = description;
-   }
-
    /** Sets the panel up as a panel of its own (a title bar, not resizable until asked). */
    protected void initPanel()
    {
@@ -168,11 +162,6 @@ public class PanelBase extends MenuGroup implements Panel
    }
 
    private boolean resizable;
-
-   public boolean isResizable()
-   {
-      return resizable;
-   }
 
    /** Whether the user may resize the panel (its size ranges still apply). */
    public void setResizable(final boolean resizable)
@@ -207,11 +196,6 @@ public class PanelBase extends MenuGroup implements Panel
    public PanelColor getPanelColor()
    {
       return com.drarovan.flt.widget.theme.ThemeProvider.getInstance().getColors().getPaneColor();
-   }
-
-   public String getIconName()
-   {
-      return iconName;
    }
 
    public void setIconName(final String iconName)

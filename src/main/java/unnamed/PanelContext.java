@@ -49,11 +49,6 @@ public class PanelContext implements OpenedFile, BranchNode
       return loading;
    }
 
-   public void setLoading(final boolean loading)
-   {
-      this.loading = loading;
-   }
-
    @Override
    public File getOpenedFile()
    {

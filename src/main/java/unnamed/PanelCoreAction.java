@@ -11,11 +11,6 @@ public class PanelCoreAction implements Runnable
       this.core = core;
    }
 
-   public PanelCore getCore()
-   {
-      return core;
-   }
-
    public String getLabel()
    {
       return core.getTitle();

@@ -66,17 +66,6 @@ public abstract class PanelView
       this.delegate = delegate;
    }
 
-   public void setSelected(final boolean selected)
-   {
-      this.selected = selected;
-   }
-
-   public void setSize(final long width, final long height)
-   {
-      this.width = width;
-      this.height = height;
-   }
-
    /** The width inside the border and content padding. */
    public long getContentWidth()
    {

@@ -15,11 +15,6 @@ public final class ParamDefinition
       return id;
    }
 
-   public String getTitle()
-   {
-      return title;
-   }
-
    @Override
    public String toString()
    {

@@ -81,19 +81,9 @@ public final class ParamTable
       flags.put(name, value);
    }
 
-   public synchronized boolean getFlag(final String name)
-   {
-      return flags.getOrDefault(name, false);
-   }
-
    public synchronized void setNumber(final String name, final int value)
    {
       numbers.put(name, value);
-   }
-
-   public synchronized int getNumber(final String name, final int otherwise)
-   {
-      return numbers.getOrDefault(name, otherwise);
    }
 
    /** Selects an option of a choice by its index. */
@@ -116,11 +106,6 @@ public final class ParamTable
    public synchronized Map<String, Boolean> flags()
    {
       return Collections.unmodifiableMap(new LinkedHashMap<>(flags));
-   }
-
-   public synchronized Map<String, Integer> numbers()
-   {
-      return Collections.unmodifiableMap(new LinkedHashMap<>(numbers));
    }
 
    public synchronized List<ChoiceSpec> choices()

@@ -42,11 +42,6 @@ public final class ParameterFactory {
       return parameter;
    }
 
-   /** The range of a scalar parameter, or null for a signal port. */
-   public ValueRange getRange() {
-      return range;
-   }
-
    /** The signal input of a device, in the device's channel layout. */
    public static ParameterFactory createInput(final MetadataHolder owner, final ParameterScale layout) {
       return new ParameterFactory("In", Direction.INPUT, layout, owner);
@@ -61,20 +56,12 @@ public final class ParameterFactory {
       return name;
    }
 
-   public Direction getDirection() {
-      return direction;
-   }
-
    public boolean isInput() {
       return direction == Direction.INPUT;
    }
 
    public ParameterScale getScale() {
       return scale;
-   }
-
-   public MetadataHolder getOwner() {
-      return owner;
    }
 
    @Override

@@ -11,11 +11,6 @@ import com.drarovan.ramona.core.MetadataHolder;
  */
 public interface ParameterOwner {
 
-   /** The key under which the component's state is stored: its name as a named component, else its class name. */
-   default String getKey() {
-      return this instanceof final NamedComponent named ? named.getName() : getDefinition().getName();
-   }
-
    /** The class definition of the component. */
    default ContextAccess getDefinition() {
       return ((MetadataHolder) this).getContextAccess();
@@ -39,14 +34,4 @@ public interface ParameterOwner {
 
    /** Puts the component back to its defaults. */
    void resetToDefaults();
-
-   /** Reads the component's state back (see {@link #load}). */
-   default void readFromStream(final ComponentHost state, final DocumentReader reader) throws InvalidDocumentException {
-      load(state, reader);
-   }
-
-   /** Called after loading when the stored state had nothing for this component: it takes its defaults. */
-   default void finishLoad() {
-      resetToDefaults();
-   }
 }

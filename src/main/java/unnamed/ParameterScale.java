@@ -18,10 +18,6 @@ public enum ParameterScale implements ExternalReference {
       this.audio = audio;
    }
 
-   public int getChannelCount() {
-      return channelCount;
-   }
-
    public boolean isAudio() {
       return audio;
    }

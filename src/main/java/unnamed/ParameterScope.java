@@ -18,22 +18,11 @@ public class ParameterScope
       binders.put(key, binder);
    }
 
-   public boolean isRegistered(final Object key)
-   {
-      return binders.containsKey(key);
-   }
-
    /** Notes that the parameters of the key were bound (by its binder). */
    public void markBound(final Object key)
    {
       assert Checks.checkArgument(key != null);
       bound.add(key);
-   }
-
-   /** Whether the parameters of the key were bound. */
-   public boolean isBound(final Object key)
-   {
-      return bound.contains(key);
    }
 
    private final java.util.Set<Object> bound = new java.util.HashSet<>();

@@ -10,9 +10,4 @@ public class ParseException extends Exception
       super(message);
       this.offset = offset;
    }
-
-   public int getOffset()
-   {
-      return offset;
-   }
 }

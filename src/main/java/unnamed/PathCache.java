@@ -18,20 +18,9 @@ public class PathCache
       this.startTime = startTime;
    }
 
-   public double getStartTime()
-   {
-      return startTime;
-   }
-
    public int size()
    {
       return size;
-   }
-
-   public double getTime(final int index)
-   {
-      assert Checks.check(index >= 0 && index < size);
-      return times[index];
    }
 
    public double getValue(final int index)

@@ -4,9 +4,4 @@ package unnamed;
 public abstract class PendingTask implements Runnable
 {
    private boolean done;
-
-   public boolean isDone()
-   {
-      return done;
-   }
 }

@@ -31,11 +31,6 @@ public class PerfTimer
       startNanos = -1;
    }
 
-   public long getCount()
-   {
-      return count;
-   }
-
    @Override
    public String toString()
    {

@@ -94,12 +94,6 @@ public class Phase
          l.accept(item);
    }
 
-   /** Sets who is told of the items chosen in this step (null: nobody). */
-   public void setListener(final java.util.function.Consumer<FileChooser> listener)
-   {
-      this.listener = listener;
-   }
-
    private volatile java.util.function.Consumer<FileChooser> listener;
 
    @Override

@@ -39,13 +39,6 @@ public class PlaybackParam
       return duration;
    }
 
-   public void setDuration(final double value)
-   {
-      final double old = duration;
-      duration = Math.max(0.0, value);
-      ValueChangedEvent.fire(listeners, this, old, duration);
-   }
-
    public void setVisibleDuration(final double value)
    {
       final double old = visibleDuration;
@@ -56,13 +49,6 @@ public class PlaybackParam
    public int getSelectedIndex()
    {
       return selectedIndex;
-   }
-
-   public void setSelectedIndex(final int index)
-   {
-      final int old = selectedIndex;
-      selectedIndex = index;
-      ValueChangedEvent.fire(listeners, this, old, index);
    }
 
    public TransientMode getTransientMode()

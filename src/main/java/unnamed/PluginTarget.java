@@ -23,11 +23,6 @@ public final class PluginTarget implements ContainerItem
       return EXTENSIONS.stream().anyMatch(name::endsWith) ? new PluginTarget(file) : null;
    }
 
-   public File getFile()
-   {
-      return file;
-   }
-
    @Override
    public String toString()
    {

@@ -14,24 +14,4 @@ public class PointerInput
    {
       return event;
    }
-
-   public ChildWindow getNode()
-   {
-      return event.getTransform();
-   }
-
-   public double getX()
-   {
-      return event.getX();
-   }
-
-   public double getY()
-   {
-      return event.getY();
-   }
-
-   public MenuRole getModifiers()
-   {
-      return event.getModifiers();
-   }
 }

@@ -16,11 +16,6 @@ public class PointerUpEvent extends InputEvent2
       this.pointerId = pointerId;
    }
 
-   public DoublePoint getPosition()
-   {
-      return new DoublePoint(getLocalX(), getLocalY());
-   }
-
    @Override
    public int getPointerId()
    {

@@ -14,10 +14,6 @@ public abstract class PresetEntry {
       this.name = Objects.requireNonNull(name);
    }
 
-   public final PresetLoadContext getContext() {
-      return context;
-   }
-
    public final String getId() {
       return id;
    }

@@ -9,12 +9,4 @@ public final class PresetLoadContext {
       this.format = format;
       this.source = source;
    }
-
-   public PresetFileFormat getFormat() {
-      return format;
-   }
-
-   public PresetSource getSource() {
-      return source;
-   }
 }

@@ -58,12 +58,4 @@ public enum PresetLocationKind implements ExternalReference
       PresetLocationKindType.INSTANCE.initialize();
       return descriptor;
    }
-
-   public static PresetLocationKind forId(final int id)
-   {
-      for (final PresetLocationKind kind : values())
-         if (kind.id == id)
-            return kind;
-      return null;
-   }
 }

@@ -16,10 +16,4 @@ public final class PreviewEvent
    {
       return time;
    }
-
-   /** The time of the source audio that the marker would pin. */
-   public double getSourceTime()
-   {
-      return sourceTime;
-   }
 }

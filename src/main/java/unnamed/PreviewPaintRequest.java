@@ -17,9 +17,4 @@ public class PreviewPaintRequest
       this.position = position;
       this.buttonDown = buttonDown;
    }
-
-   public DoublePoint getPosition()
-   {
-      return position;
-   }
 }

@@ -22,10 +22,6 @@ class PrimaryDeviceOperation extends DeviceOperation {
       this.kind = kind;
    }
 
-   public DeviceKinds getKind() {
-      return kind;
-   }
-
    @Override
    public String toString() {
       return kind.getName();

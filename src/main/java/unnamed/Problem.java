@@ -13,25 +13,8 @@ public abstract class Problem
       this.message = message;
    }
 
-   public String getTitle()
-   {
-      return message.getTitle();
-   }
-
-   public String getDetails()
-   {
-      return message.getDetails();
-   }
-
    /** Adds the actions the user is offered to deal with the problem. */
    protected abstract void addActions(ActionCollector collector);
-
-   public boolean performAction(final String name)
-   {
-      final ActionCollector collector = new ActionCollector();
-      addActions(collector);
-      return collector.perform(name);
-   }
 
    public abstract Severity getSeverity();
 

@@ -28,14 +28,6 @@ public class ProcessingGraph extends DirectedAcyclicGraph<Object, DefaultEdge> {
          this.level = level;
       }
 
-      public int getLevel() {
-         return level;
-      }
-
-      public List<Object> getMembers() {
-         return members;
-      }
-
       public void add(final Object node) {
          if (!members.contains(node)) {
             members.add(node);

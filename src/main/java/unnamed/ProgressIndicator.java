@@ -25,10 +25,6 @@ public class ProgressIndicator extends ChildWindow {
       return new ProgressIndicator();
    }
 
-   public ProgressStyle getStyle() {
-      return style;
-   }
-
    public void setStyle(final ProgressStyle style) {
       assert AssertUtil.check(style != null);
       this.style = style;

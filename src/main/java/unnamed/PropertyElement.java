@@ -38,10 +38,6 @@ public class PropertyElement implements ElementSink {
       setClassKey(classKey);
    }
 
-   public String getClassName() {
-      return classKey == null ? null : classKey.getName();
-   }
-
    // Properties
 
    public void put(final FieldId key, final Object value) {

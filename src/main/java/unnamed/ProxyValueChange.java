@@ -16,10 +16,6 @@ public abstract class ProxyValueChange implements ValueAction {
       this.value = value;
    }
 
-   public ValueChangeContext getContext() {
-      return context;
-   }
-
    protected final ValueChangeContext context;
    protected final AbstractRangedValueProxy proxy;
    protected final double value;

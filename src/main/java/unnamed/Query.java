@@ -46,11 +46,6 @@ public class Query
       return matches;
    }
 
-   public List<Match> getOptions()
-   {
-      return matches;
-   }
-
    public boolean isOptional()
    {
       return optional;

@@ -64,11 +64,6 @@ public abstract class RangePainterBase
       return hovered;
    }
 
-   public void setHovered(final boolean hovered)
-   {
-      this.hovered = hovered;
-   }
-
    /** Marks the pass as not having painted everything (it stopped early). */
    protected void markIncomplete()
    {

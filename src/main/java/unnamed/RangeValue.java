@@ -79,21 +79,11 @@ public abstract class RangeValue extends LookupContext implements NamedComponent
       return range;
    }
 
-   /** Sets the range; the value is clamped into it. */
-   public void setRange(final Range range) {
-      this.range = range;
-      this.value = range.clamp(value);
-   }
-
    public double getValue() {
       return value;
    }
 
    public void setValue(final double value) {
       this.value = range.clamp(value);
-   }
-
-   public void resetToDefault() {
-      value = range.getDefault();
    }
 }

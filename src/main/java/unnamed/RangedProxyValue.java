@@ -17,14 +17,6 @@ public class RangedProxyValue extends ProxyValue {
       this.inverted = inverted;
    }
 
-   public ValueChangeContext getContext() {
-      return context;
-   }
-
-   public boolean isInverted() {
-      return inverted;
-   }
-
    @Override
    public double getValue() {
       final double value = proxy.getNormalizedValue();

@@ -21,10 +21,6 @@ public class ReferenceNode {
       return new ReferenceNode(device, reference.getPath());
    }
 
-   public XmlFormatException getTarget() {
-      return target;
-   }
-
    public void setTarget(final XmlFormatException target) {
       this.target = target;
       this.targetPath = null;

@@ -13,22 +13,6 @@ public final class Region
       this.bounds = bounds;
    }
 
-   public Rect getBounds()
-   {
-      return bounds;
-   }
-
-   public boolean isEmpty()
-   {
-      return bounds.x2 <= bounds.x1 || bounds.y2 <= bounds.y1;
-   }
-
-   /** Whether the point lies in the area. */
-   public boolean contains(final int x, final int y)
-   {
-      return x >= bounds.x1 && x < bounds.x2 && y >= bounds.y1 && y < bounds.y2;
-   }
-
    @Override
    public boolean equals(final Object o)
    {

@@ -73,30 +73,4 @@ public class RegionClip
             bounds.getY() + Math.min(header, bounds.getHeight()) * 0.75, name, resources.textColorOn(color));
       }
    }
-
-   /** The x (device pixels) of the time in the row. */
-   public double timeToX(final double time)
-   {
-      return timeline.toX(time);
-   }
-
-   public TimelineLayout getParent()
-   {
-      return parent;
-   }
-
-   public PaintContext getStyle()
-   {
-      return style;
-   }
-
-   public long getLeft()
-   {
-      return xLeft;
-   }
-
-   public int getWidth()
-   {
-      return width;
-   }
 }

@@ -17,10 +17,5 @@ public class RemapTable
       return ids.getOrDefault(id, id);
    }
 
-   public boolean isEmpty()
-   {
-      return ids.isEmpty();
-   }
-
    private final Map<Integer, Integer> ids = new HashMap<>();
 }

@@ -42,11 +42,6 @@ public final class ReportAction extends JsonSerializable
       return count;
    }
 
-   public long getCount(final String source)
-   {
-      return bySource.getOrDefault(source, 0L);
-   }
-
    @Override
    protected void writeJson(final JsonObject json)
    {

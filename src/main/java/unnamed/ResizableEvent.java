@@ -10,17 +10,6 @@ public abstract class ResizableEvent extends TimeEvent
    {
    }
 
-   public double getLength()
-   {
-      return length;
-   }
-
-   public void setLength(final double newLength)
-   {
-      assert Checks.check(newLength >= getMinLength());
-      length = newLength;
-   }
-
    @Override
    public double endTime()
    {

@@ -10,11 +10,6 @@ public final class ResolveKey
       this.path = Objects.requireNonNull(path);
    }
 
-   public String getPath()
-   {
-      return path;
-   }
-
    @Override
    public boolean equals(final Object other)
    {

@@ -48,16 +48,8 @@ public abstract class ResourceFormat {
       return name;
    }
 
-   public final FourCharCode getCode() {
-      return code;
-   }
-
    public final int getVersion() {
       return version;
-   }
-
-   public final List<ResourceCategory> getCategories() {
-      return categories != null ? categories : List.of();
    }
 
    public abstract FormatType getFormatType();

@@ -32,12 +32,6 @@ public final class ResourcePath
       return path;
    }
 
-   /** The parts of the path, for the file system of a directory library. */
-   public String[] getParts()
-   {
-      return path.split("/");
-   }
-
    @Override
    public boolean equals(final Object other)
    {

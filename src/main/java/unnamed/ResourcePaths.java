@@ -23,10 +23,6 @@ public final class ResourcePaths {
         this.root = dir != null && !dir.isEmpty() ? new File(dir) : new File(System.getProperty("user.dir"), "resources");
     }
 
-    public File getRoot() {
-        return root;
-    }
-
     public File vampPluginDirectory(final OsType os) {
         return new File(new File(root, "vamp"), osDirectory(os));
     }

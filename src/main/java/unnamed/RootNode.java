@@ -12,9 +12,4 @@ public abstract class RootNode extends ModelObject {
 
    protected RootNode() {
    }
-
-   /** The nodes held by the root, in the order of its relations. */
-   public List<ManagedObject> getNodes() {
-      return getChildren(null);
-   }
 }

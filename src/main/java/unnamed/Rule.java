@@ -17,14 +17,6 @@ public final class Rule {
       return value >= minimum && value <= maximum;
    }
 
-   public double getMinimum() {
-      return minimum;
-   }
-
-   public double getMaximum() {
-      return maximum;
-   }
-
    @Override
    public String toString() {
       return "[" + minimum + ", " + maximum + "]";

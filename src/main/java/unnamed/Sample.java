@@ -674,11 +674,6 @@ public abstract class Sample extends ModelObject
       setSampleReferenceHandleInternal(analyzer);
    }
 
-   public int getType()
-   {
-      return 4;
-   }
-
    public int getVersion()
    {
       return 33;

@@ -19,11 +19,6 @@ public class SampleAnalysis
       this.sample = sample;
    }
 
-   public SampleReference2 getSample()
-   {
-      return sample;
-   }
-
    public synchronized boolean isRunning()
    {
       return running;
@@ -39,12 +34,6 @@ public class SampleAnalysis
    public synchronized OnsetFile getOnsetFile()
    {
       return onsetFile;
-   }
-
-   /** The tempo found (beats per minute), or 0 before the analysis found one. */
-   public synchronized double getBpm()
-   {
-      return bpm;
    }
 
    /**
@@ -77,20 +66,6 @@ public class SampleAnalysis
             }
          });
       CompletableFuture.allOf(onsets, tempo).whenComplete((done, failure) -> finish());
-   }
-
-   /** Runs the work when the analysis is done (now, when none runs). */
-   public void whenDone(final Runnable work)
-   {
-      synchronized (this)
-      {
-         if (running)
-         {
-            waiting.add(work);
-            return;
-         }
-      }
-      work.run();
    }
 
    /** Runs the work when the analysis running now, or else the next one started, is done. */

@@ -58,12 +58,6 @@ public abstract class SampleClip
       return new File( System.getProperty( "java.io.tmpdir" ), safe + "-" + System.nanoTime() + ".wav" );
    }
 
-   /** The timeline that is rendered. */
-   public Timeline getOwner()
-   {
-      return owner;
-   }
-
    public double getStart()
    {
       return start;
@@ -72,11 +66,6 @@ public abstract class SampleClip
    public double getLength()
    {
       return length;
-   }
-
-   public double getEnd()
-   {
-      return start + length;
    }
 
    /** The file that the audio is rendered into. */

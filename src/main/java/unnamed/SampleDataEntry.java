@@ -26,11 +26,6 @@ public class SampleDataEntry
       return active;
    }
 
-   public void setActive(final boolean active)
-   {
-      this.active = active;
-   }
-
    public boolean isSliceActive(final int index)
    {
       return index >= 0 && index < MAX_SLICES && (activeSlices & (1L << index)) != 0;

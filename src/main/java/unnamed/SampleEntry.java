@@ -172,5 +172,4 @@ public class SampleEntry
 
     /** The metadata of the sample, if the file gives it; null if not. */
     public SampleMetadata getMetadata() { return this.metadata; }
-    public void setMetadata(final SampleMetadata metadata) { this.metadata = metadata; }
 }

@@ -131,11 +131,6 @@ public abstract class SampleResourceBase extends com.drarovan.ramona.core.Docume
       return zones;
    }
 
-   public EditorFeatures getFeatures()
-   {
-      return features;
-   }
-
    /** Whether every zone is held by this resource and in one of its groups (or none). */
    public boolean isConsistent()
    {
@@ -213,11 +208,6 @@ public abstract class SampleResourceBase extends com.drarovan.ramona.core.Docume
    public void setFilePath(final String filePath)
    {
       this.filePath = filePath;
-   }
-
-   public boolean isModified()
-   {
-      return stateHolder.isModified();
    }
 
    public void setModified(final boolean modified)

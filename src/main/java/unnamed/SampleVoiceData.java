@@ -38,11 +38,6 @@ public class SampleVoiceData implements UpdateSource
          assert Checks.check(users > 0);
          users--;
       }
-
-      public boolean isAcquired()
-      {
-         return users > 0;
-      }
    }
 
    public AnalysisHandle getAnalysisHandle()
@@ -69,11 +64,6 @@ public class SampleVoiceData implements UpdateSource
          listener.eventOccurred(this);
    }
 
-   public int getSlotIndex()
-   {
-      return slotIndex;
-   }
-
    public void setSlotIndex(final int index)
    {
       final int old = slotIndex;
@@ -84,13 +74,6 @@ public class SampleVoiceData implements UpdateSource
    public double getSensitivity()
    {
       return sensitivity;
-   }
-
-   public void setSensitivity(final double value)
-   {
-      final double old = sensitivity;
-      sensitivity = value;
-      ValueChangedEvent.fire(sensitivityListeners, this, old, value);
    }
 
    public boolean isSpectrumVisible()

@@ -19,9 +19,4 @@ public class ScalePanel extends PanelBase {
    public static ScalePanel create(final PanelContainer container, final String name, final String camelName) {
       return new ScalePanel(container, name, camelName);
    }
-
-   /** Where the panel is shown. */
-   public PanelContainer getContainer() {
-      return container;
-   }
 }

@@ -16,10 +16,6 @@ public enum ScriptLanguage {
       this.label = label;
    }
 
-   public String getLabel() {
-      return label;
-   }
-
    /** The description of the extension to create, from what the wizard was given. */
    public ControllerExtensionInfo createExtensionInfo(final ControllerScriptWizardModel model) throws InvalidDriverInfoException {
       final ControllerExtensionInfo info = new ControllerExtensionInfo(this == JAVA ? ControllerExtensionInfo.Kind.JAVA

@@ -43,14 +43,6 @@ public class ScrollFrame extends AbstractWidget2
       requestRedraw();
    }
 
-   /** Scrolls to the offset (clamped to what the content has to show). */
-   public void scrollTo(final long x, final long y)
-   {
-      scrollX = x;
-      scrollY = y;
-      layoutContent();
-   }
-
    @Override
    public void setBounds(final long x, final long y, final long width, final long height)
    {

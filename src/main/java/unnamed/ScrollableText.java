@@ -21,11 +21,4 @@ public class ScrollableText extends AbstractWidget2
    {
       return textView;
    }
-
-   /** Scrolls to the offset (pixels from the top), kept within the text's height beyond the view's. */
-   public void scrollTo(final long offset, final long contentHeight)
-   {
-      scrollOffset = Math.max(0, Math.min(offset, Math.max(0, contentHeight - getHeight())));
-      textView.setBounds(0, -scrollOffset, getWidth(), Math.max(getHeight(), contentHeight));
-   }
 }

@@ -28,11 +28,6 @@ public class Scrollbar extends AbstractWidget2
       return orientation == Orientation.HORIZONTAL ? getWidth() : getHeight();
    }
 
-   public long getPosition()
-   {
-      return position;
-   }
-
    /** Scrolls to the position, kept between the start and the last position that still fills the view. */
    public void setPosition(final long value)
    {

@@ -17,16 +17,6 @@ public abstract class SelectionLayerBase
       this.selection = Objects.requireNonNull( selection );
    }
 
-   public final EventSelection getSelection()
-   {
-      return selection;
-   }
-
-   public boolean hasSelection()
-   {
-      return !selection.isEmpty();
-   }
-
    /** The context the layer's actions and shortcuts are bound in. */
    public ShortcutContext getShortcutContext()
    {

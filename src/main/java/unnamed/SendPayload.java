@@ -8,11 +8,6 @@ public final class SendPayload
       this.data = data;
    }
 
-   public Object getData()
-   {
-      return data;
-   }
-
    @Override
    public String toString()
    {

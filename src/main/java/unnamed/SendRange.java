@@ -16,19 +16,9 @@ public final class SendRange
       return start;
    }
 
-   public double getEnd()
-   {
-      return end;
-   }
-
    public double getLength()
    {
       return end - start;
-   }
-
-   public boolean contains(final double position)
-   {
-      return position >= start && position <= end;
    }
 
    @Override

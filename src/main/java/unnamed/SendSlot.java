@@ -15,16 +15,6 @@ public final class SendSlot
       this.connection = connection;
    }
 
-   public EventSink getDocument()
-   {
-      return document;
-   }
-
-   public boolean isConnected()
-   {
-      return connected;
-   }
-
    public void disconnect()
    {
       connected = false;

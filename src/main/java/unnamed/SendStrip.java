@@ -50,11 +50,6 @@ public class SendStrip extends BoxLayout
       add(amountSlider);
    }
 
-   public SendModel getSend()
-   {
-      return send;
-   }
-
    /** Shows the send's amount again (after it changed elsewhere). */
    public void refresh()
    {

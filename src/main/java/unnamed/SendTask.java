@@ -27,37 +27,6 @@ public abstract class SendTask
    /** Sends with the context; the handle hears when it is done. */
    public abstract void send(SendContext context, AsyncHandle handle);
 
-   /** The value of the ramp at the position (within the range): 1 where no ramp end applies. */
-   public double getValueAt(final double position)
-   {
-      if (range == null || range.getLength() <= 0.0)
-         return 1.0;
-      final double t = (position - range.getStart()) / range.getLength();
-      final double from = startEnabled ? startValue : 1.0;
-      final double to = endEnabled ? endValue : 1.0;
-      return curve.interpolate(from, to, t);
-   }
-
-   public EventSink getSink()
-   {
-      return sink;
-   }
-
-   public SendRange getRange()
-   {
-      return range;
-   }
-
-   public SendCurve getCurve()
-   {
-      return curve;
-   }
-
-   public CompletionListener getListener()
-   {
-      return listener;
-   }
-
    private final EventSink sink;
    private final boolean startEnabled;
    private final SendRange range;

@@ -26,9 +26,4 @@ public abstract class SerialObject {
 
    /** Whether the contents belong to the device with this UUID. */
    protected abstract boolean matchesUuid(UUID uuid);
-
-   /** Whether these contents can be read into the device with the given UUID. */
-   public final boolean belongsTo(final UUID deviceUuid) {
-      return deviceUuid != null && matchesUuid(deviceUuid);
-   }
 }

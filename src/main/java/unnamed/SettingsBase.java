@@ -45,13 +45,6 @@ public abstract class SettingsBase {
       defaults = settings.extras().snapshot();
    }
 
-   /** Puts the extra values of the settings back to their defaults. */
-   public void restoreDefaults() {
-      if (defaults != null) {
-         settings.extras().restore(defaults);
-      }
-   }
-
    /** Attaches the settings to the object they configure (which must have settings of its own). */
    public void attachTo(final MetadataHolder holder) {
       assert Checks.check(holder instanceof Source);

@@ -74,10 +74,6 @@ public final class SettingsState {
       }
    }
 
-   public Object getOwner() {
-      return owner;
-   }
-
    private void copyFrom(final SettingsState other) {
       source = other.source;
       target = other.target;

@@ -27,11 +27,6 @@ public final class ShortcutContext
       return name;
    }
 
-   public ShortcutContext getParent()
-   {
-      return parent;
-   }
-
    /** True when this context is the given one or nested inside it. */
    public boolean isWithin( final ShortcutContext other )
    {
@@ -49,11 +44,6 @@ public final class ShortcutContext
       assert Checks.check( action != null );
       if( !actions.contains( action ) )
          actions.add( action );
-   }
-
-   public void unbind( final Object action )
-   {
-      actions.remove( action );
    }
 
    /** The actions bound here and in the enclosing contexts, the innermost first. */

@@ -29,15 +29,4 @@ public final class SideController
       for (final Runnable listener : listeners)
          listener.run();
    }
-
-   public void addListener(final Runnable listener)
-   {
-      assert Checks.check(listener != null);
-      listeners.add(listener);
-   }
-
-   public void removeListener(final Runnable listener)
-   {
-      listeners.remove(listener);
-   }
 }

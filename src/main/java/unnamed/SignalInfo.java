@@ -17,14 +17,6 @@ public final class SignalInfo {
       return name;
    }
 
-   public int getChannelCount() {
-      return channelCount;
-   }
-
-   public boolean isPresent() {
-      return channelCount > 0;
-   }
-
    @Override
    public String toString() {
       return name + " (" + channelCount + " ch)";

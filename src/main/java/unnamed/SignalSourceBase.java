@@ -25,12 +25,4 @@ public abstract class SignalSourceBase implements SignalSource {
    /** Called after binding; sources that prepare state override it. */
    protected void onBind(final DocumentObject documentObject, final AtomDocument atomDocument) {
    }
-
-   public final DocumentObject getOwner() {
-      return owner;
-   }
-
-   public final boolean isBound() {
-      return owner != null;
-   }
 }

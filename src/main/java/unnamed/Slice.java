@@ -51,12 +51,6 @@ public class Slice extends ModelObject implements SliceHandle, com.drarovan.ramo
       return zone;
    }
 
-   /** The sample that the slice cuts (the sample of its zone). */
-   public com.drarovan.flt.document.core.master.SampleReference2 getSample()
-   {
-      return zone.getSample();
-   }
-
    public SliceModel getModel()
    {
       return model;
@@ -121,22 +115,9 @@ public class Slice extends ModelObject implements SliceHandle, com.drarovan.ramo
       return disabled;
    }
 
-   public void setDisabled(final boolean disabled)
-   {
-      if (this.disabled == disabled)
-         return;
-      this.disabled = disabled;
-      disabledListeners.fireValueChanged(this, disabled, !disabled);
-   }
-
    public boolean isSelected()
    {
       return selected;
-   }
-
-   public void setSelected(final boolean selected)
-   {
-      this.selected = selected;
    }
 
    // ---- zone parameters and their modulation

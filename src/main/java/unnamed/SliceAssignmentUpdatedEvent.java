@@ -10,9 +10,4 @@ public final class SliceAssignmentUpdatedEvent
       assert Checks.check(resource != null);
       this.resource = resource;
    }
-
-   public AbstractSlicedSampleResource getResource()
-   {
-      return resource;
-   }
 }

@@ -27,11 +27,6 @@ public class SliceListValue extends ModelObject
       return value;
    }
 
-   public String getKind()
-   {
-      return kind;
-   }
-
    public double getPosition()
    {
       return position;

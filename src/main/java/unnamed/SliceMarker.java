@@ -48,9 +48,4 @@ public class SliceMarker implements com.drarovan.flt.library.metadata.master.Sli
     {
         return position;
     }
-
-    public double getGain()
-    {
-        return gain;
-    }
 }

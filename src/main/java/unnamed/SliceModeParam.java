@@ -16,11 +16,6 @@ public class SliceModeParam extends PlaybackParam
       return property.getValue();
    }
 
-   public void setMode(final SliceMode mode)
-   {
-      property.setValue(mode);
-   }
-
    /** The property that holds the mode. */
    public ModeProperty getProperty()
    {

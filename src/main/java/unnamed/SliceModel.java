@@ -13,46 +13,6 @@ public class SliceModel
    private PaintColor fill = PaintColor.FILL;
    private double level = 1.0;
 
-   public String getLabel()
-   {
-      return label;
-   }
-
-   public void setLabel(final String label)
-   {
-      assert Checks.check(label != null);
-      final String old = this.label;
-      if (old.equals(label))
-         return;
-      this.label = label;
-      labelListeners.fireValueChanged(this, label, old);
-   }
-
-   public void setFill(final PaintColor fill)
-   {
-      assert Checks.check(fill != null);
-      final PaintColor old = this.fill;
-      if (old.equals(fill))
-         return;
-      this.fill = fill;
-      fillListeners.fireValueChanged(this, fill, old);
-   }
-
-   public double getLevel()
-   {
-      return level;
-   }
-
-   public void setLevel(final double level)
-   {
-      final double clamped = Math.max(0.0, Math.min(1.0, level));
-      final double old = this.level;
-      if (old == clamped)
-         return;
-      this.level = clamped;
-      levelListeners.fireValueChanged(this, clamped, old);
-   }
-
    public void listenLabel(final EventCallback callback)
    {
       labelListeners.addListener(callback);

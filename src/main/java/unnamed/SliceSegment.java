@@ -48,11 +48,6 @@ public class SliceSegment
         return this.length;
     }
 
-    public double getEnd()
-    {
-        return this.position + this.length;
-    }
-
     public boolean isUserDefined()
     {
         return this.userDefined;

@@ -34,21 +34,11 @@ public class Slider extends Widget
       return slider;
    }
 
-   public ChildWindow getContent()
-   {
-      return content;
-   }
-
    /** The part of the visible length that one scroll step moves (0 exclusive .. 1). */
    public void setRatio(final float ratio)
    {
       assert Checks.check(ratio > 0.0f && ratio <= 1.0f);
       this.ratio = ratio;
-   }
-
-   public float getRatio()
-   {
-      return ratio;
    }
 
    /** The policy of the horizontal bar ({@link ScrollPolicy#NEVER}: the content is as wide as the view). */
@@ -59,22 +49,12 @@ public class Slider extends Widget
       placeContent();
    }
 
-   public ScrollPolicy getVisibility()
-   {
-      return horizontalPolicy;
-   }
-
    /** The policy of the vertical bar ({@link ScrollPolicy#NEVER}: the content is as high as the view). */
    public void setPolicy(final ScrollPolicy policy)
    {
       assert Checks.check(policy != null);
       this.verticalPolicy = policy;
       placeContent();
-   }
-
-   public ScrollPolicy getPolicy()
-   {
-      return verticalPolicy;
    }
 
    /** How long a scroll move takes when it is painted. */
@@ -92,26 +72,12 @@ public class Slider extends Widget
       invalidate();
    }
 
-   public PaintColor getColor()
-   {
-      return color;
-   }
-
    /** Scrolls to the given offsets, kept within the content (a direction that does not scroll stays at 0). */
    public void scrollTo(final long x, final long y)
    {
       scrollX = horizontalPolicy == ScrollPolicy.NEVER ? 0 : clamp(x, maxScroll(true));
       scrollY = verticalPolicy == ScrollPolicy.NEVER ? 0 : clamp(y, maxScroll(false));
       placeContent();
-   }
-
-   /** The smallest size of the view: the content's size in each direction that does not scroll, else nothing. */
-   public SizeRequest getMinSize()
-   {
-      if (content == null)
-         return new SizeRequest(0, 0);
-      return new SizeRequest(horizontalPolicy == ScrollPolicy.NEVER ? content.getWidth() : 0,
-            verticalPolicy == ScrollPolicy.NEVER ? content.getHeight() : 0);
    }
 
    @Override

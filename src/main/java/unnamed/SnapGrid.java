@@ -18,16 +18,6 @@ public class SnapGrid
       this.origin = origin;
    }
 
-   public double getSpacing()
-   {
-      return spacing;
-   }
-
-   public double getOrigin()
-   {
-      return origin;
-   }
-
    /** The grid line nearest to the time. */
    public double snap(final double time)
    {

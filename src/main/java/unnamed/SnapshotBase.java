@@ -60,37 +60,6 @@ public abstract class SnapshotBase implements Snapshot
       return sealed;
    }
 
-   public Object getIdentity()
-   {
-      return identity;
-   }
-
-   public ChannelState getPrimaryState()
-   {
-      return primaryState;
-   }
-
-   public ChannelState getSecondaryState()
-   {
-      return secondaryState;
-   }
-
-   public ChannelState getTertiaryState()
-   {
-      return tertiaryState;
-   }
-
-   /** Whether the snapshot was taken from a channel of a running document that was active. */
-   public boolean isLive()
-   {
-      return live;
-   }
-
-   public List<ChannelComponent> getComponents()
-   {
-      return Collections.unmodifiableList(components);
-   }
-
    public int getComponentCount()
    {
       return components.size();

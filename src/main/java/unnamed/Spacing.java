@@ -55,16 +55,6 @@ public final class Spacing
       return left;
    }
 
-   public double getHorizontal()
-   {
-      return left + right;
-   }
-
-   public double getVertical()
-   {
-      return top + bottom;
-   }
-
    @Override
    public boolean equals(final Object o)
    {

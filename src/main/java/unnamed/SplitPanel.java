@@ -29,16 +29,6 @@ public class SplitPanel extends BoxLayout
       return panel;
    }
 
-   public TextButton getButton()
-   {
-      return button;
-   }
-
-   public ChildWindow getContent()
-   {
-      return content;
-   }
-
    /** Whether the content takes all the width the button leaves (else it keeps its own). */
    public void setStretch(final boolean stretch)
    {

@@ -55,22 +55,6 @@ public class StackLayout extends Widget implements LayoutWidget
       layoutChildren();
    }
 
-   /** The smallest size that holds the children as they are stacked. */
-   public SizeRequest getMinSize()
-   {
-      long width = 0;
-      long height = 0;
-      for (int i = 0; i < getChildCount(); i++)
-      {
-         final ChildWindow child = getChild(i);
-         if (!child.isVisible())
-            continue;
-         width = Math.max(width, child.getWidth());
-         height = overlay ? Math.max(height, child.getHeight()) : height + child.getHeight();
-      }
-      return new SizeRequest(width, height);
-   }
-
    @Override
    public void setBounds(final long x, final long y, final long width, final long height)
    {

@@ -12,11 +12,6 @@ public class StateEvent {
       this.source = source;
    }
 
-   /** The item whose state changed. */
-   public MetadataHolder getSource() {
-      return source;
-   }
-
    @Override
    public String toString() {
       return "StateEvent[" + source + "]";

@@ -16,11 +16,6 @@ public class StateHolder
       return new StateHolder("multisample");
    }
 
-   public String getKind()
-   {
-      return kind;
-   }
-
    public boolean isModified()
    {
       return modified;

@@ -49,11 +49,6 @@ public abstract class Step
       }
    }
 
-   public final boolean isFinished()
-   {
-      return finished;
-   }
-
    protected void onFinish()
    {
    }

@@ -53,12 +53,4 @@ public enum StretchMode implements com.drarovan.ramona.core.ExternalReference, W
     {
         return this.binding;
     }
-
-    public void setBinding(EnumDefinition binding)
-    {
-        assert binding != null;
-        assert this.binding == null;
-
-        this.binding = binding;
-    }
 }

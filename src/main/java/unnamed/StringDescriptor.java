@@ -25,10 +25,6 @@ public class StringDescriptor extends ScalarDescriptor {
       this.maxLength = maxLength;
    }
 
-   public int getMinLength() {
-      return minLength;
-   }
-
    /** Whether the text may be a value of this member ({@code null} stands for no text). */
    public boolean isValidValue(final String value) {
       if (value == null) {

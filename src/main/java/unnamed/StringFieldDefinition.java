@@ -21,11 +21,6 @@ public class StringFieldDefinition extends StringDescriptor {
       this.maximumLength = maximumLength;
    }
 
-   /** The values offered for the member, or {@code null} for free text. */
-   public Object getChoices() {
-      return choices;
-   }
-
    public boolean accepts(final String value) {
       return value != null && value.length() >= minimumLength && value.length() <= maximumLength;
    }

@@ -28,16 +28,6 @@ public class StringParam extends TypeField
       return defaultValue;
    }
 
-   /** Whether the text may be a value of the field. */
-   public boolean isValid( final String value )
-   {
-      if( value == null )
-         return false;
-      if( value.length() < minLength || value.length() > maxLength )
-         return false;
-      return pattern == null || pattern.matcher( value ).matches();
-   }
-
    private final String defaultValue;
    private final Pattern pattern;
    private final int minLength;

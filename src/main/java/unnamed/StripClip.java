@@ -14,10 +14,5 @@ public class StripClip extends SampleClip
       return range.isLengthFixed() ? range.getFixedLength( 1 ) : range.getLength();
    }
 
-   public ChannelStripItem getClip()
-   {
-      return clip;
-   }
-
    private final ChannelStripItem clip;
 }

@@ -36,21 +36,6 @@ public class StripView extends AbstractWidget2
       return strip;
    }
 
-   public ViewContext getView()
-   {
-      return view;
-   }
-
-   public ChannelSourceProvider getSource()
-   {
-      return source;
-   }
-
-   public Styler getStyler()
-   {
-      return styler;
-   }
-
    public boolean showsRange()
    {
       return !noRange;
@@ -62,11 +47,6 @@ public class StripView extends AbstractWidget2
       assert Assertions4.check(weight >= 0);
       this.weight = weight;
       setExpand(weight > 0);
-   }
-
-   public float getWeight()
-   {
-      return weight;
    }
 
    /** The channel the strip controls, or null while its source stands for none. */
@@ -82,30 +62,6 @@ public class StripView extends AbstractWidget2
       return channel;
    }
 
-   public double getVolume()
-   {
-      return channel().getVolume();
-   }
-
-   /** Sets the channel's volume (a gain factor, limited to 0 .. {@link #MAX_VOLUME}). */
-   public void setVolume(final double volume)
-   {
-      channel().setVolume(Math.max(0, Math.min(MAX_VOLUME, volume)));
-      invalidate();
-   }
-
-   public double getPan()
-   {
-      return channel().getPan();
-   }
-
-   /** Sets the channel's pan (limited to -1 .. 1). */
-   public void setPan(final double pan)
-   {
-      channel().setPan(Math.max(-1, Math.min(1, pan)));
-      invalidate();
-   }
-
    public boolean isMute()
    {
       return channel().isMute();
@@ -117,11 +73,6 @@ public class StripView extends AbstractWidget2
       invalidate();
    }
 
-   public void toggleMute()
-   {
-      setMute(!isMute());
-   }
-
    public boolean isSolo()
    {
       return channel().isSolo();
@@ -131,11 +82,6 @@ public class StripView extends AbstractWidget2
    {
       channel().setSolo(solo);
       invalidate();
-   }
-
-   public void toggleSolo()
-   {
-      setSolo(!isSolo());
    }
 
    @Override

@@ -16,11 +16,6 @@ public class Styler
       this.theme = theme;
    }
 
-   public Theme getTheme()
-   {
-      return theme;
-   }
-
    /** The colour of a highlighted element (a device name, a hovered or selected entry). */
    public ColorStyle highlight()
    {

@@ -17,16 +17,6 @@ public abstract class Task implements Runnable
       this.category = category;
    }
 
-   public String getLabel()
-   {
-      return label;
-   }
-
-   public String getCategory()
-   {
-      return category;
-   }
-
    /** Tells the visitor the localization key of the task's description. */
    protected void describe(final TaskVisitor s)
    {

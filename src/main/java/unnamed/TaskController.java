@@ -27,20 +27,6 @@ public class TaskController
       return done || cancelled;
    }
 
-   /** Waits until the task finished or was cancelled, at most the given time; returns whether it did. */
-   public synchronized boolean await(final long timeoutMillis) throws InterruptedException
-   {
-      final long end = System.currentTimeMillis() + timeoutMillis;
-      while(!isDone())
-      {
-         final long left = end - System.currentTimeMillis();
-         if(left <= 0)
-            return false;
-         wait(left);
-      }
-      return true;
-   }
-
    private boolean cancelled;
    private boolean done;
 }

@@ -40,14 +40,6 @@ public class TaskManager {
         }
     }
 
-    public void addListener(final Listener listener) {
-        listeners.add(listener);
-    }
-
-    public void removeListener(final Listener listener) {
-        listeners.remove(listener);
-    }
-
     private final List<Object> running = new ArrayList<>();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 }

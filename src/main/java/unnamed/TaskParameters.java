@@ -13,16 +13,6 @@ public final class TaskParameters
       this.showsProgress = showsProgress;
    }
 
-   public String getTitle()
-   {
-      return title;
-   }
-
-   public boolean showsProgress()
-   {
-      return showsProgress;
-   }
-
    private final String title;
    private final boolean cancellable;
    private final boolean showsProgress;

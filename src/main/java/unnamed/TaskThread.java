@@ -34,11 +34,6 @@ public class TaskThread extends Thread
       queue.add(STOP);
    }
 
-   public boolean isStopped()
-   {
-      return stopped;
-   }
-
    @Override
    public void run()
    {

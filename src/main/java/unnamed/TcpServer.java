@@ -52,10 +52,6 @@ public abstract class TcpServer {
         return serverSocket != null ? serverSocket.getLocalPort() : -1;
     }
 
-    public synchronized boolean isRunning() {
-        return serverSocket != null;
-    }
-
     /** Stops listening, closes every connection and waits for their readers to end. */
     public void stop() {
         final List<TcpConnection> open;

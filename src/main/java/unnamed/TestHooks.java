@@ -30,16 +30,6 @@ public class TestHooks
       return values.get(index);
    }
 
-   public List<Object> getValues()
-   {
-      return List.copyOf(values);
-   }
-
-   public int getCount()
-   {
-      return values.size();
-   }
-
    /** How many values the hooks can hold. */
    public int size()
    {

@@ -24,19 +24,9 @@ public class TextBlock extends TextLabel
       invalidate();
    }
 
-   public boolean isReadOnly()
-   {
-      return readOnly;
-   }
-
    public void setReadOnly(final boolean readOnly)
    {
       this.readOnly = readOnly;
-   }
-
-   public boolean isSelectable()
-   {
-      return selectable;
    }
 
    public void setSelectable(final boolean selectable)

@@ -24,18 +24,10 @@ public class TextButton extends TextLabel {
       setValue(text);
    }
 
-   public ButtonStyle getStyle() {
-      return style;
-   }
-
    public void setStyle(final ButtonStyle style) {
       assert AssertUtil.check(style != null);
       this.style = style;
       requestRedraw();
-   }
-
-   public Runnable getAction() {
-      return action;
    }
 
    public void setAction(final Runnable action) {

@@ -22,11 +22,6 @@ public final class TextData
       return mimeType;
    }
 
-   public String getText()
-   {
-      return text;
-   }
-
    /** The text as UTF-8 bytes. */
    public InputStream openStream()
    {

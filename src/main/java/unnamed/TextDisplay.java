@@ -35,11 +35,6 @@ public class TextDisplay extends TextLabel
       invalidate();
    }
 
-   public TextStyle getTextStyle()
-   {
-      return textStyle;
-   }
-
    public void setPadding(final Spacing padding)
    {
       this.padding = java.util.Objects.requireNonNull(padding);
@@ -52,11 +47,6 @@ public class TextDisplay extends TextLabel
       assert Checks.check(size >= 0);
       fontSize = size;
       invalidate();
-   }
-
-   public int getFontSize()
-   {
-      return fontSize;
    }
 
    /** A display of the editable text: it shows the text and follows its changes. */

@@ -36,16 +36,6 @@ public class TextModel
       return Objects.requireNonNullElse(getter.get(), "");
    }
 
-   /** Writes the text (kept to the options) through the model; the listeners hear it when it changed. */
-   public void setText(final String text)
-   {
-      final String kept = keep(text == null ? "" : text);
-      if (kept.equals(getText()))
-         return;
-      setter.accept(kept);
-      fireChanged();
-   }
-
    /** The text as the options allow it. */
    public String keep(final String text)
    {
@@ -71,10 +61,5 @@ public class TextModel
    public void addListener(final Runnable listener)
    {
       listeners.add(Objects.requireNonNull(listener));
-   }
-
-   public void removeListener(final Runnable listener)
-   {
-      listeners.remove(listener);
    }
 }

@@ -5,11 +5,6 @@ import com.drarovan.graphics.Font;
 /** Text helpers: blank tests, and fitting a text into a width by cutting one side off behind an ellipsis. */
 public class TextUtil
 {
-   /** Whether the text is null, empty or only whitespace. */
-   public static boolean isBlank(final String text)
-   {
-      return text == null || text.isBlank();
-   }
 
    /**
     * The text as it fits into {@code available} pixels in the font: the whole text when it fits, else as many of its

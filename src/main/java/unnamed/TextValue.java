@@ -23,8 +23,4 @@ public class TextValue extends ValueChangeSupport<String> {
       value = newValue;
       fireValueChanged(this, newValue, old);
    }
-
-   public boolean isEmpty() {
-      return value.isEmpty();
-   }
 }

@@ -16,12 +16,6 @@ public abstract class TimeEvent extends InsertEvent
       return lane;
    }
 
-   /** Called by the lane that takes or drops the event. */
-   public void setLane(final EventLane newLane)
-   {
-      lane = newLane;
-   }
-
    /** Where the event ends (beats): an event without a length ends where it starts. */
    public double getEnd()
    {

@@ -35,26 +35,10 @@ public class TimeRange
       return end <= start;
    }
 
-   public boolean contains( final double time )
-   {
-      return time >= start && time < end;
-   }
-
-   public boolean overlaps( final TimeRange other )
-   {
-      return other.start < end && start < other.end;
-   }
-
    /** The sections of a lane that hold the range when it is one of them (see {@link EventMap}), else null. */
    public EventMap getOwner()
    {
       return owner;
-   }
-
-   /** Places the range into the sections of a lane (null: takes it out). */
-   public void setOwner( final EventMap owner )
-   {
-      this.owner = owner;
    }
 
    /**

@@ -8,10 +8,5 @@ public class TimedBlob
       this.offset = offset;
    }
 
-   public long getOffset()
-   {
-      return offset;
-   }
-
    private final long offset;
 }

@@ -20,11 +20,6 @@ public abstract class TimedEvent
       return time;
    }
 
-   public void setTime( final double time )
-   {
-      this.time = time;
-   }
-
    public abstract EventType getType();
 
    public abstract int getValue();

@@ -559,11 +559,6 @@ public abstract class TimedLane extends ModelObject
       return length;
    }
 
-   public double getLength()
-   {
-      return length;
-   }
-
    public void setLength(final double length)
    {
       assert Checks.check(length >= 0.0);

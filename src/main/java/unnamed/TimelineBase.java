@@ -49,12 +49,6 @@ abstract class TimelineBase implements Transaction
       return INSTANCE;
    }
 
-   /** The lane that the points are written into. */
-   public AutomationLane2 getEnvelope()
-   {
-      return cache;
-   }
-
    /** The normalized value of the point, for the parameter. */
    protected double normalizedValue(final AutomationEvent event)
    {

@@ -193,11 +193,6 @@ public abstract class TimelineEventRenderer
       return timeline;
    }
 
-   public PaintContext paintContext()
-   {
-      return paintContext;
-   }
-
    public IntRectangle bounds()
    {
       return bounds;
@@ -206,11 +201,6 @@ public abstract class TimelineEventRenderer
    public int row()
    {
       return row;
-   }
-
-   public boolean isCompact()
-   {
-      return compact;
    }
 
    /** Whether events are shown where their source lies rather than warped. */

@@ -20,31 +20,8 @@ public class TimelineHandle
       this.selected = selected;
    }
 
-   public double getX()
-   {
-      return x;
-   }
-
-   public double getY()
-   {
-      return y;
-   }
-
-   public MenuRole getRole()
-   {
-      return role;
-   }
-
    public boolean isSelected()
    {
       return selected;
-   }
-
-   /** Whether the point (pixels) lies within the radius of this handle. */
-   public boolean contains(final double px, final double py, final double radius)
-   {
-      final double dx = px - x;
-      final double dy = py - y;
-      return dx * dx + dy * dy <= radius * radius;
    }
 }

@@ -29,10 +29,6 @@ public class ToggleModel {
          return source != null;
       }
 
-      public ToggleLabels getLabels() {
-         return labels;
-      }
-
       @Override
       public String toString() {
          return name + (source != null ? " -> " + source : "");
@@ -76,11 +72,6 @@ public class ToggleModel {
    /** Whether the toggle is on: the parameter bound for "on" is set. */
    public boolean isOn() {
       return onParameter.getSource() instanceof final BooleanValue value && value.getBoolValue();
-   }
-
-   /** The colour the toggle shows now. */
-   public PaintColor getColor() {
-      return isOn() ? onColor : offColor;
    }
 
    /** The text the value part shows now, or {@code null} when it has no labels. */

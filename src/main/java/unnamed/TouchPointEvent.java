@@ -47,28 +47,6 @@ public abstract class TouchPointEvent extends InputEvent2
       return pointerId;
    }
 
-   public double getDeltaX()
-   {
-      return deltaX;
-   }
-
-   public double getDeltaY()
-   {
-      return deltaY;
-   }
-
-   /** The area the finger covers (window pixels). */
-   public DoubleRectangle getContactArea()
-   {
-      return new DoubleRectangle(contactArea);
-   }
-
-   /** Whether the system made the event up from another (e.g. a touch from a mouse press in a debug mode). */
-   public boolean isSynthetic()
-   {
-      return synthetic;
-   }
-
    public void setSynthetic(final boolean synthetic)
    {
       this.synthetic = synthetic;

@@ -36,11 +36,6 @@ public abstract class TrackAction
    /** Makes the track (inside an undo step of the document). */
    protected abstract void execute();
 
-   public com.drarovan.flt.document.core.master.EventSink getDocument()
-   {
-      return document;
-   }
-
    /** The document, whose undo steps the action's changes go into. */
    protected com.drarovan.flt.document.core.master.EventSink getUndoManager()
    {
@@ -90,12 +85,6 @@ public abstract class TrackAction
       }
    };
 
-   /** The items copied by {@link #prepareSelection()}, or null before. */
-   public ClipboardBuilder getClipboard()
-   {
-      return clipboard;
-   }
-
    /** Runs the action: makes the track, then completes it. */
    public void run(final boolean pasteIntoExisting, final String newTrackName)
    {
@@ -114,11 +103,6 @@ public abstract class TrackAction
    protected void complete(final boolean pasteIntoExisting, final String newTrackName)
    {
       finished.countDown();
-   }
-
-   public boolean isFinished()
-   {
-      return finished.getCount() == 0;
    }
 
    @Override

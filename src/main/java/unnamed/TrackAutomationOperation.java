@@ -11,9 +11,4 @@ public class TrackAutomationOperation extends ValueEventInsertion
       super(events, time, value, hold);
       this.automationLane = automationLane;
    }
-
-   public AutomationLane getAutomationLane()
-   {
-      return automationLane;
-   }
 }

@@ -18,11 +18,6 @@ final class TrackEditorAutomationPaste extends PasteOperation
       this.segment = segment;
    }
 
-   public AutomationSegment getSegment()
-   {
-      return segment;
-   }
-
    @Override
    protected void performWork(final com.drarovan.base.async.AsyncCallback callback)
    {

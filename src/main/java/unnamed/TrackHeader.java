@@ -11,11 +11,5 @@ public class TrackHeader extends DocumentObject
       this.track = track;
    }
 
-   /** The track that the header belongs to. */
-   public Track getTrack()
-   {
-      return track;
-   }
-
    private final Track track;
 }

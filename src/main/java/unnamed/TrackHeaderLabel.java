@@ -49,12 +49,6 @@ public class TrackHeaderLabel extends AbstractWidget2 implements HeaderPart
       invalidate();
    }
 
-   public void setHighlighted(final boolean highlighted)
-   {
-      this.highlighted = highlighted;
-      invalidate();
-   }
-
    @Override
    public void paint(final GraphicsContext graphics)
    {

@@ -17,12 +17,6 @@ public abstract class TrackHeaderPanel extends Widget
    {
    }
 
-   /** The track the panel shows. */
-   public DocumentTrack getTrack()
-   {
-      return track;
-   }
-
    protected void setTrack(final DocumentTrack track)
    {
       assert Checks.check(track != null);
@@ -33,11 +27,6 @@ public abstract class TrackHeaderPanel extends Widget
    protected void setBody(final ChildWindow body)
    {
       setContent(body);
-   }
-
-   public ChildWindow getBody()
-   {
-      return getFirst();
    }
 
    /** The colour style of the named part of the panel: the theme's colour for parts without one of their own. */

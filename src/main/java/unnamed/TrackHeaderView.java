@@ -30,16 +30,6 @@ public class TrackHeaderView extends AbstractWidget2 implements HeaderPart
       return header;
    }
 
-   public ViewContext getView()
-   {
-      return view;
-   }
-
-   public SourceBase getSource()
-   {
-      return source;
-   }
-
    /** The name of the track the header shows, or "" while its source stands for no track. */
    public String getTrackName()
    {
@@ -60,12 +50,6 @@ public class TrackHeaderView extends AbstractWidget2 implements HeaderPart
    public void setOverlayStyle(final PaintColor style)
    {
       overlayStyle = style;
-      invalidate();
-   }
-
-   public void setHighlighted(final boolean highlighted)
-   {
-      this.highlighted = highlighted;
       invalidate();
    }
 

@@ -66,12 +66,6 @@ public abstract class TrackHeaders extends Widget implements TrackHeaderContaine
       tracks.put(child, track);
    }
 
-   /** The track that the header is bound to, or null. */
-   public DocumentTrack getTrack(final ChildWindow header)
-   {
-      return tracks.get(header);
-   }
-
    @Override
    public boolean removeChild(final ChildWindow child)
    {

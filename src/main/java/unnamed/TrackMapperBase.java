@@ -20,11 +20,6 @@ public abstract class TrackMapperBase
       this.root = root;
    }
 
-   public ProjectRoot getRoot()
-   {
-      return root;
-   }
-
    /** The object that stands for the entry, or null when there is none (or the entry is of no kind mapped). */
    public MetadataHolder map(final Object entry)
    {

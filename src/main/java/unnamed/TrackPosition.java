@@ -19,18 +19,6 @@ public final class TrackPosition
       return path;
    }
 
-   /** How deep the track is nested (0 for a top-level track). */
-   public int getDepth()
-   {
-      return path.size() - 1;
-   }
-
-   /** The index of the track in its group. */
-   public int getIndex()
-   {
-      return path.get( path.size() - 1 );
-   }
-
    @Override
    public boolean equals( final Object o )
    {

@@ -14,12 +14,6 @@ public abstract class TrackSelectionBase extends TimeSelectionPanel
       this.selection = selection;
    }
 
-   /** The selected tracks and their time range. */
-   public final TimeRangeSelection getSelection()
-   {
-      return selection;
-   }
-
    @Override
    public ShortcutContext getShortcutContext()
    {

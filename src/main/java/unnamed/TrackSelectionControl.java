@@ -15,24 +15,9 @@ public class TrackSelectionControl
       this.orientation = orientation;
    }
 
-   public Object getTrack()
-   {
-      return track;
-   }
-
-   public Orientation getOrientation()
-   {
-      return orientation;
-   }
-
    public boolean isEnabled()
    {
       return enabled;
-   }
-
-   public void setEnabled( final boolean enabled )
-   {
-      this.enabled = enabled;
    }
 
    /**

@@ -52,25 +52,6 @@ public abstract class TransferConverter
    public abstract ConversionChoice getChoice(TransferData object, InsertionPoint touchedGesture,
       ModifierSet modifiers);
 
-   /** The conversion offered for data of any class: none for data this converter does not take. */
-   public ConversionChoice choose(final TransferData object, final InsertionPoint point, final ModifierSet modifiers)
-   {
-      return accepts(object) ? getChoice(object, point, modifiers) : null;
-   }
-
-   /** Does the chosen conversion of the data; the supplier gives its result. */
-   public Supplier<TransferData> prepare(final TransferData object, final ConversionChoice choice) throws IOException
-   {
-      assert Checks.check(accepts(object) && choice != null);
-      if (runsInBackground())
-      {
-         final Supplier supplier = createSupplier(object, choice.getValue());
-         return () -> checkResult(supplier.get());
-      }
-      final TransferData result = checkResult(convert(object, choice.getValue()));
-      return () -> result;
-   }
-
    /** The icon the conversion is shown with. */
    public Icon icon()
    {

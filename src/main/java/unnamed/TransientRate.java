@@ -49,12 +49,6 @@ public enum TransientRate implements com.drarovan.ramona.core.EnumValue
       return binding;
    }
 
-   public void setBinding(final EnumDefinition binding)
-   {
-      assert binding != null && this.binding == null;
-      this.binding = binding;
-   }
-
    /** Shows the value in the display under its localized name. */
    public void applyTo(final EnumValueDisplay display)
    {

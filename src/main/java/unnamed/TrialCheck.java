@@ -23,11 +23,6 @@ public class TrialCheck extends TextLabel {
       return updated;
    }
 
-   /** Whether a trial is running, as the last word said. */
-   public boolean isTrial() {
-      return trial;
-   }
-
    /** Takes the licence server's word on the trial. */
    public void update(final boolean trialRunning) {
       updated = true;

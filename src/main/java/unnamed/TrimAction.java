@@ -20,11 +20,6 @@ public class TrimAction implements EditAction
       result = kept.isEmpty() ? fallback : kept.shifted(-from);
    }
 
-   public TimeRange getResult()
-   {
-      return result;
-   }
-
    private final TimeRange range;
    private final TimeRange fallback;
    private TimeRange result;

@@ -10,18 +10,9 @@ public abstract class TunerControl {
         this.key = key;
     }
 
-    /** @return The name of the control ("input", "reference_hz", ...) */
-    public String getKey() {
-        return key;
-    }
-
     public void setOwner(final DeviceObject owner) {
         assert AnalysisModule.checkArgument(owner != null);
         this.owner = owner;
-    }
-
-    public DeviceObject getOwner() {
-        return owner;
     }
 
     public void setParamId(final int paramId) {

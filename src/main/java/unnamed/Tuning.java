@@ -10,42 +10,6 @@ public class Tuning
    {
    }
 
-   public byte getRootKey()
-   {
-      return rootKey;
-   }
-
-   public void setRootKey(final byte rootKey)
-   {
-      assert Checks.check(rootKey >= 0);
-      this.rootKey = rootKey;
-   }
-
-   public double getFineTune()
-   {
-      return fineTune;
-   }
-
-   public void setFineTune(final double fineTune)
-   {
-      this.fineTune = fineTune;
-   }
-
-   public double getGain()
-   {
-      return gain;
-   }
-
-   public void setGain(final double gain)
-   {
-      this.gain = gain;
-   }
-
-   public double getTranspose()
-   {
-      return transpose;
-   }
-
    @Override
    public String toString()
    {

@@ -30,20 +30,10 @@ public abstract class TypeField
       return owner;
    }
 
-   public int getFlags()
-   {
-      return flags;
-   }
-
    /** The Java type of the field's values. */
    public abstract Class<?> getValueClass();
 
    public abstract Object getDefaultValue();
-
-   public Object getAttribute( final String attribute )
-   {
-      return attributes.get( attribute );
-   }
 
    public void setAttribute( final String attribute, final Object value )
    {

@@ -49,11 +49,6 @@ public class UndoStep
       changes.add(new Runnable[] {undo, redo});
    }
 
-   public int getChangeCount()
-   {
-      return changes.size();
-   }
-
    public boolean isEmpty()
    {
       return changes.isEmpty();

@@ -15,11 +15,6 @@ public final class UnitSpec
       this.name = name;
    }
 
-   public CurveKind getCurve()
-   {
-      return curve;
-   }
-
    public UnitKind getUnit()
    {
       return unit;

@@ -11,10 +11,6 @@ public final class ValueChangeContext {
       this.inGesture = inGesture;
    }
 
-   public Object getSource() {
-      return source;
-   }
-
    private final Object source;
    private final boolean inGesture;
 }

@@ -19,10 +19,6 @@ public abstract class ValueChangeSupport<T> implements Attribute<T> {
       return listeners.hasListeners();
    }
 
-   public int getListenerCount() {
-      return listeners.getListenerCount();
-   }
-
    @Override
    public void addListener(final ValueListener<T> listener) {
       listeners.addListener(listener);

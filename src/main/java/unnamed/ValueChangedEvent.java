@@ -14,16 +14,6 @@ public class ValueChangedEvent
       this.newValue = newValue;
    }
 
-   public Object getSource()
-   {
-      return source;
-   }
-
-   public Object getOldValue()
-   {
-      return oldValue;
-   }
-
    public Object getNewValue()
    {
       return newValue;

@@ -39,11 +39,6 @@ public class ValueDropdown extends ChildWindow
       return items;
    }
 
-   public ParamSource getValueSource()
-   {
-      return value;
-   }
-
    public void setItemLabeler(final ItemLabeler itemLabeler)
    {
       this.itemLabeler = itemLabeler;
@@ -55,12 +50,6 @@ public class ValueDropdown extends ChildWindow
    {
       assert Checks.check(count > 0);
       this.maxVisibleItems = count;
-   }
-
-   /** The index of the current value among the items, or -1. */
-   public int getSelectedIndex()
-   {
-      return items.indexOf(value.getValue());
    }
 
    /** Picks the item at the index: the edited value becomes it. */

@@ -29,16 +29,6 @@ public class ValueEventInsertion implements InsertPointOwner
       this.event = lane.insertValueEvent(this.time, this.value, hold);
    }
 
-   public Listable getLane()
-   {
-      return lane;
-   }
-
-   public boolean isOpen()
-   {
-      return open;
-   }
-
    @Override
    public ListedValueEvent getReferenceEvent()
    {
@@ -49,11 +39,6 @@ public class ValueEventInsertion implements InsertPointOwner
    public double getValue()
    {
       return event.getValue();
-   }
-
-   public double getTime()
-   {
-      return event.getTime();
    }
 
    @Override

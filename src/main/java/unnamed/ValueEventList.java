@@ -36,11 +36,6 @@ public class ValueEventList implements Listable
       return defaultValue;
    }
 
-   public int getSteps()
-   {
-      return steps;
-   }
-
    public int size()
    {
       return events.size();
@@ -137,16 +132,6 @@ public class ValueEventList implements Listable
       final boolean removed = events.remove(event);
       assert Checks.check(removed, "not a point of this lane");
       changed();
-   }
-
-   public void addChangeListener(final Runnable listener)
-   {
-      listeners.add(listener);
-   }
-
-   public void removeChangeListener(final Runnable listener)
-   {
-      listeners.remove(listener);
    }
 
    private void changed()

@@ -33,10 +33,6 @@ public class ValueField extends ChildWindow implements Focusable {
       setInputHandler(editing);
    }
 
-   public ParamSource getSource() {
-      return source;
-   }
-
    /** The text that the field shows. */
    public String getText() {
       if (edited != null) {

@@ -28,11 +28,6 @@ public class ValueFormat
       return scale;
    }
 
-   public ValueUnit getUnit()
-   {
-      return unit;
-   }
-
    public String getName()
    {
       return name;

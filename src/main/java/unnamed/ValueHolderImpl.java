@@ -30,9 +30,5 @@ public class ValueHolderImpl implements ValueHolder {
       value = newValue;
    }
 
-   public double getRawValue() {
-      return value;
-   }
-
    private double value;
 }

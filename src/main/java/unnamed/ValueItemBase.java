@@ -90,11 +90,6 @@ public abstract class ValueItemBase
       return PaintColor.FOREGROUND;
    }
 
-   public void setBypassed(final boolean bypassed)
-   {
-      this.isBypassed = bypassed;
-   }
-
    /**
     * Paints the values of the clip ({@code source} is what {@link #levelAt} reads) over its span, as selected when it
     * is and values can be selected.

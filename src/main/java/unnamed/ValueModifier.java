@@ -38,21 +38,6 @@ public abstract class ValueModifier
         }
     }
 
-    public ModifierContext getContext()
-    {
-        return context;
-    }
-
-    public List getPoints()
-    {
-        return points;
-    }
-
-    public List getKeys()
-    {
-        return keys;
-    }
-
     protected Object getParameter(final ModifierKeys key)
     {
         assert Checks.check(keys.contains(key));
@@ -77,16 +62,6 @@ public abstract class ValueModifier
     public boolean isReady()
     {
         return parameters.keySet().containsAll(keys);
-    }
-
-    /** Applies the parameters to every point through the editor. */
-    public void applyTo(final PointEditor editor, final EventSink sink)
-    {
-        assert Checks.check(isReady());
-        for (final Object point : points)
-        {
-            apply(editor, (EditablePoint)point, sink);
-        }
     }
 
     protected abstract void apply(PointEditor envelope, EditablePoint point, EventSink sink);

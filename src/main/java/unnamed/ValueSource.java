@@ -13,17 +13,8 @@ public final class ValueSource {
       this.value = value;
    }
 
-   public Object getTarget() {
-      return target;
-   }
-
    public Object getValue() {
       return value;
-   }
-
-   /** Whether the source stands for nothing. */
-   public boolean isNone() {
-      return target == null && value == null;
    }
 
    /** The name of the value (an enum item's name), or empty for no value. */

@@ -63,11 +63,6 @@ public class ValueTarget extends MetadataHolder implements TargetHolder
       return getParent();
    }
 
-   public boolean isBound()
-   {
-      return getParent() != null;
-   }
-
    public Object getValue()
    {
       return value;
@@ -82,19 +77,5 @@ public class ValueTarget extends MetadataHolder implements TargetHolder
       value = newValue;
       if (notifier != null)
          notifier.fireValueChanged(this, newValue, old);
-   }
-
-   public void addValueListener(final ValueListener3 listener)
-   {
-      assert Checks.check(listener != null);
-      if (notifier == null)
-         notifier = new ChangeNotifier();
-      notifier.addListener(listener);
-   }
-
-   public void removeValueListener(final ValueListener3 listener)
-   {
-      if (notifier != null)
-         notifier.removeListener(listener);
    }
 }

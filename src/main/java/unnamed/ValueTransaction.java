@@ -27,10 +27,6 @@ public final class ValueTransaction {
       return null;
    }
 
-   public EventSink getDocument() {
-      return document;
-   }
-
    /** Sets the member of the object to the value, as a change of the open step. */
    public void put(final AttributeDescriptor member, final MetadataHolder object, final Object value) {
       assert Checks.check(member != null && object != null);

@@ -33,11 +33,6 @@ public class ViewButton extends TextButton
       invalidate();
    }
 
-   public PanelCore getPanelCore()
-   {
-      return core;
-   }
-
    /** Whether the panel the button names is shown. */
    public boolean isSelected()
    {
@@ -66,11 +61,6 @@ public class ViewButton extends TextButton
       {
          this.bold = bold;
          apply();
-      }
-
-      public boolean isBold()
-      {
-         return bold;
       }
 
       private void apply()

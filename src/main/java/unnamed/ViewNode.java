@@ -9,10 +9,5 @@ public class ViewNode {
       this.child = child;
    }
 
-   /** The node this one wraps, or {@code null} for a leaf. */
-   public ViewNode getChild() {
-      return child;
-   }
-
    private final ViewNode child;
 }

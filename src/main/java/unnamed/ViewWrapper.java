@@ -18,21 +18,6 @@ public class ViewWrapper implements ViewHandle
       this.flags = flags;
    }
 
-   public int getIndex()
-   {
-      return index;
-   }
-
-   public ViewHandle getView()
-   {
-      return view;
-   }
-
-   public Object getFlags()
-   {
-      return flags;
-   }
-
    @Override
    public Number getMinValue()
    {

@@ -26,16 +26,6 @@ public class Viewport
       this.hoverX = hoverX;
    }
 
-   public double getLeft()
-   {
-      return left;
-   }
-
-   public double getRight()
-   {
-      return right;
-   }
-
    /** Pixels per beat. */
    public double getZoom()
    {

@@ -108,16 +108,6 @@ public class ViewportState
       return new Limit(new Size(getMaxWidth(), getMaxHeight()));
    }
 
-   public boolean contains(final IntRectangle rect)
-   {
-      return area.intersection(rect).equals(rect);
-   }
-
-   public boolean intersects(final IntRectangle rect)
-   {
-      return area.intersects(rect);
-   }
-
    /** The placements of the screens this one belongs with. */
    public PlacementList getScreenGroup()
    {

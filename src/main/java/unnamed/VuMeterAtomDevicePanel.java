@@ -20,12 +20,4 @@ public class VuMeterAtomDevicePanel extends AbstractWidget2 implements Component
       }
       return instance;
    }
-
-   public double getLevel(final int channel) {
-      return levels[channel];
-   }
-
-   public int getChannelCount() {
-      return levels.length;
-   }
 }

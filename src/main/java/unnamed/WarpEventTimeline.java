@@ -47,11 +47,6 @@ public class WarpEventTimeline
    private int editModifiers;
    private final List<Runnable> listeners = new ArrayList<>();
 
-   public List<Marker> getMarkers()
-   {
-      return Collections.unmodifiableList(markers);
-   }
-
    /** Adds a marker pinning the source time to the content time (when reading a note). */
    public Marker addMarker(final double time, final double sourceTime)
    {
@@ -127,11 +122,6 @@ public class WarpEventTimeline
       edited = addMarker(time, sourceTimeAt(time));
    }
 
-   public boolean isEditing()
-   {
-      return edited != null;
-   }
-
    /** Moves the edited marker to the content time, keeping it between its neighbours. */
    public void updateEditTime(final double time)
    {
@@ -161,16 +151,6 @@ public class WarpEventTimeline
       markers.remove(edited);
       edited = null;
       changed();
-   }
-
-   public void addChangeListener(final Runnable listener)
-   {
-      listeners.add(listener);
-   }
-
-   public void removeChangeListener(final Runnable listener)
-   {
-      listeners.remove(listener);
    }
 
    private void changed()

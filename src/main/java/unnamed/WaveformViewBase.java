@@ -94,12 +94,6 @@ public abstract class WaveformViewBase extends AbstractWidget2 implements ParamS
       return lineColor;
    }
 
-   public void setLineColor(final ColorStyle color)
-   {
-      lineColor = color;
-      invalidate();
-   }
-
    /** The style of the curve's line. */
    protected StrokeStyle getLineWidth()
    {

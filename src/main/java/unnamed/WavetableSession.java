@@ -7,9 +7,4 @@ public class WavetableSession extends Session
    {
       super(resource);
    }
-
-   public WavetableResource getResource()
-   {
-      return (WavetableResource) getTarget();
-   }
 }

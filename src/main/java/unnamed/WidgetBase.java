@@ -28,29 +28,10 @@ public class WidgetBase extends PanelBase
       return getContextAccess() instanceof final ViewType type ? type : null;
    }
 
-   /**
-    * Binds a parameter (a device's or the document's) to the widget's member of the name: setting the member then
-    * sets the parameter, whose changes come back to the widget through its bindings.
-    */
-   public void bindParameter(final String name, final Object parameter)
-   {
-      assert Checks.check(name != null);
-      if (parameter == null)
-         parameters.remove(name);
-      else
-         parameters.put(name, parameter);
-   }
-
    /** The parameter bound to the widget's member of the name, or null when the widget keeps the value itself. */
    @SuppressWarnings("unchecked")
    public <T> T findParameter(final String name)
    {
       return (T) parameters.get(name);
-   }
-
-   /** The widget this stands for (itself, unless it is a handle on another). */
-   public ChildWindow getTarget()
-   {
-      return target;
    }
 }

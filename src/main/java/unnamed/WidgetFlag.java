@@ -49,11 +49,6 @@ public final class WidgetFlag
       return get();
    }
 
-   public boolean isSet()
-   {
-      return get();
-   }
-
    /** Sets the state of the widget (its listeners hear of it when it changes). */
    public void set(final boolean value)
    {

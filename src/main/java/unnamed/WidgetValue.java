@@ -26,11 +26,6 @@ public final class WidgetValue
       this.setter = java.util.Objects.requireNonNull(setter);
    }
 
-   public ChildWindow getWidget()
-   {
-      return widget;
-   }
-
    public String getName()
    {
       return name;

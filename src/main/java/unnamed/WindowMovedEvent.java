@@ -14,14 +14,4 @@ public class WindowMovedEvent extends CurrentEvent
       this.x = x;
       this.y = y;
    }
-
-   public int getX()
-   {
-      return x;
-   }
-
-   public int getY()
-   {
-      return y;
-   }
 }

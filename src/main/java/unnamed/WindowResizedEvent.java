@@ -14,14 +14,4 @@ public class WindowResizedEvent extends CurrentEvent
       this.width = width;
       this.height = height;
    }
-
-   public int getWidth()
-   {
-      return width;
-   }
-
-   public int getHeight()
-   {
-      return height;
-   }
 }

@@ -14,9 +14,4 @@ public class WindowStateChangedEvent extends CurrentEvent
       assert Checks.check(state != null);
       this.state = state;
    }
-
-   public WindowState getState()
-   {
-      return state;
-   }
 }

@@ -14,17 +14,6 @@ public class XQueryResult
       this.distance = distance;
    }
 
-   public ChildWindow getNode()
-   {
-      return node;
-   }
-
-   /** The x of the value, in the node's coordinates. */
-   public double getX()
-   {
-      return x;
-   }
-
    public double getDistance()
    {
       return distance;

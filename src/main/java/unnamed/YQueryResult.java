@@ -13,20 +13,4 @@ public class YQueryResult
       this.y = y;
       this.distance = distance;
    }
-
-   public ChildWindow getNode()
-   {
-      return node;
-   }
-
-   /** The y of the value, in the node's coordinates. */
-   public double getY()
-   {
-      return y;
-   }
-
-   public double getDistance()
-   {
-      return distance;
-   }
 }

@@ -19,11 +19,6 @@ public class Java2DGraphics extends Graphics
       Graphics.initialize();
    }
 
-   public Java2DRenderer getRenderer()
-   {
-      return renderer;
-   }
-
    @Override
    public Bitmap createBitmap(final int width, final int height, final PixelFormat format)
    {

@@ -88,11 +88,6 @@ public class Java2DRenderer implements RenderCommandSink, RenderBackend
       return targets.get(handle);
    }
 
-   public int getFrameCount()
-   {
-      return frames;
-   }
-
    private OutputState state(final RenderCommandGraphicsOutput out)
    {
       final OutputState s = outputs.get(out);

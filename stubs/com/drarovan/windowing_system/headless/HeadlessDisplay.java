@@ -51,12 +51,6 @@ public class HeadlessDisplay extends Display
       return system;
    }
 
-   /** Who gets the window events of this display (may be null). */
-   public WindowEventListener getListener()
-   {
-      return listener;
-   }
-
    @Override
    public WindowEventListener getRunQueue()
    {

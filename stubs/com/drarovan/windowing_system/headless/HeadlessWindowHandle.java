@@ -168,11 +168,6 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
       cursor = kind;
    }
 
-   public CursorKind getCursor()
-   {
-      return cursor;
-   }
-
    // ---- TopLevelWindowHandle
 
    @Override
@@ -196,11 +191,6 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
    public void setPaintColor(final PaintColor appearance)
    {
       this.appearance = appearance;
-   }
-
-   public PaintColor getAppearance()
-   {
-      return appearance;
    }
 
    @Override
@@ -300,11 +290,6 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
       this.icon = icon;
    }
 
-   public java.io.File getIcon()
-   {
-      return icon;
-   }
-
    @Override
    public void setSizeConstraints(final int minWidth, final int minHeight, final int maxWidth, final int maxHeight)
    {
@@ -336,20 +321,10 @@ public class HeadlessWindowHandle implements TitledWindowHandle, PopupWindowHand
       captionAreaEnabled = enabled;
    }
 
-   public boolean isCaptionAreaEnabled()
-   {
-      return captionAreaEnabled;
-   }
-
    @Override
    public void setTitle(final String title)
    {
       this.title = title;
-   }
-
-   public String getTitle()
-   {
-      return title;
    }
 
    @Override

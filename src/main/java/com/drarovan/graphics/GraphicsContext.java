@@ -275,12 +275,6 @@ public interface GraphicsContext
       fillRect(r.getX(), r.getY(), r.getWidth(), r.getHeight());
    }
 
-   default void fillRectangle(final DoubleRectangle r, final PaintColor color)
-   {
-      setColor(color);
-      fillRect(r);
-   }
-
    /** Intersects the clip with the current path. */
    default void clip()
    {

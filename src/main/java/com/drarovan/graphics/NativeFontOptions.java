@@ -67,9 +67,4 @@ public class NativeFontOptions
    {
       disposed = true;
    }
-
-   public boolean isDisposed()
-   {
-      return disposed;
-   }
 }

@@ -18,9 +18,4 @@ public class OffscreenOptions
    {
       return format;
    }
-
-   public boolean isRetained()
-   {
-      return retained;
-   }
 }

@@ -14,11 +14,6 @@ public class PaintState
       this.scale = scale;
    }
 
-   public PaintColor getBackground()
-   {
-      return background;
-   }
-
    public double getScale()
    {
       return scale;

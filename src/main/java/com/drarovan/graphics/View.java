@@ -11,11 +11,5 @@ public abstract class View
       this.owner = owner;
    }
 
-   /** @return The graphics context the view is shown in, or null */
-   public GraphicsContext getOwner()
-   {
-      return owner;
-   }
-
    private GraphicsContext owner;
 }

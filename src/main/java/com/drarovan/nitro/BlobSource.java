@@ -9,27 +9,6 @@ public abstract class BlobSource
    {
    }
 
-   /**
-    * @return The bytes, loaded on the first call
-    */
-   public final synchronized byte[] getBytes()
-   {
-      if (bytes == null)
-      {
-         bytes = loadBytes();
-         if (bytes == null)
-         {
-            throw new IllegalStateException("No data for blob " + getName());
-         }
-      }
-      return bytes;
-   }
-
-   public synchronized boolean isLoaded()
-   {
-      return bytes != null;
-   }
-
    /** Loads the bytes from where they are kept. */
    protected abstract byte[] loadBytes();
 

@@ -54,14 +54,6 @@ public class AudioReader implements Closeable
    }
 
    /**
-    * @return Bits per sample of the encoded data
-    */
-   public int getBitDepth()
-   {
-      return format.getSampleSizeInBits();
-   }
-
-   /**
     * Reads up to maxFrames frames into out (interleaved, getChannelCount() values a frame).
     *
     * @return The number of frames read, or -1 at the end

@@ -55,11 +55,6 @@ public class NativeAudioDecoder implements AudioDecoder
       return handle;
    }
 
-   public File getFile()
-   {
-      return file;
-   }
-
    @Override
    public NativeAudioDecoderMethod getMethod()
    {

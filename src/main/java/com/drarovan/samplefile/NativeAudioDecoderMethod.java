@@ -133,11 +133,6 @@ public enum NativeAudioDecoderMethod
       return extensions[0];
    }
 
-   public AudioFileFormat.Type getFileType()
-   {
-      return type;
-   }
-
    /**
     * Opens a decoder on a file.
     */

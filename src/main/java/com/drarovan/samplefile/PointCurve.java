@@ -94,29 +94,6 @@ public final class PointCurve
       return lo - 1;
    }
 
-   /**
-    * @return The y value of the curve at x, linear between points, constant beyond the ends
-    */
-   public double valueAt(final double x)
-   {
-      if (points.isEmpty())
-      {
-         return 0.0;
-      }
-      final int i = segmentIndexAt(x);
-      if (i < 0)
-      {
-         return points.get(0).getY();
-      }
-      if (i >= points.size() - 1)
-      {
-         return points.get(points.size() - 1).getY();
-      }
-      final CurvePoint a = points.get(i);
-      final CurvePoint b = points.get(i + 1);
-      return a.getY() + (b.getY() - a.getY()) * (x - a.getX()) / (b.getX() - a.getX());
-   }
-
    public int pointCount()
    {
       return points.size();

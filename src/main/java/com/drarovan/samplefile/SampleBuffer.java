@@ -40,11 +40,6 @@ public final class SampleBuffer
       return frames.length;
    }
 
-   public int getSampleRate()
-   {
-      return sampleRate;
-   }
-
    /** The length in seconds. */
    public double getDuration()
    {

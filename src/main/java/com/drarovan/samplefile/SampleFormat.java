@@ -16,16 +16,6 @@ public final class SampleFormat
       this.sampleRate = sampleRate;
    }
 
-   public int getChannelCount()
-   {
-      return channelCount;
-   }
-
-   public double getSampleRate()
-   {
-      return sampleRate;
-   }
-
    @Override
    public boolean equals(final Object o)
    {

@@ -14,31 +14,6 @@ public class WorkerThread extends Thread
       setDaemon(true);
    }
 
-   /**
-    * Queues a job to run on this thread.
-    */
-   public void post(final Runnable job)
-   {
-      if (job == null)
-      {
-         throw new IllegalArgumentException("No job");
-      }
-      if (shutDown)
-      {
-         throw new IllegalStateException(getName() + " is shut down");
-      }
-      queue.add(job);
-   }
-
-   /**
-    * Stops the thread after the jobs posted so far.
-    */
-   public void shutDown()
-   {
-      shutDown = true;
-      queue.add(STOP);
-   }
-
    @Override
    public void run()
    {

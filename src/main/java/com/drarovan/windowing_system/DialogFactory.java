@@ -52,11 +52,6 @@ public abstract class DialogFactory
       return title;
    }
 
-   public void setTitle(final String title)
-   {
-      this.title = title != null ? title : "";
-   }
-
    public File getInitialDirectory()
    {
       return initialDirectory;
@@ -126,11 +121,6 @@ public abstract class DialogFactory
       this.listener = listener;
       showing = true;
       showDialog();
-   }
-
-   public boolean isShowing()
-   {
-      return showing;
    }
 
    /** Shows the platform's dialog; it ends with {@link #finish(List)} or {@link #cancel()}. */

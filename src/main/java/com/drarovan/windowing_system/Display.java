@@ -52,11 +52,6 @@ public abstract class Display
       }
    }
 
-   public DisplayConfig getConfig()
-   {
-      return config;
-   }
-
    /**
     * Delivers an input event of one of this display's windows to the top-level window shown in it; returns whether
     * a window took it. An event from another thread (the platform's own event thread) is posted to the event thread

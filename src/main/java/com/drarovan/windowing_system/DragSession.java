@@ -46,16 +46,6 @@ public class DragSession
       this.running = true;
    }
 
-   public DragStartInfo getSource()
-   {
-      return source;
-   }
-
-   public DataTransfer getData()
-   {
-      return data;
-   }
-
    /** The context of the drag (its data and source) while it runs, or null. */
    public ComponentContext getContext()
    {
@@ -114,10 +104,5 @@ public class DragSession
       new DropTask(this, source, data, effect).run();
       if (effect == DropEffect.NOT_ALLOWED && source != null)
          source.onDragExit(effect, true, data);
-   }
-
-   public DropEffect getResult()
-   {
-      return result;
    }
 }

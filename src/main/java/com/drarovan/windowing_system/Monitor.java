@@ -39,11 +39,6 @@ public class Monitor
       return main;
    }
 
-   public boolean isHighDpi()
-   {
-      return scale > 1.0;
-   }
-
    public boolean contains(final long x, final long y)
    {
       return bounds.contains(x, y);

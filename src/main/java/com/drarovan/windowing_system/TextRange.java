@@ -18,11 +18,6 @@ public final class TextRange
       return offset;
    }
 
-   public int getLength()
-   {
-      return length;
-   }
-
    public int getEnd()
    {
       return offset + length;

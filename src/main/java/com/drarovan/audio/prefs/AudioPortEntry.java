@@ -24,7 +24,6 @@ public class AudioPortEntry extends PortGroupItem
     public String getName() { return name; }
     public boolean isInput() { return isInput; }
     public int[] getChannels() { return channels.clone(); }
-    public int getChannelCount() { return channels.length; }
     /** The id of the port a virtual port stands for, or null for a port of its own. */
     public String getTarget() { return target; }
     public boolean isVirtual() { return target != null; }

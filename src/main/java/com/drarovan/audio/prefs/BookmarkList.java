@@ -62,24 +62,9 @@ public final class BookmarkList
       return -1;
    }
 
-   public synchronized List<Bookmark> getBookmarks()
-   {
-      return Collections.unmodifiableList(new ArrayList<>(bookmarks));
-   }
-
    public synchronized int size()
    {
       return bookmarks.size();
-   }
-
-   public void addListener(final Consumer<BookmarkList> listener)
-   {
-      listeners.add(listener);
-   }
-
-   public void removeListener(final Consumer<BookmarkList> listener)
-   {
-      listeners.remove(listener);
    }
 
    private void changed()

@@ -19,10 +19,5 @@ public final class BookmarkSelection
       return files;
    }
 
-   public boolean isEmpty()
-   {
-      return files.isEmpty();
-   }
-
    private final List<DataStream> files;
 }

@@ -24,11 +24,6 @@ public class ClipColorPreference
       this.palette = List.copyOf(palette);
    }
 
-   public Mode getMode()
-   {
-      return mode;
-   }
-
    /** The palette's colour at the index (wrapping around). */
    public PaintColor paletteColor(final int index)
    {

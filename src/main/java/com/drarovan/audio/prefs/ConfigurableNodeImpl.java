@@ -9,11 +9,6 @@ public class ConfigurableNodeImpl extends ConfigurableElementObject
         this.type = type;
     }
 
-    public ConfigurableNodeType getType()
-    {
-        return type;
-    }
-
     @Override
     public unnamed.ContextAccess getContextAccess()
     {

@@ -21,22 +21,6 @@ public abstract class DeviceState extends PrefsUnitObject
         this.device = device;
     }
 
-    public boolean isBound()
-    {
-        return device != null;
-    }
-
-    /** The device the state belongs to, or null while unbound. */
-    public MetadataHolder getDevice()
-    {
-        return device;
-    }
-
-    public ContextAccess getStateDescriptor()
-    {
-        return stateDescriptor;
-    }
-
     private ContextAccess stateDescriptor;
     private MetadataHolder device;
 }

@@ -7,12 +7,6 @@ public abstract class IntConstantBase
 
     protected IntConstantBase() {}
 
-    /** Gives the constant its value (once, when it is made or read). */
-    protected final void initValue( final int newValue )
-    {
-        value = newValue;
-    }
-
     public int getValue()
     {
         return value;

@@ -13,7 +13,6 @@ class PortClient
     }
 
     String getName() { return name; }
-    String getDisplayName() { return displayName; }
     List getNodes() { return nodes; }
 
     void addNode( final PortNode node )

@@ -22,8 +22,6 @@ class PortNode
     }
 
     String getName() { return name; }
-    String getDisplayName() { return displayName; }
-    String getCategory() { return category; }
     int getId() { return id; }
 
     boolean isEmpty()

@@ -45,11 +45,6 @@ public final class FileSystemWatcher
       listeners.add(listener);
    }
 
-   public void removeListener(final FileChangeListener listener)
-   {
-      listeners.remove(listener);
-   }
-
    /** Watches the folder and every folder below it. */
    public void watch(final File folder) throws IOException
    {
@@ -90,11 +85,6 @@ public final class FileSystemWatcher
          // the service is gone either way
       }
       thread.interrupt();
-   }
-
-   public boolean isClosed()
-   {
-      return closed;
    }
 
    private void registerTree(final Path start) throws IOException

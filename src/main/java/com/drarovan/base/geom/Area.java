@@ -6,14 +6,4 @@ public interface Area
    double getStart();
 
    double getEnd();
-
-   default double getLength()
-   {
-      return getEnd() - getStart();
-   }
-
-   default boolean contains(final double value)
-   {
-      return value >= getStart() && value <= getEnd();
-   }
 }

@@ -21,10 +21,6 @@ public class DoubleRange {
       return end;
    }
 
-   public double getLength() {
-      return end - start;
-   }
-
    public boolean contains(final double value) {
       return value >= start && value <= end;
    }

@@ -82,19 +82,9 @@ public class DoubleRectangle
       return x;
    }
 
-   public double getTop()
-   {
-      return y;
-   }
-
    public double getRight()
    {
       return x + width;
-   }
-
-   public double getBottom()
-   {
-      return y + height;
    }
 
    public double getMaxX()
@@ -112,11 +102,6 @@ public class DoubleRectangle
       return x + width;
    }
 
-   public double maxY()
-   {
-      return y + height;
-   }
-
    public void set(final double x, final double y, final double width, final double height)
    {
       this.x = x;
@@ -128,11 +113,6 @@ public class DoubleRectangle
    public boolean containsPoint(final double px, final double py)
    {
       return contains(px, py);
-   }
-
-   public void setX(final double x)
-   {
-      this.x = x;
    }
 
    public void setY(final double y)

@@ -70,11 +70,6 @@ public class IntRectangle
       return x + width;
    }
 
-   public long getMaxY()
-   {
-      return y + height;
-   }
-
    public void setX(final long x)
    {
       this.x = x;
@@ -83,16 +78,6 @@ public class IntRectangle
    public void setY(final long y)
    {
       this.y = y;
-   }
-
-   public void setWidth(final long width)
-   {
-      this.width = width;
-   }
-
-   public void setHeight(final long height)
-   {
-      this.height = height;
    }
 
    public void set(final long x, final long y, final long width, final long height)

@@ -16,26 +16,6 @@ public final class LineSegment
       this.y2 = y2;
    }
 
-   public double getX1()
-   {
-      return x1;
-   }
-
-   public double getY1()
-   {
-      return y1;
-   }
-
-   public double getX2()
-   {
-      return x2;
-   }
-
-   public double getY2()
-   {
-      return y2;
-   }
-
    /** The x where the line (extended beyond its ends) passes the y; the start's x for a horizontal line. */
    public double getXAtY(final double y)
    {

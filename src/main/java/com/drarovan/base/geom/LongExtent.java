@@ -27,13 +27,6 @@ public final class LongExtent {
       return before == UNLIMITED && after == UNLIMITED;
    }
 
-   /** The range that this extent reaches around [start, end). */
-   public long[] around(final long start, final long end) {
-      final long from = before == UNLIMITED ? Long.MIN_VALUE : start - before;
-      final long to = after == UNLIMITED ? Long.MAX_VALUE : end + after;
-      return new long[] {from, to};
-   }
-
    @Override
    public boolean equals(final Object other) {
       return other instanceof LongExtent that && before == that.before && after == that.after;

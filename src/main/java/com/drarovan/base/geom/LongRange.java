@@ -12,26 +12,6 @@ public final class LongRange
       this.end = Math.max(start, end);
    }
 
-   public long getStart()
-   {
-      return start;
-   }
-
-   public long getEnd()
-   {
-      return end;
-   }
-
-   public long getLength()
-   {
-      return end - start;
-   }
-
-   public boolean contains(final long value)
-   {
-      return value >= start && value <= end;
-   }
-
    @Override
    public String toString()
    {

@@ -10,11 +10,6 @@ public enum Orientation
       return this == HORIZONTAL ? VERTICAL : HORIZONTAL;
    }
 
-   public boolean isHorizontal()
-   {
-      return this == HORIZONTAL;
-   }
-
    public boolean isVertical()
    {
       return this == VERTICAL;

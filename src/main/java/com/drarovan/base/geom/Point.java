@@ -23,11 +23,6 @@ public class Point
       return y;
    }
 
-   public Point translate(final long dx, final long dy)
-   {
-      return new Point(x + dx, y + dy);
-   }
-
    @Override
    public boolean equals(final Object o)
    {

@@ -22,11 +22,6 @@ public class Position
       return y;
    }
 
-   public Position plus(final double dx, final double dy)
-   {
-      return new Position(x + dx, y + dy);
-   }
-
    @Override
    public boolean equals(final Object o)
    {

@@ -6,9 +6,4 @@ public enum Side {
    RIGHT,
    TOP,
    BOTTOM;
-
-   /** Whether the side is left or right (else top or bottom). */
-   public boolean isHorizontal() {
-      return this == LEFT || this == RIGHT;
-   }
 }

@@ -62,23 +62,11 @@ public final class BinaryOutput implements Closeable, Flushable {
       write(value);
    }
 
-   public void writeDouble(final double value) throws IOException {
-      write(value);
-   }
-
-   public void writeString(final String value) throws IOException {
-      write(value);
-   }
-
    public void writeLongArray(final long[] values) throws IOException {
       out.writeInt(values.length);
       for (final long value : values) {
          out.writeLong(value);
       }
-   }
-
-   public void writeBytes(final byte[] bytes) throws IOException {
-      out.write(bytes);
    }
 
    @Override

@@ -27,10 +27,5 @@ public final class BinaryReader
       return in.readFloat();
    }
 
-   public double readDouble() throws IOException
-   {
-      return in.readDouble();
-   }
-
    private final DataInputStream in;
 }

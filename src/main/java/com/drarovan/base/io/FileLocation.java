@@ -53,12 +53,6 @@ public class FileLocation {
       return file;
    }
 
-   /** The folder that holds the file (or the container file). */
-   public File getDirectory() {
-      final File parent = file.getAbsoluteFile().getParentFile();
-      return parent != null ? parent : file.getAbsoluteFile();
-   }
-
    /** The file or archive entry as a file reference. */
    public unnamed.CursorData getPath() {
       return unnamed.CursorData.of(toDataStream());

@@ -53,10 +53,6 @@ public final class LocalServer implements Closeable {
       }
    }
 
-   public boolean isOpen() {
-      return channel.isOpen();
-   }
-
    @Override
    public void close() throws IOException {
       channel.close();

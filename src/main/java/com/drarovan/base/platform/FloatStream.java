@@ -51,11 +51,6 @@ public final class FloatStream
       return length - readPosition;
    }
 
-   public float[] toArray()
-   {
-      return Arrays.copyOf(values, length);
-   }
-
    private float[] values;
    private int length;
    private int readPosition;

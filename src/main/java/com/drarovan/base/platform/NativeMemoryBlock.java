@@ -43,11 +43,6 @@ public final class NativeMemoryBlock
       return getByteBuffer();
    }
 
-   public int getSize()
-   {
-      return checked().capacity();
-   }
-
    public byte[] toByteArray()
    {
       final ByteBuffer b = getByteBuffer();

@@ -39,11 +39,5 @@ public class DoubleAssertion extends Assertion
       return this;
    }
 
-   public DoubleAssertion isGreaterThan(final double expected)
-   {
-      check(description + " > " + expected, value > expected, String.valueOf(value), String.valueOf(expected));
-      return this;
-   }
-
    private final double value;
 }

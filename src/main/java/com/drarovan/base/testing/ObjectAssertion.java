@@ -26,12 +26,6 @@ public class ObjectAssertion extends Assertion
       return this;
    }
 
-   public ObjectAssertion isNull()
-   {
-      check(description + " == null", value == null, String.valueOf(value), "null");
-      return this;
-   }
-
    public ObjectAssertion isEqualTo(final Object expected)
    {
       check(description + " equals " + expected, Objects.equals(value, expected), String.valueOf(value),

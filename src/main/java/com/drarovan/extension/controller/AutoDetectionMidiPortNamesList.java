@@ -13,8 +13,4 @@ public class AutoDetectionMidiPortNamesList {
    public void add(final String[] inputNames, final String[] outputNames) {
       entries.add(new String[][]{inputNames.clone(), outputNames.clone()});
    }
-
-   public int getCount() {
-      return entries.size();
-   }
 }

@@ -48,16 +48,6 @@ public abstract class Setting<T>
       return newValue;
    }
 
-   public void addListener(final Consumer<T> listener)
-   {
-      listeners.add(Objects.requireNonNull(listener));
-   }
-
-   public void removeListener(final Consumer<T> listener)
-   {
-      listeners.remove(listener);
-   }
-
    @Override
    public String toString()
    {

@@ -62,12 +62,6 @@ public final class AppContext
       return UiToolkit.getInstance().isEventDispatchThread();
    }
 
-   /** Runs the task on the event-dispatch thread, after the events already posted. */
-   public void schedule( final Runnable task )
-   {
-      Application.getInstance().asyncExec( task );
-   }
-
    private static final java.util.Timer TIMER = new java.util.Timer( "app context timer", true );
 
    /**

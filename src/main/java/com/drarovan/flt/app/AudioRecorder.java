@@ -21,18 +21,7 @@ public final class AudioRecorder
          files.remove(file.getAbsoluteFile());
       }
 
-      public synchronized Set<File> getFiles()
-      {
-         return Set.copyOf(files);
-      }
-
       private final Set<File> files = new LinkedHashSet<>();
-   }
-
-   public synchronized void startRecording(final File file)
-   {
-      recording.add(file.getAbsoluteFile());
-      session.add(file);
    }
 
    public synchronized boolean isBeingRecorded(final File file)

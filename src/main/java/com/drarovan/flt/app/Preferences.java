@@ -151,11 +151,6 @@ public final class Preferences
       return new WaveformPreferences(this);
    }
 
-   public File getFile()
-   {
-      return file;
-   }
-
    /** All preferences, by key, for reports and the debug agent. */
    public synchronized Map<String, Object> getPreferencesState()
    {

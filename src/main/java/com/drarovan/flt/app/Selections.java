@@ -19,11 +19,6 @@ public final class Selections
          this.kind = kind;
       }
 
-      public String getKind()
-      {
-         return kind;
-      }
-
       /** The kind as a selection kind: its id ("launcher_clip"). */
       @Override
       public String getId()

@@ -21,8 +21,4 @@ public final class UiDispatcher {
    public void dispatch(final Runnable work) {
       ActionRegistry.instance().asyncExec(work);
    }
-
-   public boolean isEventDispatchThread() {
-      return ActionRegistry.instance().isEventDispatchThread();
-   }
 }

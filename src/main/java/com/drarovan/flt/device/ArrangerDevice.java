@@ -7,10 +7,4 @@ package com.drarovan.flt.device;
 public interface ArrangerDevice
 {
    MixedDevice getIdentity();
-
-   /** Whether content made for the other device can be used with this one. */
-   default boolean accepts(final ArrangerDevice other)
-   {
-      return other != null && getIdentity().matches(other.getIdentity());
-   }
 }

@@ -14,14 +14,6 @@ public final class DeviceResourceId {
       this.index = index;
    }
 
-   public PackageId getPackageId() {
-      return packageId;
-   }
-
-   public int getIndex() {
-      return index;
-   }
-
    @Override
    public boolean equals(final Object o) {
       return o instanceof final DeviceResourceId other && packageId.equals(other.packageId) && index == other.index;

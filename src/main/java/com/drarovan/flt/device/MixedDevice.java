@@ -44,10 +44,6 @@ public final class MixedDevice implements DeviceId {
       return name;
    }
 
-   public Set<UUID> getIds() {
-      return ids;
-   }
-
    public UUID getPrimaryId() {
       return ids.iterator().next();
    }
@@ -63,11 +59,6 @@ public final class MixedDevice implements DeviceId {
          }
       }
       return false;
-   }
-
-   /** Whether this identity includes every id of {@code type}. */
-   public boolean hasType(final MixedDevice type) {
-      return type != null && ids.containsAll(type.ids);
    }
 
    @Override

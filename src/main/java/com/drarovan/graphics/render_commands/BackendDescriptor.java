@@ -17,11 +17,6 @@ public abstract class BackendDescriptor
       return name;
    }
 
-   public String getLabel()
-   {
-      return label;
-   }
-
    public abstract RenderCommandExecutor createExecutor();
 
    public abstract boolean isAvailable();

@@ -33,18 +33,6 @@ public final class FontCommand extends RenderMessage
       return new FontCommand(null, size);
    }
 
-   /** The family set, or null when the command keeps the family. */
-   public String getFamily()
-   {
-      return family;
-   }
-
-   /** The size set, or NaN when the command keeps the size. */
-   public double getSize()
-   {
-      return size;
-   }
-
    /** The font that text has after the command, from the one it has before. */
    public Font applyTo(final Font current)
    {

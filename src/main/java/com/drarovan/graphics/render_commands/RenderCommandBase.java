@@ -35,11 +35,6 @@ public abstract class RenderCommandBase
       return detached;
    }
 
-   public boolean isDisposed()
-   {
-      return disposed;
-   }
-
    public void dispose()
    {
       if (disposed)

@@ -26,11 +26,6 @@ public class RenderContext2
       this.surface = new Surface(this);
    }
 
-   public Display getDisplay()
-   {
-      return display;
-   }
-
    public RenderBackend getBackend()
    {
       return backend;
@@ -82,12 +77,6 @@ public class RenderContext2
    public boolean isActive()
    {
       return active;
-   }
-
-   /** Stops the context: outputs opened from now on record nothing. */
-   public void deactivate()
-   {
-      active = false;
    }
 
    /** Opens an output that paints into the target with the handle, for its owner. */

@@ -90,11 +90,6 @@ final class RenderState
       rotation += angle;
    }
 
-   double rotation()
-   {
-      return rotation;
-   }
-
    void setTextCommand(final TextRenderCommand command)
    {
       this.textCommand = command;

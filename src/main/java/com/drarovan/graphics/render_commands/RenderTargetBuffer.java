@@ -25,11 +25,6 @@ public class RenderTargetBuffer extends BitmapBuffer implements BranchNode, Outp
       this.options = options != null ? options : OffscreenOptions.DEFAULT;
    }
 
-   public OffscreenOptions getOptions()
-   {
-      return options;
-   }
-
    /** Opens an output that paints into this target. */
    public RenderCommandGraphicsOutput open()
    {

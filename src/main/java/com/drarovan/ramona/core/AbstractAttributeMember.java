@@ -27,8 +27,4 @@ public abstract class AbstractAttributeMember extends AbstractMember {
    public void setRawValue(final Object value) {
       getAttribute().setRawValue(getOwner(), value);
    }
-
-   public boolean isDefaultValue() {
-      return getAttribute().isDefaultValue(getOwner());
-   }
 }

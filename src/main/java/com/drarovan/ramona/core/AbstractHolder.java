@@ -11,21 +11,9 @@ public abstract class AbstractHolder {
       this.item = item;
    }
 
-   public ProjectItemMarker getItem() {
-      return item;
-   }
-
    public abstract int getCount();
 
    public abstract Object getValueAt(int index);
-
-   public Object[] toArray() {
-      final Object[] result = new Object[getCount()];
-      for (int i = 0; i < result.length; ++i) {
-         result[i] = getValueAt(i);
-      }
-      return result;
-   }
 
    private final ProjectItemMarker item;
 }

@@ -26,10 +26,6 @@ public abstract class AbstractNumberMember extends AbstractAttributeMember {
 
    public abstract void setFloatValue(float value);
 
-   public float getFloatValue() {
-      return (float) getDoubleValue();
-   }
-
    public abstract ScalarDescriptor getScalarDescriptor();
 
    public abstract NumberDescriptor getNumberDescriptor();

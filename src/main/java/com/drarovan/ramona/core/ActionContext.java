@@ -52,18 +52,6 @@ public class ActionContext extends Transaction
       return started;
    }
 
-   /** The object the action changes. */
-   public MetadataHolder getTarget()
-   {
-      return target;
-   }
-
-   /** What the action was invoked from, or null. */
-   public Object getSource()
-   {
-      return source;
-   }
-
    private MetadataHolder target;
    private Object source;
    private boolean started;

@@ -20,11 +20,6 @@ public abstract class ActionInvocation
       this.owner = owner;
    }
 
-   public Owner getOwner()
-   {
-      return owner;
-   }
-
    public int getArgumentCount()
    {
       return 0;

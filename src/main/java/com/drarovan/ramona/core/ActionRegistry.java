@@ -16,18 +16,5 @@ public final class ActionRegistry
    {
    }
 
-   /** Binds the action to the command on the target; an earlier binding of the same action there is replaced. */
-   public synchronized void bind(final Object target, final int actionId, final int commandId)
-   {
-      final Map<Integer, Binding> actions = bindings.computeIfAbsent(target, t -> new LinkedHashMap<>());
-      actions.put(actionId, new Binding(target, actionId, commandId));
-   }
-
-   public synchronized List<Binding> getBindings(final Object target)
-   {
-      final Map<Integer, Binding> actions = bindings.get(target);
-      return actions == null ? List.of() : new ArrayList<>(actions.values());
-   }
-
    private final Map<Object, Map<Integer, Binding>> bindings = new LinkedHashMap<>();
 }

@@ -13,9 +13,4 @@ public abstract class BaseNode extends DocumentNode {
    protected BaseNode(final DocumentTrack track) {
       super(track);
    }
-
-   /** The track this node belongs to, or {@code null} (also when its context is not a track). */
-   public DocumentTrack getTrack() {
-      return getTrackContext() instanceof DocumentTrack track ? track : null;
-   }
 }

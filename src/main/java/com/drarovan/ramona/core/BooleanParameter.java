@@ -17,10 +17,6 @@ public class BooleanParameter extends AbstractAttributeMember {
       this.option = option;
    }
 
-   public BooleanOption getOption() {
-      return option;
-   }
-
    public boolean getBoolean() {
       return option.getBoolean(getOwner());
    }

@@ -15,11 +15,6 @@ public interface BranchNode {
       return (MetadataHolder) this;
    }
 
-   /** The path from the document root to this node. */
-   default ObjectPath getPath() {
-      return holder().getObjectPath();
-   }
-
    /** The class descriptor of the node (its {@code getName()} is the class name). */
    default ContextAccess getNodeType() {
       return holder().getContextAccess();

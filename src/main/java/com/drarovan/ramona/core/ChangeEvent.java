@@ -13,10 +13,6 @@ public class ChangeEvent extends Event {
       this.newValue = newValue;
    }
 
-   public Object getMember() {
-      return member;
-   }
-
    /** The new value. */
    public Object getValue() {
       return newValue;

@@ -19,18 +19,6 @@ public class ColorParameter extends AbstractAttributeMember {
       this.descriptor = descriptor;
    }
 
-   public PaintColor getColor() {
-      return descriptor.getColor(getOwner());
-   }
-
-   public void setColor(final PaintColor color) {
-      descriptor.setColor(getOwner(), color);
-   }
-
-   public ColorDescriptor getDescriptor() {
-      return descriptor;
-   }
-
    @Override
    public AttributeDescriptor getAttribute() {
       return descriptor;

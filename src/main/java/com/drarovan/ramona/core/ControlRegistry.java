@@ -31,16 +31,6 @@ public class ControlRegistry {
       }
    }
 
-   public boolean isBound(final AtomDocument document, final int classId, final int memberId) {
-      final List<ControlBinding> list = bindings.get(document);
-      return list != null && list.contains(new ControlBinding(classId, memberId));
-   }
-
-   public List<ControlBinding> getBindings(final AtomDocument document) {
-      final List<ControlBinding> list = bindings.get(document);
-      return list != null ? Collections.unmodifiableList(list) : List.of();
-   }
-
    public void clear(final AtomDocument document) {
       bindings.remove(document);
    }

@@ -15,20 +15,12 @@ public abstract class ControllerBase {
       this.setup = setup;
    }
 
-   public ControllerSetup getSetup() {
-      return setup;
-   }
-
    public String getName() {
       return setup.getName();
    }
 
    public boolean isEnabled() {
       return enabled;
-   }
-
-   public void setEnabled(final boolean enabled) {
-      this.enabled = enabled;
    }
 
    @Override

@@ -16,11 +16,6 @@ public abstract class DeferredTask
       execute( context );
    }
 
-   public boolean isDone()
-   {
-      return done;
-   }
-
    protected abstract void execute( ExecutionContext context );
 
    private boolean done;

@@ -11,14 +11,6 @@ public final class DocumentLookup {
    private DocumentLookup() {
    }
 
-   public static synchronized void register(final DocumentView view) {
-      views.put(view.getShownNode(), view);
-   }
-
-   public static synchronized void unregister(final DocumentView view) {
-      views.remove(view.getShownNode(), view);
-   }
-
    /** The view that shows the node or, failing that, the nearest of its ancestors; null when none is shown. */
    public static synchronized DocumentView findView(final Object node) {
       Object o = node;

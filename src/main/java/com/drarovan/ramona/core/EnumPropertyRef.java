@@ -18,18 +18,6 @@ public class EnumPropertyRef extends AbstractAttributeMember {
       this.parameter = parameter;
    }
 
-   public EnumParameter getParameter() {
-      return parameter;
-   }
-
-   public Object getItem() {
-      return parameter.getItem(getOwner());
-   }
-
-   public void setItem(final Object item) {
-      parameter.setItem(getOwner(), item);
-   }
-
    @Override
    public AttributeDescriptor getAttribute() {
       return parameter;

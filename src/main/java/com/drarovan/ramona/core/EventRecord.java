@@ -16,16 +16,6 @@ public final class EventRecord implements SelectionItem
       this.scope = scope;
    }
 
-   public Object getEvent()
-   {
-      return event;
-   }
-
-   public Object getScope()
-   {
-      return scope;
-   }
-
    @Override
    public boolean equals(final Object o)
    {

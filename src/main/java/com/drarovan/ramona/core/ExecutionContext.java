@@ -9,14 +9,6 @@ import java.util.Deque;
  */
 public final class ExecutionContext
 {
-   public void schedule( final DeferredTask task )
-   {
-      assert unnamed.Checks.check( task != null );
-      synchronized( pending )
-      {
-         pending.addLast( task );
-      }
-   }
 
    /** Runs the waiting tasks; returns how many ran. */
    public int flush()

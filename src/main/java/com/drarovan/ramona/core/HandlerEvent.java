@@ -12,14 +12,6 @@ public final class HandlerEvent {
       this.source = source;
    }
 
-   public String getKind() {
-      return kind;
-   }
-
-   public Object getSource() {
-      return source;
-   }
-
    @Override
    public String toString() {
       return kind + " " + source;

@@ -24,11 +24,6 @@ public class Msg {
       return name;
    }
 
-   /** The root of the document tree that the message is for. */
-   public MetadataHolder getRoot() {
-      return root;
-   }
-
    /** Handles the message: runs the work with the message current on this thread. */
    public void handle(final Runnable work) {
       final Deque<Msg> stack = CURRENT.get();

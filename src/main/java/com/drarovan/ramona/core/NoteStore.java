@@ -23,16 +23,6 @@ public class NoteStore
       return owner;
    }
 
-   /** The notes come from the object from now on; the listeners are told when it is another one. */
-   public void setOwner(final Object owner)
-   {
-      if (this.owner == owner)
-         return;
-      this.owner = owner;
-      for (final Runnable listener : listeners)
-         listener.run();
-   }
-
    public void addListener(final Runnable listener)
    {
       listeners.add(listener);

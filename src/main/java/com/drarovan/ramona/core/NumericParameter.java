@@ -6,11 +6,6 @@ package com.drarovan.ramona.core;
  */
 public interface NumericParameter extends Parameter {
 
-   /** The value as a double. */
-   default double getDoubleValue() {
-      return ((Number) getValue()).doubleValue();
-   }
-
    /** Sets the value from a double. */
    default void setDoubleValue(final double value) {
       setValue(value);

@@ -19,10 +19,6 @@ public class ObjectParameter extends AbstractAttributeMember {
       this.property = property;
    }
 
-   public ObjectProperty getProperty() {
-      return property;
-   }
-
    @Override
    public AttributeDescriptor getAttribute() {
       return property;

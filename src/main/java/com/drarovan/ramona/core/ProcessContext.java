@@ -7,16 +7,4 @@ import java.util.Deque;
 public class ProcessContext {
    private final Deque<ProcessTask> pending = new ArrayDeque<>();
    private int processedCount;
-
-   public void schedule(final ProcessTask task) {
-      pending.addLast(task);
-   }
-
-   public void runAll() {
-      ProcessTask task;
-      while ((task = pending.pollFirst()) != null) {
-         task.process(this);
-         processedCount++;
-      }
-   }
 }

@@ -38,10 +38,6 @@ public abstract class ProjectAction {
       running.endUndoStep();
    }
 
-   public boolean isRunning() {
-      return project != null;
-   }
-
    /** Gives an event raised during the action to the action. */
    public final void dispatch(final HandlerEvent event) {
       if (project != null) {

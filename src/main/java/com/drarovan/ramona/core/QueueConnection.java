@@ -9,21 +9,6 @@ public final class QueueConnection
       this.target = target;
    }
 
-   public Object getQueue()
-   {
-      return queue;
-   }
-
-   public SyncedObject getTarget()
-   {
-      return target;
-   }
-
-   public boolean isOpen()
-   {
-      return open;
-   }
-
    public void close()
    {
       open = false;

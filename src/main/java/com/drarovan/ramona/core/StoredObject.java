@@ -14,17 +14,9 @@ public class StoredObject {
       store.add(this);
    }
 
-   public ObjectStore getStore() {
-      return store;
-   }
-
    /** Takes the object out of its store. */
    public void release() {
       store.remove(this);
-   }
-
-   public boolean isReleased() {
-      return !store.contains(this);
    }
 
    private final ObjectStore store;

@@ -27,10 +27,6 @@ public class StringParameterHandle extends AbstractAttributeMember {
       descriptor.setString(getOwner(), value);
    }
 
-   public StringDescriptor getDescriptor() {
-      return descriptor;
-   }
-
    @Override
    public AttributeDescriptor getAttribute() {
       return descriptor;

@@ -30,10 +30,6 @@ public class TargetCollector {
       return Collections.unmodifiableList(targets);
    }
 
-   public boolean isEmpty() {
-      return targets.isEmpty();
-   }
-
    public int size() {
       return targets.size();
    }

@@ -43,14 +43,4 @@ public class Transaction {
    public boolean isOpen() {
       return document != null;
    }
-
-   /** The document the open transaction changes, or {@code null}. */
-   public EventSink getDocument() {
-      return document;
-   }
-
-   /** The undo label of the transaction (kept after it is committed). */
-   public String getLabel() {
-      return label;
-   }
 }

@@ -18,11 +18,6 @@ public abstract class TupleRecord implements MetadataRecord
       this.type = type;
    }
 
-   public RecordType getType()
-   {
-      return type;
-   }
-
    public abstract int getFieldCount();
 
    public abstract Object getField(int fieldIndex);

@@ -43,16 +43,8 @@ public abstract class UndoableEdit {
       restoreState(after);
    }
 
-   public Object getTarget() {
-      return target;
-   }
-
    public String getLabel() {
       return label;
-   }
-
-   public boolean isOpen() {
-      return open;
    }
 
    /** The state of the target that the step changes. */

@@ -12,8 +12,4 @@ public class UuidValue extends ScopeValue {
    public UuidValue(final ManagedObject owner, final AttributeDescriptor member) {
       super(owner, member);
    }
-
-   public UUID getUuid() {
-      return (UUID) getValue();
-   }
 }

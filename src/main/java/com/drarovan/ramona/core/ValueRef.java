@@ -19,10 +19,6 @@ public class ValueRef extends AbstractNumberMember {
       this.descriptor = descriptor;
    }
 
-   public DoubleDescriptor getDescriptor() {
-      return descriptor;
-   }
-
    @Override
    public double getDoubleValue() {
       return descriptor.getDouble(getOwner());

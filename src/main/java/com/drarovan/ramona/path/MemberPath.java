@@ -15,10 +15,6 @@ public class MemberPath extends Path {
       this.member = member;
    }
 
-   public ObjectPath getObjectPath() {
-      return objectPath;
-   }
-
    /** Resolves to the object that holds the member. */
    @Override
    public Object resolve(final MetadataHolder root) throws PathLookupException {

@@ -23,25 +23,6 @@ public class Channel
       return enabled;
    }
 
-   public void setEnabled(final boolean enabled)
-   {
-      if(this.enabled == enabled)
-         return;
-      this.enabled = enabled;
-      for(final Consumer<Boolean> listener : listeners)
-         listener.accept(enabled);
-   }
-
-   public void addListener(final Consumer<Boolean> listener)
-   {
-      listeners.add(listener);
-   }
-
-   public void removeListener(final Consumer<Boolean> listener)
-   {
-      listeners.remove(listener);
-   }
-
    private final String name;
    private volatile boolean enabled;
    private final List<Consumer<Boolean>> listeners = new CopyOnWriteArrayList<>();

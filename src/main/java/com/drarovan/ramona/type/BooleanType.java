@@ -13,10 +13,6 @@ public final class BooleanType extends ValueType {
       return INSTANCE;
    }
 
-   public static BooleanType getInstance() {
-      return INSTANCE;
-   }
-
    public static BooleanType instance() {
       return INSTANCE;
    }

@@ -13,10 +13,6 @@ public final class DoubleType extends ValueType {
       return INSTANCE;
    }
 
-   public static DoubleType getInstance() {
-      return INSTANCE;
-   }
-
    public static DoubleType instance() {
       return INSTANCE;
    }

@@ -13,10 +13,6 @@ public final class IntegerType extends ValueType {
       return INSTANCE;
    }
 
-   public static IntegerType getInstance() {
-      return INSTANCE;
-   }
-
    public static IntegerType instance() {
       return INSTANCE;
    }

@@ -13,10 +13,6 @@ public final class LongType extends ValueType {
       return INSTANCE;
    }
 
-   public static LongType getInstance() {
-      return INSTANCE;
-   }
-
    public static LongType instance() {
       return INSTANCE;
    }

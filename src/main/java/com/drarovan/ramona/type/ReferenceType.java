@@ -14,10 +14,6 @@ public final class ReferenceType extends ValueType {
       this.targetClass = targetClass;
    }
 
-   public ContextAccess getTargetClass() {
-      return targetClass;
-   }
-
    @Override
    public boolean isInstance(final Object value) {
       return value == null

@@ -15,10 +15,6 @@ public final class ConverterProcessLauncher {
       this.location = Objects.requireNonNull(location);
    }
 
-   public File getLocation() {
-      return location;
-   }
-
    /** A process builder for the converter host that will connect to loopback at {@code port}. */
    public ProcessBuilder createProcessBuilder(final int port) {
       final String java = ProcessHandle.current().info().command()

@@ -48,10 +48,6 @@ public class ControllerExtensionInfo {
       this.id = id;
    }
 
-   public Kind getKind() {
-      return kind;
-   }
-
    public UUID getId() {
       return id;
    }
@@ -62,10 +58,6 @@ public class ControllerExtensionInfo {
 
    public void setName(final String name) {
       this.name = trim(name);
-   }
-
-   public String getVendor() {
-      return vendor;
    }
 
    public void setVendor(final String vendor) {
@@ -88,33 +80,9 @@ public class ControllerExtensionInfo {
       this.version = trim(version);
    }
 
-   public int getMidiInputCount() {
-      return midiInputCount;
-   }
-
-   public int getMidiOutputCount() {
-      return midiOutputCount;
-   }
-
    public void setMidiPorts(final int inputs, final int outputs) {
       this.midiInputCount = inputs;
       this.midiOutputCount = outputs;
-   }
-
-   public String getClassName() {
-      return className;
-   }
-
-   public String getPackageName() {
-      return packageName;
-   }
-
-   public String getMavenGroupId() {
-      return mavenGroupId;
-   }
-
-   public String getMavenArtifactId() {
-      return mavenArtifactId;
    }
 
    public void setJavaNames(final String className, final String packageName, final String mavenGroupId,

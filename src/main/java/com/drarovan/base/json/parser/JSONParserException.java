@@ -9,10 +9,5 @@ public class JSONParserException extends Exception
       this.position = position;
    }
 
-   public int getPosition()
-   {
-      return position;
-   }
-
    private final int position;
 }

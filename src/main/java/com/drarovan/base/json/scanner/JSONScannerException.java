@@ -9,10 +9,5 @@ public class JSONScannerException extends Exception
       this.position = position;
    }
 
-   public int getPosition()
-   {
-      return position;
-   }
-
    private final int position;
 }

@@ -18,9 +18,5 @@ public class MissingPropertyElementException extends InvalidDocumentException {
       this.key = null;
    }
 
-   public FieldId getKey() {
-      return key;
-   }
-
    private final FieldId key;
 }

@@ -41,15 +41,6 @@ public final class PropertyValues {
       element.put(key, value);
    }
 
-   public static long getLong(final PropertyElement element, final FieldId key)
-         throws IncorrectPropertyElementTypeException, MissingPropertyElementException {
-      final Number value = get(element, key, Number.class);
-      if (value instanceof Double || value instanceof Float) {
-         throw new IncorrectPropertyElementTypeException(key, Long.class, value);
-      }
-      return value.longValue();
-   }
-
    public static double getDouble(final PropertyElement element, final FieldId key)
          throws IncorrectPropertyElementTypeException, MissingPropertyElementException {
       return get(element, key, Number.class).doubleValue();

@@ -18,11 +18,6 @@ public abstract class OptionBase
       return name;
    }
 
-   public void addChangeListener(final Runnable listener)
-   {
-      listeners.add(listener);
-   }
-
    /** Tells the listeners that the option's value changed. */
    public void refresh()
    {

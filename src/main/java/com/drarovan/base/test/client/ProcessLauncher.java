@@ -27,16 +27,6 @@ public class ProcessLauncher extends TestRunner
       this.timeout = timeout;
    }
 
-   public String getTests()
-   {
-      return tests;
-   }
-
-   public String getTimeout()
-   {
-      return timeout;
-   }
-
    @Override
    public boolean hasCommand()
    {

@@ -28,19 +28,9 @@ public final class Recorder
       current = new Recorder(logFile, transcriptFile);
    }
 
-   public static synchronized void detach()
-   {
-      current = null;
-   }
-
    public static synchronized Recorder current()
    {
       return current;
-   }
-
-   public File logFile()
-   {
-      return logFile;
    }
 
    public synchronized void record(final TestMessage message)
@@ -55,11 +45,6 @@ public final class Recorder
       {
          Checks.LOG.warn("Could not append to the test transcript " + transcriptFile, e);
       }
-   }
-
-   public synchronized List<TestMessage> messages()
-   {
-      return List.copyOf(messages);
    }
 
    private static Recorder current;

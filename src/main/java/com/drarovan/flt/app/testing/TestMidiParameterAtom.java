@@ -13,11 +13,6 @@ public class TestMidiParameterAtom
       this.lane = lane;
    }
 
-   public MidiAutomationLanes.Lane getDocument()
-   {
-      return lane;
-   }
-
    /** The MIDI channel (0-15). */
    public int getChannel()
    {

@@ -19,11 +19,6 @@ public class TestPluginDevice
       this.device = device;
    }
 
-   public Device getDocument()
-   {
-      return device;
-   }
-
    public MixedDevice getDeviceId()
    {
       return test.get(device::deviceId);

@@ -25,11 +25,6 @@ public class TestTrack
       this.track = track;
    }
 
-   public ChangeEvent getDocument()
-   {
-      return track;
-   }
-
    public TrackKind getKind()
    {
       return test.get(track::getTrackKind);

@@ -16,18 +16,6 @@ public class BankTarget {
       this.index = index;
    }
 
-   public DeviceBank getBank() {
-      return bank;
-   }
-
-   public int getIndex() {
-      return index;
-   }
-
-   public Device getDevice() {
-      return device;
-   }
-
    public void setDevice(final Device device) {
       this.device = device;
    }

@@ -29,16 +29,6 @@ public abstract class ControlSurfaceObject
       return parent;
    }
 
-   public List<ControlSurfaceObject> getChildren()
-   {
-      return Collections.unmodifiableList(children);
-   }
-
-   public boolean isDisposed()
-   {
-      return disposed;
-   }
-
    /** Disposes of the object and those under it; objects that must go on the control surface thread are told. */
    public void dispose()
    {

@@ -13,11 +13,6 @@ public abstract class DeviceChainProxy extends TargetObjectProxy {
       super(parent, id);
    }
 
-   /** The devices of the target's chain (document thread), or null without a target. */
-   public ObservableList getDeviceChain() {
-      return mDeviceChain;
-   }
-
    protected void setDeviceChain(final ObservableList deviceChain) {
       assert verify(isDocumentThread());
       mDeviceChain = deviceChain;

@@ -24,10 +24,6 @@ public class MidiInPort implements MidiIn {
       this.index = index;
    }
 
-   public int getIndex() {
-      return index;
-   }
-
    @Override
    public void setMidiCallback(final ShortMidiDataReceivedCallback callback) {
       midiCallback = callback;
@@ -76,10 +72,6 @@ public class MidiInPort implements MidiIn {
             callback.sysexDataReceived(text);
          }
       });
-   }
-
-   public boolean isClosed() {
-      return closed;
    }
 
    /** Stops delivering messages to the extension. */

@@ -42,12 +42,4 @@ public class BooleanValueProxy {
    public boolean get() {
       return mReportedValue;
    }
-
-   public void addValueObserver(final BooleanValueChangedCallback callback) {
-      mObservers.add(callback);
-      mOwner.exec(() -> {
-         final boolean current = mValue;
-         mOwner.queueCallback(() -> callback.valueChanged(current));
-      });
-   }
 }

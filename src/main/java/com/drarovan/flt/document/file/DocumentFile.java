@@ -11,11 +11,6 @@ public class DocumentFile
       this.target = target;
    }
 
-   public File getFile()
-   {
-      return file;
-   }
-
    /** The document; null while it is not read. */
    public Object getTarget()
    {

@@ -38,11 +38,6 @@ public final class ProjectWriter
       return new ProjectWriter(label);
    }
 
-   public String getLabel()
-   {
-      return label;
-   }
-
    /** Writes the project to the file; the project keeps its own file and saved state. */
    public void write(final EventSink project, final File file) throws IOException
    {

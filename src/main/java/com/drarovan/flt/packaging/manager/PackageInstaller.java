@@ -44,11 +44,6 @@ public class PackageInstaller
       this.packagesDirectory = Objects.requireNonNull(packagesDirectory);
    }
 
-   public File getPackagesDirectory()
-   {
-      return packagesDirectory;
-   }
-
    public File getInstallDirectory(final String id)
    {
       return new File(packagesDirectory, id);

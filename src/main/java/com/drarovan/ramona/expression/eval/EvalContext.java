@@ -35,12 +35,6 @@ public class EvalContext extends Scope
    {
       private String sourceId;
 
-      /** The id of the source (a library entry, a file) that the expressions describe; null when there is none. */
-      public String getSourceId()
-      {
-         return sourceId;
-      }
-
       public void setSourceId(final String sourceId)
       {
          this.sourceId = sourceId;

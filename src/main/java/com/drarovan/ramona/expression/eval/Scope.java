@@ -35,9 +35,4 @@ public class Scope
    {
       return values.containsKey(name) || parent != null && parent.contains(name);
    }
-
-   public Scope getParent()
-   {
-      return parent;
-   }
 }

@@ -31,11 +31,6 @@ public class AudioInputRouting extends XmlElement
          target = getStringAttribute(attributes, "Value");
    }
 
-   public String getTarget()
-   {
-      return target;
-   }
-
    /** Whether the input is an audio input or a track. */
    public boolean hasSource()
    {

@@ -63,11 +63,6 @@ public class Clip extends XmlElement
       return loopEnabled;
    }
 
-   public double getLoopStart()
-   {
-      return loopStart;
-   }
-
    public double getLoopEnd()
    {
       return loopEnd;

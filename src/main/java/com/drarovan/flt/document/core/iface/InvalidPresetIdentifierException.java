@@ -12,9 +12,5 @@ public class InvalidPresetIdentifierException extends InvalidDocumentException {
       this.identifier = identifier;
    }
 
-   public String getIdentifier() {
-      return identifier;
-   }
-
    private final String identifier;
 }

@@ -34,11 +34,6 @@ public final class ByteArrays
       return bytes.length;
    }
 
-   public boolean isEmpty()
-   {
-      return bytes.length == 0;
-   }
-
    public byte get(final int index)
    {
       return bytes[index];

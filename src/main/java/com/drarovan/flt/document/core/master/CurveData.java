@@ -71,10 +71,6 @@ public abstract class CurveData extends DocumentObject {
       return time - times[index - 1] <= times[index] - time ? times[index - 1] : times[index];
    }
 
-   public int getPointCount() {
-      return onsetTimes == null ? 0 : onsetTimes.size();
-   }
-
    /** Marks the record as complete: its data no longer changes. */
    public void completeCreation() {
       assert Checks.check(onsetTimes != null && onsetIntensities != null);

@@ -35,20 +35,10 @@ public abstract class DataSeries implements ToneData
       locked = true;
    }
 
-   public final boolean isLocked()
-   {
-      return locked;
-   }
-
    /** @return The columns, in the order {@link #setColumns} takes them */
    public Object[] getColumns()
    {
       return new Object[] { times, durations, strengths, confidences, packedData, weights, analyzedBpm };
-   }
-
-   public int getFrameCount()
-   {
-      return times == null ? 0 : times.values().length;
    }
 
    public DoubleArrays getTimes()
@@ -69,16 +59,6 @@ public abstract class DataSeries implements ToneData
    public DoubleArrays getConfidences()
    {
       return confidences;
-   }
-
-   public ByteArrays getPackedData()
-   {
-      return packedData;
-   }
-
-   public DoubleArrays getWeights()
-   {
-      return weights;
    }
 
    public DoubleArrays getAnalyzedBpm()

@@ -15,19 +15,9 @@ public final class DetectionResult
       this.confidences = confidences;
    }
 
-   public List<Span> getSpans()
-   {
-      return spans;
-   }
-
    public double[] getOnsets()
    {
       return onsets;
-   }
-
-   public double[] getConfidences()
-   {
-      return confidences;
    }
 
    private final List<Span> spans;

@@ -35,12 +35,4 @@ public abstract class DeviceContainerBase extends MetadataHolder {
    public List<MetadataHolder> getDevices() {
       return Collections.unmodifiableList(devices);
    }
-
-   public void addDevice(final MetadataHolder device, final int index) {
-      devices.add(index < 0 ? devices.size() : index, device);
-   }
-
-   public boolean removeDevice(final MetadataHolder device) {
-      return devices.remove(device);
-   }
 }

@@ -41,12 +41,6 @@ public class EventCache
       }
    }
 
-   /** The document of the notes. */
-   public EventSink getDocument()
-   {
-      return document;
-   }
-
    /** The tracks of the groups, in the order they were met (null for groups in no track). */
    public List keys()
    {

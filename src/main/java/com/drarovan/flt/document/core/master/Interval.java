@@ -19,20 +19,12 @@ public class Interval {
       this.complete = complete;
    }
 
-   public Object getSource() {
-      return source;
-   }
-
    public double getStart() {
       return start;
    }
 
    public double getEnd() {
       return end;
-   }
-
-   public double getLength() {
-      return end - start;
    }
 
    public boolean isComplete() {

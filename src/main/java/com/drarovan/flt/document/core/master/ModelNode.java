@@ -151,21 +151,6 @@ public abstract class ModelNode extends AnalyzableSampleReference
       return getParent();
    }
 
-   /** Attaches an object that uses the analyses. */
-   public void attachChild(final MetadataHolder child)
-   {
-      assert Checks.checkArgument(child != null && !attached.contains(child));
-      attached.add(child);
-      onChildAdded(child);
-   }
-
-   /** Detaches an object that used the analyses. */
-   public void detachChild(final MetadataHolder child)
-   {
-      if (attached.remove(child))
-         onChildRemoved(child);
-   }
-
    protected void onChildAdded(final MetadataHolder child)
    {
    }

@@ -43,11 +43,6 @@ public final class Percentiles
       return exact(points, Math.clamp(q, 0.0, 1.0));
    }
 
-   public boolean isEmpty()
-   {
-      return points.length == 0;
-   }
-
    private static double exact(final double[] sorted, final double q)
    {
       if (sorted.length == 0)

@@ -40,16 +40,6 @@ public class TimeSpan
       return start + length;
    }
 
-   public boolean contains(final double time)
-   {
-      return time >= start && time < start + length;
-   }
-
-   public boolean overlaps(final TimeSpan other)
-   {
-      return other.start < end() && start < other.end();
-   }
-
    @Override
    public boolean equals(final Object o)
    {

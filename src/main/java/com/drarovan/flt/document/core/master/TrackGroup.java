@@ -24,11 +24,6 @@ public abstract class TrackGroup extends LookupContext implements TrackContainer
       return uuid;
    }
 
-   public void setUuid(final UUID uuid) {
-      assert unnamed.Checks.check(uuid != null);
-      this.uuid = uuid;
-   }
-
    /** The group this group is nested in, or {@code null} for the root group. */
    public TrackGroup parentGroup() {
       return findAncestor(TrackGroup.class);

@@ -63,10 +63,4 @@ public abstract class EntityList extends MetadataAccessor
       fireMemberChanged(ITEMS_ID, new ValueContext(this, null, item, null));
       return item;
    }
-
-   public void clearItems()
-   {
-      while (!items.isEmpty())
-         removeItem(items.size() - 1);
-   }
 }

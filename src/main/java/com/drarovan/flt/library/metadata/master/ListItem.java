@@ -17,12 +17,6 @@ public abstract class ListItem
       return list;
    }
 
-   /** The position of the item in its list, or -1. */
-   public int getIndex()
-   {
-      return list == null ? -1 : list.getItems().indexOf(this);
-   }
-
    final void setList(final EntityList newList)
    {
       assert Checks.check(newList == null || list == null);

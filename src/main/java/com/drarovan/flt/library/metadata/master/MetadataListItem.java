@@ -13,11 +13,6 @@ public class MetadataListItem extends ListItem
       this.metadata = metadata;
    }
 
-   public MetadataObject getMetadata()
-   {
-      return metadata;
-   }
-
    @Override
    public String toString()
    {

@@ -106,12 +106,6 @@ public abstract class MetadataObject extends MediaMetadata
       return createBaseEntity();
    }
 
-   /** The number of sample frames ({@code duration * sampleRate}). */
-   public long getFrameCount()
-   {
-      return Math.round(duration * sampleRate);
-   }
-
    /** The text of member 1010 (the warp settings that the product writes into the file's tags). */
    public String getWarpSettingsText()
    {

@@ -79,13 +79,6 @@ public final class MetadataReaders
       PLUGINS.refresh();
    }
 
-   /** Whether one of the readers reads the metadata of files with the name's extension. */
-   public boolean canRead(final String fileName)
-   {
-      final DataStream data = new DataStream(new File(fileName));
-      return findReader(data) != null;
-   }
-
    /** The metadata of the file (an {@code AIFFMetadata}, {@code AacMetadata}, {@code AudioloopMetadata}, ...). */
    public <T> T read(final File file) throws CouldNotReadMetadataException
    {

@@ -12,10 +12,6 @@ public class DeviceCell extends ChildWindow {
       this.source = source;
    }
 
-   public CellSource getSource() {
-      return source;
-   }
-
    public DeviceType getType() {
       return source.type();
    }

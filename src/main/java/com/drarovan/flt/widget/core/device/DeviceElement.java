@@ -13,12 +13,4 @@ public abstract class DeviceElement extends ChildWindow {
       this.source = source;
       this.row = row;
    }
-
-   public ElementSource getSource() {
-      return source;
-   }
-
-   public int getRow() {
-      return row;
-   }
 }

@@ -40,12 +40,6 @@ public class DeviceState extends AbstractNode
       return device;
    }
 
-   public void setDevice(final Device newDevice)
-   {
-      device = newDevice;
-      fire(8728, newDevice);
-   }
-
    /** The object member of the base widget class with the id ({@code null} while unset). */
    public MetadataHolder getObject(final int id)
    {

@@ -17,12 +17,6 @@ public abstract class WidgetBase extends PanelBase
       this.state = state;
    }
 
-   /** The state this widget shows (the device, its selection, cursor, enabled and active flags). */
-   public DeviceState getState()
-   {
-      return state;
-   }
-
    /** The number of the kind of view that draws this widget. */
    public abstract int getViewType();
 }

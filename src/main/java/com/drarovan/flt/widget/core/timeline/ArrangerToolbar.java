@@ -12,10 +12,4 @@ public class ArrangerToolbar extends MetadataHolder
    {
       return ArrangerToolbarWidget.INSTANCE;
    }
-
-   /** The selection of the editor that the toolbar acts on, or null. */
-   public MetadataHolder getEditorSelection()
-   {
-      return ArrangerToolbarWidget.INSTANCE.getEditorSelectionProperty().getTarget(this);
-   }
 }

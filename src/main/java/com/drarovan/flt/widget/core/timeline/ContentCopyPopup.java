@@ -22,18 +22,6 @@ public final class ContentCopyPopup extends TrackPopup
       addClosingAction( COPY, model::copyTask );
    }
 
-   /** Where the copy goes. */
-   public Object getTarget()
-   {
-      return target;
-   }
-
-   /** The panel whose menus opened the popup, or null. */
-   public ChildWindow getOwner()
-   {
-      return owner;
-   }
-
    private final Object target;
    private final ChildWindow owner;
 }

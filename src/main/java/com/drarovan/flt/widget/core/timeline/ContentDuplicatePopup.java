@@ -22,18 +22,6 @@ public final class ContentDuplicatePopup extends TrackPopup
       addClosingAction( DUPLICATE, model::duplicateTask2 );
    }
 
-   /** Where the duplicate goes. */
-   public Object getTarget()
-   {
-      return target;
-   }
-
-   /** The panel whose menus opened the popup, or null. */
-   public ChildWindow getOwner()
-   {
-      return owner;
-   }
-
    private final Object target;
    private final ChildWindow owner;
 }

@@ -27,16 +27,6 @@ public final class EventPopup extends TrackPopup
       addClosingAction( DESELECT, () -> selection.deselect( target ) );
    }
 
-   public EventTarget getTarget()
-   {
-      return target;
-   }
-
-   public Object getOptions()
-   {
-      return options;
-   }
-
    private final EventTarget target;
    private final Object options;
 }

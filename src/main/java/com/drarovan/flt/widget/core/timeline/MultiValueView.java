@@ -22,24 +22,9 @@ public class MultiValueView
       this.valueListener = new WidgetValueListener(this);
    }
 
-   public int getCount()
-   {
-      return values.length;
-   }
-
    public float getValue(final int index)
    {
       return values[index];
-   }
-
-   public void addChangeListener(final Runnable listener)
-   {
-      changeListeners.add(listener);
-   }
-
-   public void removeChangeListener(final Runnable listener)
-   {
-      changeListeners.remove(listener);
    }
 
    /** Called when values were stored: tells the listeners. */

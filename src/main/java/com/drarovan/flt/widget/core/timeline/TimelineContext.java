@@ -29,16 +29,6 @@ public class TimelineContext
       return (time - startTime) * pixelsPerUnit;
    }
 
-   public double getStartTime()
-   {
-      return startTime;
-   }
-
-   public void setStartTime(final double startTime)
-   {
-      this.startTime = startTime;
-   }
-
    public double getPixelsPerUnit()
    {
       return pixelsPerUnit;

@@ -29,23 +29,6 @@ public final class TimelinePopup extends TrackPopup
       addClosingAction( HALF_LENGTH, () -> model.scaleTime( 0.5, false ) );
    }
 
-   public TrackModel getModel()
-   {
-      return model;
-   }
-
-   /** The window that shows the content being edited. */
-   public ChildWindow getContent()
-   {
-      return content;
-   }
-
-   /** The view (arranger or launcher) the content is shown in, or null. */
-   public Object getView()
-   {
-      return view;
-   }
-
    private final TrackModel model;
    private final ChildWindow content;
    private final Object view;

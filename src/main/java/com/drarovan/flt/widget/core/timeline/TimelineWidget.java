@@ -71,12 +71,6 @@ public class TimelineWidget extends TimelineView
       return colors.getOrDefault(name, PaintColor.FOREGROUND);
    }
 
-   public void setColor(final String name, final PaintColor color)
-   {
-      colors.put(name, color);
-      invalidate();
-   }
-
    public void requestRepaint()
    {
       invalidate();

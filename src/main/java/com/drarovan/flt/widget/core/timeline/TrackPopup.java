@@ -20,11 +20,6 @@ public abstract class TrackPopup extends ChildWindow
       addActionInstance( ActionInstance.of( CLOSE, this::close ) );
    }
 
-   public String getTitle()
-   {
-      return title;
-   }
-
    /** Adds an action that runs the command and then closes the popup. */
    protected final void addClosingAction( final Action action, final Runnable command )
    {
@@ -47,11 +42,6 @@ public abstract class TrackPopup extends ChildWindow
       setVisible( true );
       setFocusable( true );
       requestFocus();
-   }
-
-   public boolean isOpen()
-   {
-      return getParent() != null;
    }
 
    public void close()

@@ -22,22 +22,9 @@ public class TrackWidget extends ChildWindow implements ScaleHandle
       return color;
    }
 
-   public void setColor(final PaintColor color)
-   {
-      assert color != null;
-      this.color = color;
-      invalidate();
-   }
-
    public boolean isMuted()
    {
       return muted;
-   }
-
-   public void setMuted(final boolean muted)
-   {
-      this.muted = muted;
-      invalidate();
    }
 
    /** The vertical margin (pixels) above and below the values shown on the track. */

@@ -95,11 +95,6 @@ public class ValueTimelineWidget extends TimelineView
       return valueType;
    }
 
-   public void setValueType(final Object valueType)
-   {
-      this.valueType = valueType;
-   }
-
    /** The values (normalized) to which edited values snap, or null. */
    public ValueGrid getValueGrid()
    {

@@ -84,10 +84,6 @@ public abstract class AbstractChainDevice extends ChainList implements ControlOw
       created = true;
    }
 
-   public boolean isCreated() {
-      return created;
-   }
-
    /** Hands the device's controls to the consumer; the base device has the index control. */
    public void createControls(final Consumer controlCreator) {
       indexParameter.setOwner(this);
@@ -369,10 +365,6 @@ public abstract class AbstractChainDevice extends ChainList implements ControlOw
    /** Called when the device is put into a document. */
    protected void attachDocument(final MasterDocument document) {
       this.document = document;
-   }
-
-   public MasterDocument getMasterDocument() {
-      return document;
    }
 
    /** The tree of devices the device is in, or {@code null}. */

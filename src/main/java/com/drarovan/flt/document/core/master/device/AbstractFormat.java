@@ -29,11 +29,6 @@ public class AbstractFormat {
       }
    }
 
-   /** Adds a listener told when the references change. */
-   public void addListener(final Runnable listener) {
-      listeners.add(listener);
-   }
-
    private void notifyListeners() {
       for (final Runnable listener : List.copyOf(listeners)) {
          listener.run();

@@ -16,10 +16,6 @@ public final class BuilderKey {
       this.target = target;
    }
 
-   public Object getTarget() {
-      return target;
-   }
-
    @Override
    public boolean equals(final Object o) {
       return o instanceof final BuilderKey other && other.kind == kind && Objects.equals(other.target, target);

@@ -18,10 +18,6 @@ public final class ChainDevices {
       return devices.size();
    }
 
-   public int getDeviceCount() {
-      return devices.size();
-   }
-
    /** The devices, in signal order (a copy). */
    public List<DeviceElement> getDevices() {
       return List.copyOf(devices);

@@ -204,33 +204,12 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
       return track;
    }
 
-   public void setTrack(final MetadataHolder track) {
-      this.track = track;
-      for (final NestedChainSend item : items) {
-         item.setTrack(track);
-      }
-   }
-
    public int getSlot() {
       return slot;
    }
 
-   public void setSlot(final int slot) {
-      this.slot = slot;
-      for (final NestedChainSend item : items) {
-         item.setSlot(slot);
-      }
-   }
-
    public MetadataHolder getContext() {
       return context;
-   }
-
-   public void setContext(final MetadataHolder context) {
-      this.context = context;
-      for (final NestedChainSend item : items) {
-         item.setContext(context);
-      }
    }
 
    // ---------------------------------------------------------------------------------------------------------------
@@ -358,11 +337,6 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
       if (--actionDepth == 0) {
          actionName = null;
       }
-   }
-
-   /** The name of the open action, or {@code null}. */
-   public String getActionName() {
-      return actionName;
    }
 
    // ---------------------------------------------------------------------------------------------------------------

@@ -30,11 +30,6 @@ public final class ChannelState
       return values.get(name);
    }
 
-   public Map<String, Object> getValues()
-   {
-      return values;
-   }
-
    @Override
    public boolean equals(final Object o)
    {

@@ -24,11 +24,6 @@ public final class CrossCellLinks {
       LINKS.computeIfAbsent(b, k -> Collections.newSetFromMap(new IdentityHashMap<>())).add(a);
    }
 
-   public static synchronized boolean isLinked(final Object a, final Object b) {
-      final Set<Object> links = LINKS.get(a);
-      return links != null && links.contains(b);
-   }
-
    /** Drops every link of the cell (it leaves its container). */
    public static synchronized void detach(final Object cell) {
       final Set<Object> links = LINKS.remove(cell);

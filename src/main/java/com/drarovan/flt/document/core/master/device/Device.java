@@ -29,12 +29,6 @@ public abstract class Device extends DeviceNode implements DeviceRef, unnamed.De
       return uuid;
    }
 
-   /** Gives the device its lasting identity back (when it is read from a document). */
-   public void setUuid(final UUID uuid) {
-      assert unnamed.Checks.check(uuid != null);
-      this.uuid = uuid;
-   }
-
    /** The identity of the kind of device: by default the one derived from the name of its class descriptor. */
    @Override
    public MixedDevice deviceId() {

@@ -19,14 +19,6 @@ public final class DeviceReferences {
    private DeviceReferences() {
    }
 
-   public static void register(final ReferenceHolder holder) {
-      HOLDERS.put(holder, Boolean.TRUE);
-   }
-
-   public static void unregister(final ReferenceHolder holder) {
-      HOLDERS.remove(holder);
-   }
-
    /**
     * Re-targets every registered reference into one of the replaced devices (the keys of the map) with the remap
     * function; a reference that the function cannot remap is left as it was.

@@ -76,18 +76,6 @@ public abstract class GridInsertionTask {
       return x;
    }
 
-   public final ChainContent getChain() {
-      return chain;
-   }
-
-   public final InsertionMode getMode() {
-      return mode;
-   }
-
-   public final ModifierSet getModifiers() {
-      return modifiers;
-   }
-
    /** Whether the insertion runs at once rather than asynchronously. */
    public abstract boolean isImmediate();
 

@@ -33,11 +33,6 @@ public class ModulatorGrid extends DeviceGrid
       return getBank().at(row, column);
    }
 
-   public boolean isEmpty()
-   {
-      return getBank().size() == 0;
-   }
-
    /** The number of rows in use (one past the lowest row that holds a modulator). */
    public int getRowCount()
    {

@@ -40,18 +40,10 @@ public abstract class MultiInputDevice extends MetadataHolder {
       created = true;
    }
 
-   public boolean isCreated() {
-      return created;
-   }
-
    @Override
    public boolean isValid() {
       return super.isValid() && output != null && inputs.size() == inputCount
          && inputs.stream().allMatch(p -> p.isInput() && p.getScale() == channelLayout);
-   }
-
-   public String getTypeId() {
-      return typeId;
    }
 
    protected final void setTypeId(final String typeId) {
@@ -82,10 +74,6 @@ public abstract class MultiInputDevice extends MetadataHolder {
 
    protected final void setOutput(final ParameterFactory output) {
       this.output = output;
-   }
-
-   public ParameterFactory getOutput() {
-      return output;
    }
 
    /** The object that the ports belong to: the device itself. */

@@ -148,10 +148,6 @@ public class NestedChainSend extends LookupContext implements unnamed.ChainEleme
       changeListeners.addListener(listener);
    }
 
-   public void removeChangeListener(final unnamed.ValueListener3 listener) {
-      changeListeners.removeListener(listener);
-   }
-
    /** Takes the saved state of the chain: its name and the key it plays on. */
    public void readChainHooks(final ChainHooks hooks, final unnamed.DocumentReader reader) {
       setKey(hooks.getKey());
@@ -176,24 +172,12 @@ public class NestedChainSend extends LookupContext implements unnamed.ChainEleme
       this.key = key;
    }
 
-   public MetadataHolder getTrack() {
-      return track;
-   }
-
    public void setTrack(final MetadataHolder track) {
       this.track = track;
    }
 
-   public int getSlot() {
-      return slot;
-   }
-
    public void setSlot(final int slot) {
       this.slot = slot;
-   }
-
-   public MetadataHolder getContext() {
-      return context;
    }
 
    public void setContext(final MetadataHolder context) {

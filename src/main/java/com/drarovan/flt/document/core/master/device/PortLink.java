@@ -37,15 +37,7 @@ public class PortLink {
       this.sourcePort = sourcePort;
    }
 
-   public ControlOwner getFallback() {
-      return fallback;
-   }
-
    public void setFallback(final ControlOwner fallback) {
       this.fallback = fallback;
-   }
-
-   public boolean isConnected() {
-      return source != null;
    }
 }

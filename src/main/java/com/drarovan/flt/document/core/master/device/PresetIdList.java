@@ -20,15 +20,7 @@ public final class PresetIdList {
       ids.add(id);
    }
 
-   public boolean contains(final String id) {
-      return ids.contains(id);
-   }
-
    public int size() {
       return ids.size();
-   }
-
-   public List<String> asList() {
-      return Collections.unmodifiableList(ids);
    }
 }

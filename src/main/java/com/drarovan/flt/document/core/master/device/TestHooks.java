@@ -35,10 +35,6 @@ public final class TestHooks extends ChainListHooks {
       return new TestHooks(device, key);
    }
 
-   public ComponentKey getKey() {
-      return key;
-   }
-
    /** The index chosen with the device's index control. */
    public Integer isAnalyzedBpmAvailable() {
       return index;

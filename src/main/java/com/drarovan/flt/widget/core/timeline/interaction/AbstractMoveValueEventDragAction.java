@@ -160,28 +160,6 @@ public abstract class AbstractMoveValueEventDragAction extends TimelineDragActio
       return mWidget;
    }
 
-   public boolean isAbsolute()
-   {
-      return mIsAbsolute;
-   }
-
-   /** Whether the drag inserts the point it moves. */
-   public boolean isInsert()
-   {
-      return mIsInsert;
-   }
-
-   public MenuRole getMenuRole()
-   {
-      return mMenuRole;
-   }
-
-   /** The items selected when the drag began. */
-   public List getSelection()
-   {
-      return mSelection;
-   }
-
    public ValueGrid getValueGrid()
    {
       return mWidget.getValueGrid();
@@ -224,10 +202,5 @@ public abstract class AbstractMoveValueEventDragAction extends TimelineDragActio
    public Object getParentNoteOrClip()
    {
       return mDragEvent.getCurve() != null ? mDragEvent.getCurve() : getParentClip();
-   }
-
-   public ListedValueEvent getReferenceEvent()
-   {
-      return mReferenceEvent;
    }
 }

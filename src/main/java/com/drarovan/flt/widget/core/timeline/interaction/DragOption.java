@@ -21,9 +21,4 @@ public class DragOption
    {
       return enabled;
    }
-
-   public void setEnabled(final boolean enabled)
-   {
-      this.enabled = enabled;
-   }
 }

@@ -38,12 +38,6 @@ public abstract class TimelineDragAction
       schedulePreviewPaintUpdate(new PreviewPaintRequest(event.getPosition(), true));
    }
 
-   public final void hover(final PointerEvent event)
-   {
-      if (!editing)
-         schedulePreviewPaintUpdate(new PreviewPaintRequest(event.getPosition(), false));
-   }
-
    public final void release()
    {
       assert Checks.check(editing);

@@ -34,16 +34,6 @@ public final class ModulatorGridInsertionPoint extends DocumentInsertionPoint
         return grid;
     }
 
-    public double getX()
-    {
-        return x;
-    }
-
-    public double getY()
-    {
-        return y;
-    }
-
     /** The column of the cell. */
     public int getColumn()
     {

@@ -32,31 +32,6 @@ public class ClipContentsNoteInsertionPoint extends DocumentInsertionPoint
       this.offset = offset;
    }
 
-   public MutableClip getClip()
-   {
-      return clip;
-   }
-
-   public double getTime()
-   {
-      return time;
-   }
-
-   public int getStartKey()
-   {
-      return startKey;
-   }
-
-   public ClipEventSink getDocument()
-   {
-      return document;
-   }
-
-   public double getOffset()
-   {
-      return offset;
-   }
-
    @Override
    public TrackContext getTarget()
    {

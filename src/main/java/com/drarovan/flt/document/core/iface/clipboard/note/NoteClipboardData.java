@@ -32,27 +32,6 @@ public class NoteClipboardData implements TransferData
          note.getVelocity());
    }
 
-   /** The copied notes, their starts on the timeline. */
-   public List<NoteData> getNotes()
-   {
-      return notes;
-   }
-
-   public NoteData getAnchor()
-   {
-      return notes.get(anchorIndex);
-   }
-
-   public double getTrackHeight()
-   {
-      return trackHeight;
-   }
-
-   public EventSink getSource()
-   {
-      return source;
-   }
-
    private final List<NoteData> notes;
    private final int anchorIndex;
    private final double trackHeight;

@@ -37,11 +37,6 @@ public class AutomationLaneInsertionPoint extends TrackInsertionPoint
       return time;
    }
 
-   public DocumentTrack getTrack()
-   {
-      return track;
-   }
-
    @Override
    public TrackContext getTarget()
    {

@@ -27,21 +27,6 @@ public abstract class DeviceConversion extends AbstractDeviceConverter {
       this.targetType = Objects.requireNonNull(targetType);
    }
 
-   /** The type of device this conversion converts from. */
-   public final MixedDevice getSourceType() {
-      return sourceType;
-   }
-
-   /** The type of device this conversion creates. */
-   public final MixedDevice getTargetType() {
-      return targetType;
-   }
-
-   /** Whether this conversion can convert the given device (of the source type); it must be loaded. */
-   public boolean isApplicable(final DeviceNode device) {
-      return device != null && device.isLoaded();
-   }
-
    /** Maps the parameters and components of the source device to those of the target device. */
    protected void convert() {
       mapParameters();
