@@ -33,11 +33,6 @@ public abstract class AbstractControllerScriptWizard extends WidgetBase implemen
    // ---- the model
 
    @Override
-   public ScriptLanguage getLanguage() {
-      return language;
-   }
-
-   @Override
    public String getName() {
       return name;
    }
@@ -156,10 +151,6 @@ public abstract class AbstractControllerScriptWizard extends WidgetBase implemen
    /** Whether the Java-only fields apply (the language is Java). */
    protected final void setUsesJava(final boolean usesJava) {
       this.usesJava.set(usesJava);
-   }
-
-   public final boolean usesJava() {
-      return usesJava.getValue();
    }
 
    /** True while the language is Java: the Java-only rows follow it. */

@@ -26,11 +26,6 @@ public class AbstractMenuBase extends AbstractParameter2 implements MenuPopulato
    {
    }
 
-   public String getTitle()
-   {
-      return title;
-   }
-
    public void setTitle(final String title)
    {
       assert Assertions4.check(title != null);
@@ -87,20 +82,6 @@ public class AbstractMenuBase extends AbstractParameter2 implements MenuPopulato
       return new MenuBuilder(addSubMenu(submenuTitle));
    }
 
-   public List<Entry> getEntries()
-   {
-      return Collections.unmodifiableList(entries);
-   }
-
-   /** Whether the menu has nothing to choose (separators only, or nothing). */
-   public boolean isEmptyMenu()
-   {
-      for (final Entry entry : entries)
-         if (!entry.isSeparator())
-            return false;
-      return true;
-   }
-
    /** Chooses the entry at the index: runs its action or offered action; returns whether something ran. */
    public boolean choose(final int index)
    {
@@ -111,11 +92,5 @@ public class AbstractMenuBase extends AbstractParameter2 implements MenuPopulato
          return true;
       }
       return entry.offered() != null && entry.offered().run();
-   }
-
-   public void clearEntries()
-   {
-      entries.clear();
-      invalidate();
    }
 }

@@ -13,19 +13,9 @@ public abstract class AbstractTaskRunner
       this.task = task;
    }
 
-   public TaskDescriptor getTask()
-   {
-      return task;
-   }
-
    protected void setTargetType(final Class<?> type)
    {
       targetType = type;
-   }
-
-   public Class<?> getTargetType()
-   {
-      return targetType;
    }
 
    /** The type of the objects the tasks work on. */

@@ -36,44 +36,4 @@ public abstract class ActionWidgetBase extends AbstractWidget2
 
    /** The action the widget runs (made once, on first trigger). */
    protected abstract ActionFactory createAction();
-
-   public EventSink getEventSink()
-   {
-      return eventSink;
-   }
-
-   /** The kinds of events that trigger the widget. */
-   public List getEventTypes()
-   {
-      return Collections.unmodifiableList(eventTypes);
-   }
-
-   public FillMode getFillMode()
-   {
-      return fillMode;
-   }
-
-   /** The minimum size, in the mixer or elsewhere as the widget's context says. */
-   public double getMinSize()
-   {
-      return context.isMixer() ? minSizeMixer : minSize;
-   }
-
-   /** Whether an event of the kind triggers the widget. */
-   public boolean accepts(final int eventType)
-   {
-      return eventTypes.contains(eventType);
-   }
-
-   /** Triggers the widget: runs its action when the event is of a kind it takes; returns whether it ran. */
-   public boolean trigger(final int eventType, final MenuRole modifiers, final int octave, final double velocity,
-                          final boolean ignoreCollider)
-   {
-      if (!accepts(eventType) || !isEnabled())
-         return false;
-      if (action == null)
-         action = createAction();
-      action.perform(eventSink, eventType, modifiers, octave, velocity, ignoreCollider);
-      return true;
-   }
 }

@@ -23,19 +23,9 @@ public class AssertionMessage extends TestMessage
       out.writeString(location);
    }
 
-   public String location()
-   {
-      return location;
-   }
-
    public void setAssertionAsError(final boolean asError)
    {
       this.asError = asError;
-   }
-
-   public boolean isAssertionAsError()
-   {
-      return asError;
    }
 
    @Override

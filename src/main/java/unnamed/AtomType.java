@@ -108,11 +108,6 @@ public abstract class AtomType<T> extends ContextAccess {
       return getName();
    }
 
-   /** The category the type is listed in: its label. */
-   public String getCategory() {
-      return getLabel();
-   }
-
    public boolean isExperimental() {
       return false;
    }
@@ -120,31 +115,6 @@ public abstract class AtomType<T> extends ContextAccess {
    /** Whether the type may be used: experimental types are not. */
    public boolean isEnabled() {
       return !isExperimental();
-   }
-
-   /** Makes a new atom of the type's class (through its no-argument constructor). */
-   protected T createAtom() {
-      final Class type = getType();
-      if (type == null) {
-         throw new IllegalStateException("the atom type " + getName() + " names no class of atoms");
-      }
-      try {
-         final Constructor constructor = type.getDeclaredConstructor();
-         constructor.setAccessible(true);
-         return (T) constructor.newInstance();
-      } catch (final ReflectiveOperationException e) {
-         throw new IllegalStateException("cannot create an atom of " + type.getName(), e);
-      }
-   }
-
-   /** The atom that stands for the type's defaults (made once). */
-   public T getDefaultAtom() {
-      synchronized (this) {
-         if (defaultAtom == null) {
-            defaultAtom = createAtom();
-         }
-         return defaultAtom;
-      }
    }
 
    // ---------------------------------------------------------------------------------------------------------------
@@ -165,25 +135,6 @@ public abstract class AtomType<T> extends ContextAccess {
          final boolean had = members.containsKey(parameter);
          final Object old = members.put(parameter, value);
          return !had || !Objects.equals(old, value);
-      }
-   }
-
-   private void addObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      assert Checks.check(observer != null);
-      synchronized (observers) {
-         observers.computeIfAbsent(atom, a -> new HashMap<>())
-            .computeIfAbsent(parameter, p -> new ArrayList<>()).add(observer);
-      }
-   }
-
-   private void removeObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      synchronized (observers) {
-         final Map<Integer, List<ValueListener3>> members = observers.get(atom);
-         final List<ValueListener3> list = members != null ? members.get(parameter) : null;
-         assert Checks.check(list != null && list.contains(observer));
-         if (list != null) {
-            list.remove(observer);
-         }
       }
    }
 
@@ -211,91 +162,15 @@ public abstract class AtomType<T> extends ContextAccess {
 
    // ints
 
-   protected void setIntField(final T atom, final int parameter, final int value) {
-      put(atom, parameter, value);
-   }
-
-   public int getIntValue(final T atom, final int parameter) {
-      return get(atom, parameter) instanceof final Integer value ? value : 0;
-   }
-
    public void setIntValue(final T atom, final int parameter, final int value) {
       change(atom, parameter, value, true);
    }
 
-   public void updateIntValue(final T atom, final int parameter, final int value) {
-      change(atom, parameter, value, false);
-   }
-
-   public void addIntObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      addObserver(atom, parameter, observer);
-   }
-
-   public void removeIntObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      removeObserver(atom, parameter, observer);
-   }
-
    // doubles
-
-   protected void setDoubleField(final T atom, final int parameter, final double value) {
-      put(atom, parameter, value);
-   }
-
-   public double getDoubleValue(final T atom, final int parameter) {
-      return get(atom, parameter) instanceof final Double value ? value : 0.0;
-   }
-
-   public void setDoubleValue(final T atom, final int parameter, final double value) {
-      change(atom, parameter, value, true);
-   }
-
-   public void updateDoubleValue(final T atom, final int parameter, final double value) {
-      change(atom, parameter, value, false);
-   }
-
-   public void addDoubleObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      addObserver(atom, parameter, observer);
-   }
-
-   public void removeDoubleObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      removeObserver(atom, parameter, observer);
-   }
 
    // booleans
 
-   protected void setBooleanField(final T atom, final int parameter, final boolean value) {
-      put(atom, parameter, value);
-   }
-
-   public boolean getBooleanValue(final T atom, final int parameter) {
-      return get(atom, parameter) instanceof final Boolean value && value;
-   }
-
-   public void setBooleanValue(final T atom, final int parameter, final boolean value) {
-      change(atom, parameter, value, true);
-   }
-
-   public void updateBooleanValue(final T atom, final int parameter, final boolean value) {
-      change(atom, parameter, value, false);
-   }
-
-   public void addBooleanObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      addObserver(atom, parameter, observer);
-   }
-
-   public void removeBooleanObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      removeObserver(atom, parameter, observer);
-   }
-
    // strings
-
-   protected void setStringField(final T atom, final int parameter, final String value) {
-      put(atom, parameter, value);
-   }
-
-   public String getStringValue(final T atom, final int parameter) {
-      return get(atom, parameter) instanceof final String value ? value : null;
-   }
 
    public void setStringValue(final T atom, final int parameter, final String value) {
       change(atom, parameter, value, true);
@@ -305,47 +180,9 @@ public abstract class AtomType<T> extends ContextAccess {
       change(atom, parameter, value, false);
    }
 
-   public void addStringObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      addObserver(atom, parameter, observer);
-   }
-
-   public void removeStringObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      removeObserver(atom, parameter, observer);
-   }
-
    // components
 
-   protected void setComponentField(final T atom, final int parameter, final MetadataHolder component) {
-      put(atom, parameter, component);
-   }
-
-   public MetadataHolder getComponent(final T atom, final int parameter) {
-      return get(atom, parameter) instanceof final MetadataHolder component ? component : null;
-   }
-
-   public void setComponent(final T atom, final int parameter, final MetadataHolder component) {
-      change(atom, parameter, component, true);
-   }
-
-   public void updateComponent(final T atom, final int parameter, final MetadataHolder component) {
-      if (get(atom, parameter) != component) {
-         change(atom, parameter, component, true);
-      }
-   }
-
-   protected void addComponentObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      addObserver(atom, parameter, observer);
-   }
-
-   protected void removeComponentObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      removeObserver(atom, parameter, observer);
-   }
-
    // references
-
-   protected void setReferenceField(final T atom, final int parameter, final ExternalReference reference) {
-      put(atom, parameter, reference);
-   }
 
    public ExternalReference getReference(final T atom, final int parameter) {
       return get(atom, parameter) instanceof final ExternalReference reference ? reference : null;
@@ -359,14 +196,6 @@ public abstract class AtomType<T> extends ContextAccess {
       change(atom, parameter, reference, false);
    }
 
-   public void addReferenceObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      addObserver(atom, parameter, observer);
-   }
-
-   public void removeReferenceObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      removeObserver(atom, parameter, observer);
-   }
-
    // events
 
    /** Makes the event of the member from its arguments: by default the single argument, or the arguments. */
@@ -377,14 +206,6 @@ public abstract class AtomType<T> extends ContextAccess {
    /** Delivers the event to the observers of the member. */
    protected void fireEvent(final T atom, final int parameter, final Object event) {
       notify(atom, parameter, event);
-   }
-
-   protected void addEventObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      addObserver(atom, parameter, observer);
-   }
-
-   protected void removeEventObserver(final T atom, final int parameter, final ValueListener3 observer) {
-      removeObserver(atom, parameter, observer);
    }
 
 }

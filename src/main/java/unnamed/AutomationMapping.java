@@ -18,14 +18,4 @@ public class AutomationMapping extends ModulationData {
    public static AutomationMapping create(final CurveSection section, final ComponentKey visitor) {
       return new AutomationMapping(section, visitor.getDevice());
    }
-
-   /** The device the modulation was captured from. */
-   public DeviceModel getDevice() {
-      return device;
-   }
-
-   /** Whether the modulated value lies in the captured device. */
-   public boolean isInsideDevice() {
-      return getTargetOwner() != null && device != null && getTargetOwner().isInside(device);
-   }
 }

@@ -89,16 +89,6 @@ public abstract class BaseInputEvent implements Cloneable
       return transform;
    }
 
-   public ContentRoot getRoot()
-   {
-      return root;
-   }
-
-   public long getTime()
-   {
-      return time;
-   }
-
    public MenuRole getModifiers()
    {
       return modifiers;
@@ -173,35 +163,9 @@ public abstract class BaseInputEvent implements Cloneable
       return screenY;
    }
 
-   public boolean isFromTouch()
-   {
-      return fromTouch;
-   }
-
-   /** Whether the event has a position (a key event has none). */
-   public boolean isPositioned()
-   {
-      return positioned;
-   }
-
-   public boolean isCaptured()
-   {
-      return captured;
-   }
-
-   public double getAssumedZ()
-   {
-      return assumedZ;
-   }
-
    public int getPointerId()
    {
       return InputEvent.DEFAULT_POINTER;
-   }
-
-   public boolean isConsumed()
-   {
-      return consumed;
    }
 
    public void consume()

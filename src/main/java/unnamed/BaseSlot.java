@@ -25,11 +25,6 @@ public abstract class BaseSlot
       this.secondaryResolver = secondaryResolver;
    }
 
-   public DestinationResolver getResolver()
-   {
-      return resolver;
-   }
-
    public double getScale()
    {
       return scale;
@@ -38,10 +33,5 @@ public abstract class BaseSlot
    public boolean isEnabled()
    {
       return enabled;
-   }
-
-   public ValueMode getMode()
-   {
-      return mode;
    }
 }

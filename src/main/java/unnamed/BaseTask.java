@@ -55,14 +55,6 @@ public abstract class BaseTask
    {
    }
 
-   /** The parameters of the task's description. */
-   public final List<Object> getDescriptionParameters()
-   {
-      final List<Object> list = new ArrayList<>();
-      collectParameters(list::add);
-      return list;
-   }
-
    /** The task's work; runs off the event thread. */
    protected abstract void run();
 
@@ -131,26 +123,6 @@ public abstract class BaseTask
    public TaskHost getHost()
    {
       return host;
-   }
-
-   public TaskParameters getParameters()
-   {
-      return parameters;
-   }
-
-   public TaskRunner getRunner()
-   {
-      return runner;
-   }
-
-   public TaskGroup getGroup()
-   {
-      return group;
-   }
-
-   public ModifierSet getModifiers()
-   {
-      return modifiers;
    }
 
    private final TaskHost host;

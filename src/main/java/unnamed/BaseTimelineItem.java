@@ -70,31 +70,10 @@ public abstract class BaseTimelineItem
       return model;
    }
 
-   /** The time mapping of the timeline. */
-   public TimelineContext getTimelineContext()
-   {
-      return timeline;
-   }
-
-   public PaintContext getPaintContext()
-   {
-      return paintContext;
-   }
-
-   public IntRectangle getBounds()
-   {
-      return bounds;
-   }
-
    /** The selected items. */
    public Collection getSelection()
    {
       return selection;
-   }
-
-   public double getHeaderHeight()
-   {
-      return headerHeight;
    }
 
    /** The colour an item is painted in: its own. */
@@ -257,29 +236,6 @@ public abstract class BaseTimelineItem
    protected double getEndX(final Object layout, final double xEnd, final long position)
    {
       return xEnd;
-   }
-
-   /**
-    * Paints the clip item lying from the start (beats) for the length: its header above, its body below, both within
-    * the visible part of the lane.
-    */
-   public void paintItem(final ClipItem clip, final double start, final double length)
-   {
-      assert Checks.check(length >= 0.0);
-      final double pixel = getPixelScale();
-      final double x1 = getStartX(clip, TimeConverter.toScreenStart(timeToX(start), pixel), 0L);
-      final double x2 = Math.max(x1, getEndX(clip, TimeConverter.toScreenEnd(timeToX(start + length), pixel), 0L));
-      final double canvasMin = bounds.getX();
-      final double canvasMax = bounds.getX() + bounds.getWidth();
-      final double left = Math.max(x1, canvasMin);
-      final double right = Math.min(x2, canvasMax);
-      final double width = Math.max(0.0, right - left);
-      final double top = bounds.getY();
-      final double headerWidth = x2 - x1;
-      paintClipContent(clip, graphics, getItemColor(clip), canvasMin, canvasMax, width, headerWidth, x2, left, width,
-         width,
-         right, x1, x2, x1 >= canvasMin, x2 <= canvasMax, false, headerHeight < bounds.getHeight(), 0.0, 0.0,
-         top + headerHeight);
    }
 
    /**

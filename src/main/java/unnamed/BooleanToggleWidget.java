@@ -34,20 +34,10 @@ public class BooleanToggleWidget extends ChildWindow
       invalidate();
    }
 
-   public Spacing getPadding()
-   {
-      return padding;
-   }
-
    public void setMargin(final Spacing margin)
    {
       this.margin = java.util.Objects.requireNonNull(margin);
       invalidate();
-   }
-
-   public Spacing getMargin()
-   {
-      return margin;
    }
 
    public void setToggleStyle(final ToggleStyle style)
@@ -123,11 +113,6 @@ public class BooleanToggleWidget extends ChildWindow
       changeListeners.add(listener);
    }
 
-   public void removeChangeListener(final ValueListener3<ValueContext> listener)
-   {
-      changeListeners.remove(listener);
-   }
-
    /** What runs after each click, once the state has switched. */
    public void setOnClick(final Runnable onClick)
    {
@@ -168,20 +153,10 @@ public class BooleanToggleWidget extends ChildWindow
       invalidate();
    }
 
-   public String getIcon()
-   {
-      return icon;
-   }
-
    /** A description of what the toggle is (for screen readers and the agent's widget tree). */
    public void setDescription(final String description)
    {
       this.description = description;
-   }
-
-   public String getDescription()
-   {
-      return description;
    }
 
    private String description;
@@ -203,19 +178,9 @@ public class BooleanToggleWidget extends ChildWindow
       invalidate();
    }
 
-   public String getCaption()
-   {
-      return caption;
-   }
-
    public void setTooltip(final String tooltip)
    {
       this.tooltip = tooltip == null ? "" : tooltip;
-   }
-
-   public String getTooltip()
-   {
-      return tooltip;
    }
 
    @Override
@@ -249,10 +214,5 @@ public class BooleanToggleWidget extends ChildWindow
       assert Assertions4.check(border != null);
       this.border = border;
       invalidate();
-   }
-
-   public Border getBorder()
-   {
-      return border;
    }
 }

@@ -34,21 +34,6 @@ public abstract class BrowserTab
       return getCategories().contains(type);
    }
 
-   /** The panel of the tab for the browser (made on first use). */
-   public synchronized BrowserPanel getPanel(final BrowserContext context)
-   {
-      assert Checks.check(context != null);
-      if (!panels.containsKey(context))
-         panels.put(context, createPanel(context));
-      return panels.get(context);
-   }
-
-   /** Forgets the panel of the browser (when the browser closes). */
-   public synchronized void releasePanel(final BrowserContext context)
-   {
-      panels.remove(context);
-   }
-
    @Override
    public String toString()
    {

@@ -385,16 +385,6 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
       setAlignY(alignment);
    }
 
-   public float getAlignX()
-   {
-      return alignX;
-   }
-
-   public float getAlignY()
-   {
-      return alignY;
-   }
-
    private WidgetAlignment alignment = WidgetAlignment.DEFAULT;
    private WidgetAlignment crossAlignment = WidgetAlignment.DEFAULT;
 
@@ -419,22 +409,12 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
          setAlignY(alignment.getFraction());
    }
 
-   public WidgetAlignment getAlignment()
-   {
-      return alignment;
-   }
-
    /** How the widget lies across its layout's direction in the space it gets. */
    public void setCrossAlignment(final WidgetAlignment crossAlignment)
    {
       assert Assertions4.check(crossAlignment != null);
       this.crossAlignment = crossAlignment;
       invalidateParent();
-   }
-
-   public WidgetAlignment getCrossAlignment()
-   {
-      return crossAlignment;
    }
 
    private FixedSize sizeConstraint;
@@ -446,11 +426,6 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
       if (constraint != null)
          setSize(constraint.size(), getHeight());
       invalidateParent();
-   }
-
-   public FixedSize getSizeConstraint()
-   {
-      return sizeConstraint;
    }
 
    public void setExpand(final boolean expand)
@@ -467,11 +442,6 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
    public void setMovable(final boolean movable)
    {
       this.movable = movable;
-   }
-
-   public boolean isMovable()
-   {
-      return movable;
    }
 
    /** Device pixels per layout pixel of this node's window. */
@@ -803,11 +773,6 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
       invalidate();
    }
 
-   public boolean needsRedraw()
-   {
-      return needsRedraw;
-   }
-
    /** Paints this node (in its own coordinates); the base node has no look of its own. */
    protected void paint(final com.drarovan.graphics.GraphicsContext graphics)
    {
@@ -830,12 +795,6 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
          node.paintTree(graphics);
          graphics.restore();
       };
-   }
-
-   public void setPainter(final NodePainter painter)
-   {
-      this.painter = painter;
-      invalidate();
    }
 
    /** Paints this node and, above it, its visible children, each translated to its place. */

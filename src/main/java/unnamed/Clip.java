@@ -19,17 +19,9 @@ public abstract class Clip extends ModelObject
    {
    }
 
-   /** An empty clip of the same kind, starting at the time and lasting the length (beats). */
-   public abstract Clip createEmpty(double start, double length);
-
    public boolean isActive()
    {
       return active;
-   }
-
-   public void setActive(final boolean active)
-   {
-      this.active = active;
    }
 
    /** Whether the clip is being recorded into now. */
@@ -38,20 +30,9 @@ public abstract class Clip extends ModelObject
       return recording;
    }
 
-   public void setRecording(final boolean recording)
-   {
-      this.recording = recording;
-   }
-
    public int getOrderIndex()
    {
       return orderIndex;
-   }
-
-   public void setOrderIndex(final int orderIndex)
-   {
-      assert Checks.check(orderIndex >= 0);
-      this.orderIndex = orderIndex;
    }
 
    /** The parameter that the clip's automation automates, or null for a clip without automation. */
@@ -64,13 +45,6 @@ public abstract class Clip extends ModelObject
    public double getDefaultValue()
    {
       return defaultValue;
-   }
-
-   public void setParameter(final AbstractAutomatableParameter parameter, final double defaultValue)
-   {
-      assert Checks.check(defaultValue >= 0.0 && defaultValue <= 1.0);
-      this.parameter = parameter;
-      this.defaultValue = defaultValue;
    }
 
    /** What the values of the clip's curve stand for: its parameter. */

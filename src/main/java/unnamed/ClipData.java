@@ -50,34 +50,16 @@ public class ClipData implements ClipRegion
       return selected;
    }
 
-   public void setSelected(final boolean selected)
-   {
-      this.selected = selected;
-   }
-
    /** Whether the clip's edges can be dragged. */
    public boolean isResizable()
    {
       return resizable;
    }
 
-   public void setResizable(final boolean resizable)
-   {
-      this.resizable = resizable;
-   }
-
    /** The fade at the clip's start or end, or null when it has none. */
    public AudioFadeValueItem getFadeItem(final boolean isStart)
    {
       return isStart ? fadeIn : fadeOut;
-   }
-
-   public void setFadeItem(final boolean isStart, final AudioFadeValueItem fade)
-   {
-      if (isStart)
-         fadeIn = fade;
-      else
-         fadeOut = fade;
    }
 
    /**
@@ -93,11 +75,5 @@ public class ClipData implements ClipRegion
    public WarpMode getWarpMode()
    {
       return warpMode;
-   }
-
-   public void setWarpMode(final WarpMode warpMode)
-   {
-      assert Checks.check(warpMode != null);
-      this.warpMode = warpMode;
    }
 }

@@ -203,36 +203,10 @@ public abstract class ClipPainterBase
       return painter;
    }
 
-   public ChildWindow getOwner()
-   {
-      return owner;
-   }
-
-   public TimelineContext getTimeline()
-   {
-      return timeline;
-   }
-
-   /** The lane the clips lie in, or null for a track's row. */
-   public LaneLayout getLaneLayout()
-   {
-      return laneLayout;
-   }
-
-   public ViewHandle getViewHandle()
-   {
-      return viewHandle;
-   }
-
    /** Whether the clips are locked (they are then painted even where their content lies outside the view). */
    public boolean isLocked()
    {
       return locked;
-   }
-
-   public boolean isFilled()
-   {
-      return filled;
    }
 
    /** Whether clips are filled rather than outlined. */

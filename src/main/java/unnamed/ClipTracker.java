@@ -18,14 +18,4 @@ public class ClipTracker
       if (!clips.contains(clip))
          clips.add(clip);
    }
-
-   public boolean isTracked(final SlotClip clip)
-   {
-      return clips.contains(clip);
-   }
-
-   public List<SlotClip> getClips()
-   {
-      return Collections.unmodifiableList(clips);
-   }
 }

@@ -22,16 +22,8 @@ public abstract class DataObject {
       flush = newFlush;
    }
 
-   public boolean isFlush() {
-      return flush;
-   }
-
    public void setDescription(final String newDescription) {
       description = newDescription;
-   }
-
-   public String getDescription() {
-      return description;
    }
 
    /** Makes the data usable: from now on views are told of its changes. */
@@ -69,10 +61,6 @@ public abstract class DataObject {
       if (active) {
          view.dataChanged(this);
       }
-   }
-
-   public void detachView(final DataView view) {
-      views.remove(view);
    }
 
    @Override

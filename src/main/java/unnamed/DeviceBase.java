@@ -99,11 +99,6 @@ public abstract class DeviceBase extends com.drarovan.ramona.core.MetadataHolder
       this.title = title;
    }
 
-   public DeviceKinds getKind()
-   {
-      return kind;
-   }
-
    protected void setKind(final DeviceKinds kind)
    {
       this.kind = kind;
@@ -523,19 +518,6 @@ public abstract class DeviceBase extends com.drarovan.ramona.core.MetadataHolder
    public boolean isRecordable()
    {
       return true;
-   }
-
-   /** The view handle of the device in the graphics, made on the first call. */
-   public CompilerWorker openViewHandle(final GraphicsContext graphics, final PlatformContext platformContext)
-   {
-      CompilerWorker handle = findViewHandle(graphics);
-      if (handle == null)
-      {
-         handle = createViewHandle(graphics, platformContext);
-         if (handle != null)
-            viewHandles.put(graphics, handle);
-      }
-      return handle;
    }
 
    /** Makes the view handle of the device in the graphics; a device without a view of its own has none. */

@@ -317,11 +317,6 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
       ++displayVersion;
    }
 
-   /** Whether the value differs from the default value. */
-   public boolean isModified() {
-      return sampleReferenceHandle != isAnalyzedBpmAvailable;
-   }
-
    public boolean isConsistent() {
       return domain == null || domain.size() == 0 || domain.contains(sampleReferenceHandle);
    }
@@ -333,10 +328,6 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
       return locked;
    }
 
-   public void setLocked(final boolean locked) {
-      this.locked = locked;
-   }
-
    /** Whether the parameter is linked to others that follow its target value. */
    public boolean isLinked() {
       return !linked.isEmpty();
@@ -345,10 +336,6 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
    public void link(final DiscreteParameter other) {
       assert Checks.check(other != null && other != this);
       linked.add(other);
-   }
-
-   public void unlink(final DiscreteParameter other) {
-      linked.remove(other);
    }
 
    protected void propagateTarget(final int value) {
@@ -506,14 +493,6 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
 
    protected void prepareMenu(final ChoiceMenu newMenu) {
       menu = newMenu;
-   }
-
-   /** The menu of the parameter's values, built when first asked. */
-   public ChoiceMenu getMenu() {
-      if (menu == null) {
-         buildMenu();
-      }
-      return menu;
    }
 
    // ---------------------------------------------------------------------------------------------------------------

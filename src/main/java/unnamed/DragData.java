@@ -110,11 +110,6 @@ public class DragData
       frozen = true;
    }
 
-   public boolean isFrozen()
-   {
-      return frozen;
-   }
-
    public List<Object> getItems()
    {
       return Collections.unmodifiableList(items);
@@ -141,11 +136,6 @@ public class DragData
       discarded = true;
    }
 
-   public boolean isDiscarded()
-   {
-      return discarded;
-   }
-
    public boolean hasOwner()
    {
       return owner;
@@ -166,11 +156,6 @@ public class DragData
       this.claimed = claimed;
    }
 
-   public boolean isAccepted()
-   {
-      return accepted;
-   }
-
    public void setAccepted(final boolean accepted)
    {
       this.accepted = accepted;
@@ -182,18 +167,8 @@ public class DragData
       started = true;
    }
 
-   public boolean isStarted()
-   {
-      return started;
-   }
-
    public boolean allowsMove()
    {
       return moveAllowed;
-   }
-
-   public void setMoveAllowed(final boolean moveAllowed)
-   {
-      this.moveAllowed = moveAllowed;
    }
 }

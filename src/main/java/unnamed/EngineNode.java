@@ -16,25 +16,9 @@ public class EngineNode implements EngineObject
       this.kind = kind;
    }
 
-   @Override
-   public int getEngineId()
-   {
-      return id;
-   }
-
    public String getName()
    {
       return name;
-   }
-
-   public String getKind()
-   {
-      return kind;
-   }
-
-   public boolean isReleased()
-   {
-      return released;
    }
 
    void release()

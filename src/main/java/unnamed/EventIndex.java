@@ -21,8 +21,6 @@ public final class EventIndex
    public static final double MAX = MAX_TIME;
    /** Time beyond the last element (a label that nothing follows runs to it). */
    public static final double END = MAX_TIME;
-   /** The position just past the last slot of a list. */
-   public static final double END_POSITION = MAX_TIME;
    /** Stand for "no neighbour" before and after a point when neighbours' times and values are compared. */
    public static final double MIN_VALUE = -Double.MAX_VALUE;
    public static final double MAX_VALUE = Double.MAX_VALUE;
@@ -139,12 +137,6 @@ public final class EventIndex
    public static double gapBetween(final Object first, final Object second)
    {
       return timeOf(second) - timeOf(first);
-   }
-
-   /** Whether the anchor mode gives an absolute time (not one relative to the range). */
-   public static boolean isAbsolute(final StretchAnchorMode mode)
-   {
-      return mode == StretchAnchorMode.ABSOLUTE;
    }
 
    /**

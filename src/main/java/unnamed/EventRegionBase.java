@@ -56,61 +56,8 @@ public abstract class EventRegionBase
    /** Reads the timeline again. */
    public abstract void refreshTimeline();
 
-   /** The timeline changed: reads it again and updates. */
-   public void timelineChanged()
-   {
-      refreshTimeline();
-      onUpdate();
-   }
-
-   public EventTimeline getTimeline()
-   {
-      return timeline;
-   }
-
-   public int getPieceCount()
-   {
-      return startTimes.length;
-   }
-
-   public double getStartTime(final int piece)
-   {
-      return startTimes[piece];
-   }
-
-   public double getEndTime(final int piece)
-   {
-      return endTimes[piece];
-   }
-
-   public double getSourceOffset(final int piece)
-   {
-      return sourceOffsets[piece];
-   }
-
-   public int getFirstIndex(final int piece)
-   {
-      return firstIndexes[piece];
-   }
-
    public int getId(final int piece)
    {
       return ids[piece];
-   }
-
-   /** The piece that the time lies in, or -1. */
-   public int pieceAt(final double time)
-   {
-      for (int i = 0; i < startTimes.length; i++)
-         if (time >= startTimes[i] && time < endTimes[i])
-            return i;
-      return -1;
-   }
-
-   /** The time in the timeline that the time in the region plays (-1 outside the pieces). */
-   public double toTimelineTime(final double time)
-   {
-      final int piece = pieceAt(time);
-      return piece < 0 ? -1.0 : sourceOffsets[piece] + time - startTimes[piece];
    }
 }

@@ -150,12 +150,6 @@ public class EventRouter
       return lastTarget;
    }
 
-   /** The drag that the last press started, while the button is held. */
-   public DragOperation getDrag()
-   {
-      return drag;
-   }
-
    /** Routes an event of the window's native window to the widgets. */
    public void dispatch(final InputEvent2 event)
    {
@@ -275,42 +269,14 @@ public class EventRouter
       return null;
    }
 
-   public AbstractTopLevelWindow getWindow()
-   {
-      return window;
-   }
-
    public ChildWindow getHover()
    {
       return hover;
    }
 
-   public ChildWindow getPressed()
-   {
-      return pressed;
-   }
-
    public ChildWindow getFocused()
    {
       return focused;
-   }
-
-   public double getPointerX()
-   {
-      return pointerX;
-   }
-
-   public double getPointerY()
-   {
-      return pointerY;
-   }
-
-   /** The widget that gets the pointer at (x, y) (window coordinates): the pressed one while a button is held. */
-   public ChildWindow pointerTarget(final double x, final double y)
-   {
-      if (pressed != null && pressed.isAttached())
-         return pressed;
-      return window.findNodeAt(x, y);
    }
 
    /** The pointer moved to (x, y): the hover moves to the widget under it. Returns that widget. */

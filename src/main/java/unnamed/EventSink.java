@@ -59,12 +59,6 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
       engine.attach(root);
    }
 
-   /** The master document this document belongs to: a project is its own. */
-   public com.drarovan.flt.document.core.master.Document getDocument()
-   {
-      return (com.drarovan.flt.document.core.master.Document) this;
-   }
-
    private final EventSelection selection = com.drarovan.flt.app.Selections.newSelection("document_object");
 
    /** What is selected in the document: the objects that edits made last (an inserted automation point, say). */
@@ -182,11 +176,6 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
    {
       ++changeCount;
       fireStateChanged();
-   }
-
-   public boolean isEngineCrashed()
-   {
-      return engineCrashed;
    }
 
    /** Simulates the loss of this document's connection to the engine, as a crash of its engine process does. */
@@ -343,17 +332,6 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
    public boolean isLoading()
    {
       return !loaded;
-   }
-
-   public void setLoaded(final boolean loaded)
-   {
-      this.loaded = loaded;
-      fireStateChanged();
-   }
-
-   public boolean isClosed()
-   {
-      return !open;
    }
 
    public boolean isDisposed()
@@ -516,15 +494,6 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
    public void runUndoable(final Object label, final Runnable changes)
    {
       performUndoable(label instanceof UndoStep step ? step.getTitle() : label, changes);
-   }
-
-   /** As {@link #performUndoable}, but only when the condition holds; returns whether it ran. */
-   public boolean performUndoableIf(final boolean condition, final Object label, final Runnable changes)
-   {
-      if(!condition)
-         return false;
-      performUndoable(label, changes);
-      return true;
    }
 
    public void beginUndoStep(final String title)

@@ -22,16 +22,8 @@ public class FileChooserField extends ChildWindow implements Focusable {
       setFocusable(true);
    }
 
-   public FileSelectionMode getSelectionMode() {
-      return selectionMode;
-   }
-
    public void setSelectionMode(final FileSelectionMode selectionMode) {
       this.selectionMode = selectionMode;
-   }
-
-   public File getDefaultDirectory() {
-      return defaultDirectory;
    }
 
    public void setDefaultDirectory(final File directory) {

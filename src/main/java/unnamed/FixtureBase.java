@@ -66,19 +66,9 @@ public abstract class FixtureBase
       return Collections.unmodifiableList(inputs);
    }
 
-   public List<Port> getOutputs()
-   {
-      return Collections.unmodifiableList(outputs);
-   }
-
    public boolean isEnabled()
    {
       return enabled;
-   }
-
-   public void setEnabled(final boolean enabled)
-   {
-      this.enabled = enabled;
    }
 
    /** True once initialized, with ports of distinct names that all belong to this fixture. */

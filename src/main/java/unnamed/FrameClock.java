@@ -16,25 +16,4 @@ public class FrameClock
    {
       this.width = width;
    }
-
-   public long getWidth()
-   {
-      return width;
-   }
-
-   /** Starts a frame: the time of the frame is now. */
-   public void tick()
-   {
-      frameTime = System.nanoTime();
-   }
-
-   public long getFrameTimeNanos()
-   {
-      return frameTime;
-   }
-
-   public AbstractTopLevelWindow getWindow()
-   {
-      return window;
-   }
 }

@@ -51,23 +51,10 @@ public class GridLayout extends ChildWindow {
       this.fillWidth = fillWidth;
    }
 
-   public boolean isFillWidth() {
-      return fillWidth;
-   }
-
    public void add(final ChildWindow child, final int column, final int row) {
       assert Checks.check(column >= 0 && row >= 0);
       addChild(child);
       cells.add(new Cell(child, column, row));
-   }
-
-   public ChildWindow getChildAt(final int column, final int row) {
-      for (final Cell cell : cells) {
-         if (cell.column() == column && cell.row() == row) {
-            return cell.child();
-         }
-      }
-      return null;
    }
 
    /** The size that holds the children in their cells. */

@@ -22,11 +22,6 @@ abstract class HardwareControlsType
         return name;
     }
 
-    public synchronized Stage getStage()
-    {
-        return stage;
-    }
-
     public synchronized void initialize()
     {
         assert Checks.check(stage == Stage.NEW, name + " initialized twice");
@@ -43,11 +38,6 @@ abstract class HardwareControlsType
     {
         assert Checks.check(stage == Stage.LINKED, name + " completed before it was linked");
         stage = Stage.COMPLETE;
-    }
-
-    public synchronized boolean isComplete()
-    {
-        return stage == Stage.COMPLETE;
     }
 
     @Override

@@ -29,16 +29,6 @@ public class HeaderBankView extends AbstractWidget2
       return bank;
    }
 
-   public HeaderModelSet getModels()
-   {
-      return models;
-   }
-
-   public TrackHeaderView getHeader()
-   {
-      return header;
-   }
-
    @Override
    public void setBounds(final long x, final long y, final long width, final long height)
    {

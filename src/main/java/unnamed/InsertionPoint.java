@@ -282,16 +282,6 @@ public abstract class InsertionPoint extends InsertionPointBase implements DropT
       setDragOver(indicated);
    }
 
-   public boolean isIndicated()
-   {
-      return indicated;
-   }
-
-   public boolean isDragOver()
-   {
-      return dragOver;
-   }
-
    // -- hooks around performing an action ---------------------------------------------------------------------
 
    protected void onPrepare(final DropOutcome outcome)
@@ -323,22 +313,6 @@ public abstract class InsertionPoint extends InsertionPointBase implements DropT
    protected void finishVisit(final VisitResult result)
    {
       lastResult = result;
-   }
-
-   /** Whether an action at this point is being performed now. */
-   public boolean isBusy()
-   {
-      return activeActions > 0;
-   }
-
-   public int getCompletedActionCount()
-   {
-      return completedActions;
-   }
-
-   public VisitResult getLastResult()
-   {
-      return lastResult;
    }
 
    // -- identity ------------------------------------------------------------------------------------------------

@@ -21,20 +21,9 @@ public class KeyPressedEvent extends InputEvent2
       this.repeat = repeat;
    }
 
-   public int getCode()
-   {
-      return code;
-   }
-
    public KeyCode getKey()
    {
       return key;
-   }
-
-   /** The key by its place on the keyboard (whatever the layout). */
-   public KeyCode getPhysicalKey()
-   {
-      return physicalKey;
    }
 
    public boolean isRepeat()

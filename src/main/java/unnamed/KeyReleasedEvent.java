@@ -19,18 +19,8 @@ public class KeyReleasedEvent extends InputEvent2
       this.physicalKey = physicalKey;
    }
 
-   public int getCode()
-   {
-      return code;
-   }
-
    public KeyCode getKey()
    {
       return key;
-   }
-
-   public KeyCode getPhysicalKey()
-   {
-      return physicalKey;
    }
 }

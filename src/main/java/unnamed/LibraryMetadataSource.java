@@ -79,11 +79,6 @@ public final class LibraryMetadataSource implements MetadataSource
       queue = null;
    }
 
-   public synchronized boolean isRunning()
-   {
-      return queue != null;
-   }
-
    @Override
    public List<LibraryRoot> getRoots()
    {
@@ -190,12 +185,6 @@ public final class LibraryMetadataSource implements MetadataSource
       {
          return Collections.unmodifiableMap(new HashMap<>(metadata));
       }
-   }
-
-   /** How many full scans were made. */
-   public long getScanCount()
-   {
-      return scanCount.get();
    }
 
    private void scanAll(final boolean full)

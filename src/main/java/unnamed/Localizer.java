@@ -35,11 +35,6 @@ public class Localizer extends LocalizedMessages
       return instance;
    }
 
-   public static Localizer getDefault()
-   {
-      return instance;
-   }
-
    /** The selection kind of copied devices. */
    public DocumentSelectionKind getDeviceSelectionKind()
    {
@@ -50,12 +45,6 @@ public class Localizer extends LocalizedMessages
    public DocumentSelectionKind getItemSelectionKind()
    {
       return ClipboardContentKind.CHAIN.getSelectionKind();
-   }
-
-   /** The message source that undo labels of the application use. */
-   public static MessageSource defaultCategory()
-   {
-      return instance;
    }
 
    public static String getString(final String key)

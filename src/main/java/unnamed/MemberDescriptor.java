@@ -30,14 +30,6 @@ public abstract class MemberDescriptor implements ContextAccessor, WidgetPropert
       return id;
    }
 
-   public final int getFlags() {
-      return flags;
-   }
-
-   public ContextAccess getOwnerClass() {
-      return ownerClass;
-   }
-
    public KeyAttributes getKeyAttributes() {
       return attributes;
    }

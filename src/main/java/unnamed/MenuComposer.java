@@ -74,23 +74,6 @@ public class MenuComposer extends ChildWindow
       return row;
    }
 
-   public static MenuComposer createDefault()
-   {
-      return create();
-   }
-
-   public static MenuComposer createEmpty()
-   {
-      return create();
-   }
-
-   public static MenuComposer createPanel()
-   {
-      final MenuComposer panel = create();
-      panel.padding = 3;
-      return panel;
-   }
-
    public static MenuComposer createCentered()
    {
       final MenuComposer box = create();
@@ -161,11 +144,6 @@ public class MenuComposer extends ChildWindow
       return box;
    }
 
-   public Orientation getOrientation()
-   {
-      return orientation;
-   }
-
    // ---- building
 
    public void add(final ChildWindow child)
@@ -206,16 +184,6 @@ public class MenuComposer extends ChildWindow
       relayout();
    }
 
-   public void addSpacer(final int size)
-   {
-      addSpace(size);
-   }
-
-   public void addGap(final int size)
-   {
-      addSpace(size);
-   }
-
    public void addStretch()
    {
       items.add(new Stretch());
@@ -250,12 +218,6 @@ public class MenuComposer extends ChildWindow
    }
 
    // ---- settings
-
-   public void setGap(final int gap)
-   {
-      this.gap = gap;
-      relayout();
-   }
 
    public void setPadding(final int padding)
    {
@@ -320,31 +282,9 @@ public class MenuComposer extends ChildWindow
       relayout();
    }
 
-   public void setMinWidth(final int minWidth)
-   {
-      this.minWidth = minWidth;
-   }
-
-   public long getMinWidth()
-   {
-      return minWidth;
-   }
-
    public void setPreferredWidth(final long preferredWidth)
    {
       this.preferredWidth = preferredWidth;
-   }
-
-   public long getPreferredWidth()
-   {
-      return preferredWidth;
-   }
-
-   /** The width the children of a column take (0: the box's). */
-   public void setColumnWidth(final long columnWidth)
-   {
-      this.columnWidth = columnWidth;
-      relayout();
    }
 
    public boolean isHighlighted()

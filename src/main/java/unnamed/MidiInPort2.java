@@ -19,14 +19,6 @@ public class MidiInPort2 implements BindingContext {
       return name;
    }
 
-   public MidiIn getPort() {
-      return port;
-   }
-
-   public void setPort(final MidiIn port) {
-      this.port = port;
-   }
-
    @Override
    public Object getParameter() {
       return port;

@@ -81,21 +81,6 @@ public class MixerPanel extends BoxLayout
       refresh();
    }
 
-   public MixerChannelDevice getChannel()
-   {
-      return channel;
-   }
-
-   public DeviceChain getChain()
-   {
-      return chain;
-   }
-
-   public TrackContext getContext()
-   {
-      return context;
-   }
-
    public Settings getSettings()
    {
       return settings;
@@ -104,11 +89,6 @@ public class MixerPanel extends BoxLayout
    public NumberSliderWidget getVolumeSlider()
    {
       return volume;
-   }
-
-   public NumberSliderWidget getPanSlider()
-   {
-      return pan;
    }
 
    /** Selects the channel when the panel is pressed (null: pressing selects nothing). */

@@ -13,14 +13,4 @@ public class ModifierGroup
       this.toggles = toggles;
       this.groups = List.copyOf(groups);
    }
-
-   public ModifierSet getToggles()
-   {
-      return toggles;
-   }
-
-   public List<Lookup> getGroups()
-   {
-      return groups;
-   }
 }

@@ -20,21 +20,4 @@ public class ModulationData {
    public static ModulationData of(final CurveSection section) {
       return new ModulationData(section);
    }
-
-   /** The object that owned the modulated value when it was captured. */
-   public MetadataHolder getTargetOwner() {
-      return targetOwner;
-   }
-
-   public double getStart() {
-      return start;
-   }
-
-   public double getEnd() {
-      return end;
-   }
-
-   public int getOptions() {
-      return options;
-   }
 }

@@ -171,11 +171,6 @@ public class NumberSliderWidget extends ValueField
       changeListeners.add(listener);
    }
 
-   public void removeChangeListener(final ValueListener3<ValueContext> listener)
-   {
-      changeListeners.remove(listener);
-   }
-
    public double getMinimum()
    {
       return minimum;
@@ -220,11 +215,6 @@ public class NumberSliderWidget extends ValueField
       invalidate();
    }
 
-   public boolean isIntegerOnly()
-   {
-      return integerOnly;
-   }
-
    /** A bipolar slider fills from the middle of its range (as a pan or a detune does). */
    public void setBipolar(final boolean bipolar)
    {
@@ -254,21 +244,11 @@ public class NumberSliderWidget extends ValueField
 
    private SliderStyle sliderStyle = SliderStyle.DEFAULT;
 
-   public boolean isSliderVisible()
-   {
-      return sliderVisible;
-   }
-
    /** A wide field has room for more digits. */
    public void setWide(final boolean wide)
    {
       this.wide = wide;
       invalidateParent();
-   }
-
-   public boolean isWide()
-   {
-      return wide;
    }
 
    public void setPreferredWidth(final long preferredWidth)
@@ -278,33 +258,9 @@ public class NumberSliderWidget extends ValueField
       invalidateParent();
    }
 
-   public long getPreferredWidth()
-   {
-      return preferredWidth;
-   }
-
    public void setShowUnit(final boolean showUnit)
    {
       this.showUnit = showUnit;
-      invalidate();
-   }
-
-   public boolean isShowUnit()
-   {
-      return showUnit;
-   }
-
-   public void setMinDigits(final int minDigits)
-   {
-      assert Checks.check(minDigits >= 0);
-      this.minDigits = minDigits;
-      invalidate();
-   }
-
-   public void setMaxDigits(final int maxDigits)
-   {
-      assert Checks.check(maxDigits > 0);
-      this.maxDigits = maxDigits;
       invalidate();
    }
 
@@ -323,22 +279,12 @@ public class NumberSliderWidget extends ValueField
       invalidate();
    }
 
-   public ValueFormat getFormat()
-   {
-      return format;
-   }
-
    /** The width of the text field, in characters. */
    public void setColumns(final int columns)
    {
       assert Checks.check(columns >= 0);
       this.columns = columns;
       invalidate();
-   }
-
-   public int getColumns()
-   {
-      return columns;
    }
 
    public void setMinimumColumns(final int minimumColumns)
@@ -378,18 +324,6 @@ public class NumberSliderWidget extends ValueField
          onChange(event -> valueProperty.changed(event.getOldValue()));
       }
       return valueProperty;
-   }
-
-   /** Where the number's text stands: 0 left, 0.5 centred, 1 right. */
-   public void setTextAlignment(final float textAlignment)
-   {
-      this.textAlignment = textAlignment;
-      invalidate();
-   }
-
-   public float getTextAlignment()
-   {
-      return textAlignment;
    }
 
    /**

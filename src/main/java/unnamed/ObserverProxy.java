@@ -17,14 +17,6 @@ public abstract class ObserverProxy {
       mCallback = callback;
    }
 
-   public ControlSurface getControlSurface() {
-      return mControlSurface;
-   }
-
-   public Object getCallback() {
-      return mCallback;
-   }
-
    /** The class of the targets this observer connects to. */
    public abstract Class getObjectClass();
 
@@ -48,10 +40,6 @@ public abstract class ObserverProxy {
          connectedObject = null;
          disconnectFrom(object);
       }
-   }
-
-   public Object getConnectedObject() {
-      return connectedObject;
    }
 
    /** Runs the call of the extension's callback on the control-surface thread. */

@@ -25,11 +25,6 @@ public class OnsetLane implements OnsetProvider, OnsetTimeline, LaneEventSource
       this.factory = factory;
    }
 
-   public EventFactory getFactory()
-   {
-      return factory;
-   }
-
    @Override
    public List<Onset> getItems()
    {
@@ -99,11 +94,6 @@ public class OnsetLane implements OnsetProvider, OnsetTimeline, LaneEventSource
    public boolean isDetecting()
    {
       return detecting;
-   }
-
-   public boolean isAnalyzed()
-   {
-      return analyzed;
    }
 
    public void setAnalyzed(final boolean analyzed)

@@ -18,11 +18,6 @@ public class ParameterScope
       binders.put(key, binder);
    }
 
-   public boolean isRegistered(final Object key)
-   {
-      return binders.containsKey(key);
-   }
-
    /** Notes that the parameters of the key were bound (by its binder). */
    public void markBound(final Object key)
    {
@@ -30,18 +25,5 @@ public class ParameterScope
       bound.add(key);
    }
 
-   /** Whether the parameters of the key were bound. */
-   public boolean isBound(final Object key)
-   {
-      return bound.contains(key);
-   }
-
    private final java.util.Set<Object> bound = new java.util.HashSet<>();
-
-   /** Runs the binders registered, in the order of their keys. */
-   public void bindAll()
-   {
-      for (final Runnable binder : binders.values().toArray(new Runnable[0]))
-         binder.run();
-   }
 }

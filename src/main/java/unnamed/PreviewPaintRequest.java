@@ -17,14 +17,4 @@ public class PreviewPaintRequest
       this.position = position;
       this.buttonDown = buttonDown;
    }
-
-   public DoublePoint getPosition()
-   {
-      return position;
-   }
-
-   public boolean isButtonDown()
-   {
-      return buttonDown;
-   }
 }

@@ -25,18 +25,10 @@ public class ProgressIndicator extends ChildWindow {
       return new ProgressIndicator();
    }
 
-   public ProgressStyle getStyle() {
-      return style;
-   }
-
    public void setStyle(final ProgressStyle style) {
       assert AssertUtil.check(style != null);
       this.style = style;
       requestRedraw();
-   }
-
-   public boolean isIndeterminate() {
-      return indeterminate;
    }
 
    public void setIndeterminate(final boolean indeterminate) {

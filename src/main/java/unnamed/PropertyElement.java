@@ -38,14 +38,6 @@ public class PropertyElement implements ElementSink {
       setClassKey(classKey);
    }
 
-   public int getClassId() {
-      return classKey == null ? 0 : classKey.getId();
-   }
-
-   public String getClassName() {
-      return classKey == null ? null : classKey.getName();
-   }
-
    // Properties
 
    public void put(final FieldId key, final Object value) {
@@ -114,10 +106,6 @@ public class PropertyElement implements ElementSink {
    }
 
    public void setInt(final FieldId key, final int value) {
-      put(key, value);
-   }
-
-   public void setLong(final FieldId key, final long value) {
       put(key, value);
    }
 

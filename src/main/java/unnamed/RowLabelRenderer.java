@@ -23,23 +23,4 @@ public abstract class RowLabelRenderer extends TimelineEventRenderer
 
    @Override
    protected abstract double itemExtent(Object item, double time);
-
-   /** The bounds of the label of the item at the time, {@code width} wide. */
-   public DoubleRectangle labelBounds(final Object item, final double time, final TimelineEvent event,
-      final double width)
-   {
-      final double y = itemOffset(item, time, event, LayoutHint.TOP);
-      return new DoubleRectangle(timeToX(time), top + y, width, itemExtent(item, time));
-   }
-
-   /** Paints the text of the label of the item at the time in the colour. */
-   public void paintLabel(final Object item, final double time, final TimelineEvent event, final String text,
-      final PaintColor color)
-   {
-      final GraphicsContext graphics = graphicsContext();
-      if (graphics == null || text == null || text.isEmpty())
-         return;
-      final DoubleRectangle labelBounds = labelBounds(item, time, event, 0.0);
-      graphics.drawText(labelBounds.x() + scaled(2L), labelBounds.y() + labelBounds.height() / 2.0, text, color);
-   }
 }

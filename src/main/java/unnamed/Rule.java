@@ -13,20 +13,8 @@ public final class Rule {
       this.maximum = maximum;
    }
 
-   public static Rule atLeast(final double minimum) {
-      return new Rule(minimum, Double.POSITIVE_INFINITY);
-   }
-
    public boolean matches(final double value) {
       return value >= minimum && value <= maximum;
-   }
-
-   public double getMinimum() {
-      return minimum;
-   }
-
-   public double getMaximum() {
-      return maximum;
    }
 
    @Override

@@ -17,22 +17,6 @@ public abstract class SelectionLayerBase
       this.selection = Objects.requireNonNull( selection );
    }
 
-   public final EventSelection getSelection()
-   {
-      return selection;
-   }
-
-   /** The selected items. */
-   public List<Object> getSelectedItems()
-   {
-      return selection.getItems();
-   }
-
-   public boolean hasSelection()
-   {
-      return !selection.isEmpty();
-   }
-
    /** The context the layer's actions and shortcuts are bound in. */
    public ShortcutContext getShortcutContext()
    {
@@ -41,14 +25,6 @@ public abstract class SelectionLayerBase
 
    /** What the layer's items are called in menus and the inspector. */
    public abstract String getTitle();
-
-   /** The items of the layer's context menu. */
-   public final List<Object> getMenuItems()
-   {
-      final List<Object> items = new ArrayList<>();
-      addItems( items );
-      return items;
-   }
 
    /** Adds the menu items of the layer: by default the actions bound to its shortcut context. */
    protected void addItems( final List<Object> items )

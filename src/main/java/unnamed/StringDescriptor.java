@@ -25,14 +25,6 @@ public class StringDescriptor extends ScalarDescriptor {
       this.maxLength = maxLength;
    }
 
-   public int getMinLength() {
-      return minLength;
-   }
-
-   public int getMaxLength() {
-      return maxLength;
-   }
-
    /** Whether the text may be a value of this member ({@code null} stands for no text). */
    public boolean isValidValue(final String value) {
       if (value == null) {

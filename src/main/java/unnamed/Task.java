@@ -17,16 +17,6 @@ public abstract class Task implements Runnable
       this.category = category;
    }
 
-   public String getLabel()
-   {
-      return label;
-   }
-
-   public String getCategory()
-   {
-      return category;
-   }
-
    /** Tells the visitor the localization key of the task's description. */
    protected void describe(final TaskVisitor s)
    {
@@ -35,13 +25,6 @@ public abstract class Task implements Runnable
    /** Adds the arguments of the task's description, in order. */
    protected void collectArgs(final Consumer args)
    {
-   }
-
-   public final List<Object> getArgs()
-   {
-      final List<Object> args = new ArrayList<>();
-      collectArgs(args::add);
-      return args;
    }
 
    /** Called once the work is done. */

@@ -40,31 +40,6 @@ public class TaskManager {
         }
     }
 
-    /** @return The tasks running now */
-    public List<Object> getRunningTasks() {
-        synchronized (running) {
-            return new ArrayList<>(running);
-        }
-    }
-
-    public boolean isIdle() {
-        synchronized (running) {
-            return running.isEmpty();
-        }
-    }
-
-    public void forEachRunning(final Consumer<Object> action) {
-        getRunningTasks().forEach(action);
-    }
-
-    public void addListener(final Listener listener) {
-        listeners.add(listener);
-    }
-
-    public void removeListener(final Listener listener) {
-        listeners.remove(listener);
-    }
-
     private final List<Object> running = new ArrayList<>();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 }

@@ -18,30 +18,15 @@ public class TextBlock extends TextLabel
       return new TextBlock(text);
    }
 
-   public boolean isWordWrap()
-   {
-      return wordWrap;
-   }
-
    public void setWordWrap(final boolean wordWrap)
    {
       this.wordWrap = wordWrap;
       invalidate();
    }
 
-   public boolean isReadOnly()
-   {
-      return readOnly;
-   }
-
    public void setReadOnly(final boolean readOnly)
    {
       this.readOnly = readOnly;
-   }
-
-   public boolean isSelectable()
-   {
-      return selectable;
    }
 
    public void setSelectable(final boolean selectable)

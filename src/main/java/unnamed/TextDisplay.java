@@ -35,20 +35,10 @@ public class TextDisplay extends TextLabel
       invalidate();
    }
 
-   public TextStyle getTextStyle()
-   {
-      return textStyle;
-   }
-
    public void setPadding(final Spacing padding)
    {
       this.padding = java.util.Objects.requireNonNull(padding);
       invalidate();
-   }
-
-   public Spacing getPadding()
-   {
-      return padding;
    }
 
    /** The size of the font in points (0: the theme's size). */
@@ -57,11 +47,6 @@ public class TextDisplay extends TextLabel
       assert Checks.check(size >= 0);
       fontSize = size;
       invalidate();
-   }
-
-   public int getFontSize()
-   {
-      return fontSize;
    }
 
    /** A display of the editable text: it shows the text and follows its changes. */
@@ -85,22 +70,12 @@ public class TextDisplay extends TextLabel
       invalidate();
    }
 
-   public TextAlignment getTextAlignment()
-   {
-      return textAlignment;
-   }
-
    /** Shows at most that many lines of the text (0: all of them). */
    public void setMaxLines(final int lines)
    {
       assert Checks.check(lines >= 0);
       maxLines = lines;
       invalidate();
-   }
-
-   public int getMaxLines()
-   {
-      return maxLines;
    }
 
    @Override

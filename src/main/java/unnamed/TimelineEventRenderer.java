@@ -193,11 +193,6 @@ public abstract class TimelineEventRenderer
       return timeline;
    }
 
-   public PaintContext paintContext()
-   {
-      return paintContext;
-   }
-
    public IntRectangle bounds()
    {
       return bounds;
@@ -208,19 +203,9 @@ public abstract class TimelineEventRenderer
       return row;
    }
 
-   public boolean isCompact()
-   {
-      return compact;
-   }
-
    /** Whether events are shown where their source lies rather than warped. */
    public boolean isUnwarped()
    {
       return unwarped;
-   }
-
-   public void setUnwarped(final boolean unwarped)
-   {
-      this.unwarped = unwarped;
    }
 }

@@ -33,11 +33,6 @@ public class TrackHeaderLabel extends AbstractWidget2 implements HeaderPart
       return region;
    }
 
-   public ModelContext getModelContext()
-   {
-      return state;
-   }
-
    @Override
    public void setState(final int badge)
    {
@@ -47,21 +42,10 @@ public class TrackHeaderLabel extends AbstractWidget2 implements HeaderPart
       invalidate();
    }
 
-   public int getBadge()
-   {
-      return badge;
-   }
-
    @Override
    public void setOverlayStyle(final PaintColor style)
    {
       overlayStyle = style;
-      invalidate();
-   }
-
-   public void setHighlighted(final boolean highlighted)
-   {
-      this.highlighted = highlighted;
       invalidate();
    }
 

@@ -30,21 +30,6 @@ public class TrackHeaderView extends AbstractWidget2 implements HeaderPart
       return header;
    }
 
-   public ViewContext getView()
-   {
-      return view;
-   }
-
-   public SourceBase getSource()
-   {
-      return source;
-   }
-
-   public ModelContext getModelContext()
-   {
-      return state;
-   }
-
    /** The name of the track the header shows, or "" while its source stands for no track. */
    public String getTrackName()
    {
@@ -61,21 +46,10 @@ public class TrackHeaderView extends AbstractWidget2 implements HeaderPart
       invalidate();
    }
 
-   public int getBadge()
-   {
-      return badge;
-   }
-
    @Override
    public void setOverlayStyle(final PaintColor style)
    {
       overlayStyle = style;
-      invalidate();
-   }
-
-   public void setHighlighted(final boolean highlighted)
-   {
-      this.highlighted = highlighted;
       invalidate();
    }
 

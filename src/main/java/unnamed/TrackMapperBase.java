@@ -20,11 +20,6 @@ public abstract class TrackMapperBase
       this.root = root;
    }
 
-   public ProjectRoot getRoot()
-   {
-      return root;
-   }
-
    /** The object that stands for the entry, or null when there is none (or the entry is of no kind mapped). */
    public MetadataHolder map(final Object entry)
    {
@@ -39,32 +34,6 @@ public abstract class TrackMapperBase
       if (entry instanceof final TrackItem item)
          return getUnmapped(item);
       return null;
-   }
-
-   /** The objects that stand for the top-level entries of the tree, by entry (entries mapped to nothing left out). */
-   public Map<Object, MetadataHolder> mapAll()
-   {
-      final Map<Object, MetadataHolder> result = new LinkedHashMap<>();
-      for (final Object entry : new ArrayList<Object>(root.getTopLevelItems()))
-      {
-         final MetadataHolder mapped = map(entry);
-         if (mapped != null)
-            result.put(entry, mapped);
-      }
-      return result;
-   }
-
-   /** The objects that stand for the entries, in their order (entries mapped to nothing left out). */
-   public List<MetadataHolder> mapEach(final List<?> entries)
-   {
-      final List<MetadataHolder> result = new ArrayList<>();
-      for (final Object entry : entries)
-      {
-         final MetadataHolder mapped = map(entry);
-         if (mapped != null)
-            result.add(mapped);
-      }
-      return result;
    }
 
    /** An entry of no other kind. */

@@ -18,18 +18,9 @@ public class TrialCheck extends TextLabel {
       return new TrialCheck(offline);
    }
 
-   public boolean isOffline() {
-      return offline;
-   }
-
    /** Whether word of the trial arrived. */
    public boolean isUpdated() {
       return updated;
-   }
-
-   /** Whether a trial is running, as the last word said. */
-   public boolean isTrial() {
-      return trial;
    }
 
    /** Takes the licence server's word on the trial. */

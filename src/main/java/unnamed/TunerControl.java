@@ -10,27 +10,13 @@ public abstract class TunerControl {
         this.key = key;
     }
 
-    /** @return The name of the control ("input", "reference_hz", ...) */
-    public String getKey() {
-        return key;
-    }
-
     public void setOwner(final DeviceObject owner) {
         assert AnalysisModule.checkArgument(owner != null);
         this.owner = owner;
     }
 
-    public DeviceObject getOwner() {
-        return owner;
-    }
-
     public void setParamId(final int paramId) {
         this.paramId = paramId;
-    }
-
-    /** @return The id of the parameter the control edits, 0 if not set */
-    public int getParamId() {
-        return paramId;
     }
 
     @Override

@@ -11,14 +11,6 @@ public final class ValueChangeContext {
       this.inGesture = inGesture;
    }
 
-   public Object getSource() {
-      return source;
-   }
-
-   public boolean isInGesture() {
-      return inGesture;
-   }
-
    private final Object source;
    private final boolean inGesture;
 }

@@ -33,10 +33,6 @@ public class ValueField extends ChildWindow implements Focusable {
       setInputHandler(editing);
    }
 
-   public ParamSource getSource() {
-      return source;
-   }
-
    /** The text that the field shows. */
    public String getText() {
       if (edited != null) {
@@ -50,10 +46,6 @@ public class ValueField extends ChildWindow implements Focusable {
    public void setExpanding(final boolean expanding) {
       this.expanding = expanding;
       setExpand(expanding);
-   }
-
-   public boolean isExpanding() {
-      return expanding;
    }
 
    /** Starts editing: the display's text input goes into this field, the caret after the text. */

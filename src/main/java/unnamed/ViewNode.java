@@ -9,19 +9,5 @@ public class ViewNode {
       this.child = child;
    }
 
-   /** The node this one wraps, or {@code null} for a leaf. */
-   public ViewNode getChild() {
-      return child;
-   }
-
-   /** The innermost wrapped node. */
-   public ViewNode getInnermost() {
-      ViewNode result = this;
-      while (result.getChild() != null) {
-         result = result.getChild();
-      }
-      return result;
-   }
-
    private final ViewNode child;
 }

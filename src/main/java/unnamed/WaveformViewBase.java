@@ -88,23 +88,10 @@ public abstract class WaveformViewBase extends AbstractWidget2 implements ParamS
       return theme;
    }
 
-   public void setTheme(final Theme theme)
-   {
-      assert Checks.checkArgument(theme != null);
-      this.theme = theme;
-      invalidate();
-   }
-
    /** The colour the curve over the time axis is drawn in, or null for the theme's default colour. */
    protected ColorStyle getTimeScale()
    {
       return lineColor;
-   }
-
-   public void setLineColor(final ColorStyle color)
-   {
-      lineColor = color;
-      invalidate();
    }
 
    /** The style of the curve's line. */
@@ -174,10 +161,5 @@ public abstract class WaveformViewBase extends AbstractWidget2 implements ParamS
    protected boolean isListening()
    {
       return context != null;
-   }
-
-   public ViewContext getViewContext()
-   {
-      return context;
    }
 }

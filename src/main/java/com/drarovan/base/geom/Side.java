@@ -6,19 +6,4 @@ public enum Side {
    RIGHT,
    TOP,
    BOTTOM;
-
-   /** Whether the side is left or right (else top or bottom). */
-   public boolean isHorizontal() {
-      return this == LEFT || this == RIGHT;
-   }
-
-   /** The side across from this one. */
-   public Side opposite() {
-      return switch (this) {
-         case LEFT -> RIGHT;
-         case RIGHT -> LEFT;
-         case TOP -> BOTTOM;
-         case BOTTOM -> TOP;
-      };
-   }
 }

@@ -13,16 +13,4 @@ public class AutoDetectionMidiPortNamesList {
    public void add(final String[] inputNames, final String[] outputNames) {
       entries.add(new String[][]{inputNames.clone(), outputNames.clone()});
    }
-
-   public int getCount() {
-      return entries.size();
-   }
-
-   public String[] getInputNamesAt(final int index) {
-      return entries.get(index)[0].clone();
-   }
-
-   public String[] getOutputNamesAt(final int index) {
-      return entries.get(index)[1].clone();
-   }
 }

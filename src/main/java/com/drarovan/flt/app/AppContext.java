@@ -62,12 +62,6 @@ public final class AppContext
       return UiToolkit.getInstance().isEventDispatchThread();
    }
 
-   /** Runs the task on the event-dispatch thread, after the events already posted. */
-   public void schedule( final Runnable task )
-   {
-      Application.getInstance().asyncExec( task );
-   }
-
    private static final java.util.Timer TIMER = new java.util.Timer( "app context timer", true );
 
    /**
@@ -99,15 +93,6 @@ public final class AppContext
    public AudioPool findAudioPool( final TrackContext track )
    {
       return track == null ? null : audioPools.get( track );
-   }
-
-   /** Records the audio editor that a track's audio is open in (null: closed). */
-   public void setAudioPool( final TrackContext track, final AudioPool pool )
-   {
-      if( pool == null )
-         audioPools.remove( track );
-      else
-         audioPools.put( track, pool );
    }
 
    public ActionStates getActionStates()

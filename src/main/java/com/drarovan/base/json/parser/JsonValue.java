@@ -61,21 +61,6 @@ public final class JsonValue
       return value == null;
    }
 
-   public boolean isString()
-   {
-      return value instanceof String;
-   }
-
-   public boolean isNumber()
-   {
-      return value instanceof Number;
-   }
-
-   public boolean isBoolean()
-   {
-      return value instanceof Boolean;
-   }
-
    public boolean isObject()
    {
       return value instanceof JsonObject;
@@ -136,38 +121,6 @@ public final class JsonValue
       if(l < Integer.MIN_VALUE || l > Integer.MAX_VALUE)
          throw new NotAnInt32ValueException("Not a 32-bit integer: " + this);
       return (int) l;
-   }
-
-   public short asShort()
-   {
-      final int i;
-      try
-      {
-         i = asInt();
-      }
-      catch(NotAnInt32ValueException e)
-      {
-         throw new NotAnInt16ValueException("Not a 16-bit integer: " + this);
-      }
-      if(i < Short.MIN_VALUE || i > Short.MAX_VALUE)
-         throw new NotAnInt16ValueException("Not a 16-bit integer: " + this);
-      return (short) i;
-   }
-
-   public byte asByte()
-   {
-      final int i;
-      try
-      {
-         i = asInt();
-      }
-      catch(NotAnInt32ValueException e)
-      {
-         throw new NotAByteValueException("Not a byte: " + this);
-      }
-      if(i < Byte.MIN_VALUE || i > Byte.MAX_VALUE)
-         throw new NotAByteValueException("Not a byte: " + this);
-      return (byte) i;
    }
 
    public JsonObject asObject()

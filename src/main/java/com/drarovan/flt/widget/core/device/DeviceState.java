@@ -40,12 +40,6 @@ public class DeviceState extends AbstractNode
       return device;
    }
 
-   public void setDevice(final Device newDevice)
-   {
-      device = newDevice;
-      fire(8728, newDevice);
-   }
-
    /** The object member of the base widget class with the id ({@code null} while unset). */
    public MetadataHolder getObject(final int id)
    {
@@ -133,11 +127,6 @@ public class DeviceState extends AbstractNode
    public boolean isFlag7601()
    {
       return flag(7601);
-   }
-
-   public void setFlag7601(final boolean value)
-   {
-      setFlag(7601, value);
    }
 
    public void addFlag7601Listener(final ValueListener3 listener)

@@ -22,30 +22,9 @@ public class MultiValueView
       this.valueListener = new WidgetValueListener(this);
    }
 
-   /** The listener to attach to the source of indexed value events. */
-   public ValueListener3 getValueListener()
-   {
-      return valueListener;
-   }
-
-   public int getCount()
-   {
-      return values.length;
-   }
-
    public float getValue(final int index)
    {
       return values[index];
-   }
-
-   public void addChangeListener(final Runnable listener)
-   {
-      changeListeners.add(listener);
-   }
-
-   public void removeChangeListener(final Runnable listener)
-   {
-      changeListeners.remove(listener);
    }
 
    /** Called when values were stored: tells the listeners. */

@@ -33,11 +33,6 @@ public class TimelineWidget extends TimelineView
       return quantizeEnabled;
    }
 
-   public void setQuantizeEnabled(final boolean quantizeEnabled)
-   {
-      this.quantizeEnabled = quantizeEnabled;
-   }
-
    /** The time at the point (widget pixels). */
    public double xToTime(final DoublePoint point)
    {
@@ -58,12 +53,6 @@ public class TimelineWidget extends TimelineView
       return activeClip;
    }
 
-   public void setActiveClip(final ResizableItem activeClip)
-   {
-      this.activeClip = activeClip;
-      invalidate();
-   }
-
    /** The height (pixels) of the track the content is shown in. */
    public long getTrackHeight()
    {
@@ -80,12 +69,6 @@ public class TimelineWidget extends TimelineView
    public PaintColor getColor(final String name)
    {
       return colors.getOrDefault(name, PaintColor.FOREGROUND);
-   }
-
-   public void setColor(final String name, final PaintColor color)
-   {
-      colors.put(name, color);
-      invalidate();
    }
 
    public void requestRepaint()

@@ -22,22 +22,9 @@ public class TrackWidget extends ChildWindow implements ScaleHandle
       return color;
    }
 
-   public void setColor(final PaintColor color)
-   {
-      assert color != null;
-      this.color = color;
-      invalidate();
-   }
-
    public boolean isMuted()
    {
       return muted;
-   }
-
-   public void setMuted(final boolean muted)
-   {
-      this.muted = muted;
-      invalidate();
    }
 
    /** The vertical margin (pixels) above and below the values shown on the track. */
@@ -45,13 +32,6 @@ public class TrackWidget extends ChildWindow implements ScaleHandle
    public double getOffset()
    {
       return valueMargin;
-   }
-
-   public void setValueMargin(final double margin)
-   {
-      assert margin >= 0.0;
-      this.valueMargin = margin;
-      invalidate();
    }
 
    /** The pixels per unit of the track's (normalised) values: its height less the margins. */
@@ -68,22 +48,10 @@ public class TrackWidget extends ChildWindow implements ScaleHandle
       return minGap;
    }
 
-   public void setMinGap(final double minGap)
-   {
-      assert minGap > 0.0;
-      this.minGap = minGap;
-   }
-
    /** Starts a paint pass of the items on the track. */
    @Override
    public void beginPaint()
    {
       paintPass++;
-   }
-
-   /** How many paint passes of its items the track has started. */
-   public int getPaintPass()
-   {
-      return paintPass;
    }
 }

@@ -95,31 +95,10 @@ public class ValueTimelineWidget extends TimelineView
       return valueType;
    }
 
-   public void setValueType(final Object valueType)
-   {
-      this.valueType = valueType;
-   }
-
    /** The values (normalized) to which edited values snap, or null. */
    public ValueGrid getValueGrid()
    {
       return valueGrid;
-   }
-
-   public void setValueGrid(final ValueGrid valueGrid)
-   {
-      this.valueGrid = valueGrid;
-   }
-
-   /** The times (beats) to which edited times snap when snapping is on, or null. */
-   public ValueGrid getTimeGrid()
-   {
-      return timeGrid;
-   }
-
-   public void setTimeGrid(final ValueGrid timeGrid)
-   {
-      this.timeGrid = timeGrid;
    }
 
    /** The time snapped to the lane's time grid, or else to the timeline's grid step (unchanged without either). */
@@ -137,20 +116,9 @@ public class ValueTimelineWidget extends TimelineView
       return activeClip;
    }
 
-   public void setActiveClip(final ClipWithContent activeClip)
-   {
-      this.activeClip = activeClip;
-   }
-
    /** The radius (pixels) of the point handles. */
    public double getHandleSize()
    {
       return handleSize;
-   }
-
-   public void setHandleSize(final double handleSize)
-   {
-      assert Checks.check(handleSize >= 0.0);
-      this.handleSize = handleSize;
    }
 }

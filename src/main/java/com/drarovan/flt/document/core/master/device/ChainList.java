@@ -197,10 +197,6 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
       components.put(component.getClass(), component);
    }
 
-   public void removeComponent(final Class<?> type) {
-      components.remove(type);
-   }
-
    // ---------------------------------------------------------------------------------------------------------------
    // Track, slot and context the chains work in
 
@@ -208,33 +204,12 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
       return track;
    }
 
-   public void setTrack(final MetadataHolder track) {
-      this.track = track;
-      for (final NestedChainSend item : items) {
-         item.setTrack(track);
-      }
-   }
-
    public int getSlot() {
       return slot;
    }
 
-   public void setSlot(final int slot) {
-      this.slot = slot;
-      for (final NestedChainSend item : items) {
-         item.setSlot(slot);
-      }
-   }
-
    public MetadataHolder getContext() {
       return context;
-   }
-
-   public void setContext(final MetadataHolder context) {
-      this.context = context;
-      for (final NestedChainSend item : items) {
-         item.setContext(context);
-      }
    }
 
    // ---------------------------------------------------------------------------------------------------------------
@@ -321,11 +296,6 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
       updateAll();
    }
 
-   /** Handles a message for the device: runs it as the current message of the device's document. */
-   public void handleMessage(final Msg msg) {
-      msg.handle(() -> onMessage(msg));
-   }
-
    /** Called while a message is handled for the device. */
    protected void onMessage(final Msg msg) {
    }
@@ -369,25 +339,12 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
       }
    }
 
-   /** The name of the open action, or {@code null}. */
-   public String getActionName() {
-      return actionName;
-   }
-
    // ---------------------------------------------------------------------------------------------------------------
    // Views
 
    /** The view of the chains: the first registered one, else the device's own. */
    public ChainView getChainView() {
       return chainViews.isEmpty() ? defaultView : chainViews.values().iterator().next();
-   }
-
-   public void addChainView(final Object owner, final ChainView view) {
-      chainViews.put(owner, view);
-   }
-
-   public void removeChainView(final Object owner) {
-      chainViews.remove(owner);
    }
 
    /** The device's own view of its chains, used while no panel shows them. */

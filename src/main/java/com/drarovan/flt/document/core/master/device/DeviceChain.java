@@ -32,8 +32,6 @@ public abstract class DeviceChain extends LookupContext {
       return (Device) devices().get(index);
    }
 
-   /** Routing mode in which the chain's input is passed on to what follows the chain, as well as through it. */
-   public static final int ROUTING_PASS_THROUGH = 0;
    /** Routing mode in which only the chain's output goes on. */
    public static final int ROUTING_REPLACE = 1;
 
@@ -45,28 +43,14 @@ public abstract class DeviceChain extends LookupContext {
       return routingMode;
    }
 
-   public void setRoutingMode(final int mode) {
-      assert unnamed.Checks.check(mode == ROUTING_PASS_THROUGH || mode == ROUTING_REPLACE);
-      routingMode = mode;
-   }
-
    /** Whether devices may be put into the chain. */
    public boolean allowsChildren() {
       return acceptsDevices;
    }
 
-   public void setAllowsChildren(final boolean allows) {
-      acceptsDevices = allows;
-   }
-
    /** The lanes the chain's devices are scheduled in (made when the chain is exported to the engine). */
    public List<Lane> getLanes() {
       return java.util.Collections.unmodifiableList(lanes);
-   }
-
-   public void setLanes(final List<Lane> newLanes) {
-      lanes.clear();
-      lanes.addAll(newLanes);
    }
 
    private final ChainBody body = new ChainBody();

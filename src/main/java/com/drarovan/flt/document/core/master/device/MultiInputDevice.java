@@ -40,18 +40,10 @@ public abstract class MultiInputDevice extends MetadataHolder {
       created = true;
    }
 
-   public boolean isCreated() {
-      return created;
-   }
-
    @Override
    public boolean isValid() {
       return super.isValid() && output != null && inputs.size() == inputCount
          && inputs.stream().allMatch(p -> p.isInput() && p.getScale() == channelLayout);
-   }
-
-   public String getTypeId() {
-      return typeId;
    }
 
    protected final void setTypeId(final String typeId) {
@@ -72,14 +64,6 @@ public abstract class MultiInputDevice extends MetadataHolder {
       return inputCount;
    }
 
-   public void setInputCount(final int count) {
-      if (count < 1) {
-         throw new IllegalArgumentException("A device needs at least one input: " + count);
-      }
-      inputCount = count;
-      refreshPorts();
-   }
-
    protected final void addInput(final ParameterFactory input) {
       inputs.add(input);
    }
@@ -92,10 +76,6 @@ public abstract class MultiInputDevice extends MetadataHolder {
       this.output = output;
    }
 
-   public ParameterFactory getOutput() {
-      return output;
-   }
-
    /** The object that the ports belong to: the device itself. */
    public MetadataHolder getContext() {
       return this;
@@ -103,11 +83,6 @@ public abstract class MultiInputDevice extends MetadataHolder {
 
    public ParameterScale getChannelLayout() {
       return channelLayout;
-   }
-
-   public void setChannelLayout(final ParameterScale layout) {
-      channelLayout = layout;
-      onChannelChanged(layout.getChannelCount());
    }
 
    /** Called when the channel layout changed; the number of channels is given. */

@@ -34,16 +34,6 @@ public final class ModulatorGridInsertionPoint extends DocumentInsertionPoint
         return grid;
     }
 
-    public double getX()
-    {
-        return x;
-    }
-
-    public double getY()
-    {
-        return y;
-    }
-
     /** The column of the cell. */
     public int getColumn()
     {
@@ -54,12 +44,6 @@ public final class ModulatorGridInsertionPoint extends DocumentInsertionPoint
     public int getRow()
     {
         return (int) Math.floor(y);
-    }
-
-    /** Whether a modulator already sits in the cell. */
-    public boolean isOccupied()
-    {
-        return grid.getModulator(getColumn(), getRow()) != null;
     }
 
     @Override
