@@ -18,6 +18,8 @@ import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 
+import unnamed.Checks;
+
 /**
  * Stand-in for the audio engine, which in the product is a separate native process that the documents talk to.
  * This one runs in-process on an {@link EngineThread}: it takes messages from the documents in order, and advances
@@ -41,7 +43,7 @@ public final class AudioEngine implements EngineLoop
       thread = new EngineThread(this, "Audio Engine (stand-in)");
       thread.setDaemon(true);
       thread.setUncaughtExceptionHandler((crashedThread, error) -> {
-         unnamed.Checks.log.error("The audio thread crashed: " + error.getMessage(), error);
+         Checks.log.error("The audio thread crashed: " + error.getMessage(), error);
          crashed = true;
       });
       thread.start();

@@ -728,7 +728,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       }
       if(!file.exists())
       {
-         reportFailure(callback, new java.io.FileNotFoundException("No such file: " + file));
+         reportFailure(callback, new FileNotFoundException("No such file: " + file));
          return;
       }
       final ApiProject project = new ApiProject(context.getDocument());
