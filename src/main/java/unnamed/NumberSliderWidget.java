@@ -28,7 +28,6 @@ public class NumberSliderWidget extends ValueField
    private boolean showUnit = true;
    private int minDigits = 1;
    private int maxDigits = 6;
-   private float textAlignment = 0.5f;
    private long preferredWidth;
 
    protected NumberSliderWidget()
