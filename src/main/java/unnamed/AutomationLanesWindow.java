@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.base.geom.DoublePoint;
+import com.drarovan.base.geom.Size;
 import com.drarovan.flt.document.core.master.TrackContainer;
 import com.drarovan.flt.document.core.master.TrackGroup;
 import com.drarovan.flt.widget.core.timeline.TimelineContext;
@@ -29,13 +30,17 @@ public class AutomationLanesWindow extends PanelBase
    private final com.drarovan.flt.document.core.master.EventSink project;
    private final EditorContext editor = new EditorContext(new LaneOperationFactory(
       owner -> ((LaneEntry) owner).getContent().getSection(), owner -> 0.0));
-   /** Shows the lanes the project has now, after each change of the project (undo and redo among them). */
-   private final Runnable follow = this::showLanes;
+   /**
+    * Shows the lanes the project has now, after each change of the project (undo and redo among them); closes the
+    * panel once the project is closed.
+    */
+   private final Runnable follow;
    private List<LaneEntry> shown;
 
    protected AutomationLanesWindow(final com.drarovan.flt.document.core.master.EventSink project)
    {
       this.project = project;
+      this.follow = () -> showOrClose(project, this::showLanes);
    }
 
    /** The lanes of the project: a timeline for each automation lane of its top-level tracks, as the project changes. */
@@ -71,8 +76,7 @@ public class AutomationLanesWindow extends PanelBase
          column.add(timeline);
       }
       setContent(column);
-      final com.drarovan.base.geom.Size size = withButtons(new com.drarovan.base.geom.Size(LANE_WIDTH,
-         column.getMinSize().getHeight()));
+      final Size size = withButtons(new Size(LANE_WIDTH, column.getMinSize().getHeight()));
       setSize(size.getWidth(), size.getHeight());
       layout();
    }

@@ -19,12 +19,7 @@ public class MixerWindow extends PanelBase
     * Shows the tracks the project has now, after each change of the project (undo and redo among them); closes the
     * mixer once the project is closed.
     */
-   private final Runnable follow = () -> {
-      if (document.isOpen())
-         showStrips();
-      else
-         close(DialogButton.CANCEL.ordinal());
-   };
+   private final Runnable follow = () -> showOrClose(document, this::showStrips);
    private List<Object> shown;
 
    protected MixerWindow()

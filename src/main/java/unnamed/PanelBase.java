@@ -309,19 +309,9 @@ public class PanelBase extends MenuGroup implements Panel
       final AbstractTopLevelWindow window = owner != null ? owner.getTopLevel() : new DialogWindow(this, size);
       if (owner != null)
       {
-         // below the panels open in the window, or, with no room left there, right of them: none covers another
-         long below = 0;
-         long right = 0;
-         for (final PanelBase open : OPEN_DIALOGS)
-            if (open.shownIn == window)
-            {
-               below = Math.max(below, open.getY() + open.getHeight());
-               right = Math.max(right, open.getX() + open.getWidth());
-            }
-         final boolean fitsBelow = below + size.getHeight() <= window.getHeight();
          window.attachChild(this);
-         setBounds(fitsBelow ? 0 : right, fitsBelow ? below : 0, size.getWidth(), size.getHeight());
-         layout();
+         setSize(size.getWidth(), size.getHeight());
+         placeIn(window);
       }
       else
          window.setShown(true);
@@ -329,6 +319,40 @@ public class PanelBase extends MenuGroup implements Panel
       OPEN_DIALOGS.add(this);
       if (initialFocus instanceof final ChildWindow focus)
          focus.requestFocus();
+   }
+
+   /**
+    * Places the panel in the window below the panels opened there before it, or, with no room left there, right of
+    * them: none covers another.
+    */
+   private void placeIn(final AbstractTopLevelWindow window)
+   {
+      long below = 0;
+      long right = 0;
+      for (final PanelBase open : OPEN_DIALOGS)
+      {
+         if (open == this)
+            break;
+         if (open.shownIn == window)
+         {
+            below = Math.max(below, open.getY() + open.getHeight());
+            right = Math.max(right, open.getX() + open.getWidth());
+         }
+      }
+      final boolean fitsBelow = below + getHeight() <= window.getHeight();
+      setPosition(fitsBelow ? 0 : right, fitsBelow ? below : 0);
+      layout();
+   }
+
+   /** A panel shown in another window that changes its size has the panels there placed again, in their order. */
+   @Override
+   public void setSize(final long width, final long height)
+   {
+      super.setSize(width, height);
+      if (isOpen() && !(shownIn instanceof final DialogWindow own && own.getDialog() == this))
+         for (final PanelBase open : OPEN_DIALOGS)
+            if (open.shownIn == shownIn)
+               open.placeIn(shownIn);
    }
 
    public void show()
@@ -394,6 +418,15 @@ public class PanelBase extends MenuGroup implements Panel
       for (final ResultListener listener : resultListeners)
          listener.eventOccurred(event);
       onClose();
+   }
+
+   /** Runs the update while the project is open, else closes the panel: a project's panels close with it. */
+   protected void showOrClose(final EventSink project, final Runnable update)
+   {
+      if (project.isOpen())
+         update.run();
+      else
+         close(DialogButton.CANCEL.ordinal());
    }
 
    /** Called once the dialog has closed (after its result listeners heard the result). */

@@ -61,13 +61,17 @@ public class ValueField extends ChildWindow implements Focusable {
       invalidate();
    }
 
-   /** Ends editing (the value keeps the text typed, or gets back the value from before when cancelled). */
+   /**
+    * Ends editing: the value gets back the value from before, then, unless cancelled, the text typed (a text that the
+    * value does not take, as a number field a text that is no number, leaves it the value from before).
+    */
    protected void stopEditing(final boolean cancelled) {
       if (edited == null) {
          return;
       }
-      if (cancelled) {
-         source.setValue(valueBefore);
+      source.setValue(valueBefore);
+      if (!cancelled) {
+         editing.flush();
       }
       edited = null;
       final TopLevelWindowHandle window = editing.getWindow();

@@ -69,8 +69,6 @@ class DialogsTest extends AppTestBase
          final GenericSettingsDialog dialog = (GenericSettingsDialog) PanelBase.getOpenDialogs().getLast();
          final NumberSliderWidget sampleRate = findWidgets(dialog, NumberSliderWidget.class).getFirst();
          typeInto(sampleRate, "44100");
-         ((PlainTextInputSession) dialog.getTopLevel().getNativeWindow().getInputContext().getTextInputSession())
-            .type(" Hz"); // no number: the number stays
          click(findWidgets(dialog, BooleanToggleWidget.class).getFirst());
          click(dialog.getOkButton());
 
@@ -81,6 +79,23 @@ class DialogsTest extends AppTestBase
       });
       assertEquals(44100, app.getPreferences().getInt("sample_rate", 0));
       assertFalse(app.getPreferences().getBoolean("feature_multisample", true));
+   }
+
+   @Test
+   void aNumberFieldClearedAndGivenLettersKeepsTheValueItHadBeforeTheEditing()
+   {
+      app.syncExec(() -> {
+         assertTrue(app.invokeAction("settings"));
+         final GenericSettingsDialog dialog = (GenericSettingsDialog) PanelBase.getOpenDialogs().getLast();
+         final AbstractTopLevelWindow window = dialog.getTopLevel();
+         findWidgets(dialog, NumberSliderWidget.class).getFirst().requestFocus();
+         for (int i = 0; i < "48000".length(); i++)
+            send(window, new KeyPressedEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, ButtonSet.NONE,
+               KeyCode.BACKSPACE.getCode(), KeyCode.BACKSPACE, KeyCode.BACKSPACE, false));
+         ((PlainTextInputSession) window.getNativeWindow().getInputContext().getTextInputSession()).type("abc");
+         click(dialog.getOkButton());
+      });
+      assertEquals(48000, app.getPreferences().getInt("sample_rate", 0));
    }
 
    @Test

@@ -370,14 +370,17 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       return sampler == null ? null : sampler.getResource();
    }
 
-   /** The object of the type that the cursor of the active project is at or in, or null. */
+   /**
+    * The object of the type that the cursor of the active project is at or in, or null (also when the cursor is at an
+    * object removed from the project, as a track whose adding was undone).
+    */
    private <T> T atCursor(final Class<T> type)
    {
       final unnamed.EventSink document = activeDocument();
       final MetadataHolder position = document == null ? null
          : document.getCursor().getPosition();
-      return type.isInstance(position) ? type.cast(position)
-         : position == null ? null : position.findAncestor(type);
+      return position == null || !position.isInside(document.getDocumentState()) ? null
+         : type.isInstance(position) ? type.cast(position) : position.findAncestor(type);
    }
 
    /** The index of the files in the library folder. */

@@ -70,6 +70,17 @@ class MidiAutomationLaneActionTest extends AppTestBase
       });
    }
 
+   @Test
+   void theActionIsNotOfferedForATrackWhoseAddingWasUndone()
+   {
+      app.syncExec(() -> {
+         app.newProject("Draft");
+         assertTrue(app.invokeAction("add_instrument_track"));
+         assertTrue(app.invokeAction("undo"));
+         assertFalse(app.invokeAction("add_midi_automation_lane"));
+      });
+   }
+
    /** Presses at the widget's left edge, drags to its right edge and releases, as the agent's drag does. */
    private static void dragAcross(final NumberSliderWidget widget)
    {
