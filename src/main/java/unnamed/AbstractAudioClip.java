@@ -32,12 +32,12 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
    /** Where the clip lies (beats). */
    public double getStart()
    {
-      return start;
+      return 0.0;
    }
 
    public double getLength()
    {
-      return length;
+      return 0.0;
    }
 
    // --- making the clip
@@ -464,9 +464,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
                                 final double durationBeats, final double mixOut, final double softness,
                                 final OnsetSpacing spacing)
    {
-      if (collected != null)
-         collected.addAll(source.eventTimes(startBeats, Math.min(startBeats + durationBeats, Math.max(trackLength,
-            startBeats + durationBeats))));
    }
 
    protected double initialAmount;
@@ -475,8 +472,6 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
    protected SampleSlot sampleSlot;
    protected TimingMode timingMode = TimingMode.RAW;
 
-   private double start;
-   private double length;
    private ContentReference content;
    private BeatMarkerLane beatMarkers;
    private LaneContainer auxiliaryLanes;
@@ -496,5 +491,4 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
    private int openTransactions;
    private final List<MetadataHolder> subData = new ArrayList<>();
    private final Map<ChangeTopic, List<Consumer<Object>>> changeListeners = new EnumMap<>(ChangeTopic.class);
-   private List<Double> collected;
 }

@@ -40,7 +40,6 @@ public abstract class AbstractInsertBase
    private EditTarget target;
    private double dragTime;
    private double dragValue;
-   private boolean holdMode;
    private boolean inserted;
    private boolean open;
    private Runnable onDone;
@@ -120,7 +119,7 @@ public abstract class AbstractInsertBase
 
    public boolean isHoldMode()
    {
-      return holdMode;
+      return false;
    }
 
    public boolean isOpen()

@@ -40,7 +40,6 @@ public abstract class AbstractLane
    private double clipY;
    private double clipWidth;
    private int clipDepth;
-   private AutomationPoint hoveredPoint;
 
    protected AbstractLane(final GraphicsContext graphics, final ChildWindow window, final TimeAxis timeAxis,
       final EventsSkin eventsSkin, final SelectionContext selectionContext, final Bounds bounds, final boolean locked,
@@ -281,6 +280,6 @@ public abstract class AbstractLane
    /** Whether the mouse is over the point (painted at the tick). */
    protected boolean isEventHovered(final AutomationPoint point, final double tick)
    {
-      return point != null && point == hoveredPoint;
+      return false;
    }
 }

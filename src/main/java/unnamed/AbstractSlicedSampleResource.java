@@ -123,7 +123,7 @@ public abstract class AbstractSlicedSampleResource extends SamplerSlot
    /** The layers by velocity, from the lowest; empty when the slices play at every velocity the slot plays. */
    public List<VelocityLayer> getVelocityLayers()
    {
-      return velocityLayers;
+      return List.of();
    }
 
    @Override
@@ -931,8 +931,6 @@ public abstract class AbstractSlicedSampleResource extends SamplerSlot
    {
       commitChanges();
    }
-
-   private List<VelocityLayer> velocityLayers = List.of();
 
    // ---- slicingStartKey
 

@@ -6,7 +6,7 @@ import com.drarovan.ramona.core.ModelObject;
 /**
  * The base of the launcher slots: a model object held by the clip it plays. The launcher drives it: it activates it
  * (in the launcher's {@link SlotContext}), sets its launch state, and runs it over beats ({@link #start},
- * {@link #advance}, {@link #stop}), which the kinds of slots follow through the hooks {@link #onSetStart},
+ * {@link #stop}), which the kinds of slots follow through the hooks {@link #onSetStart},
  * {@link #onSetRange} and {@link #onSetEnd}. A slot has a value (set at beats while it plays), the values it starts and
  * ends at, and the range of beats it played last.
  */

@@ -60,12 +60,11 @@ public class AbstractWidget2 extends ChildWindow
          first.setBounds(0, 0, width, height);
    }
 
-   private java.util.Map<String, Property> boundProperties;
 
    /** The property that the widget's state of the name is bound to, or null when the widget holds that state itself. */
    public Property findProperty(final String name)
    {
-      return boundProperties == null ? null : boundProperties.get(name);
+      return null;
    }
 
    private java.util.List<com.drarovan.ramona.core.MetadataHolder> references;

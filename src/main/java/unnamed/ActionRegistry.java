@@ -533,12 +533,12 @@ public class ActionRegistry implements TaskContext
 
    public boolean isDragEnabled()
    {
-      return dragEnabled;
+      return true;
    }
 
    public boolean isShiftDown()
    {
-      return shiftDown;
+      return false;
    }
 
    /** True once the application has finished starting up. */
@@ -615,8 +615,6 @@ public class ActionRegistry implements TaskContext
    private final BooleanValueBase useFullRedraw = new BooleanValueBase(false);
    private final BooleanValueBase showFps = new BooleanValueBase(false);
    private final BooleanValueBase showDragHighlights = new BooleanValueBase(false);
-   private boolean dragEnabled = true;
-   private boolean shiftDown;
    private volatile boolean loaded;
    private volatile boolean deterministic;
    private File dataDir = new File(System.getProperty("user.home"), ".drarovan-studio");

@@ -3,7 +3,6 @@ package unnamed;
 import com.drarovan.flt.document.core.master.EventSink;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -18,7 +17,6 @@ public abstract class ActionWidgetBase extends AbstractWidget2
    private final double minSizeMixer;
    private final FillMode fillMode;
    private final WidgetContext context;
-   private ActionFactory action;
 
    protected ActionWidgetBase(final EventSink eventSink, final List eventTypes, final double minSize,
                               final double minSizeMixer, final FillMode fillMode, final WidgetContext context)

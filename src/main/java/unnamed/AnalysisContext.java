@@ -3,7 +3,6 @@ package unnamed;
 import com.drarovan.samplefile.AudioFileInfo;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;

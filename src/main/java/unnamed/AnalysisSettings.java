@@ -16,8 +16,7 @@ public final class AnalysisSettings
 
    public boolean isDetectionEnabled()
    {
-      return detectionEnabled;
+      return true;
    }
 
-   private volatile boolean detectionEnabled = true;
 }

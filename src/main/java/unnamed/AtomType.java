@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -10,7 +9,6 @@ import java.util.Map;
 import java.util.Objects;
 
 import com.drarovan.ramona.core.ExternalReference;
-import com.drarovan.ramona.core.MetadataHolder;
 
 /**
  * The type of an atom (a processor of the audio engine's device graph: a gain computer, a sample player): the class
@@ -36,7 +34,6 @@ public abstract class AtomType<T> extends ContextAccess {
 
    private final Map<Object, Map<Integer, Object>> values = new IdentityHashMap<>();
    private final Map<Object, Map<Integer, List<ValueListener3>>> observers = new IdentityHashMap<>();
-   private T defaultAtom;
    private boolean setUp;
 
    protected AtomType(final String name, final int id) {

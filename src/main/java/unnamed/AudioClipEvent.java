@@ -38,28 +38,25 @@ public abstract class AudioClipEvent extends TimeEvent implements EventKey
    /** Where in its content (beats) the event starts playing. */
    public double getContentOffset()
    {
-      return contentOffset;
+      return 0.0;
    }
 
    /** Where in its content (beats) the event starts (another name of {@link #getContentOffset()}). */
    public double getContentStart()
    {
-      return contentOffset;
+      return 0.0;
    }
 
    /** Whether the event plays its content in time with the project. */
    public boolean isStretched()
    {
-      return stretched;
+      return true;
    }
 
    public StretchMode getStretchMode()
    {
-      return stretchMode;
+      return StretchMode.CYCLES;
    }
 
    private double endTime;
-   private double contentOffset;
-   private boolean stretched = true;
-   private StretchMode stretchMode = StretchMode.CYCLES;
 }

@@ -24,11 +24,9 @@ public class AudioLoopDocument extends Sample
    /** The metadata of an audio loop: the id of the library source it was taken from ({@code null} if none). */
    public static final class Metadata
    {
-      private String sourceId;
-
       public String getSourceId()
       {
-         return sourceId;
+         return null;
       }
    }
 

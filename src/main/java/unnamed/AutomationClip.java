@@ -16,7 +16,6 @@ public class AutomationClip extends ModelObject
    private String creator = "";
    private String description = "";
    private final List<String> tags = new ArrayList<>();
-   private AutomationClip linkedClip;
 
    public String getName()
    {
@@ -71,6 +70,6 @@ public class AutomationClip extends ModelObject
    /** The clip this one is an alias of, or null. */
    public AutomationClip getLinkedClip()
    {
-      return linkedClip;
+      return null;
    }
 }

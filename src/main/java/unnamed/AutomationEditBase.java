@@ -8,8 +8,8 @@ import com.drarovan.ramona.core.TargetCollector;
 
 /**
  * The base of the edits that move automation points while the user drags: the document and the lanes the edit works
- * on, and its course. {@link #begin} keeps the points as they were (a subclass snapshots them), {@link #cancel}
- * puts them back, {@link #commit} keeps the edit; each ends the edit and drops what it kept.
+ * on, and its course. {@link #snapshotOriginalValues} keeps the points as they were, {@link #cancel}
+ * puts them back and ends the edit, dropping what it kept.
  */
 public abstract class AutomationEditBase implements AutomationEditor
 {

@@ -18,7 +18,6 @@ public abstract class AutomationItemBase
    private final LaneHost host;
    private final PaintStyle style;
    private final boolean editable;
-   private PointSource point;
 
    protected AutomationItemBase(final GraphicsContext graphics, final TimelineTag tag, final LaneLayout laneLayout,
       final TimelineContext timeline, final LaneHost host, final PaintStyle style, final IntRectangle bounds,
@@ -90,7 +89,7 @@ public abstract class AutomationItemBase
    /** The point being painted or edited. */
    public PointSource getPoint()
    {
-      return point;
+      return null;
    }
 
    public LaneHost getContext()

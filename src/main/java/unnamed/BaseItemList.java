@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -63,7 +62,7 @@ public abstract class BaseItemList extends ModelObject implements CopyableCollec
             return false;
          }
       }
-      return selected.stream().allMatch(entries::contains) && (owner == null || entries.size() <= getMaxCount());
+      return selected.stream().allMatch(entries::contains);
    }
 
    /** Loads the stored state of the list (under the undo state name); the usages are counted again. */
@@ -179,7 +178,6 @@ public abstract class BaseItemList extends ModelObject implements CopyableCollec
 
    protected UsageCounts usageCounts;
    private UndoStateName undoStateName;
-   private OwnerModel owner;
    private final List<ListEntry> entries = new ArrayList<>();
    private final Set<Integer> ids = new HashSet<>();
    private final Set<ListEntry> selected = new HashSet<>();

@@ -2,8 +2,6 @@ package unnamed;
 
 import com.drarovan.base.async.ResultListener;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
 /**

@@ -4,15 +4,14 @@ import java.util.Collection;
 import java.util.List;
 
 import com.drarovan.base.geom.IntRectangle;
-import com.drarovan.flt.widget.core.timeline.TimeConverter;
 import com.drarovan.flt.widget.core.timeline.TimelineContext;
 import com.drarovan.graphics.GraphicsContext;
 
 /**
  * The base of the painters of items on a timeline lane (clips, the ranges of automation): the graphics they paint
  * with, the widget they paint for, the time mapping of the timeline, the paint context (edits being shown), the
- * rectangle of the lane and the height of the items' headers. {@link #paintItem} paints a clip item: it works out where
- * the item's header and body lie and hands them to {@link #paintClipContent} (by default {@link #paintBody}).
+ * rectangle of the lane and the height of the items' headers. A clip item's header and body are
+ * painted by {@link #paintClipContent} (by default {@link #paintBody}).
  */
 public abstract class BaseTimelineItem
 {
@@ -24,7 +23,6 @@ public abstract class BaseTimelineItem
    private final Collection selection;
    private final long xOffset;
    private final double headerHeight;
-   private boolean preview;
 
    /**
     * @param selection  the selected items (null: none)
@@ -85,7 +83,7 @@ public abstract class BaseTimelineItem
    /** Whether the painter paints a preview (of items being dragged) rather than the items in place. */
    public boolean isPreview()
    {
-      return preview;
+      return false;
    }
 
    /** Device pixels per pixel of the graphics (another name of {@link #getPixelScale()}). */

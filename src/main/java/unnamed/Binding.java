@@ -20,7 +20,6 @@ import com.drarovan.ramona.core.MetadataTarget;
  */
 public abstract class Binding
 {
-   private Object parent;
    private final Map<BindingEntry, Integer> values = new LinkedHashMap<>();
    private final List<Runnable> changeListeners = new ArrayList<>();
    private boolean set;
@@ -59,25 +58,19 @@ public abstract class Binding
    /** The track context of the target: by default the one of the binding that holds this one. */
    public TrackContext getDocumentContext()
    {
-      if (this.parent instanceof Binding owner)
-         return owner.getDocumentContext();
-
-      if (this.parent instanceof TrackContext context)
-         return context;
-
       return null;
    }
 
    /** The object the binding belongs to (a model, a track, another binding). */
    public Object getParent()
    {
-      return this.parent;
+      return null;
    }
 
    /** The model that shows the binding's values, refreshed when they change; by default its parent, if one. */
    public RefreshableModel getModelView()
    {
-      return this.parent instanceof RefreshableModel model ? model : null;
+      return null;
    }
 
    /** Starts the binding: a hook for subclasses; called when the binding is started. */

@@ -58,5 +58,4 @@ public class Child extends NamedParameterBase implements Item {
       return Interner.getInstance().intern(this);
    }
 
-   private Target target;
 }

@@ -44,7 +44,6 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
    private boolean enabled = true;
    private WidgetFlag visibleFlag;
    private WidgetFlag enabledFlag;
-   private NodePainter painter;
    private List<Runnable> unbinders;
    /** The class descriptor, found on first use (see {@link #getContextAccess()}). */
    private ContextAccess contextAccess;
@@ -785,8 +784,6 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
     */
    public NodePainter getPainter()
    {
-      if (painter != null)
-         return painter;
       return (node, graphics, bounds, state) -> {
          graphics.save();
          graphics.newPath();

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
 /** A menu listing the options of a choice; choosing an entry runs the menu's action with the option. */
 public final class ChoiceMenu
 {

@@ -9,47 +9,41 @@ import com.drarovan.ramona.core.ModelObject;
  */
 public abstract class Clip extends ModelObject
 {
-   private boolean active = true;
-   private boolean recording;
-   private int orderIndex;
-   private AbstractAutomatableParameter parameter;
-   private double defaultValue;
-
    protected Clip()
    {
    }
 
    public boolean isActive()
    {
-      return active;
+      return true;
    }
 
    /** Whether the clip is being recorded into now. */
    public boolean isRecording()
    {
-      return recording;
+      return false;
    }
 
    public int getOrderIndex()
    {
-      return orderIndex;
+      return 0;
    }
 
    /** The parameter that the clip's automation automates, or null for a clip without automation. */
    public AbstractAutomatableParameter getParameter()
    {
-      return parameter;
+      return null;
    }
 
    /** The parameter's normalized value where the clip's curve has no points. */
    public double getDefaultValue()
    {
-      return defaultValue;
+      return 0.0;
    }
 
    /** What the values of the clip's curve stand for: its parameter. */
    public TimelineTag getTag()
    {
-      return parameter;
+      return null;
    }
 }

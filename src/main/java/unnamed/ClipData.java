@@ -10,11 +10,6 @@ public class ClipData implements ClipRegion
    private final double start;
    private final double length;
    private final double contentOffset;
-   private boolean selected;
-   private boolean resizable = true;
-   private WarpMode warpMode = WarpMode.OFF;
-   private AudioFadeValueItem fadeIn;
-   private AudioFadeValueItem fadeOut;
 
    public ClipData(final double start, final double length, final double contentOffset)
    {
@@ -47,19 +42,19 @@ public class ClipData implements ClipRegion
 
    public boolean isSelected()
    {
-      return selected;
+      return false;
    }
 
    /** Whether the clip's edges can be dragged. */
    public boolean isResizable()
    {
-      return resizable;
+      return true;
    }
 
    /** The fade at the clip's start or end, or null when it has none. */
    public AudioFadeValueItem getFadeItem(final boolean isStart)
    {
-      return isStart ? fadeIn : fadeOut;
+      return null;
    }
 
    /**
@@ -74,6 +69,6 @@ public class ClipData implements ClipRegion
    /** How the clip's audio follows the tempo. */
    public WarpMode getWarpMode()
    {
-      return warpMode;
+      return WarpMode.OFF;
    }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.drarovan.base.async.CompletionListener;
-
 /**
  * Turns a selection of clips into a batch of clips handed to a callback: it makes the handlers
  * ({@link ClipListHandler}) that do so for a selection.

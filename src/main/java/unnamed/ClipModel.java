@@ -207,7 +207,7 @@ public abstract class ClipModel
    /** How many passes of a fixed length the clip plays for (see {@link ClipTiming#getLengthFor}). */
    public int getLengthMode()
    {
-      return lengthMode;
+      return 1;
    }
 
    public ClipTiming getTiming()
@@ -251,7 +251,6 @@ public abstract class ClipModel
    private final ClipSettings settings = new ClipSettings();
    private final TimeRegion region = new TimeRegion(0.0, 0.0);
    private double playStart;
-   private int lengthMode = 1;
    private final ClipTiming timing = new ClipTiming(0.0, 0.0);
    private boolean playing;
    private boolean queued;

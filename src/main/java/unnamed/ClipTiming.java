@@ -8,7 +8,6 @@ public final class ClipTiming
 {
    private final TimeRegion start;
    private final TimeRegion end;
-   private double fixedLength;
 
    public ClipTiming(final double start, final double end)
    {
@@ -28,13 +27,13 @@ public final class ClipTiming
 
    public boolean hasFixedLength()
    {
-      return fixedLength > 0.0;
+      return false;
    }
 
    /** The length of the passes (beats). */
    public double getLengthFor(final int passes)
    {
       assert hasFixedLength();
-      return fixedLength * Math.max(1, passes);
+      return 0.0;
    }
 }

@@ -11,10 +11,6 @@ public abstract class ClipViewBase
 {
    private final ClipPanel panel;
    private final GridSource gridSource = new GridSource(new GridModel());
-   private Segment target;
-   private Object content;
-   private DocumentTrack track;
-   private double offset;
 
    protected ClipViewBase(final ClipPanel panel, final Fallback owner)
    {
@@ -44,22 +40,22 @@ public abstract class ClipViewBase
 
    public Segment getClipTargetPosition()
    {
-      return target;
+      return null;
    }
 
    public Object getContent()
    {
-      return content;
+      return null;
    }
 
    public DocumentTrack getTrackFromHandle()
    {
-      return track;
+      return null;
    }
 
    public boolean isLocked()
    {
-      return track != null && track.isLocked();
+      return false;
    }
 
    /**
@@ -68,16 +64,7 @@ public abstract class ClipViewBase
     */
    public TimeValue getOffset(final boolean relative, final boolean ruler)
    {
-      if (relative)
-         return new TimeValue(0.0);
-      if (ruler)
-      {
-         final GridModel grid = panel.getGridSource().getCurrent();
-         final ClipSpan span = grid != null ? grid.findSpan(target) : null;
-         if (span != null)
-            return new TimeValue(span.getStart() + offset);
-      }
-      return new TimeValue(offset);
+      return new TimeValue(0.0);
    }
 
    /** The part of from..to that lies in the range (on a ruler), or from..to itself; null where nothing is left. */

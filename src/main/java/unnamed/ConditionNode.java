@@ -5,7 +5,6 @@ public abstract class ConditionNode {
    private final String name;
    private final ModulationNode source;
    private final RuleSet rules;
-   private boolean forced;
 
    protected ConditionNode(final String name, final ModulationNode source, final RuleSet rules) {
       this.name = name;
@@ -19,6 +18,6 @@ public abstract class ConditionNode {
 
    /** Whether the condition holds now; subclasses test their rules and fall back on this. */
    protected boolean isActive() {
-      return forced;
+      return false;
    }
 }

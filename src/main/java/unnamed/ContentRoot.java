@@ -44,7 +44,6 @@ public class ContentRoot
    private final Highlights highlights = new Highlights();
    private final Scope expressionScope = new Scope();
    private final List<ChildWindow> updatedWidgets = new ArrayList<>();
-   private PaintColor background = PaintColor.BACKGROUND;
    private Supplier descriptionSupplier;
 
    public ContentRoot(final Display display)
@@ -86,7 +85,7 @@ public class ContentRoot
    /** What a frame of the window starts from: the background, at the window's scale. */
    public PaintState getPaintState(final AbstractTopLevelWindow window)
    {
-      return new PaintState(background, window.getScaleValue());
+      return new PaintState(PaintColor.BACKGROUND, window.getScaleValue());
    }
 
    /** A widget was added or removed: the windows re-read the widgets they show. */

@@ -8,7 +8,6 @@ public class ControlBinding implements BindingHandle, ControlView
 {
    private final ControlContext context;
    private final AbstractHardwareControlFactory factory;
-   private ControlOwner owner;
 
    public ControlBinding(final ControlContext context, final AbstractHardwareControlFactory factory)
    {

@@ -11,12 +11,8 @@ public class DetailTarget implements TrackTarget, ClipTarget, SceneTarget, Devic
 {
    private final EventSink document;
    private final PluginStateSource state = new PluginStateSource();
-   private SelectionContext host;
-   private Layout layout = Layout.FOLLOW;
-   private Link link;
    private final ValueHolder2 styleSetting = new ValueHolder2(com.drarovan.audio.prefs.CurveStyle.LINE);
    private TimelineZoom zoom = new TimelineZoom(new com.drarovan.flt.widget.core.timeline.TimelineContext(0.0, 16.0));
-   private double paintOffset;
 
    public DetailTarget(final EventSink document)
    {
@@ -27,7 +23,7 @@ public class DetailTarget implements TrackTarget, ClipTarget, SceneTarget, Devic
    @Override
    public SelectionContext getHost()
    {
-      return host;
+      return null;
    }
 
    /** Forgets the values that its state showed. */
@@ -40,13 +36,13 @@ public class DetailTarget implements TrackTarget, ClipTarget, SceneTarget, Devic
    @Override
    public Layout getLayout()
    {
-      return layout;
+      return Layout.FOLLOW;
    }
 
    @Override
    public Link getLink()
    {
-      return link;
+      return null;
    }
 
    @Override
@@ -65,7 +61,7 @@ public class DetailTarget implements TrackTarget, ClipTarget, SceneTarget, Devic
    @Override
    public double getPaintOffset(final Object widget)
    {
-      return paintOffset;
+      return 0.0;
    }
 
    @Override

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.drarovan.flt.control_surface.proxy.AbstractDeviceMatcher;
 import com.drarovan.flt.control_surface.proxy.BankTarget;
 import com.drarovan.flt.control_surface.proxy.DeviceChainProxy;
 
@@ -14,8 +13,6 @@ import java.util.List;
 public class DeviceBank {
    private final DeviceChainProxy chain;
    private final List<BankTarget> targets = new ArrayList<>();
-   private AbstractDeviceMatcher matcher;
-   private int scrollPosition;
 
    public DeviceBank(final DeviceChainProxy chain, final int size) {
       assert Checks.check(size > 0);
@@ -29,7 +26,7 @@ public class DeviceBank {
    public List<Device> getMatchingDevices() {
       final List<Device> devices = new ArrayList<>();
       for (int i = 0; i < chain.getDeviceCount(); ++i) {
-         if (chain.getDevice(i) instanceof Device device && (matcher == null || matcher.matchesDevice(device))) {
+         if (chain.getDevice(i) instanceof Device device) {
             devices.add(device);
          }
       }
@@ -40,7 +37,7 @@ public class DeviceBank {
    public void update() {
       final List<Device> devices = getMatchingDevices();
       for (int i = 0; i < targets.size(); ++i) {
-         final int index = scrollPosition + i;
+         final int index = i;
          targets.get(i).setDevice(index < devices.size() ? devices.get(index) : null);
       }
    }

@@ -526,7 +526,7 @@ public abstract class DeviceBase extends com.drarovan.ramona.core.MetadataHolder
       return null;
    }
 
-   /** The view handle of the device made in the graphics ({@link #openViewHandle}), or {@code null}. */
+   /** The view handle of the device made in the graphics, or {@code null}. */
    public CompilerWorker findViewHandle(final GraphicsContext graphics)
    {
       return viewHandles.get(graphics);

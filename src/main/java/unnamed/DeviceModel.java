@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -20,9 +19,7 @@ public abstract class DeviceModel
    private final List<Object> parameters = new ArrayList<>();
    private ParameterFactory output;
    private String name;
-   private ParameterScale layout = ParameterScale.STEREO;
    private boolean setUp;
-   private MetadataHolder node;
 
    protected DeviceModel()
    {
@@ -68,13 +65,13 @@ public abstract class DeviceModel
    /** The node of the device graph that the device's ports belong to, or null while it is in no graph. */
    public MetadataHolder getNodeId()
    {
-      return node;
+      return null;
    }
 
    /** The channel layout the device's ports and parameters are made for (stereo unless the device sets another). */
    public ParameterScale getOwner()
    {
-      return layout;
+      return ParameterScale.STEREO;
    }
 
    /** Adds a parameter (a signal input, a numeric parameter) after the ones added before. */

@@ -4,7 +4,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import com.drarovan.flt.device.MixedDevice;
 import com.drarovan.flt.packaging.core.DeviceDefinitions;
@@ -45,8 +44,7 @@ public final class DevicePanelFactory {
    /** The device list of the browser tab. */
    public static final class DeviceListPanel implements BrowserPanel {
       private final List<MixedDevice> devices;
-      private String filter = "";
-
+   
       DeviceListPanel(final List<MixedDevice> devices) {
          this.devices = List.copyOf(devices);
       }
@@ -55,9 +53,7 @@ public final class DevicePanelFactory {
       public List<MixedDevice> getDevices() {
          final List<MixedDevice> result = new ArrayList<>();
          for (final MixedDevice device : devices) {
-            if (device.getName().toLowerCase(Locale.ROOT).contains(filter)) {
-               result.add(device);
-            }
+            result.add(device);
          }
          return result;
       }

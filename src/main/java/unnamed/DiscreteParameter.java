@@ -178,7 +178,7 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
       if (isLocked()) {
          return;
       }
-      setIndexWithUndo(VALUE.getId(), value, undoToken);
+      setIndexWithUndo(VALUE.getId(), value, null);
    }
 
    /** Sets the value without an undo step of its own (the caller's change holds it). */
@@ -325,7 +325,7 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
    // Locking, linking, changes
 
    public boolean isLocked() {
-      return locked;
+      return false;
    }
 
    /** Whether the parameter is linked to others that follow its target value. */
@@ -398,7 +398,7 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
    }
 
    public TargetListener getTargetListener() {
-      return targetListener;
+      return null;
    }
 
    // ---------------------------------------------------------------------------------------------------------------
@@ -485,10 +485,10 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
    public abstract void writeToStream(SerialValue serialValue, StreamContext context);
 
    public ChoiceMenu.Style getMenuStyle() {
-      return menuStyle;
+      return ChoiceMenu.Style.LIST;
    }
 
-   /** Builds the menu of the parameter's values ({@link #getMenu()}). */
+   /** Builds the menu of the parameter's values. */
    protected abstract void buildMenu();
 
    protected void prepareMenu(final ChoiceMenu newMenu) {
@@ -554,14 +554,10 @@ public abstract class DiscreteParameter extends LookupContext implements NamedCo
 
    private String name;
    private ValueDomain domain;
-   private boolean locked;
    private boolean deserializing;
    private boolean updatingStored;
    private int displayVersion;
-   private UndoToken undoToken;
-   private TargetListener targetListener;
    private ChoiceMenu menu;
-   private ChoiceMenu.Style menuStyle = ChoiceMenu.Style.LIST;
    private final java.util.List<DiscreteParameter> linked = new java.util.ArrayList<>();
    private final java.util.ArrayDeque<String> actionNames = new java.util.ArrayDeque<>();
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A parameter with a number value that a widget's member can be bound to ({@link WidgetBase#bindParameter}): the
+ * A parameter with a number value that a widget's member can be bound to: the
  * widget reads it and, when it may be set, sets it.
  */
 public interface DoubleParameter

@@ -19,7 +19,6 @@ public class DragData
    private boolean accepted;
    private boolean started;
    private boolean discarded;
-   private boolean moveAllowed = true;
 
    public DragData(final Display display)
    {
@@ -169,6 +168,6 @@ public class DragData
 
    public boolean allowsMove()
    {
-      return moveAllowed;
+      return true;
    }
 }

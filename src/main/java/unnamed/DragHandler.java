@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Drags what a time selection holds: the selections, the range of time (beats) and of values they span, how the drag
- * snaps, and the document. {@link #dragTo} moves the content by the distance from where the drag began.
+ * snaps, and the document.
  */
 public abstract class DragHandler
 {
@@ -52,6 +52,4 @@ public abstract class DragHandler
    private final double maxValue;
    private final DragModel model;
    private final EventSink document;
-   private double movedBeats;
-   private double movedValue;
 }

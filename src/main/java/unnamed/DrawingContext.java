@@ -3,29 +3,24 @@ package unnamed;
 /** What a range painter needs of the pass it paints in: the ramp being applied, if any, and its range. */
 public class DrawingContext
 {
-   private Object ramping;
-   private RampingInfo rampingInfo;
-   private double rampStart;
-   private double rampEnd;
-
    /** The ramp being applied (the edit that ramps), or null. */
    public Object getRamping()
    {
-      return ramping;
+      return null;
    }
 
    public RampingInfo getRampingInfo()
    {
-      return rampingInfo;
+      return null;
    }
 
    public double getRampStart()
    {
-      return rampStart;
+      return 0.0;
    }
 
    public double getRampEnd()
    {
-      return rampEnd;
+      return 0.0;
    }
 }

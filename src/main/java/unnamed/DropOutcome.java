@@ -141,15 +141,13 @@ public abstract class DropOutcome implements InsertAction
    @Override
    public DataSource getDataSource()
    {
-      if (dataSource != null)
-         return dataSource;
       return target instanceof DataSource source ? source : null;
    }
 
    @Override
    public java.util.List<Object> getConversionPath()
    {
-      return conversionPath;
+      return null;
    }
 
    /** Called once the whole action is done (hook of visits that keep state until then). */
@@ -235,6 +233,4 @@ public abstract class DropOutcome implements InsertAction
    private volatile boolean running;
    private boolean previewShown;
    private boolean finished;
-   private DataSource dataSource;
-   private java.util.List<Object> conversionPath;
 }

@@ -1,9 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 import com.drarovan.ramona.core.ExternalReference;
 
 /**
@@ -13,7 +9,6 @@ import com.drarovan.ramona.core.ExternalReference;
 public abstract class EnumDomain {
    private final String name;
    private final int id;
-   private List<EnumDescriptor> descriptors;
 
    protected EnumDomain(final String name, final int id) {
       assert Checks.check(name != null && !name.isEmpty());

@@ -7,7 +7,6 @@ public class EnumValueDisplay
 {
     private final EnumValue value;
     private String label;
-    private String icon;
 
     public EnumValueDisplay(final EnumValue value)
     {

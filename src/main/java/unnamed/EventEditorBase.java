@@ -2,13 +2,12 @@ package unnamed;
 
 import java.util.List;
 
-import com.drarovan.flt.document.core.master.UpdateMode;
 import com.drarovan.ramona.core.BaseEvent;
 
 /**
- * The base of the edits that move selected events by an amount while the user drags: {@link #begin} opens an undo
- * step (titled by {@link #getDisplayName()}) and lets the edit remember where the events were, {@link #setAmount}
- * moves them, and {@link #end} closes the step ({@link #cancel} first puts the events back).
+ * The base of the edits that move selected events by an amount while the user drags: an undo
+ * step (titled by {@link #getDisplayName()}) that remembers where the events were ({@link #onPrepare()}), moves
+ * them ({@link #onEdit()}), and {@link #end} closes the step ({@link #cancel} first puts the events back).
  */
 public abstract class EventEditorBase
 {

@@ -5,7 +5,7 @@ import com.drarovan.flt.document.core.master.EventTimeline;
 /**
  * A region of an event timeline, made of pieces (loop iterations, say): piece i spans from its start to its end time
  * (beats), plays the timeline from its source offset, and starts at the event with its first index; each piece has an
- * id. When the timeline changes, {@link #timelineChanged} lets the region read it again and update.
+ * id. When the timeline changes, the region reads it again ({@link #refreshTimeline}) and updates ({@link #onUpdate}).
  */
 public abstract class EventRegionBase
 {

@@ -304,7 +304,7 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
    /** True when the user may change the document: it is open, loaded, not locked and not being recorded into. */
    public boolean isEditable()
    {
-      return open && loaded && !locked && !isReadOnly();
+      return open && !locked && !isReadOnly();
    }
 
    /** True when the document may not be changed (its file is read-only). */
@@ -326,12 +326,12 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
 
    public boolean isLoaded()
    {
-      return loaded;
+      return true;
    }
 
    public boolean isLoading()
    {
-      return !loaded;
+      return false;
    }
 
    public boolean isDisposed()
@@ -690,7 +690,6 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
    private final List<Runnable> pendingEdits = new ArrayList<>();
    private int busyCount;
    private volatile boolean locked;
-   private volatile boolean loaded = true;
    private final List<Runnable> stateListeners = new ArrayList<>();
    private LengthInterpolator lengthInterpolator = LengthInterpolator.fixed(1.0);
    private UndoHistory undoHistory;

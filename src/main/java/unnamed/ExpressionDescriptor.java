@@ -1,9 +1,5 @@
 package unnamed;
 
-import java.util.Collection;
-
-import com.drarovan.ramona.core.MetadataTarget;
-
 /**
  * The member descriptor of a note expression (a double value that each note event carries, such as its timbre,
  * pressure or tempo): what bindings and note actions read and write. Applying it copies the expression's value from

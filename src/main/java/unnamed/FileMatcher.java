@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Decides whether indexed files match a query. A search calls {@link #matchDirectory} for each directory (to skip
- * directories that can't match) and {@link #test()} for each candidate file.
+ * Decides whether indexed files match a query. A search narrows what it knows of each directory
+ * ({@link #adjustDirectoryMatch}) and calls {@link #test()} for each candidate file.
  */
 public abstract class FileMatcher {
    private int matchCount;

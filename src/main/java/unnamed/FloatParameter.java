@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.drarovan.ramona.core.MetadataTarget;
-
 /**
  * A float member with a default value and an optional range.
  */

@@ -5,7 +5,6 @@ public class FrameClock
 {
    private final AbstractTopLevelWindow window;
    private long width;
-   private long frameTime = System.nanoTime();
 
    public FrameClock(final AbstractTopLevelWindow window)
    {

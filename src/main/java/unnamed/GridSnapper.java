@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A regular grid on the timeline (lines every {@link #getStep()} beats from {@link #getOrigin()}) that times are
+ * A regular grid on the timeline (lines a step of beats apart from an origin) that times are
  * snapped to.
  */
 public final class GridSnapper

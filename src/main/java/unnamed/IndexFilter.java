@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Routes the sources with the indices it accepts through its routing factories. */
 public abstract class IndexFilter
 {

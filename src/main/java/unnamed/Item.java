@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.ramona.core.MetadataHolder;
 
 /**
- * An item of a container (see {@link AbstractContainer}): a model object that knows the container holding it and the
+ * An item of a container: a model object that knows the container holding it and the
  * list member of the container that does. The container sets itself when it takes or releases the item.
  */
 public interface Item extends ItemKey {

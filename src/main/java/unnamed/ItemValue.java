@@ -9,9 +9,6 @@ import com.drarovan.ramona.core.MetadataHolder;
  */
 public abstract class ItemValue extends ValueBase
 {
-   private ToggleValue content = ToggleValue.OFF;
-   private boolean leftSide;
-
    protected ItemValue()
    {
    }
@@ -19,13 +16,13 @@ public abstract class ItemValue extends ValueBase
    /** The state of the item's toggle. */
    public ToggleValue getContent()
    {
-      return content;
+      return ToggleValue.OFF;
    }
 
    /** Whether the item's settings are shown on its left side (else on its right). */
    public boolean isLeftSide()
    {
-      return leftSide;
+      return false;
    }
 
    /** Attaches the value to the item that holds it by the reference (null, null: detaches it). */

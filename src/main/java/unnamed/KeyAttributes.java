@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 

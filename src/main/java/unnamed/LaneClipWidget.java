@@ -16,7 +16,6 @@ public abstract class LaneClipWidget
    private final LaneContext context;
    private final ClipWithContent clip;
    private final Detail detail;
-   private Object clipModel;
 
    protected LaneClipWidget(final LaneContext context, final ClipWithContent clip, final Detail detail)
    {
@@ -60,7 +59,7 @@ public abstract class LaneClipWidget
    /** The model of the clip (its automation clip), or null while it has none. */
    public Object getClipModel()
    {
-      return clipModel;
+      return null;
    }
 
    public Detail getDetail()

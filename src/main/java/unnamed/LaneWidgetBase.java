@@ -10,12 +10,7 @@ public abstract class LaneWidgetBase
 {
    private final AutomationLane lane;
    private final Detail detail;
-   private LaneModel laneModel;
    private TrackHolder trackContext = () -> null;
-   private PaintColor trackColor = PaintColor.NEUTRAL;
-   private double verticalZoom = 1.0;
-   private boolean collapsed;
-   private boolean overlayVisible = true;
 
    protected LaneWidgetBase(final AutomationLane lane, final Detail detail)
    {
@@ -57,7 +52,7 @@ public abstract class LaneWidgetBase
       if (!filled || w <= 0.0)
          return;
       final com.drarovan.base.geom.DoubleRectangle clip = clipped ? g.clipBounds() : null;
-      g.setPaint(trackColor.mix(PaintColor.BACKGROUND, 0.8f));
+      g.setPaint(PaintColor.NEUTRAL.mix(PaintColor.BACKGROUND, 0.8f));
       g.fillRect(x, clip != null ? clip.getY() : 0.0, w, clip != null ? clip.getHeight() : 0.0);
    }
 
@@ -85,7 +80,7 @@ public abstract class LaneWidgetBase
 
    public LaneModel getLaneModel()
    {
-      return laneModel;
+      return null;
    }
 
    public TrackHolder getTrackContext()
@@ -95,22 +90,22 @@ public abstract class LaneWidgetBase
 
    public PaintColor getTrackColor()
    {
-      return trackColor;
+      return PaintColor.NEUTRAL;
    }
 
    /** How far the lane's values are zoomed (1: the whole range fills the lane). */
    public double getVerticalZoom()
    {
-      return verticalZoom;
+      return 1.0;
    }
 
    public boolean isCollapsed()
    {
-      return collapsed;
+      return false;
    }
 
    public boolean isOverlayVisible()
    {
-      return overlayVisible;
+      return true;
    }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Collection;
-
 import com.drarovan.flt.document.core.iface.DocumentTrack;
 import com.drarovan.flt.document.core.iface.TrackContext;
 import com.drarovan.ramona.core.MetadataHolder;
@@ -49,7 +47,7 @@ public class LauncherSlot extends ModelObject implements SlotPosition, SlotOwner
    {
       final TrackContext track = getContext();
       return (track != null ? track.toString() : "no track") + "[" + getSlotIndex() + "]"
-         + (clip != null ? " " + clip : " empty");
+         + " empty";
    }
 
    /** The index of the slot in its row: the index of its scene (-1 while it is in no row). */
@@ -74,8 +72,7 @@ public class LauncherSlot extends ModelObject implements SlotPosition, SlotOwner
    /** The clip in the slot, or null. */
    public MetadataHolder getClip()
    {
-      return clip;
+      return null;
    }
 
-   private MetadataHolder clip;
 }

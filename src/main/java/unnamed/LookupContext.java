@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.drarovan.ramona.core.DocumentObject;
-
 /**
  * A document object in which other objects are looked up by path (a device, a track, ...).
  */

@@ -15,7 +15,6 @@ public abstract class MarkerViewBase
    private final LabelledItem clip;
    private final LayerOwner owner;
    private final GridSource grid = new GridSource(new GridModel());
-   private MarkerRenderer renderer;
 
    protected MarkerViewBase(final PanelContext context, final LabelledItem clip, final LayerOwner owner)
    {
@@ -67,7 +66,7 @@ public abstract class MarkerViewBase
 
    public MarkerRenderer getRenderer()
    {
-      return renderer;
+      return null;
    }
 
    /** The grid of the panel the clip is placed on. */

@@ -39,5 +39,4 @@ public class MediaFile
    }
 
    private final CursorData path;
-   private volatile boolean loaded;
 }

@@ -31,9 +31,7 @@ public class MenuComposer extends ChildWindow
    private boolean centered;
    private boolean fillWidth = true;
    private boolean fillHeight = true;
-   private long minWidth;
    private long preferredWidth;
-   private long columnWidth;
    private boolean highlighted;
    private final List<Object> items = new ArrayList<>();
    private final Map<ChildWindow, Integer> weights = new IdentityHashMap<>();
@@ -313,8 +311,7 @@ public class MenuComposer extends ChildWindow
       {
          final long preferred = child instanceof MenuComposer box && box.preferredWidth > 0 ? box.preferredWidth
             : child.getWidth();
-         final long min = child instanceof MenuComposer box ? box.minWidth : 0;
-         return Math.max(preferred, min);
+         return preferred;
       }
       return child.getHeight();
    }
@@ -399,8 +396,6 @@ public class MenuComposer extends ChildWindow
             final long along = weight != null ? weightedSpace * weight / totalWeight : sizeAlong(child);
             final boolean fill = horizontal ? fillHeight : fillWidth;
             long size = fill ? across : Math.min(across, horizontal ? child.getHeight() : child.getWidth());
-            if (!horizontal && columnWidth > 0)
-               size = Math.min(size, columnWidth);
             final float align = horizontal ? verticalAlignment : alignment;
             final long offset = Math.round((across - size) * align);
             if (horizontal)

@@ -1,14 +1,11 @@
 package unnamed;
 
-import com.drarovan.extension.controller.api.MidiIn;
-
 /**
  * The MIDI input argument of a hardware action (by name): the port whose messages the action's matcher receives.
  * The action binds to it as its binding context; its parameter is the port.
  */
 public class MidiInPort2 implements BindingContext {
    private final String name;
-   private MidiIn port;
 
    public MidiInPort2(final String name) {
       assert Checks.check(name != null && !name.isEmpty());
@@ -21,7 +18,7 @@ public class MidiInPort2 implements BindingContext {
 
    @Override
    public Object getParameter() {
-      return port;
+      return null;
    }
 
    @Override

@@ -1,9 +1,6 @@
 package unnamed;
 
-import java.util.List;
-
 import com.drarovan.ramona.core.DocumentObject;
-import com.drarovan.ramona.core.MetadataHolder;
 
 /**
  * The selection of the module tree ({@link SelectionModule}): the object under the cursor and the selected objects.

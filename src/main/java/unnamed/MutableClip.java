@@ -35,7 +35,7 @@ public class MutableClip implements NoteContent, PlacedContent
    /** The track that holds the clip, or null while it lies on none. */
    public TrackContext getTrack()
    {
-      return track;
+      return null;
    }
 
    public List<NoteData> getNotes()
@@ -100,6 +100,5 @@ public class MutableClip implements NoteContent, PlacedContent
 
    private double start;
    private double end;
-   private TrackContext track;
    private final List<NoteData> notes = new ArrayList<>();
 }

@@ -19,7 +19,6 @@ public class NormalizedValue extends AbstractAutomatableParameter
    private double defaultValue;
    private Scaling scaling = Scaling.LINEAR;
    private String unitSymbol = "";
-   private ValueStyle style = ValueStyle.DEFAULT;
 
    /** A linear range from min to max with the default value. */
    public static NormalizedValue create(final double min, final double max, final double defaultValue)

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class NoteClip
    @Override
    public String toString()
    {
-      return "NoteClip[" + start + " + " + length + ", " + notes.size() + " notes" + (loopEnabled ? ", loop" : "") + "]";
+      return "NoteClip[" + start + " + " + length + ", " + notes.size() + " notes]";
    }
 
    private static final Comparator<ClipNote> ORDER =
@@ -52,5 +51,4 @@ public class NoteClip
    private final double start;
    private final double length;
    private final List<ClipNote> notes = new ArrayList<>();
-   private boolean loopEnabled;
 }

@@ -8,8 +8,6 @@ public abstract class NoteEvent extends InsertEvent implements ListElement {
    protected NoteEvent() {
    }
 
-   private double offset;
-
    /** The time (beats) at which the note starts: its event time. */
    public double getStartTime() {
       return time();
@@ -17,6 +15,6 @@ public abstract class NoteEvent extends InsertEvent implements ListElement {
 
    /** How far (beats) into its content the note starts playing (audio notes trimmed at their start). */
    public double getOffset() {
-      return offset;
+      return 0.0;
    }
 }

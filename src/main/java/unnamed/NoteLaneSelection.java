@@ -42,7 +42,7 @@ public class NoteLaneSelection extends MetadataHolder
    /** The item the user works in, or null. */
    public ClipContentsItem getFocusedItem()
    {
-      return focusedItem;
+      return null;
    }
 
    /** The lanes of the item within the selection. */
@@ -65,5 +65,4 @@ public class NoteLaneSelection extends MetadataHolder
    private final int firstLane;
    private final int lastLane;
    private final List<ClipContentsItem> items = new ArrayList<>();
-   private ClipContentsItem focusedItem;
 }

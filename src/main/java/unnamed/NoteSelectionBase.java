@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The base of the layers that edit a selection of notes. A layer may forbid adding notes to the selection or
  * removing them from it (the selections that follow another editor).

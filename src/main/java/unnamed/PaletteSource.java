@@ -5,7 +5,6 @@ public final class PaletteSource
 {
    private final Palette palette;
    private final SearchSource source;
-   private Region region;
 
    PaletteSource(final Palette palette, final SearchSource source)
    {
@@ -28,7 +27,7 @@ public final class PaletteSource
    /** Where the entry is shown on the palette (where its source is shown, until the palette lays it out). */
    public Region getRegion()
    {
-      return region != null ? region : source.getRegion();
+      return source.getRegion();
    }
 
    @Override

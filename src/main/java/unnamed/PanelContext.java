@@ -46,7 +46,7 @@ public class PanelContext implements OpenedFile, BranchNode
 
    public boolean isLoading()
    {
-      return loading;
+      return false;
    }
 
    @Override
@@ -111,7 +111,6 @@ public class PanelContext implements OpenedFile, BranchNode
    private final DetailTarget clipTarget;
    private final DetailTarget trackTarget;
    private final DetailTarget deviceTarget;
-   private volatile boolean loading;
    private volatile boolean closed;
    private final java.util.List<Runnable> closeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 }

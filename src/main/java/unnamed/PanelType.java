@@ -2,8 +2,6 @@ package unnamed;
 
 import com.drarovan.ramona.core.MetadataHolder;
 
-import java.util.List;
-
 /**
  * The class descriptor of a {@link PanelBase} (a panel: a widget that keeps its own keyboard focus).
  */

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import com.drarovan.base.geom.Padding;
@@ -17,8 +16,6 @@ public abstract class PanelView
    private ClipModel clip;
    private ViewHost host;
    private ViewDelegate delegate;
-   private double opacity = 1.0;
-   private boolean selected;
    private long width;
    private long height;
    private boolean initializing;
@@ -96,13 +93,13 @@ public abstract class PanelView
    protected void paint(final GraphicsContext gc)
    {
       final PaintColor color = clip != null && clip.getColor() != null ? clip.getColor() : PaintColor.NEUTRAL;
-      final PaintColor fill = color.withAlpha(color.alpha() * opacity);
-      paintBorder(gc, fill, selected ? PaintColor.WHITE : PaintColor.UNSELECTED_OUTLINE);
+      final PaintColor fill = color;
+      paintBorder(gc, fill, PaintColor.UNSELECTED_OUTLINE);
       final Padding border = getBorderPadding();
       final Padding content = getContentPadding();
       gc.save();
       gc.translate(border.getLeft() + content.getLeft(), border.getTop() + content.getTop());
-      paintContent(gc, fill, opacity, selected);
+      paintContent(gc, fill, 1.0, false);
       gc.restore();
    }
 

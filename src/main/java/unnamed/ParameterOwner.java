@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.drarovan.base.serial.InvalidDocumentException;
-import com.drarovan.flt.document.core.iface.NamedComponent;
 import com.drarovan.ramona.core.MetadataHolder;
 
 /**

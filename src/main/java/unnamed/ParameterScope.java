@@ -5,8 +5,7 @@ import java.util.Map;
 
 /**
  * Where the views that show a binding find its parameters: each binder registered under a key
- * ({@link #register(Object, Runnable)}, the last one of a key wins) binds its parameters when the scope is bound
- * ({@link #bindAll()}).
+ * ({@link #register(Object, Runnable)}, the last one of a key wins).
  */
 public class ParameterScope
 {

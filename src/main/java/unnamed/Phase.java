@@ -86,15 +86,10 @@ public class Phase
       }
    }
 
-   /** Tells of the item chosen: to the listener added, if one. */
+   /** Tells of the item chosen: a subclass tells its listener. */
    protected void notifyListener(final FileChooser item)
    {
-      final java.util.function.Consumer<FileChooser> l = listener;
-      if (l != null)
-         l.accept(item);
    }
-
-   private volatile java.util.function.Consumer<FileChooser> listener;
 
    @Override
    public String toString()

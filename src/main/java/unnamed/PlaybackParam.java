@@ -11,10 +11,7 @@ import java.util.List;
 public class PlaybackParam
 {
    private double position;
-   private double duration;
    private double visibleDuration = -1.0;
-   private int selectedIndex = -1;
-   private TransientMode transientMode = TransientMode.NONE;
 
    private final List<EventCallback> listeners = new ArrayList<>();
    private final List<EventCallback> positionListeners = new ArrayList<>();
@@ -36,7 +33,7 @@ public class PlaybackParam
    /** The length (seconds) of the sample played. */
    public double getDuration()
    {
-      return duration;
+      return 0.0;
    }
 
    public void setVisibleDuration(final double value)
@@ -48,12 +45,12 @@ public class PlaybackParam
 
    public int getSelectedIndex()
    {
-      return selectedIndex;
+      return -1;
    }
 
    public TransientMode getTransientMode()
    {
-      return transientMode;
+      return TransientMode.NONE;
    }
 
    public void addListener(final EventCallback listener)

@@ -1,13 +1,9 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** A kind of plug-in file (a format and architecture), with its display name, MIME types and family names. */
 public abstract class PluginType {
-   private List<String> families;
-
    protected PluginType() {
    }
 

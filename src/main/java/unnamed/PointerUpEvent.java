@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
 
 /** A pointer came up in a native window, for a drag handler: where (the spot's pixels) and which pointer. */

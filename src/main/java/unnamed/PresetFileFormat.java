@@ -4,10 +4,7 @@ import com.drarovan.base.platform.NativeMemoryBlock;
 import com.drarovan.flt.library.metadata.master.MetadataEntry;
 
 import java.io.IOException;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
 /**
  * A problem reported to the user: a message (title and details), how bad it is, whether it stays until the user
  * dismisses it, and the actions offered with it.

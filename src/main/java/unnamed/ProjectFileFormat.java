@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.io.File;
-
 /** The versions of the project file format: each with its version number and file extension. */
 public enum ProjectFileFormat
 {

@@ -3,6 +3,7 @@ package unnamed;
 import com.drarovan.flt.document.core.master.NamedParameterDescriptor;
 import com.drarovan.flt.document.core.master.ProjectTrackGroup;
 import com.drarovan.flt.document.core.master.TextParameter;
+import com.drarovan.ramona.core.MetadataTarget;
 import com.drarovan.ramona.core.ModelRoot;
 
 /**
@@ -38,7 +39,7 @@ public final class ProjectModel extends TextParameter implements ModelRoot
    public static final DoubleDescriptor TEMPO = new DoubleDescriptor("tempo", -29014, TYPE, null, 0, null, null)
    {
       @Override
-      public Object getValue(final com.drarovan.ramona.core.MetadataTarget object)
+      public Object getValue(final MetadataTarget object)
       {
          return AudioRecorder.getTempo(((ProjectModel) object).document);
       }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
 /** The root of a project's tree of tracks: the entries at its top level (tracks, groups, the master track). */
 public interface ProjectRoot
 {

@@ -14,7 +14,6 @@ public abstract class RangePainterBase
    private double lineWidth = 1.0;
    private double pointSize = 3.0;
    private boolean proxy;
-   private boolean hovered;
    private boolean incomplete;
 
    public void setLineColor(final PaintColor lineColor)
@@ -61,7 +60,7 @@ public abstract class RangePainterBase
 
    public boolean isHovered()
    {
-      return hovered;
+      return false;
    }
 
    /** Marks the pass as not having painted everything (it stopped early). */

@@ -60,7 +60,6 @@ public abstract class RangeValue extends LookupContext implements NamedComponent
    public static final Range NORMALIZED = new Range(0.0, 1.0, 0.0);
 
    private String name;
-   private Range range = NORMALIZED;
    private double value;
 
    protected RangeValue() {
@@ -76,7 +75,7 @@ public abstract class RangeValue extends LookupContext implements NamedComponent
    }
 
    public Range getRange() {
-      return range;
+      return NORMALIZED;
    }
 
    public double getValue() {
@@ -84,6 +83,6 @@ public abstract class RangeValue extends LookupContext implements NamedComponent
    }
 
    public void setValue(final double value) {
-      this.value = range.clamp(value);
+      this.value = NORMALIZED.clamp(value);
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What a child of a container reports (see {@link Child#combineResults()}); a container reports the results of its
+ * What a child of a container reports; a container reports the results of its
  * children together.
  */
 public interface Result {

@@ -1,9 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
-import com.drarovan.ramona.core.ManagedObject;
-
 /**
  * The root of a tree of nodes (the modules of a modular device, the branches of a tree): the nodes are the objects
  * that it holds.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.flt.widget.core.timeline.TimelineContext;
 import com.drarovan.flt.widget.core.timeline.TimelineLayout;
@@ -8,7 +7,7 @@ import com.drarovan.graphics.GraphicsContext;
 
 /**
  * Lays out the labels of a row of a timeline (clip names, marker names): each label starts at its time and is
- * placed by {@link #itemOffset} and {@link #itemExtent}; {@link #labelBounds} gives where it is painted.
+ * placed by {@link #itemOffset} and {@link #itemExtent}.
  */
 public abstract class RowLabelRenderer extends TimelineEventRenderer
 {

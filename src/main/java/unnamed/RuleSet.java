@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -18,16 +18,14 @@ public class SampleDataEntry
    public final float[] sliceTimes = new float[MAX_SLICES];
    public final float[] slicePeaks = new float[MAX_SLICES];
    public final float[] sliceGains = new float[MAX_SLICES];
-   private boolean active;
-   private long activeSlices;
 
    public boolean isActive()
    {
-      return active;
+      return false;
    }
 
    public boolean isSliceActive(final int index)
    {
-      return index >= 0 && index < MAX_SLICES && (activeSlices & (1L << index)) != 0;
+      return false;
    }
 }

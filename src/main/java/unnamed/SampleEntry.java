@@ -153,23 +153,19 @@ public class SampleEntry
     public double getLoopFade() { return this.loopFade; }
     public void setLoopFade(final double loopFade) { this.loopFade = loopFade; }
 
-    private byte rootOffset;
-    private boolean loopFadeRelative;
-    private boolean variant;
-    private SampleMetadata metadata;
-
+    
     /** Where the sample data is read from when it is no entry of the multisample file (the entry name is empty). */
     public CursorData getArchive() { return this.file; }
 
     /** How many keys the sample's own root key lies above the zone's root key. */
-    public byte getRootOffset() { return this.rootOffset; }
+    public byte getRootOffset() { return 0; }
 
     /** Whether the loop fade is given in frames of the play range rather than as it is. */
-    public boolean isLoopFadeRelative() { return this.loopFadeRelative; }
+    public boolean isLoopFadeRelative() { return false; }
 
     /** Whether the zone is an alternative (a variant) of another zone rather than a zone of its own. */
-    public boolean isVariant() { return this.variant; }
+    public boolean isVariant() { return false; }
 
     /** The metadata of the sample, if the file gives it; null if not. */
-    public SampleMetadata getMetadata() { return this.metadata; }
+    public SampleMetadata getMetadata() { return null; }
 }

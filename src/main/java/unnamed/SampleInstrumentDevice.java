@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -177,7 +178,7 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       }
       fileZones.forEach(zone -> multisample.removeZone(zone, false));
       for (final Object stored : zones) {
-         final int[] values = java.util.Arrays.stream(((String) stored).split(" ")).mapToInt(Integer::parseInt)
+         final int[] values = Arrays.stream(((String) stored).split(" ")).mapToInt(Integer::parseInt)
             .toArray();
          if (values[0] >= 0 && values[0] < fileZones.size()) {
             final MultisampleZone zone = fileZones.get(values[0]);

@@ -14,8 +14,6 @@ public class SampleVoiceData implements UpdateSource
 {
    private final List<SampleDataEntry> entries = new ArrayList<>();
    private int slotIndex;
-   private double sensitivity = 1.0;
-   private boolean spectrumVisible;
    private final AnalysisHandle analysisHandle = new AnalysisHandle();
 
    private final List<EventCallback> updateListeners = new ArrayList<>();
@@ -73,12 +71,12 @@ public class SampleVoiceData implements UpdateSource
 
    public double getSensitivity()
    {
-      return sensitivity;
+      return 1.0;
    }
 
    public boolean isSpectrumVisible()
    {
-      return spectrumVisible;
+      return false;
    }
 
    public void addUpdateListener(final EventCallback listener)

@@ -4,7 +4,6 @@ package unnamed;
 public class ScrollableText extends AbstractWidget2
 {
    private final TextBlock textView;
-   private long scrollOffset;
 
    protected ScrollableText(final TextBlock textView)
    {

@@ -6,8 +6,6 @@ import com.drarovan.base.geom.Orientation;
 public class Scrollbar extends AbstractWidget2
 {
    private final Orientation orientation;
-   private long totalLength;
-   private long visibleLength;
    private long position;
 
    public Scrollbar(final Orientation orientation)
@@ -23,16 +21,13 @@ public class Scrollbar extends AbstractWidget2
    /** The length visible; by default the size of the bar along its orientation. */
    public long getVisibleLength()
    {
-      if (visibleLength > 0)
-         return visibleLength;
       return orientation == Orientation.HORIZONTAL ? getWidth() : getHeight();
    }
 
    /** Scrolls to the position, kept between the start and the last position that still fills the view. */
    public void setPosition(final long value)
    {
-      final long max = Math.max(0L, totalLength - getVisibleLength());
-      final long clamped = Math.max(0L, totalLength > 0 ? Math.min(value, max) : value);
+      final long clamped = Math.max(0L, value);
       if (clamped != position)
       {
          position = clamped;

@@ -17,12 +17,10 @@ public abstract class SelectionPainterBase
    /** The view settings of the project being shown, as selection painting reads them. */
    public static final class ViewSettings
    {
-      private volatile boolean selectionHidden;
-
       /** Whether selections are hidden (while recording a screenshot, say). */
       public boolean isSelectionHidden()
       {
-         return selectionHidden;
+         return false;
       }
    }
 
@@ -41,8 +39,7 @@ public abstract class SelectionPainterBase
    public static final class Shared
    {
       private final ProjectView project = new ProjectView();
-      private volatile SelectionTheme selectionTheme = SelectionTheme.DEFAULT;
-
+   
       public ProjectView project()
       {
          return project;
@@ -50,7 +47,7 @@ public abstract class SelectionPainterBase
 
       public SelectionTheme selectionTheme()
       {
-         return selectionTheme;
+         return SelectionTheme.DEFAULT;
       }
    }
 

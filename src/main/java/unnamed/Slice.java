@@ -23,8 +23,6 @@ public class Slice extends ModelObject implements SliceHandle, com.drarovan.ramo
    private final double[] modulations = new double[3];
    private boolean modulationEnabled;
    private boolean manual;
-   private boolean disabled;
-   private boolean selected;
 
    protected Slice(final SampleZone zone)
    {
@@ -112,12 +110,12 @@ public class Slice extends ModelObject implements SliceHandle, com.drarovan.ramo
 
    public boolean isDisabled()
    {
-      return disabled;
+      return false;
    }
 
    public boolean isSelected()
    {
-      return selected;
+      return false;
    }
 
    // ---- zone parameters and their modulation

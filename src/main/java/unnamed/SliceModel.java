@@ -9,9 +9,6 @@ public class SliceModel
    private final ChangeNotifier labelListeners = new ChangeNotifier();
    private final ChangeNotifier fillListeners = new ChangeNotifier();
    private final ChangeNotifier levelListeners = new ChangeNotifier();
-   private String label = "";
-   private PaintColor fill = PaintColor.FILL;
-   private double level = 1.0;
 
    public void listenLabel(final EventCallback callback)
    {

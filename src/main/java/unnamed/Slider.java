@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.drarovan.base.geom.SizeRequest;
-
 /**
  * A scroll view: it shows one child (the content) at its natural size and moves it under its own bounds by a scroll
  * offset. Each direction has a {@link ScrollPolicy} for its bar; a direction whose policy is {@link ScrollPolicy#NEVER}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The grid that edits on a timeline snap to: lines every {@link #getSpacing()} beats from {@link #getOrigin()}, and
+ * The grid that edits on a timeline snap to: lines a spacing of beats apart from an origin, and
  * the event the current edit snapped to (its {@link SnapTarget}), if any.
  */
 public class SnapGrid
@@ -27,10 +27,9 @@ public class SnapGrid
    /** The event the current edit snapped to, or null. */
    public SnapTarget getSnapTarget()
    {
-      return snapTarget;
+      return null;
    }
 
    private final double spacing;
    private final double origin;
-   private SnapTarget snapTarget;
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.drarovan.ramona.core.ExternalReference;
-
 /**
  * The note length by which beat-division slicing cuts a sliced sample (the model enum
  * "sliced_sample_slicing_split_rate", see {@link SplitRateFactory}); the same lengths as {@link BeatSplitRate}.

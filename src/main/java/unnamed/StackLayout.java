@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.drarovan.base.geom.SizeRequest;
-
 /**
  * A layout of children stacked in one place: by default one under the other, each as high as it asks and as wide as
  * the layout; as an overlay ({@link #setOverlay(boolean)}) on top of each other, each filling the layout (later ones

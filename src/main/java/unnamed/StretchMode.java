@@ -12,7 +12,6 @@ public enum StretchMode implements com.drarovan.ramona.core.ExternalReference, W
 
     private final int code;
     private final String label;
-    private EnumDefinition binding;
 
     private StretchMode(int code, String label)
     {
@@ -51,6 +50,6 @@ public enum StretchMode implements com.drarovan.ramona.core.ExternalReference, W
     @Override
     public EnumDefinition getDescriptor()
     {
-        return this.binding;
+        return null;
     }
 }

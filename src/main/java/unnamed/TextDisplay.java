@@ -84,7 +84,7 @@ public class TextDisplay extends TextLabel
       return textAlignment.place(graphics.textExtents(text).getWidth(), getWidth());
    }
 
-   /** The text as shown: its first {@link #getMaxLines()} lines. */
+   /** The text as shown: its first lines, as many as {@link #setMaxLines} allows. */
    @Override
    public String getText()
    {

@@ -13,7 +13,7 @@ public abstract class TimeEvent extends InsertEvent
    /** The lane the event is in, or null while it is in none. */
    public EventLane getLane()
    {
-      return lane;
+      return null;
    }
 
    /** Where the event ends (beats): an event without a length ends where it starts. */
@@ -22,5 +22,4 @@ public abstract class TimeEvent extends InsertEvent
       return endTime();
    }
 
-   private EventLane lane;
 }

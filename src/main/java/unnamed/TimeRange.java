@@ -38,7 +38,7 @@ public class TimeRange
    /** The sections of a lane that hold the range when it is one of them (see {@link EventMap}), else null. */
    public EventMap getOwner()
    {
-      return owner;
+      return null;
    }
 
    /**
@@ -67,7 +67,7 @@ public class TimeRange
    {
       if( type.isInstance( this ) )
          return this;
-      return type.isInstance( owner ) ? owner : null;
+      return null;
    }
 
    /** Whether the range lies in a clip launcher slot of its lane (not on the arranger). */
@@ -136,6 +136,5 @@ public class TimeRange
 
    private final double start;
    private final double end;
-   private EventMap owner;
    private LaneSlot slot;
 }

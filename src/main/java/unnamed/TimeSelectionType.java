@@ -4,7 +4,6 @@ import com.drarovan.flt.document.core.master.Document;
 import com.drarovan.ramona.core.IdRemapper;
 import com.drarovan.ramona.core.MetadataHolder;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;

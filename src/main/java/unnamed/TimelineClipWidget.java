@@ -11,8 +11,6 @@ public abstract class TimelineClipWidget
 {
    private final ClipNode node;
    private ParentView parent;
-   private double verticalZoom = 1.0;
-   private boolean collapsed;
    private boolean disposed;
 
    protected TimelineClipWidget(final ClipNode node, final ClipDetail detail)
@@ -92,12 +90,12 @@ public abstract class TimelineClipWidget
 
    public double getVerticalZoom()
    {
-      return verticalZoom;
+      return 1.0;
    }
 
    public boolean isCollapsed()
    {
-      return collapsed;
+      return false;
    }
 
    /** The lane's value at the time; none (NaN) while the lane is not shown. */

@@ -23,7 +23,6 @@ public abstract class TimelineEventRenderer
    private final long position;
    private final int row;
    private final boolean compact;
-   private boolean unwarped;
    protected final double top;
    protected final double height;
 
@@ -206,6 +205,6 @@ public abstract class TimelineEventRenderer
    /** Whether events are shown where their source lies rather than warped. */
    public boolean isUnwarped()
    {
-      return unwarped;
+      return false;
    }
 }

@@ -8,8 +8,8 @@ import java.util.concurrent.CountDownLatch;
 /**
  * An action that makes a track of some items of a document (clips to bounce, a clip to slice into a sampler): it
  * holds its items, copies them to the clipboard as its content kind, makes the track ({@link #execute()}) and then
- * completes by pasting into it or into an existing track ({@link #complete(boolean, String)}). The latch
- * ({@link #getFinishedLatch()}) opens when the action has completed, for those that wait for it.
+ * completes by pasting into it or into an existing track ({@link #complete(boolean, String)}). Its latch
+ * opens when the action has completed.
  */
 public abstract class TrackAction
 {

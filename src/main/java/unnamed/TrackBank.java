@@ -5,7 +5,6 @@ import java.util.List;
 import com.drarovan.base.serial.file.BadObjectReferenceException;
 import com.drarovan.base.serial.file.IncorrectPropertyElementTypeException;
 import com.drarovan.base.serial.file.MissingPropertyElementException;
-import com.drarovan.base.serial.file.PropertyAccess;
 import com.drarovan.base.serial.file.PropertyElementUtil;
 
 /** The serialized bank of tracks of a track controls state: a typed view on its element. */

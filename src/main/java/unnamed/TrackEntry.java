@@ -4,7 +4,6 @@ import com.drarovan.base.serial.file.BadObjectReferenceException;
 import com.drarovan.base.serial.file.IncorrectPropertyElementTypeException;
 import com.drarovan.base.serial.file.MissingPropertyElementException;
 import com.drarovan.base.serial.file.PropertyAccess;
-import com.drarovan.base.serial.file.PropertyElementUtil;
 
 /**
  * One entry of the serialized bank of tracks of a track controls state: the track it holds, if any.

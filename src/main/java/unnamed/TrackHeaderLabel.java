@@ -13,7 +13,6 @@ public class TrackHeaderLabel extends AbstractWidget2 implements HeaderPart
    private ModelContext state;
    private int badge;
    private PaintColor overlayStyle;
-   private boolean highlighted;
 
    protected TrackHeaderLabel()
    {
@@ -58,11 +57,5 @@ public class TrackHeaderLabel extends AbstractWidget2 implements HeaderPart
       graphics.drawText(4, 4, Integer.toString(region.getTrackCount()), PaintColor.FOREGROUND);
       if (badge != 0)
          graphics.drawText(Math.max(4, getWidth() - 16), 4, Integer.toString(badge), PaintColor.ACCENT);
-      if (highlighted)
-      {
-         graphics.rectangle(0, 0, getWidth(), getHeight());
-         graphics.setColor(overlayStyle != null ? overlayStyle : PaintColor.HIGHLIGHT);
-         graphics.fill();
-      }
    }
 }

@@ -14,7 +14,6 @@ public class TrackHeaderView extends AbstractWidget2 implements HeaderPart
    private ModelContext state;
    private int badge;
    private PaintColor overlayStyle;
-   private boolean highlighted;
 
    protected TrackHeaderView()
    {
@@ -62,11 +61,5 @@ public class TrackHeaderView extends AbstractWidget2 implements HeaderPart
       graphics.drawText(4, 4, getTrackName(), PaintColor.FOREGROUND);
       if (badge != 0)
          graphics.drawText(Math.max(4, getWidth() - 16), 4, Integer.toString(badge), PaintColor.ACCENT);
-      if (highlighted)
-      {
-         graphics.rectangle(0, 0, getWidth(), getHeight());
-         graphics.setColor(overlayStyle != null ? overlayStyle : PaintColor.HIGHLIGHT);
-         graphics.fill();
-      }
    }
 }

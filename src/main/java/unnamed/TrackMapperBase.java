@@ -1,16 +1,11 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
 import com.drarovan.ramona.core.MetadataHolder;
 
 /**
  * Maps the entries of a project's tree of tracks (launcher slots, the master track, group tracks, tracks, other
  * entries) to the model objects that stand for them in another view of the project; subclasses say what each kind
- * maps to. {@link #mapAll()} walks the tree from its root.
+ * maps to.
  */
 public abstract class TrackMapperBase
 {

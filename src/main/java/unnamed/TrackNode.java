@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
 import com.drarovan.flt.document.core.iface.DocumentTrack;
 
 /**

@@ -17,7 +17,7 @@ public class TrackSelectionControl
 
    public boolean isEnabled()
    {
-      return enabled;
+      return true;
    }
 
    /**
@@ -39,5 +39,4 @@ public class TrackSelectionControl
 
    private final Object track;
    private final Orientation orientation;
-   private boolean enabled = true;
 }

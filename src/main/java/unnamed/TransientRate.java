@@ -46,7 +46,7 @@ public enum TransientRate implements com.drarovan.ramona.core.EnumValue
    @Override
    public EnumDefinition getDescriptor()
    {
-      return binding;
+      return null;
    }
 
    /** Shows the value in the display under its localized name. */
@@ -57,5 +57,4 @@ public enum TransientRate implements com.drarovan.ramona.core.EnumValue
 
    private final int code;
    private final String label;
-   private EnumDefinition binding;
 }

@@ -21,7 +21,6 @@ public class ValueTarget extends MetadataHolder implements TargetHolder
    };
 
    private Object value;
-   private ChangeNotifier notifier;
 
    public ValueTarget()
    {
@@ -75,7 +74,5 @@ public class ValueTarget extends MetadataHolder implements TargetHolder
       if (java.util.Objects.equals(old, newValue))
          return;
       value = newValue;
-      if (notifier != null)
-         notifier.fireValueChanged(this, newValue, old);
    }
 }

@@ -7,8 +7,6 @@ package unnamed;
 public class VuMeterAtomDevicePanel extends AbstractWidget2 implements ComponentView {
    private static VuMeterAtomDevicePanel instance;
 
-   private double[] levels = new double[2];
-   private double[] peaks = new double[2];
 
    public VuMeterAtomDevicePanel() {
    }

@@ -21,8 +21,6 @@ public abstract class WaveformViewBase extends AbstractWidget2 implements ParamS
    private boolean widgetReady;
    private boolean finished;
    private Theme theme = Theme.createDefault();
-   private ColorStyle lineColor;
-   private StrokeStyle lineStyle = StrokeStyle.SOLID;
 
    protected WaveformViewBase()
    {
@@ -91,13 +89,13 @@ public abstract class WaveformViewBase extends AbstractWidget2 implements ParamS
    /** The colour the curve over the time axis is drawn in, or null for the theme's default colour. */
    protected ColorStyle getTimeScale()
    {
-      return lineColor;
+      return null;
    }
 
    /** The style of the curve's line. */
    protected StrokeStyle getLineWidth()
    {
-      return lineStyle;
+      return StrokeStyle.SOLID;
    }
 
    // ---- the data shown

@@ -73,7 +73,6 @@ public abstract class WindowBase extends ChildWindow implements Paintable
    private boolean initialized;
    private boolean everShown;
    private boolean validating;
-   private int layoutBusy;
    private boolean passThrough;
    private boolean frameScheduled;
    private ContentRoot attachedRoot;
@@ -576,7 +575,7 @@ public abstract class WindowBase extends ChildWindow implements Paintable
    /** Whether a layout pass runs. */
    protected boolean isLayoutBusy()
    {
-      return layoutBusy > 0;
+      return false;
    }
 
    protected boolean isValidating()

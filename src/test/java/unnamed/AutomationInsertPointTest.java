@@ -76,8 +76,6 @@ class AutomationInsertPointTest
    /** The insert edit of the lane, as the automation editor makes it. */
    private static final class InsertPoint extends AbstractInsertPoint
    {
-      private MetadataTarget created;
-
       InsertPoint(final Lane lane, final double time, final double value)
       {
          initialize(time, value, lane, null, null);
@@ -86,7 +84,7 @@ class AutomationInsertPointTest
       @Override
       protected MetadataTarget createPoint(final AutomationEvent event, final EventSink sink)
       {
-         return created;
+         return null;
       }
 
       @Override

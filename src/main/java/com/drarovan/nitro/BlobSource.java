@@ -19,5 +19,4 @@ public abstract class BlobSource
 
    public abstract String getName();
 
-   private byte[] bytes;
 }

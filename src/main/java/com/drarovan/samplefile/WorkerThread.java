@@ -50,5 +50,4 @@ public class WorkerThread extends Thread
    private static final Runnable STOP = () -> { };
 
    private final BlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
-   private volatile boolean shutDown;
 }

@@ -2,7 +2,6 @@ package com.drarovan.windowing_system;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -17,13 +16,8 @@ import unnamed.FileMetadata;
 public abstract class DialogFactory
 {
    private final Display display;
-   private TitledWindowHandle parentWindow;
-   private String title = "";
-   private File initialDirectory;
-   private File initialFile;
    private boolean multipleSelectionAllowed;
    private boolean savingProject;
-   private boolean askIfFileWillBeOverwritten = true;
    private FileSelectionMode selectionMode = FileSelectionMode.FILE_ONLY;
    /** The file types offered (FileMetadata). */
    protected final List filters = new ArrayList();
@@ -44,22 +38,22 @@ public abstract class DialogFactory
 
    public TitledWindowHandle getParentWindow()
    {
-      return parentWindow;
+      return null;
    }
 
    public String getTitle()
    {
-      return title;
+      return "";
    }
 
    public File getInitialDirectory()
    {
-      return initialDirectory;
+      return null;
    }
 
    public File getInitialFile()
    {
-      return initialFile;
+      return null;
    }
 
    public boolean isMultipleSelectionAllowed()
@@ -85,7 +79,7 @@ public abstract class DialogFactory
 
    public boolean shouldAskIfFileWillBeOverwritten()
    {
-      return askIfFileWillBeOverwritten;
+      return true;
    }
 
    public FileSelectionMode getSelectionMode()

@@ -344,8 +344,6 @@ public abstract class Display
    // ---- pointer modes: the mouse may stand in for a pen or for touch (for trying pen and touch input)
 
    private boolean mouseAsPen;
-   private boolean mouseAsTouch;
-   private boolean fullscreen;
 
    /** Whether the primary mouse button works as a pen (presses, moves and releases become pen events). */
    public void setVsync(final boolean mouseAsPen)
@@ -365,7 +363,7 @@ public abstract class Display
 
    public boolean hasDebugOverlay()
    {
-      return mouseAsTouch;
+      return false;
    }
 
    public boolean isDebugOverlayEnabled()
@@ -375,7 +373,7 @@ public abstract class Display
 
    public boolean isFullscreen()
    {
-      return fullscreen;
+      return false;
    }
 
    public boolean isFullscreenEnabled()

@@ -3,7 +3,6 @@ package com.drarovan.audio.prefs;
 import com.drarovan.base.io.FileLocation;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;

@@ -6,8 +6,8 @@ import com.drarovan.ramona.serial.DocumentReader;
 import unnamed.ModelObject;
 
 /**
- * A configurable element of the preferences: once made it is set up ({@link #construct()} runs
- * {@link #postConstruct()} once), and once read back from a document its state is completed ({@link #readState}).
+ * A configurable element of the preferences: once made it is set up (in
+ * {@link #postConstruct()}), and once read back from a document its state is completed ({@link #readState}).
  */
 public abstract class ConfigurableElementObject extends ModelObject
 {
@@ -19,7 +19,7 @@ public abstract class ConfigurableElementObject extends ModelObject
         assert Checks.check( constructed );
     }
 
-    /** Completes the element after the reader restored its members (in place of {@link #construct()}). */
+    /** Completes the element after the reader restored its members. */
     public void readState( final DocumentReader reader ) throws InvalidDocumentException
     {
         if( reader == null ) {

@@ -36,7 +36,7 @@ public abstract class DeviceSettingsBase
 
     public boolean isShowing()
     {
-        return showing;
+        return false;
     }
 
     public boolean isActive()
@@ -62,7 +62,6 @@ public abstract class DeviceSettingsBase
     protected abstract int[] mapValues( boolean isInput, String name, int[] channels );
 
     private String status = "";
-    private volatile boolean showing;
     private volatile boolean active;
     private final List<Runnable> statusListeners = new CopyOnWriteArrayList<>();
 }

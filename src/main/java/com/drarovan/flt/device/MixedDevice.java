@@ -10,7 +10,7 @@ import java.util.UUID;
 /**
  * The identity of a kind of device. A device may be known under several ids at once (e.g. a built-in id and the id
  * it had before an upgrade, or the ids of one plug-in in several formats): two identities {@link #matches match}
- * when they share an id; {@link #hasType} tells whether this identity includes all ids of another.
+ * when they share an id.
  */
 public final class MixedDevice implements DeviceId {
    private final String name;

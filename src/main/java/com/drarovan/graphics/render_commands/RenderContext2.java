@@ -17,7 +17,6 @@ public class RenderContext2
    private RenderCommandList recorder = new RenderCommandList();
    /** Handles are unique in the process, so that one renderer can serve several contexts. */
    private static final java.util.concurrent.atomic.AtomicLong NEXT_HANDLE = new java.util.concurrent.atomic.AtomicLong(1);
-   private volatile boolean active = true;
 
    public RenderContext2(final Display display, final RenderBackend backend)
    {
@@ -76,7 +75,7 @@ public class RenderContext2
 
    public boolean isActive()
    {
-      return active;
+      return true;
    }
 
    /** Opens an output that paints into the target with the handle, for its owner. */

@@ -1,8 +1,6 @@
 package com.drarovan.ramona.core;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**

@@ -1,7 +1,5 @@
 package com.drarovan.ramona.core;
 
-import com.drarovan.ramona.path.ObjectPath;
-
 import unnamed.ContextAccess;
 
 /**

@@ -5,7 +5,6 @@ import unnamed.Checks;
 import unnamed.ColorDescriptor;
 import unnamed.ContextAccessor;
 import unnamed.MemberDescriptor;
-import unnamed.PaintColor;
 import unnamed.ParameterDescriptor;
 
 /**

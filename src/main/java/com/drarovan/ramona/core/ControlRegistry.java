@@ -1,7 +1,6 @@
 package com.drarovan.ramona.core;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;

@@ -8,7 +8,6 @@ import unnamed.ControllerSetup;
  */
 public abstract class ControllerBase {
    private final ControllerSetup setup;
-   private boolean enabled = true;
 
    protected ControllerBase(final ControllerSetup setup) {
       assert unnamed.Checks.check(setup != null);
@@ -20,7 +19,7 @@ public abstract class ControllerBase {
    }
 
    public boolean isEnabled() {
-      return enabled;
+      return true;
    }
 
    @Override

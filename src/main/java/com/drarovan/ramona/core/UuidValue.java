@@ -1,7 +1,5 @@
 package com.drarovan.ramona.core;
 
-import java.util.UUID;
-
 import unnamed.AttributeDescriptor;
 
 /**

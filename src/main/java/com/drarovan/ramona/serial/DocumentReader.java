@@ -24,9 +24,7 @@ import unnamed.EnumTypeInfo;
 import unnamed.FileItemParameter;
 import unnamed.MemberDescriptor;
 import unnamed.ObjectListParameter;
-import unnamed.Owner2;
 import unnamed.PropertyElement;
-import unnamed.ReferenceStrength;
 
 /**
  * Writes model objects into document elements ({@link PropertyElement}) and reads them back, and writes and reads

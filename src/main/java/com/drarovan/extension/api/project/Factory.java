@@ -9,7 +9,6 @@ import com.drarovan.extension.api.project.timeline.AudioClip;
 import com.drarovan.extension.api.project.timeline.AudioNote;
 import com.drarovan.extension.api.project.timeline.WarpMarkers;
 import com.drarovan.extension.api.project.track.AudioTrack;
-import com.drarovan.extension.api.project.track.TrackGroup;
 
 /** Makes the objects that an importer puts into a project. */
 public interface Factory

@@ -4,7 +4,6 @@ import com.drarovan.base.async.FutureResult;
 import com.drarovan.base.testing.AttachOrLaunchRunner;
 import com.drarovan.base.testing.ChoiceValue;
 
-import java.io.File;
 import java.lang.reflect.Constructor;
 import java.util.concurrent.TimeUnit;
 

@@ -18,8 +18,7 @@ import unnamed.TrackKind;
 
 /**
  * A project document as an in-app test drives it: the open project of the application (found among its open
- * documents), saved, closed and deleted through the application, and the messages that the application showed to
- * the user while the test ran, which a test must report or clear ({@link #checkMessages()}).
+ * documents), saved, closed and deleted through the application.
  */
 public class TestProject
 {
@@ -38,7 +37,6 @@ public class TestProject
       this.document = document;
       this.barCount = barCount;
       this.sceneCount = sceneCount;
-      this.reportedMessages = shownMessages().size();
       if(document instanceof com.drarovan.flt.document.core.master.EventSink project
          && !(project.getListeners() instanceof TestListenerRegistry))
          project.setListeners(new TestListenerRegistry(project.getListeners()));
@@ -194,13 +192,6 @@ public class TestProject
          test.fail("Could not delete " + file);
    }
 
-   // --- messages the application showed to the user while the test ran ---
-
-   private List<String> shownMessages()
-   {
-      return controller().getShownMessages();
-   }
-
    private AppController controller()
    {
       return test.getApplication().getController();
@@ -216,6 +207,5 @@ public class TestProject
    private final EventSink document;
    private final int barCount;
    private final int sceneCount;
-   private int reportedMessages;
    private TestDetailEditorSelection selection;
 }

@@ -1,7 +1,6 @@
 package com.drarovan.flt.control_surface.proxy;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**

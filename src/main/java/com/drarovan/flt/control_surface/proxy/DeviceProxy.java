@@ -2,7 +2,6 @@ package com.drarovan.flt.control_surface.proxy;
 
 import com.drarovan.extension.callback.DirectParameterDisplayedValueChangedCallback;
 import com.drarovan.extension.callback.StringArrayValueChangedCallback;
-import com.drarovan.extension.callback.StringValueChangedCallback;
 import com.drarovan.extension.controller.api.DirectParameterValueDisplayObserver;
 import com.drarovan.extension.controller.api.SettableStringValue;
 import com.drarovan.flt.control_surface.values.BooleanValueProxy;

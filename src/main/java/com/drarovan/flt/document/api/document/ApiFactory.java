@@ -10,7 +10,6 @@ import com.drarovan.extension.api.project.timeline.AudioClip;
 import com.drarovan.extension.api.project.timeline.AudioNote;
 import com.drarovan.extension.api.project.timeline.WarpMarkers;
 import com.drarovan.extension.api.project.track.AudioTrack;
-import com.drarovan.extension.api.project.track.TrackGroup;
 
 /** Makes the objects of an {@link ApiProject}. */
 class ApiFactory implements Factory

@@ -34,7 +34,6 @@ import unnamed.ListedValueEvent;
 import unnamed.MidiAutomationLanes;
 import unnamed.MidiAutomationType;
 import unnamed.Notifications;
-import unnamed.SampleInstrumentDevice;
 import unnamed.TrackKind;
 
 /**

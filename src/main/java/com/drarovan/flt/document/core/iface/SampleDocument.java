@@ -14,7 +14,6 @@ import unnamed.ZeroCrossingIndex;
 public class SampleDocument
 {
    private final SampleBuffer buffer;
-   private int gridDivisions = 4;
    private ZeroCrossingIndex zeroCrossings;
 
    public SampleDocument(final SampleBuffer buffer)
@@ -35,7 +34,7 @@ public class SampleDocument
 
    public int getGridDivisions()
    {
-      return gridDivisions;
+      return 4;
    }
 
    public SampleBuffer getSampleBuffer()

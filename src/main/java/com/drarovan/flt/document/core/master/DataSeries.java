@@ -72,7 +72,7 @@ public abstract class DataSeries implements ToneData
       return times;
    }
 
-   /** The pitch (MIDI note) of each frame: the strengths column, as {@link #getFramePitches()} reads it. */
+   /** The pitch (MIDI note) of each frame: the strengths column. */
    public DoubleArrays getPitches()
    {
       return strengths;

@@ -1,7 +1,5 @@
 package com.drarovan.flt.document.core.master;
 
-import com.drarovan.ramona.core.MetadataHolder;
-
 /**
  * Another name for {@link com.drarovan.ramona.core.DocumentObject}: an object of the project document.
  */

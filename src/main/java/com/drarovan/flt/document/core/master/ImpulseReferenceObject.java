@@ -1,7 +1,6 @@
 package com.drarovan.flt.document.core.master;
 
 import com.drarovan.ramona.core.DocumentObject;
-import com.drarovan.ramona.core.MetadataHolder;
 
 import unnamed.ContextAccess;
 

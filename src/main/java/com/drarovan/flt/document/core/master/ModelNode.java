@@ -10,7 +10,6 @@ import com.drarovan.ramona.core.MetadataHolder;
 import unnamed.ChangeSet;
 import unnamed.TaskContext;
 import unnamed.ValueContext;
-import unnamed.ValueListener3;
 
 /**
  * The state that a {@link SampleAnalyzer} keeps of the sample it analyses: the sample (its reference), the tempo

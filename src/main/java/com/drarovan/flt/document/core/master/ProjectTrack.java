@@ -26,7 +26,7 @@ import unnamed.Routing;
 import unnamed.TrackHost;
 
 /**
- * A track that a project makes ({@link Project#createTrack}): a track of its kind with a device chain, empty when made,
+ * A track that a project makes ({@code Project.createTrack}): a track of its kind with a device chain, empty when made,
  * and the mixer channel its signal goes through (the models its mixer section controls, as its {@link TrackHost}).
  * It is the track context that insertions into its chain find ({@link DocumentTrack}); what belongs to the document
  * (read-only state, undo, tempo, launcher) it asks of its project.

@@ -6,18 +6,15 @@ package com.drarovan.flt.widget.core.timeline;
  */
 public class LaneLayout extends TrackWidget
 {
-   private double offset = 0.5;
-   private double scale = 1.0;
-
    /** The normalized value that stays in place when the values are zoomed. */
    public double getOffset()
    {
-      return offset;
+      return 0.5;
    }
 
    /** The vertical zoom of the values (1 shows the whole range). */
    public double getScale()
    {
-      return scale;
+      return 1.0;
    }
 }

@@ -3,8 +3,6 @@ package com.drarovan.flt.widget.core.timeline;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ValueListener3;
-
 /**
  * A view of several values (one per slot, e.g. per channel or voice) that a {@link WidgetValueListener} fills from
  * indexed value events; listeners hear when the values changed.

@@ -11,8 +11,6 @@ import unnamed.StyledComponent;
 public class NoteGrid extends TimelineLayout implements ScaleHandle, StyledComponent
 {
    private final Project project;
-   private double rowHeight = 8.0;
-   private double scrollOffset;
    private final double minGap = 1.0 / 16.0;
    private int paintPass;
 
@@ -32,14 +30,14 @@ public class NoteGrid extends TimelineLayout implements ScaleHandle, StyledCompo
    @Override
    public double getOffset()
    {
-      return scrollOffset;
+      return 0.0;
    }
 
    /** The height of one key row in pixels. */
    @Override
    public double getScale()
    {
-      return rowHeight;
+      return 8.0;
    }
 
    @Override

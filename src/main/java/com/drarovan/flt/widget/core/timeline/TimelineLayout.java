@@ -8,18 +8,14 @@ import unnamed.AbstractWidget2;
  */
 public class TimelineLayout extends AbstractWidget2
 {
-   private long headerHeight = 16;
-   private long smallHeaderHeight = 10;
-   private boolean largeLayout;
-
    public long getHeaderHeight()
    {
-      return headerHeight;
+      return 16;
    }
 
    public long getSmallHeaderHeight()
    {
-      return smallHeaderHeight;
+      return 10;
    }
 
    /** The fonts the row's labels are painted in. */
@@ -30,6 +26,6 @@ public class TimelineLayout extends AbstractWidget2
 
    public boolean isLargeLayout()
    {
-      return largeLayout;
+      return false;
    }
 }

@@ -3,7 +3,6 @@ package com.drarovan.flt.widget.core.timeline;
 import com.drarovan.base.geom.IntRectangle;
 
 import unnamed.Checks;
-import unnamed.ChildWindow;
 import unnamed.TimeGrid;
 import unnamed.Tool;
 
@@ -15,12 +14,6 @@ import unnamed.Tool;
 public class TimelineView extends AbstractTimelineWidget
 {
    private final TimelineContext timeline;
-   private double minContentTime;
-   private double maxContentTime;
-   private TimeGrid grid;
-   private boolean gridShown = true;
-   private boolean timeSnappingEnabled = true;
-   private Tool tool;
    private IntRectangle paintRegion;
 
    public TimelineView(final TimelineContext timeline)
@@ -82,43 +75,40 @@ public class TimelineView extends AbstractTimelineWidget
 
    public double getMinContentTime()
    {
-      return minContentTime;
+      return 0.0;
    }
 
    public double getMaxContentTime()
    {
-      return maxContentTime;
+      return 0.0;
    }
 
    /** The time grid, or null when the timeline has none. */
    public TimeGrid getGrid()
    {
-      return grid;
+      return null;
    }
 
    public boolean isGridShown()
    {
-      return grid != null && gridShown;
+      return false;
    }
 
    public boolean isTimeSnappingEnabled()
    {
-      return timeSnappingEnabled;
+      return true;
    }
 
    /** The time snapped to the grid's smallest step, when snapping is on and there is a grid. */
    public double snapTime(final double time)
    {
-      if (!timeSnappingEnabled || grid == null || grid.getMinStep() <= 0.0)
-         return time;
-      final double step = grid.getMinStep();
-      return Math.round(time / step) * step;
+      return time;
    }
 
    /** The editing tool in use, or null. */
    public Tool getTool()
    {
-      return tool;
+      return null;
    }
 
    /** Marks the rectangle (widget pixels) to be painted again. */

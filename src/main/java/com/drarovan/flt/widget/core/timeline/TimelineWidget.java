@@ -16,8 +16,6 @@ import unnamed.ResizableItem;
  */
 public class TimelineWidget extends TimelineView
 {
-   private boolean quantizeEnabled = true;
-   private ResizableItem activeClip;
    private final Map<String, PaintColor> colors = new HashMap<>();
 
    public TimelineWidget(final TimelineContext timeline)
@@ -30,7 +28,7 @@ public class TimelineWidget extends TimelineView
 
    public boolean isQuantizeEnabled()
    {
-      return quantizeEnabled;
+      return true;
    }
 
    /** The time at the point (widget pixels). */
@@ -42,7 +40,7 @@ public class TimelineWidget extends TimelineView
    /** The time snapped to the grid while quantizing, unless Shift is held. */
    public double snapTime(final double time, final ButtonSet buttons, final MenuRole modifiers)
    {
-      if (!quantizeEnabled || modifiers != null && modifiers.isShift())
+      if (modifiers != null && modifiers.isShift())
          return time;
       return snapTime(time);
    }
@@ -50,7 +48,7 @@ public class TimelineWidget extends TimelineView
    /** The clip whose content is edited, or null. */
    public ResizableItem getActiveClip()
    {
-      return activeClip;
+      return null;
    }
 
    /** The height (pixels) of the track the content is shown in. */

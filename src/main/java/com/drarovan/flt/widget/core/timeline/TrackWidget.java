@@ -10,42 +10,38 @@ import unnamed.ScaleHandle;
  */
 public class TrackWidget extends ChildWindow implements ScaleHandle
 {
-   private PaintColor color = PaintColor.NEUTRAL;
-   private boolean muted;
-   private double valueMargin;
-   private double minGap = 1.0 / 16.0;
    private int paintPass;
 
    /** The track's colour. */
    public PaintColor getColor()
    {
-      return color;
+      return PaintColor.NEUTRAL;
    }
 
    public boolean isMuted()
    {
-      return muted;
+      return false;
    }
 
    /** The vertical margin (pixels) above and below the values shown on the track. */
    @Override
    public double getOffset()
    {
-      return valueMargin;
+      return 0.0;
    }
 
    /** The pixels per unit of the track's (normalised) values: its height less the margins. */
    @Override
    public double getScale()
    {
-      return Math.max(0.0, getHeight() - 2.0 * valueMargin);
+      return Math.max(0.0, getHeight());
    }
 
    /** The smallest time span (beats) between the edges of an item resized with snapping. */
    @Override
    public double getMinGap()
    {
-      return minGap;
+      return 1.0 / 16.0;
    }
 
    /** Starts a paint pass of the items on the track. */

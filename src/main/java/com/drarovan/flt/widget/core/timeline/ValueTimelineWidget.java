@@ -20,10 +20,6 @@ public class ValueTimelineWidget extends TimelineView
    private final EditorContext editorContext;
    private final EditContext editContext;
    private final PaintContext paintContext = new PaintContext();
-   private Object valueType;
-   private ValueGrid valueGrid;
-   private ValueGrid timeGrid;
-   private ClipWithContent activeClip;
    private double handleSize = 3.0;
 
    public ValueTimelineWidget(final TimelineContext timeline, final EditorContext editorContext,
@@ -78,42 +74,31 @@ public class ValueTimelineWidget extends TimelineView
    /** The value that a press at the time starts from: on a lane of steps, the nearest step. */
    public double adjustDownValue(final double value, final double time)
    {
-      if (valueType instanceof DiscreteValueType discrete)
-         return discrete.snap(value);
-      if (valueGrid != null)
-      {
-         final double nearest = valueGrid.nearest(value);
-         if (nearest != Double.NEGATIVE_INFINITY)
-            return ClampUtil.clamp(nearest, 0.0, 1.0);
-      }
       return value;
    }
 
    /** The type of the values shown (a {@link DiscreteValueType} for a lane of steps), or null. */
    public Object getValueType()
    {
-      return valueType;
+      return null;
    }
 
    /** The values (normalized) to which edited values snap, or null. */
    public ValueGrid getValueGrid()
    {
-      return valueGrid;
+      return null;
    }
 
    /** The time snapped to the lane's time grid, or else to the timeline's grid step (unchanged without either). */
    public double quantizeTime(final double time)
    {
-      if (timeGrid == null)
-         return snapTime(time);
-      final double nearest = timeGrid.nearest(time);
-      return nearest == Double.NEGATIVE_INFINITY ? time : nearest;
+      return snapTime(time);
    }
 
    /** The clip being edited, or null on a track lane. */
    public ClipWithContent getActiveClip()
    {
-      return activeClip;
+      return null;
    }
 
    /** The radius (pixels) of the point handles. */

@@ -19,7 +19,6 @@ import com.drarovan.flt.document.core.iface.AutomatableTrack;
 import com.drarovan.flt.document.core.iface.AutomationValue;
 import com.drarovan.flt.document.core.iface.DocumentTrack;
 import com.drarovan.flt.document.core.iface.clipboard.track.AutomationLaneInsertionPoint;
-import com.drarovan.flt.document.core.iface.clipboard.track.ClipboardTrack;
 import com.drarovan.ramona.core.MetadataHolder;
 
 import unnamed.FileAccess;

@@ -54,7 +54,6 @@ public abstract class AbstractChainDevice extends ChainList implements ControlOw
    private boolean amplitudeEnvelope;
    private int sendMode;
    private boolean created;
-   private boolean removing;
    private MasterDocument document;
 
    protected AbstractChainDevice() {
@@ -395,7 +394,7 @@ public abstract class AbstractChainDevice extends ChainList implements ControlOw
 
    /** Whether the device is being removed (rather than moved). */
    public boolean isRemoving() {
-      return removing;
+      return false;
    }
 
    /** The track the device is on, or {@code null}. */

@@ -32,9 +32,6 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
    /** The views of the chains (key: the view's owner, e.g. a panel). */
    protected final Map<Object, ChainView> chainViews = new LinkedHashMap<>();
    private final ChainView defaultView = new ListChainView();
-   private MetadataHolder track;
-   private int slot = -1;
-   private MetadataHolder context;
    private int updateDepth;
    private boolean structureChangePending;
    private int actionDepth;
@@ -201,15 +198,15 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
    // Track, slot and context the chains work in
 
    public MetadataHolder getTrack() {
-      return track;
+      return null;
    }
 
    public int getSlot() {
-      return slot;
+      return -1;
    }
 
    public MetadataHolder getContext() {
-      return context;
+      return null;
    }
 
    // ---------------------------------------------------------------------------------------------------------------
@@ -240,9 +237,9 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
    /** Brings the chains up to date with this device (track, slot, context). */
    public void updateAll() {
       for (final NestedChainSend item : items) {
-         item.setTrack(track);
-         item.setSlot(slot);
-         item.setContext(context);
+         item.setTrack(null);
+         item.setSlot(-1);
+         item.setContext(null);
       }
    }
 

@@ -1,9 +1,7 @@
 package com.drarovan.flt.document.core.master.device;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 

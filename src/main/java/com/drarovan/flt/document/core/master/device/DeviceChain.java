@@ -35,17 +35,15 @@ public abstract class DeviceChain extends LookupContext {
    /** Routing mode in which only the chain's output goes on. */
    public static final int ROUTING_REPLACE = 1;
 
-   private int routingMode = ROUTING_REPLACE;
-   private boolean acceptsDevices = true;
    private final java.util.List<Lane> lanes = new java.util.ArrayList<>();
 
    public int getRoutingMode() {
-      return routingMode;
+      return ROUTING_REPLACE;
    }
 
    /** Whether devices may be put into the chain. */
    public boolean allowsChildren() {
-      return acceptsDevices;
+      return true;
    }
 
    /** The lanes the chain's devices are scheduled in (made when the chain is exported to the engine). */

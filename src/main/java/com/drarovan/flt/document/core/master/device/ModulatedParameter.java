@@ -1,7 +1,5 @@
 package com.drarovan.flt.document.core.master.device;
 
-import java.util.List;
-
 /**
  * A value of a device that modulates other values of it (a modulation source such as a sampler's zone parameter),
  * named by its preset id; it keeps its modulations, one for each value it drives.

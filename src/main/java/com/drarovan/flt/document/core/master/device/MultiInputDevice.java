@@ -18,8 +18,6 @@ public abstract class MultiInputDevice extends MetadataHolder {
 
    private final List<ParameterFactory> inputs = new ArrayList<>();
    private ParameterFactory output;
-   private int inputCount = DEFAULT_INPUT_COUNT;
-   private ParameterScale channelLayout = ParameterScale.STEREO;
    private String typeId;
    private boolean created;
 
@@ -42,8 +40,8 @@ public abstract class MultiInputDevice extends MetadataHolder {
 
    @Override
    public boolean isValid() {
-      return super.isValid() && output != null && inputs.size() == inputCount
-         && inputs.stream().allMatch(p -> p.isInput() && p.getScale() == channelLayout);
+      return super.isValid() && output != null && inputs.size() == DEFAULT_INPUT_COUNT
+         && inputs.stream().allMatch(p -> p.isInput() && p.getScale() == ParameterScale.STEREO);
    }
 
    protected final void setTypeId(final String typeId) {
@@ -61,7 +59,7 @@ public abstract class MultiInputDevice extends MetadataHolder {
    }
 
    public int getInputCount() {
-      return inputCount;
+      return DEFAULT_INPUT_COUNT;
    }
 
    protected final void addInput(final ParameterFactory input) {
@@ -82,7 +80,7 @@ public abstract class MultiInputDevice extends MetadataHolder {
    }
 
    public ParameterScale getChannelLayout() {
-      return channelLayout;
+      return ParameterScale.STEREO;
    }
 
    /** Called when the channel layout changed; the number of channels is given. */

@@ -1,7 +1,6 @@
 package com.drarovan.flt.document.core.master.device;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** The ids under which a device's values are stored in presets ("INDEX", say), in order. */

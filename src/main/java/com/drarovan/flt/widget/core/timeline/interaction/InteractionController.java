@@ -6,11 +6,10 @@ package com.drarovan.flt.widget.core.timeline.interaction;
  */
 public class InteractionController
 {
-   private TimelineDragAction activeAction;
 
    /** Whether a drag is editing events now. */
    public boolean isEditing()
    {
-      return activeAction != null && activeAction.isEditing();
+      return false;
    }
 }

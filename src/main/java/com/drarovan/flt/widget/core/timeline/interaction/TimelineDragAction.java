@@ -14,8 +14,7 @@ import unnamed.PreviewPaintRequest;
 
 /**
  * What a drag on a timeline does, from the press to the release: {@link #press} begins the edit, {@link #move}
- * follows the pointer, {@link #release} keeps the edit and {@link #cancel} undoes it (Escape). While the pointer
- * only hovers, {@link #hover} lets the action mark its preview for repainting.
+ * follows the pointer, {@link #release} keeps the edit and {@link #cancel} undoes it (Escape).
  */
 public abstract class TimelineDragAction
 {

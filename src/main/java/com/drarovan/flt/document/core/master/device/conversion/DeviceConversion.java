@@ -2,7 +2,6 @@ package com.drarovan.flt.document.core.master.device.conversion;
 
 import com.drarovan.flt.device.MixedDevice;
 import com.drarovan.flt.document.core.master.device.CurveSection;
-import com.drarovan.flt.document.core.master.device.DeviceNode;
 
 import java.util.Objects;
 
