@@ -14,6 +14,8 @@ import com.drarovan.graphics.GraphicsContext;
  */
 public class NumberSliderWidget extends ValueField
 {
+   /** The digits a number field has room for (a wide one twice as many). */
+   private static final int MAX_DIGITS = 6;
    private final List<ValueListener3<ValueContext>> changeListeners = new CopyOnWriteArrayList<>();
    private Object boundValue;
    private double value;
@@ -26,8 +28,6 @@ public class NumberSliderWidget extends ValueField
    private boolean sliderVisible = true;
    private boolean wide;
    private boolean showUnit = true;
-   private int minDigits = 1;
-   private int maxDigits = 6;
    private long preferredWidth;
 
    protected NumberSliderWidget()
@@ -326,8 +326,8 @@ public class NumberSliderWidget extends ValueField
    }
 
    /**
-    * The number as shown: whole numbers padded to the minimum digits, others with as many decimals as the maximum
-    * digits leave room for (at most 3; a wide field has room for twice the digits).
+    * The number as shown: whole numbers as they are, others with as many decimals as the digits leave room for (at
+    * most 3).
     */
    private String numberText()
    {
@@ -335,9 +335,9 @@ public class NumberSliderWidget extends ValueField
       if (format != null)
          return format.format(v);
       if (integerOnly || v == Math.rint(v))
-         return String.format(Locale.ROOT, "%0" + Math.max(1, minDigits) + "d", (long) Math.rint(v));
+         return Long.toString((long) Math.rint(v));
       final int whole = Long.toString(Math.abs((long) v)).length();
-      final int limit = wide ? maxDigits * 2 : maxDigits;
+      final int limit = wide ? MAX_DIGITS * 2 : MAX_DIGITS;
       final int decimals = Math.max(1, Math.min(3, limit - whole));
       return String.format(Locale.ROOT, "%." + decimals + "f", v);
    }

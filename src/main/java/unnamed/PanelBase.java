@@ -17,7 +17,6 @@ public class PanelBase extends MenuGroup implements Panel
 
    private String name = "";
    private String title = "";
-   private String description = "";
    private String iconName;
    protected TextButton okButton;
    protected TextButton cancelButton;
@@ -149,9 +148,10 @@ public class PanelBase extends MenuGroup implements Panel
       completeInitialization();
    }
 
+   /** A panel has no description. */
    public String getDescription()
    {
-      return description;
+      return "";
    }
 
    /** Sets the panel up as a panel of its own (a title bar, not resizable until asked). */
