@@ -121,6 +121,7 @@ public final class VirtualControllerExtension extends ControllerExtensionDefinit
       private final List<HardwareActionMatcher[]> pads = new ArrayList<>();
       private final List<BooleanHardwareValue> padLights = new ArrayList<>();
       private DirectParameterValueDisplayObserver shownValues;
+      private boolean knobParametersShown;
 
       Script(final VirtualControllerExtension definition, final ControllerHostProxy host) {
          super(definition, host);
@@ -135,7 +136,10 @@ public final class VirtualControllerExtension extends ControllerExtensionDefinit
          cursor.name().addValueObserver(name -> host.println("Device: " + name));
          cursor.sampleName().addValueObserver(name -> host.println("Sample: " + name));
          cursor.addPresetNamesObserver(names -> host.println("Presets: " + String.join(", ", names)));
-         shownValues = cursor.addDirectParameterValueDisplayObserver(12, (id, value) -> host.println(id + ": " + value));
+         shownValues = cursor.addDirectParameterValueDisplayObserver(12, (id, value) -> {
+            host.println(id + ": " + value);
+            knobParametersShown = !value.isEmpty();
+         });
          shownValues.setObservedParameterIds(KNOB_PARAMETERS);
          for (final String id : KNOB_PARAMETERS) {
             knobs.add(new DeviceParameterProxy(cursor, id));
@@ -166,7 +170,8 @@ public final class VirtualControllerExtension extends ControllerExtensionDefinit
 
       private void onMidi(final int status, final int data1, final int data2) {
          final int knob = data1 - VirtualControllerHardware.FIRST_KNOB_CC;
-         if ((status & 0xF0) == 0xB0 && knob >= 0 && knob < knobs.size()) {
+         // a knob works on a cursor device that has the knobs' parameters (whose values it was shown)
+         if ((status & 0xF0) == 0xB0 && knob >= 0 && knob < knobs.size() && knobParametersShown) {
             knobs.get(knob).set(data2 / 127.0, knob);
             shownValues.setObservedParameterIds(KNOB_PARAMETERS);
          }

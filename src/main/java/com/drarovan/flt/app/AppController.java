@@ -931,14 +931,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
          closeAllDocuments();
          if(emptyWindow != null)
             emptyWindow.disposeWindow();
-         try
-         {
-            getPreferences().save();
-         }
-         catch(IOException e)
-         {
-            System.err.println("Could not save the preferences: " + e.getMessage());
-         }
+         savePreferences();
          engine.stop();
          background.shutdown();
          for(final Runnable listener : quitListeners)
@@ -947,6 +940,19 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       };
       // after the event being handled, so that whoever asked to quit (an agent command, say) gets its answer first
       asyncExec(shutdown);
+   }
+
+   /** Writes the preferences to their file (a failure is told on the console). */
+   public void savePreferences()
+   {
+      try
+      {
+         getPreferences().save();
+      }
+      catch(IOException e)
+      {
+         System.err.println("Could not save the preferences: " + e.getMessage());
+      }
    }
 
    public boolean isQuitting()

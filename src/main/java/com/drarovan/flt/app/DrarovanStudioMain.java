@@ -185,7 +185,10 @@ public final class DrarovanStudioMain
       try(InputStream in = DrarovanStudioMain.class.getResourceAsStream("eula.txt"))
       {
          EulaDialog.show(new String(in.readAllBytes(), StandardCharsets.UTF_8),
-            () -> controller.getPreferences().set(EULA_ACCEPTED, true), controller::quit);
+            () -> {
+               controller.getPreferences().set(EULA_ACCEPTED, true);
+               controller.savePreferences();
+            }, controller::quit);
       }
       catch(IOException e)
       {

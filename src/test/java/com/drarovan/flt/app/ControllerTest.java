@@ -28,7 +28,8 @@ import unnamed.VirtualControllerExtension;
 /**
  * The controller extension that the preference names: its cursor device follows the cursor to the sampler that a
  * file made and reports its name, sample and presets; a knob of the stand-in hardware sets the sampler's parameter
- * and a pad press comes back as System Exclusive pad data.
+ * and a pad press comes back as System Exclusive pad data; on a drum machine, which has no such parameter, no check
+ * fails.
  */
 class ControllerTest extends AppTestBase
 {
@@ -68,7 +69,8 @@ class ControllerTest extends AppTestBase
       final ControllerSession controller = ControllerSession.launch(VirtualControllerExtension.NAME, port);
       app.addQuitListener(controller::stop);
       await(() -> console.contains("Virtual Controller: Hardware controls at 127.0.0.1:" + port)); // its init ran
-      answerFileDialogs(wav(dir, "kick.wav").getPath());
+      final File kick = wav(dir, "kick.wav");
+      answerFileDialogs(kick.getPath(), kick + "\t" + wav(dir, "snare.wav"));
       final SampleInstrumentDevice[] sampler = new SampleInstrumentDevice[1];
       app.syncExec(() -> {
          app.newProject("Knobs");
@@ -81,12 +83,24 @@ class ControllerTest extends AppTestBase
       try(Socket hardware = new Socket(InetAddress.getLoopbackAddress(), port))
       {
          final PrintWriter out = new PrintWriter(hardware.getOutputStream(), true);
+         final BufferedReader in = new BufferedReader(new InputStreamReader(hardware.getInputStream()));
          out.println("knob 1 127");
          out.println("pad 2 100");
-         assertEquals("sysex F07D060100017FF7",
-            new BufferedReader(new InputStreamReader(hardware.getInputStream())).readLine());
+         assertEquals("sysex F07D060100017FF7", in.readLine());
+         await(() -> console.contains("Virtual Controller: play_start: 100.0 %"));
+
+         // a drum machine, which has no play_start, at the cursor: its values shown (none) and a knob turned
+         app.syncExec(() -> assertTrue(app.invokeAction("add_instrument_track")
+            && app.invokeAction("add_files_to_track")));
+         final String drums = "Virtual Controller: Device: drum_machine";
+         await(() -> console.contains(drums)
+            && console.lastIndexOf("Virtual Controller: play_start: ") > console.indexOf(drums));
+         out.println("knob 1 0");
+         out.println("release 2");
+         in.readLine();
       }
-      await(() -> console.contains("Virtual Controller: play_start: 100.0 %"));
+      app.syncExec(() -> assertTrue(console.stream().noneMatch(line -> line.contains("a check failed")
+         || line.contains("has no parameter")), console.toString()));
       Logger.getLogger("drarovan").removeHandler(handler);
       assertEquals(1.0, sampler[0].getPlayStart());
       assertTrue(console.containsAll(List.of("Virtual Controller: Device: sample_instrument",

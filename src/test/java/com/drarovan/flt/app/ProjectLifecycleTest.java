@@ -12,11 +12,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,6 +32,7 @@ import com.drarovan.flt.document.core.master.TrackType;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceParameter;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
+import com.drarovan.flt.document.file.DocumentFiles;
 import com.drarovan.flt.document.file.ProjectWriter;
 
 import unnamed.AppConfig;
@@ -182,6 +187,49 @@ class ProjectLifecycleTest extends AppTestBase
       final List<ProjectTrack> tracks = open(file);
       assertEquals(List.of(0, 1), tracks.stream().map(track -> track.getDeviceChain().getDeviceCount()).toList());
       assertTrue(Notifications.getNotices().getLast().text().contains(gone.getPath()));
+   }
+
+   /** At a new start no device class is loaded yet: the file read in a class loader of its own keeps its devices. */
+   @Test
+   void aSamplerAndADrumMachineComeBackAtANewStart() throws Exception
+   {
+      final File kick = wav(dir, "kick.wav");
+      answerFileDialogs(kick.getPath(), kick + "\t" + wav(dir, "snare.wav"));
+      final AtomicReference<PanelContext> created = new AtomicReference<>();
+      app.syncExec(() -> {
+         created.set(app.newProject("Restart"));
+         List.of("add_instrument_track", "add_files_to_track", "add_instrument_track", "add_files_to_track")
+            .forEach(action -> assertTrue(app.invokeAction(action), action));
+      });
+      final File file = saveAndClose(created.get());
+      final List<URL> classPath = new ArrayList<>();
+      for(final String path : System.getProperty("java.class.path").split(File.pathSeparator))
+         classPath.add(new File(path).toURI().toURL());
+      try(URLClassLoader start = new URLClassLoader(classPath.toArray(URL[]::new),
+         ClassLoader.getPlatformClassLoader()))
+      {
+         assertEquals(List.of(List.of("sample_instrument"), List.of("drum_machine")), ((Function<File, ?>) start
+            .loadClass(DevicesRead.class.getName()).getDeclaredConstructor().newInstance()).apply(file));
+      }
+   }
+
+   /** The names of the devices of each track of the project file, as opening it reads them. */
+   public static final class DevicesRead implements Function<File, List<List<String>>>
+   {
+      @Override
+      public List<List<String>> apply(final File file)
+      {
+         try
+         {
+            return ((Project) DocumentFiles.readProject(file)).getRootTrackGroup().children().stream()
+               .map(track -> ((ProjectTrack) track).getDeviceChain().devices().stream().map(Device::getName).toList())
+               .toList();
+         }
+         catch(final IOException e)
+         {
+            throw new UncheckedIOException(e);
+         }
+      }
    }
 
    /** Saves the project to a new file of its name in the library and closes it; returns the file. */

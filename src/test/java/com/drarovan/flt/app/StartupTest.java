@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -68,6 +69,10 @@ class StartupTest
             final EulaDialog eula = (EulaDialog) PanelBase.getOpenDialogs().getLast();
             assertTrue(eula.getLabel().contains("End User License Agreement"));
             assertTrue(eula.getOkButton().click());
+         });
+         // kept at once, as a crash before the quit would lose it otherwise
+         assertTrue(Files.readString(dir.resolve("preferences.properties")).contains("eula_accepted=true"));
+         app.syncExec(() -> {
             final int open = PanelBase.getOpenDialogs().size();
             DrarovanStudioMain.showEula(app);
             assertEquals(open, PanelBase.getOpenDialogs().size());

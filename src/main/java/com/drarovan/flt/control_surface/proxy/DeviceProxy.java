@@ -10,6 +10,7 @@ import com.drarovan.flt.control_surface.values.SettableStringValueProxy;
 import com.drarovan.flt.control_surface.values.StringValueProxy;
 import com.drarovan.flt.document.core.iface.TrackContext;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -138,12 +139,15 @@ public class DeviceProxy extends TargetObjectProxy {
       refreshDirectParameterObservers();
    }
 
-   /** Observes the same parameter ids of the new target (or reports empty values without one). */
+   /** Observes the same parameter ids of the new target if it has them (else reports empty values, as without one). */
    private void refreshDirectParameterObservers() {
+      final Device device = (Device) getTarget();
       for (final DeviceProxy$DirectParamterDisplayedValueObserverInfo info : mDirectParameterObservers) {
          final String[] ids = info.mObservedParameterIds;
-         if (ids != null) {
+         if (ids != null && device != null && Arrays.stream(ids).allMatch(id -> device.getParameter(id) != null)) {
             queueCallback(() -> info.setObservedParameterIds(ids));
+         } else if (ids != null) {
+            queueNotifyDirectParameterInitialDisplayedValues(info.mCallback, ids, new String[ids.length]);
          }
       }
    }

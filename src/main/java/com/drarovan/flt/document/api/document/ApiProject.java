@@ -372,6 +372,12 @@ public class ApiProject implements Project
       return candidate;
    }
 
+   static
+   {
+      // the kinds of device that a stored device may be: their class descriptors are known once they are loaded
+      List.of(SampleInstrumentDevice.TYPE, com.drarovan.flt.document.core.master.device.DrumMachine.TYPE);
+   }
+
    private final EventSink document;
    private final ApiFactory factory = new ApiFactory();
    private final ApiTrackGroup root = new ApiTrackGroup("Tracks");
