@@ -22,6 +22,7 @@ import com.drarovan.extension.api.project.track.Track;
 import com.drarovan.flt.document.core.master.ProjectTrack;
 import com.drarovan.flt.document.core.master.TrackGroup;
 import com.drarovan.flt.document.core.master.TrackType;
+import com.drarovan.flt.document.core.master.device.DrumMachine;
 import com.drarovan.flt.document.file.ProjectUpgrades;
 
 import unnamed.AudioRecorder;
@@ -34,12 +35,13 @@ import unnamed.ListedValueEvent;
 import unnamed.MidiAutomationLanes;
 import unnamed.MidiAutomationType;
 import unnamed.Notifications;
+import unnamed.SampleInstrumentDevice;
 import unnamed.TrackKind;
 
 /**
  * The program's project document as the extension API's {@link Project}: what importers fill and exporters read.
  * It reads the document's tracks, tempo and metadata (the document properties {@value #TRACKS},
- * {@value #TRACK_GROUPS}, {@value #TEMPO}, {@value #METADATA}) when made; {@link #commit()} writes what was changed
+ * {@value #TRACK_GROUPS}, {@value #TEMPO}, {@value #METADATA}) when made; {@link #commit(String)} writes what was changed
  * back into the document as one undoable step. {@link #dispose()} ends its use. Its top-level tracks are those of
  * the project model (their name, volume, pan, mute and what else the model holds on them), the rest of each kept
  * in its stored map; once the model has tracks, stored maps of no model track are left out.
@@ -374,7 +376,7 @@ public class ApiProject implements Project
    static
    {
       // the kinds of device that a stored device may be: their class descriptors are known once they are loaded
-      List.of(SampleInstrumentDevice.TYPE, com.drarovan.flt.document.core.master.device.DrumMachine.TYPE);
+      List.of(SampleInstrumentDevice.TYPE, DrumMachine.TYPE);
    }
 
    private final EventSink document;
