@@ -40,11 +40,11 @@ import unnamed.TrackKind;
 
 /**
  * The program's project document as the extension API's {@link Project}: what importers fill and exporters read.
- * It reads the document's tracks, tempo and metadata (the document properties {@value #TRACKS},
- * {@value #TRACK_GROUPS}, {@value #TEMPO}, {@value #METADATA}) when made; {@link #commit(String)} writes what was
- * changed back into the document as one undoable step. {@link #dispose()} ends its use. Its top-level tracks are those of
- * the project model (their name, volume, pan, mute and what else the model holds on them), the rest of each kept
- * in its stored map; once the model has tracks, stored maps of no model track are left out.
+ * It reads the document's tracks, tempo and metadata (the document properties {@value #TRACKS}, {@value #TRACK_GROUPS},
+ * {@value #TEMPO}, {@value #METADATA}) when made; {@link #commit(String)} writes what was changed back into the
+ * document as one undoable step. {@link #dispose()} ends its use. Its top-level tracks are those of the project model
+ * (their name, volume, pan, mute and what else the model holds on them), the rest of each kept in its stored map; once
+ * the model has tracks, stored maps of no model track are left out.
  */
 public class ApiProject implements Project
 {
