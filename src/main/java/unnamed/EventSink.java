@@ -583,6 +583,7 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
       }
       redoStack.push(step);
       --changeCount;
+      cursor.moveTo(cursor.getPosition()); // its object may have gone from the project, or come back
       fireStateChanged();
    }
 
@@ -602,6 +603,7 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
       }
       undoStack.push(step);
       ++changeCount;
+      cursor.moveTo(cursor.getPosition());
       fireStateChanged();
    }
 

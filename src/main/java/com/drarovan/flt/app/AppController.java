@@ -509,7 +509,7 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       final DocumentWindow window = new DocumentWindow(context, document.getName());
       window.setShown(true);
       document.addStateListener(() -> asyncExec(() -> {
-         if(!window.isDisposed())
+         if(!window.isDisposed() && document.isOpen())
             window.setTitle(document.getName());
       }));
       windows.add(window);
@@ -522,6 +522,9 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
    {
       documents.remove(context);
       windows.remove(window);
+      for(final Selections.Selection selection : getSelections().all())
+         selection.getItems().stream().filter(item -> item instanceof MetadataHolder object
+            && object.isInside(context.getDocument().getDocumentState())).forEach(selection::remove);
       // the last project's window stays, without it, for the actions that need no project (new_project, quit, ...)
       if(windows.isEmpty())
       {

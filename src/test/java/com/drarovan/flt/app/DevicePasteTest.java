@@ -17,7 +17,10 @@ import unnamed.DeviceInsertUtils;
 import unnamed.DeviceKinds;
 import unnamed.SampleInstrumentDevice;
 
-/** A device copied through the program's clipboard is pasted onto another track's chain; a refused paste changes nothing. */
+/**
+ * A device copied through the program's clipboard is pasted onto another track's chain; a refused paste changes nothing;
+ * a closed project's selection goes with it.
+ */
 class DevicePasteTest extends AppTestBase
 {
    @Test
@@ -52,6 +55,19 @@ class DevicePasteTest extends AppTestBase
          assertEquals(1, target.getDeviceChain().getDeviceCount());
          assertTrue(app.invokeAction("redo"));
          assertEquals(List.of(pasted), target.getDeviceChain().devices().subList(1, 2));
+      });
+   }
+
+   @Test
+   void aClosedProjectsSelectedDeviceIsNoLongerOfferedForCopying()
+   {
+      app.syncExec(() -> {
+         final SampleInstrumentDevice sampler = SampleInstrumentDevice.create();
+         DeviceInsertUtils.insertDevice(sampler, (Project) app.newProject("Draft").getDocument(), true);
+         app.getSelections().getDeviceSelection().set(List.of(sampler));
+         assertTrue(app.invokeAction("copy"));
+         assertTrue(app.invokeAction("close_project"));
+         assertFalse(app.invokeAction("copy"));
       });
    }
 }

@@ -1,6 +1,7 @@
 package com.drarovan.flt.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -21,7 +22,7 @@ import unnamed.SampleInstrumentDevice;
 
 /**
  * A controller extension's device proxy reports the name of the project's device it stands for; its cursor device
- * follows the project's cursor.
+ * follows the project's cursor, and is none while the cursor's device is out of the project.
  */
 class DeviceProxyTest extends AppTestBase
 {
@@ -76,6 +77,27 @@ class DeviceProxyTest extends AppTestBase
       project[0].getCursor().moveTo(sampler);
       app.syncExec(() -> assertSame(sampler, cursorDevice.getTarget()));
       assertEquals(List.of(), errors);
+      host.dispose();
+      surface.shutdown(1000);
+   }
+
+   @Test
+   void theCursorDeviceIsNoneWhileItsDeviceIsUndoneAndFollowsItAgainAtTheRedo() throws Exception
+   {
+      answerFileDialogs(wav(dir, "kick.wav").getPath());
+      final ControlSurface surface = new ControlSurface("test");
+      final ControllerHostProxy host = new ControllerHostProxy(surface, 1);
+      final DeviceProxy cursorDevice = host.createCursorDevice();
+      final Object[] sampler = new Object[1];
+      app.syncExec(() -> {
+         app.newProject("Draft");
+         assertTrue(app.invokeAction("add_instrument_track") && app.invokeAction("add_files_to_track"));
+      });
+      app.syncExec(() -> sampler[0] = app.getActiveWindow().getPanelContext().getDocument().getCursor().getPosition());
+      app.syncExec(() -> assertTrue(sampler[0] == cursorDevice.getTarget() && app.invokeAction("undo")));
+      app.syncExec(() -> assertNull(cursorDevice.getTarget()));
+      app.syncExec(() -> assertTrue(app.invokeAction("redo")));
+      app.syncExec(() -> assertSame(sampler[0], cursorDevice.getTarget()));
       host.dispose();
       surface.shutdown(1000);
    }

@@ -52,6 +52,7 @@ import unnamed.SamplerResourceActions;
 import unnamed.SettingLabel;
 import unnamed.TemplateChooserDialog;
 import unnamed.TextButton;
+import unnamed.TextLabel;
 import unnamed.TrackKind;
 
 class ProjectLifecycleTest extends AppTestBase
@@ -264,6 +265,18 @@ class ProjectLifecycleTest extends AppTestBase
          assertTrue(app.invokeAction("redo"));
          assertEquals("Ann", context.getDocument().getProperty("artist"));
       });
+   }
+
+   @Test
+   void theWindowLeftWhenTheLastProjectClosesShowsTheProductsName()
+   {
+      final DocumentWindow[] window = new DocumentWindow[1];
+      app.syncExec(() -> {
+         app.newProject("Draft");
+         window[0] = app.getActiveWindow();
+         assertTrue(app.invokeAction("close_project"));
+      });
+      app.syncExec(() -> assertEquals(Application.PRODUCT_NAME, findWidget(window[0], TextLabel.class).getText()));
    }
 
    @Test

@@ -10,6 +10,7 @@ import java.util.function.Consumer;
 import unnamed.Checks;
 import unnamed.ControlSurface;
 import unnamed.Cursor;
+import unnamed.ProjectModel;
 
 /**
  * The {@link ControllerHost} that a running controller extension is given: its MIDI input ports, its console
@@ -38,14 +39,15 @@ public class ControllerHostProxy extends ControlSurfaceObject implements Control
    }
 
    /**
-    * A proxy of the device that a project's cursor is moved to (or is in); none while the cursor is elsewhere. It
-    * follows the cursor on the document thread, wherever the cursor was moved.
+    * A proxy of the device that a project's cursor is moved to (or is in); none while the cursor is elsewhere or at an
+    * object removed from the project. It follows the cursor on the document thread, wherever the cursor was moved.
     */
    public DeviceProxy createCursorDevice() {
       final DeviceProxy cursorDevice = new DeviceProxy(this, "cursor device");
       final Consumer<Cursor> follower = cursor -> cursorDevice.exec(() -> {
          final MetadataHolder position = cursor.getPosition();
-         cursorDevice.setTarget(position instanceof unnamed.Device || position == null ? position
+         cursorDevice.setTarget(position == null || !(position.getRoot() instanceof ProjectModel) ? null
+            : position instanceof unnamed.Device ? position
             : position.findAncestor(com.drarovan.flt.document.core.master.device.Device.class));
       });
       cursorFollowers.add(follower);
