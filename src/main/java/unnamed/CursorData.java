@@ -364,9 +364,10 @@ public final class CursorData
       move(target.getFile());
    }
 
-   /** Copies the file (or entry) to the target file (replacing it). */
+   /** Copies the file (or entry) to the target file (replacing it), making the directories above it when missing. */
    public void copyTo(final CursorData target) throws IOException
    {
+      Files.createDirectories(target.getParentFile().toPath());
       try (InputStream in = openStream())
       {
          Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -126,7 +126,7 @@ public class TestOptions
       this.baselineFile = path;
    }
 
-   private String tests;
+   private String tests = "all";
    private int parallelTestCount = 1;
    private double startupTimeout = 120.0;
    private double testTimeout;
