@@ -69,7 +69,10 @@ public class DocumentReader implements SerialInput {
       return element;
    }
 
-   /** Reads an object tree; references to objects outside the tree are left unset. */
+   /**
+    * Reads an object tree; references to objects outside the tree are left unset, and an object of an owning list that
+    * can't be read is left out, its problem kept ({@link #getLeftOut()}).
+    */
    public MetadataHolder readObject(final PropertyElement element) throws InvalidDocumentException {
       final Map<Long, MetadataHolder> objects = new HashMap<>();
       final List<Runnable> pendingReferences = new ArrayList<>();
@@ -118,7 +121,12 @@ public class DocumentReader implements SerialInput {
                   throw new CouldNotReadRelationshipItemException("item " + index + " of " + key + " is no element");
                }
                if (list.isOwning()) {
-                  list.insert(object, readTree(itemElement, objects, pendingReferences, problems), index);
+                  try {
+                     list.insert(object, readTree(itemElement, objects, pendingReferences, problems), index);
+                  } catch (final InvalidDocumentException e) {
+                     leftOut.add(e);
+                     continue;
+                  }
                } else {
                   final int at = index;
                   final long id = referencedId(itemElement);
@@ -153,6 +161,11 @@ public class DocumentReader implements SerialInput {
       }
       object.source(this);
       return object;
+   }
+
+   /** The problems of the objects left out of the trees read so far, in the order they were met. */
+   public List<InvalidDocumentException> getLeftOut() {
+      return leftOut;
    }
 
    private static ContextAccess classOf(final PropertyElement element) throws InvalidDocumentException {
@@ -391,6 +404,8 @@ public class DocumentReader implements SerialInput {
       }
       return count;
    }
+
+   private final List<InvalidDocumentException> leftOut = new ArrayList<>();
 
    /** The key of the object id property. */
    public static final FieldId OBJECT_ID = new FieldId("managed_object_ID");

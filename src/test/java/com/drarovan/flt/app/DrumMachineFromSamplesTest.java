@@ -3,18 +3,24 @@ package com.drarovan.flt.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.io.DataStream;
 import com.drarovan.flt.document.core.master.Project;
+import com.drarovan.flt.document.core.master.ProjectTrack;
+import com.drarovan.flt.document.core.master.device.DeviceElement;
 import com.drarovan.flt.document.core.master.device.DeviceNode;
 import com.drarovan.flt.document.core.master.device.DeviceObject;
+import com.drarovan.flt.document.core.master.device.DrumMachine;
 import com.drarovan.flt.document.core.master.device.ItemChain;
 import com.drarovan.flt.document.core.master.device.NestedChainSend;
+import com.drarovan.ramona.core.ManagedIdLookup;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
 
@@ -60,6 +66,26 @@ class DrumMachineFromSamplesTest extends AppTestBase
             assertEquals(files.get(i), sampler.getSamples().getFirst().getFile());
          }
          assertSame(project, ((DeviceNode) drums).getProject());
+      });
+   }
+
+   /** The agent's {@code select ... ids=} finds an object by its id below the document, as this lookup does. */
+   @Test
+   void eachPadsSamplerIsFoundByAnIdOfItsOwn() throws IOException
+   {
+      answerFileDialogs(wav(dir, "kick.wav") + "\t" + wav(dir, "snare.wav"));
+      final AtomicReference<Project> project = new AtomicReference<>();
+      app.syncExec(() -> {
+         project.set((Project) app.newProject("Drums").getDocument());
+         assertTrue(app.invokeAction("add_instrument_track") && app.invokeAction("add_files_to_track"));
+      });
+      app.syncExec(() -> {
+         final ProjectTrack track = (ProjectTrack) project.get().getRootTrackGroup().children().getFirst();
+         for (final Object pad : ((DrumMachine) track.getDeviceChain().devices().getFirst()).getPads().getItems())
+         {
+            final DeviceElement sampler = ((NestedChainSend) pad).getDevice(0);
+            assertSame(sampler, ManagedIdLookup.find(track, sampler.getId()));
+         }
       });
    }
 }

@@ -32,6 +32,7 @@ import com.drarovan.flt.document.core.master.TrackType;
 import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceParameter;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
+import com.drarovan.flt.document.core.master.device.NestedChainSend;
 import com.drarovan.flt.document.file.DocumentFiles;
 import com.drarovan.flt.document.file.ProjectWriter;
 
@@ -187,6 +188,25 @@ class ProjectLifecycleTest extends AppTestBase
       final List<ProjectTrack> tracks = open(file);
       assertEquals(List.of(0, 1), tracks.stream().map(track -> track.getDeviceChain().getDeviceCount()).toList());
       assertTrue(Notifications.getNotices().getLast().text().contains(gone.getPath()));
+   }
+
+   @Test
+   void aDrumPadWhoseSampleFileIsMissingIsLeftOutAndItsDrumMachineKept() throws Exception
+   {
+      final List<File> samples = List.of(wav(dir, "kick.wav"), wav(dir, "gone.wav"), wav(dir, "hat.wav"));
+      answerFileDialogs(String.join("\t", samples.stream().map(File::getPath).toList()));
+      final AtomicReference<PanelContext> created = new AtomicReference<>();
+      app.syncExec(() -> {
+         created.set(app.newProject("Pads"));
+         assertTrue(app.invokeAction("add_instrument_track") && app.invokeAction("add_files_to_track"));
+      });
+      final File file = saveAndClose(created.get());
+      assertTrue(samples.get(1).delete());
+
+      final DrumMachine drums = (DrumMachine) open(file).getFirst().getDeviceChain().devices().getFirst();
+      assertEquals(List.of(1, 0, 1), drums.getPads().getItems().stream()
+         .map(pad -> ((NestedChainSend) pad).getDeviceCount()).toList());
+      assertTrue(Notifications.getNotices().getLast().text().contains(samples.get(1).getPath()));
    }
 
    /** At a new start no device class is loaded yet: the file read in a class loader of its own keeps its devices. */

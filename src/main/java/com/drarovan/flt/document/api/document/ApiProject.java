@@ -159,18 +159,21 @@ public class ApiProject implements Project
    {
       track.getChannel().setSolo(ApiMaps.flag(content, "solo", false));
       final com.drarovan.flt.document.core.master.device.DeviceChain chain = track.getDeviceChain();
+      final DocumentReader reader = new DocumentReader();
       if (content.get("devices") instanceof final List<?> devices)
          for (final Object stored : devices)
          {
             try
             {
-               chain.insertDevice(readDevice(stored), chain.getDeviceCount());
+               chain.insertDevice(readDevice(stored, reader), chain.getDeviceCount());
             }
             catch (final java.io.IOException | InvalidDocumentException e)
             {
                Notifications.showError(track, "open.device_left_out", new Object[] {e.getMessage()});
             }
          }
+      for (final InvalidDocumentException e : reader.getLeftOut()) // a device inside another (on a drum pad) left out
+         Notifications.showError(track, "open.device_left_out", new Object[] {e.getMessage()});
       for (final Map<?, ?> stored : ApiMaps.maps(content, "midi_lanes"))
       {
          final MidiAutomationLanes.Lane lane = track.getAutomationLanes().addMidiLane(
@@ -189,15 +192,15 @@ public class ApiProject implements Project
 
    /**
     * The device stored: the element of its class (see {@link #modelContent}), or, as files written before held it, the
-    * list of the sample files it plays, which {@link DeviceReader} makes it from.
+    * list of the sample files it plays, which {@link DeviceReader} makes it from; the reader keeps what it leaves out.
     */
-   private static com.drarovan.flt.document.core.master.device.DeviceNode readDevice(final Object stored)
-      throws java.io.IOException, InvalidDocumentException
+   private static com.drarovan.flt.document.core.master.device.DeviceNode readDevice(final Object stored,
+      final DocumentReader reader) throws java.io.IOException, InvalidDocumentException
    {
       if (stored instanceof final List<?> paths)
          return DeviceReader.read(paths.stream().map(path -> new DataStream(String.valueOf(path)))
             .toArray(DataStream[]::new), false);
-      return (com.drarovan.flt.document.core.master.device.DeviceNode) new DocumentReader().readObject(
+      return (com.drarovan.flt.document.core.master.device.DeviceNode) reader.readObject(
          ProjectUpgrades.toElement((JsonObject) new JsonValue(stored).getValue()));
    }
 

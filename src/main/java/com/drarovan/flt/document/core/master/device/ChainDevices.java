@@ -25,6 +25,7 @@ public final class ChainDevices {
 
    /** Takes all devices out of the chain. */
    public void clear() {
+      devices.forEach(device -> device.setParent(null, null));
       devices.clear();
    }
 
@@ -37,7 +38,7 @@ public final class ChainDevices {
       assert unnamed.Checks.check(device != null && !devices.contains(device));
       assert unnamed.Checks.check(index >= 0 && index <= devices.size());
       if (replace && index < devices.size()) {
-         devices.remove(index);
+         devices.remove(index).setParent(null, null);
       }
       devices.add(index, device);
       if (onInserted != null) {

@@ -20,7 +20,20 @@ public class NestedChainSend extends LookupContext implements unnamed.ChainEleme
    /** The key of a chain that does not play on a single key. */
    public static final int NO_KEY = -1;
 
-   private final List<DeviceElement> devices = new ArrayList<>();
+   /** The devices; one added becomes the chain's child (see {@link #getDeviceList()}). */
+   private final List<DeviceElement> devices = new ArrayList<>() {
+      @Override
+      public boolean add(final DeviceElement device) {
+         add(size(), device);
+         return true;
+      }
+
+      @Override
+      public void add(final int index, final DeviceElement device) {
+         super.add(index, device);
+         device.setParent(NestedChainSend.this, DEVICES);
+      }
+   };
    private final ChainDevices chainDevices = new ChainDevices(devices);
    private final MixerChannelDevice mixerChannel = new MixerChannelDevice();
    private ChainList chain;
