@@ -187,6 +187,13 @@ public class AutomationLanesWindow extends PanelBase
          super.paint(graphics);
          final List<ListedValueEvent> points = lane.getContent().getSection().getValueEvents();
          graphics.newPath();
+         if (points.isEmpty())
+         {
+            // no points: the lane's value across
+            final double y = valueToPixel(lane.getContent().getSection().valueAt(0.0, false, false), null);
+            graphics.moveTo(0.0, y);
+            graphics.lineTo(getWidth(), y);
+         }
          for (int i = 0; i < points.size(); i++)
          {
             final ListedValueEvent point = points.get(i);

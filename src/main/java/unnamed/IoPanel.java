@@ -46,6 +46,10 @@ public class IoPanel extends BoxLayout
       final String out = routing == null ? "" : routing.getOutputName();
       input.setText(compact ? in : "In: " + in);
       output.setText(compact ? out : "Out: " + out);
+      // each label as wide as its text, the second after the first
+      input.setSize(input.preferredSize().getWidth(), input.getHeight());
+      output.setSize(output.preferredSize().getWidth(), output.getHeight());
+      relayout();
    }
 
    public String getInputText()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.base.io.FileNames;
 import com.drarovan.flt.app.BranchNode;
 import com.drarovan.flt.app.OpenedFile;
 
@@ -55,7 +56,7 @@ public class PanelContext implements OpenedFile, BranchNode
       return document.getFile();
    }
 
-   /** A file was moved: when it is the project's own file, the project follows it. */
+   /** A file was moved: when it is the project's own file, the project follows it and takes its name. */
    public void onFileMoved(final File from, final File to)
    {
       final File file = document.getFile();
@@ -65,6 +66,7 @@ public class PanelContext implements OpenedFile, BranchNode
             base.setPath(to.getPath());
          else
             document.setFile(to);
+         document.setName(FileNames.getDisplayName(to));
       }
    }
 

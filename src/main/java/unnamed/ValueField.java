@@ -62,16 +62,19 @@ public class ValueField extends ChildWindow implements Focusable {
    }
 
    /**
-    * Ends editing: the value gets back the value from before, then, unless cancelled, the text typed (a text that the
-    * value does not take, as a number field a text that is no number, leaves it the value from before).
+    * Ends editing: when the text was changed, the value gets back the value from before, then, unless cancelled, the
+    * text typed (a text that the value does not take, as a number field a text that is no number, leaves it the value
+    * from before); a text left as it was writes nothing.
     */
    protected void stopEditing(final boolean cancelled) {
       if (edited == null) {
          return;
       }
-      source.setValue(valueBefore);
-      if (!cancelled) {
-         editing.flush();
+      if (!edited.toString().equals(java.util.Objects.toString(valueBefore, ""))) {
+         source.setValue(valueBefore);
+         if (!cancelled) {
+            editing.flush();
+         }
       }
       edited = null;
       final TopLevelWindowHandle window = editing.getWindow();

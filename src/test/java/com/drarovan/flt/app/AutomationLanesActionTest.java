@@ -1,6 +1,7 @@
 package com.drarovan.flt.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -9,7 +10,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.drarovan.base.geom.Point;
 import com.drarovan.flt.document.core.master.Project;
 import com.drarovan.flt.widget.core.timeline.ValueTimelineWidget;
+import com.drarovan.graphics.GraphicsContext;
+import com.drarovan.graphics.PixelFormat;
+import com.drarovan.graphics.java2d.Java2DBitmap;
+import com.drarovan.graphics.java2d.Java2DRenderer;
 
+import java.awt.image.BufferedImage;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -70,6 +76,26 @@ class AutomationLanesActionTest extends AppTestBase
          assertEquals(before, curve.getValueEvents());
          assertTrue(app.invokeAction("redo"));
          assertEquals(6.0, curve.getValueEvents().get(1).getTime(), 1e-9);
+      });
+   }
+
+   @Test
+   void aLaneWithoutPointsPaintsItsValueAcross()
+   {
+      app.syncExec(() -> {
+         final AutomationSectionBase curve = midiLane().getContent().getSection();
+         assertTrue(app.invokeAction("automation_lanes"));
+         final ValueTimelineWidget timeline = findWidget(app.getActiveWindow(), ValueTimelineWidget.class);
+         final Java2DBitmap bitmap = new Java2DBitmap(new Java2DRenderer(), (int) timeline.getWidth(),
+            (int) timeline.getHeight(), PixelFormat.RGB24_32);
+         final GraphicsContext graphics = bitmap.beginPaint();
+         timeline.paintTree(graphics);
+         graphics.dispose();
+         final int y = (int) timeline.valueToPixel(curve.valueAt(0.0, false, false), null);
+         final BufferedImage image = bitmap.getImage();
+         assertNotEquals(image.getRGB(2, 0), image.getRGB(2, y)); // the line, not the background
+         assertEquals(image.getRGB(2, y), image.getRGB((int) timeline.getWidth() - 2, y));
+         bitmap.dispose();
       });
    }
 

@@ -19,7 +19,7 @@ import unnamed.ValueField;
 class FileRenamerTest extends AppTestBase
 {
    @Test
-   void theRenameActionMovesTheActiveProjectsFileAndTheProjectWithIt() throws Exception
+   void theRenameActionMovesTheActiveProjectsFileAndTheProjectWithItUnderTheNewName() throws Exception
    {
       final File file = dir.resolve("Old.drarovan-project").toFile();
       final AtomicReference<PanelContext> project = new AtomicReference<>();
@@ -40,6 +40,7 @@ class FileRenamerTest extends AppTestBase
       while(!moved.equals(project.get().getOpenedFile()) && System.currentTimeMillis() < end)
          Thread.sleep(20);
       assertEquals(moved, project.get().getOpenedFile());
+      assertEquals("New", project.get().getDocument().getName());
       assertTrue(moved.isFile());
       assertFalse(file.exists());
    }

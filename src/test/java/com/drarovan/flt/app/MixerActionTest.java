@@ -15,11 +15,17 @@ import org.junit.jupiter.api.Test;
 
 import unnamed.AbstractTopLevelWindow;
 import unnamed.ButtonSet;
+import unnamed.DragMoveEvent;
+import unnamed.HoverEvent;
+import unnamed.IoPanel;
 import unnamed.KeyCode;
 import unnamed.KeyPressedEvent;
+import unnamed.Label;
+import unnamed.MenuCategory;
 import unnamed.MenuRole;
 import unnamed.MixerPanel;
 import unnamed.MixerWindow;
+import unnamed.NumberSliderWidget;
 import unnamed.PanelBase;
 import unnamed.StripView;
 import unnamed.TrackKind;
@@ -54,6 +60,42 @@ class MixerActionTest extends AppTestBase
          assertEquals(0.5, panel.getVolumeSlider().getValue(), 1e-9);
          assertTrue(app.invokeAction("redo"));
          assertEquals(StripView.MAX_VOLUME / 2, track.getChannel().getVolume(), 1e-9);
+      });
+   }
+
+   @Test
+   void enterAfterAClickOnTheVolumeLeavesTheClickTheOnlyUndoStep()
+   {
+      app.syncExec(() -> {
+         final ProjectTrack track = (ProjectTrack) ((Project) app.newProject("Draft").getDocument())
+            .createTrackAtEnd(TrackKind.AUDIO);
+         final double before = track.getChannel().getVolume();
+         assertTrue(app.invokeAction("mixer"));
+         final NumberSliderWidget volume =
+            findWidget(PanelBase.getOpenDialogs().getLast(), MixerPanel.class).getVolumeSlider();
+         final AbstractTopLevelWindow window = volume.getTopLevel();
+         final double x = volume.getPositionInWindow().getX() + volume.getWidth() / 3.0; // 0.6667, shown as 0.667
+         final double y = volume.getPositionInWindow().getY() + volume.getHeight() / 2.0;
+         send(window, new HoverEvent(window.getNativeWindow(), 0, MenuRole.NONE, false,
+            ButtonSet.of(MenuCategory.SELECTION), MenuCategory.SELECTION, x, y, x, y, x, y, 1));
+         send(window, new DragMoveEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, ButtonSet.NONE,
+            MenuCategory.SELECTION, x, y, x, y, x, y, 1));
+         send(window, new KeyPressedEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, ButtonSet.NONE,
+            KeyCode.ENTER.getCode(), KeyCode.ENTER, KeyCode.ENTER, false));
+         assertTrue(app.invokeAction("undo"));
+         assertEquals(before, track.getChannel().getVolume(), 1e-9);
+      });
+   }
+
+   @Test
+   void aStripsOutLabelLiesAfterItsInLabelsText()
+   {
+      app.syncExec(() -> {
+         ((Project) app.newProject("Draft").getDocument()).createTrackAtEnd(TrackKind.AUDIO);
+         assertTrue(app.invokeAction("mixer"));
+         final List<Label> labels = findWidgets(findWidget(PanelBase.getOpenDialogs().getLast(), IoPanel.class),
+            Label.class);
+         assertTrue(labels.get(1).getX() >= labels.get(0).getX() + labels.get(0).preferredSize().getWidth());
       });
    }
 
