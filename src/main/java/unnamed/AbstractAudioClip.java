@@ -24,7 +24,6 @@ import java.util.function.Consumer;
  */
 public abstract class AbstractAudioClip extends Clip implements ExpressionProvider, OnsetSampleClip
 {
-
    protected AbstractAudioClip()
    {
    }
@@ -459,7 +458,7 @@ public abstract class AbstractAudioClip extends Clip implements ExpressionProvid
          adder.accept(lane);
    }
 
-   /** Takes the events of the lane within the range into what is being collected. */
+   /** Takes the events of the lane within the range into what is being collected: a clip takes none by default. */
    protected void collectEvents(final LaneEventSource source, final double trackLength, final double startBeats,
                                 final double durationBeats, final double mixOut, final double softness,
                                 final OnsetSpacing spacing)

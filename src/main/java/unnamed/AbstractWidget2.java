@@ -60,7 +60,6 @@ public class AbstractWidget2 extends ChildWindow
          first.setBounds(0, 0, width, height);
    }
 
-
    /** The property that the widget's state of the name is bound to, or null when the widget holds that state itself. */
    public Property findProperty(final String name)
    {

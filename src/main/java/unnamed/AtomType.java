@@ -204,5 +204,4 @@ public abstract class AtomType<T> extends ContextAccess {
    protected void fireEvent(final T atom, final int parameter, final Object event) {
       notify(atom, parameter, event);
    }
-
 }

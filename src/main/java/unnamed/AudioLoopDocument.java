@@ -1,7 +1,5 @@
 package unnamed;
 
-
-
 /**
  * An audio loop (a sliced sample) as the document that is saved to the library: its name, the library fields that
  * the save dialog fills in (category, creator, tags, description), the path it is written to, and its metadata (the

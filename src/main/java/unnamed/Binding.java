@@ -55,19 +55,19 @@ public abstract class Binding
       return this.isReady() ? Phase.READY : Phase.PENDING;
    }
 
-   /** The track context of the target: by default the one of the binding that holds this one. */
+   /** The track context of the target: none by default. */
    public TrackContext getDocumentContext()
    {
       return null;
    }
 
-   /** The object the binding belongs to (a model, a track, another binding). */
+   /** The object the binding belongs to (a model, a track, another binding): none by default. */
    public Object getParent()
    {
       return null;
    }
 
-   /** The model that shows the binding's values, refreshed when they change; by default its parent, if one. */
+   /** The model that shows the binding's values, refreshed when they change: none by default. */
    public RefreshableModel getModelView()
    {
       return null;

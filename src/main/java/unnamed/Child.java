@@ -57,5 +57,4 @@ public class Child extends NamedParameterBase implements Item {
    public Child getPluginInstance() {
       return Interner.getInstance().intern(this);
    }
-
 }

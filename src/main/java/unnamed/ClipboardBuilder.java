@@ -11,7 +11,6 @@ import java.util.List;
  */
 public final class ClipboardBuilder
 {
-
    /** A builder whose items are added to what the view shows. */
    public static ClipboardBuilder forView(final ClipboardTarget view)
    {

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A window of a fixed size onto the devices of a chain that a controller pages through; a matcher (optional)
- * limits it to the devices it accepts. Each place of the window is a {@link BankTarget}.
+ * A window of a fixed size onto the devices of a chain, from its first device on. Each place of the window is a
+ * {@link BankTarget}.
  */
 public class DeviceBank {
    private final DeviceChainProxy chain;
@@ -22,7 +22,7 @@ public class DeviceBank {
       }
    }
 
-   /** The devices of the chain that the matcher accepts, in order. */
+   /** The devices of the chain, in order. */
    public List<Device> getMatchingDevices() {
       final List<Device> devices = new ArrayList<>();
       for (int i = 0; i < chain.getDeviceCount(); ++i) {
@@ -37,8 +37,7 @@ public class DeviceBank {
    public void update() {
       final List<Device> devices = getMatchingDevices();
       for (int i = 0; i < targets.size(); ++i) {
-         final int index = i;
-         targets.get(i).setDevice(index < devices.size() ? devices.get(index) : null);
+         targets.get(i).setDevice(i < devices.size() ? devices.get(i) : null);
       }
    }
 }

@@ -44,7 +44,7 @@ public final class DevicePanelFactory {
    /** The device list of the browser tab. */
    public static final class DeviceListPanel implements BrowserPanel {
       private final List<MixedDevice> devices;
-   
+
       DeviceListPanel(final List<MixedDevice> devices) {
          this.devices = List.copyOf(devices);
       }

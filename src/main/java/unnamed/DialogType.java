@@ -20,7 +20,6 @@ public class DialogType extends PanelType
    public static final List DEFAULT_OPTIONS = new java.util.concurrent.CopyOnWriteArrayList();
    public static final List DEFAULT_PROPERTIES = DEFAULT_OPTIONS;
 
-
    @Override
    protected MetadataHolder createWidgetObject()
    {
@@ -81,7 +80,6 @@ public class DialogType extends PanelType
    public void registerActions()
    {
    }
-
 
    public boolean readFlag(final WidgetBase target, final int id)
    {

@@ -8,6 +8,6 @@ public interface HeaderPart
    /** Shows the badge (a state number; 0 shows none). */
    void setState(int badge);
 
-   /** The colour the part is veiled with while it is highlighted. */
+   /** Takes the overlay style of its list; the parts paint without it. */
    void setOverlayStyle(PaintColor style);
 }

@@ -17,7 +17,7 @@ public interface InputHandler
 	/**
 	 * Invoked on a key press.
 	 */
-	void onKey(DragEnterEvent event); 
+	void onKey(DragEnterEvent event);
 
 	/**
 	 * This callback indicates whether the handler can receive a given key event.

@@ -74,5 +74,4 @@ public class LauncherSlot extends ModelObject implements SlotPosition, SlotOwner
    {
       return null;
    }
-
 }

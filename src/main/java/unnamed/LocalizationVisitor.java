@@ -7,5 +7,4 @@ package unnamed;
 public interface LocalizationVisitor
 {
    void visitLocalizationKey(Object bundle, String key);
-
 }

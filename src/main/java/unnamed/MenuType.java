@@ -18,7 +18,6 @@ public class MenuType extends WidgetType implements AbstractNodeType
    /** The parameters of all menu types, as each lists them with {@link #addParameters()}. */
    protected static final List parameterList = new java.util.concurrent.CopyOnWriteArrayList();
 
-
    @Override
    protected MetadataHolder createWidgetObject()
    {
@@ -69,7 +68,6 @@ public class MenuType extends WidgetType implements AbstractNodeType
    {
       collectParameters(parameterList);
    }
-
 
    public boolean readFlag(final AbstractNode target, final int id)
    {

@@ -22,7 +22,6 @@ public class PanelType extends ViewType implements PanelBaseType
       super(name, id);
    }
 
-
    @Override
    protected MetadataHolder createWidgetObject()
    {
@@ -39,7 +38,6 @@ public class PanelType extends ViewType implements PanelBaseType
    {
       return null;
    }
-
 
    public boolean readFlag(final PanelBase target, final int id)
    {

@@ -16,8 +16,6 @@ public abstract class PanelView
    private ClipModel clip;
    private ViewHost host;
    private ViewDelegate delegate;
-   private long width;
-   private long height;
    private boolean initializing;
    private boolean initialized;
 
@@ -63,16 +61,16 @@ public abstract class PanelView
       this.delegate = delegate;
    }
 
-   /** The width inside the border and content padding. */
+   /** The width inside the border and content padding: none, the view has no size. */
    public long getContentWidth()
    {
-      return Math.max(0L, width - getBorderPadding().getHorizontal() - getContentPadding().getHorizontal());
+      return 0L;
    }
 
-   /** The height inside the border and content padding. */
+   /** The height inside the border and content padding: none, the view has no size. */
    public long getContentHeight()
    {
-      return Math.max(0L, height - getBorderPadding().getVertical() - getContentPadding().getVertical());
+      return 0L;
    }
 
    protected Padding createPadding(final long horizontal, final long vertical)
@@ -93,28 +91,25 @@ public abstract class PanelView
    protected void paint(final GraphicsContext gc)
    {
       final PaintColor color = clip != null && clip.getColor() != null ? clip.getColor() : PaintColor.NEUTRAL;
-      final PaintColor fill = color;
-      paintBorder(gc, fill, PaintColor.UNSELECTED_OUTLINE);
+      paintBorder(gc, color, PaintColor.UNSELECTED_OUTLINE);
       final Padding border = getBorderPadding();
       final Padding content = getContentPadding();
       gc.save();
       gc.translate(border.getLeft() + content.getLeft(), border.getTop() + content.getTop());
-      paintContent(gc, fill, 1.0, false);
+      paintContent(gc, color, 1.0, false);
       gc.restore();
    }
 
    /** Paints the content, the origin at the content's top left corner. */
    protected abstract void paintContent(GraphicsContext gc, PaintColor color, double opacity, boolean selected);
 
-   /** Paints the border: the fill and the outline colours. */
+   /** Paints the border in the outline colour: the view has no size, so the outline is a dot and there is no fill. */
    protected void paintBorder(final GraphicsContext gc, final PaintColor fill, final PaintColor outline)
    {
-      gc.setPaint(fill);
-      gc.fillRect(0.0, 0.0, width, height);
       gc.setPaint(outline);
       gc.setLineWidth(1.0);
       gc.newPath();
-      gc.rect(0.5, 0.5, Math.max(0.0, width - 1.0), Math.max(0.0, height - 1.0));
+      gc.rect(0.5, 0.5, 0.0, 0.0);
       gc.stroke();
    }
 }

@@ -9,5 +9,4 @@ public class PlaceholderSlot extends ClipSlot
    public PlaceholderSlot()
    {
    }
-
 }

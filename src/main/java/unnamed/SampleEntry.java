@@ -153,7 +153,6 @@ public class SampleEntry
     public double getLoopFade() { return this.loopFade; }
     public void setLoopFade(final double loopFade) { this.loopFade = loopFade; }
 
-    
     /** Where the sample data is read from when it is no entry of the multisample file (the entry name is empty). */
     public CursorData getArchive() { return this.file; }
 

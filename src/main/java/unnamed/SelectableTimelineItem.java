@@ -179,5 +179,4 @@ public abstract class SelectableTimelineItem extends BaseTimelineItem {
 		paintClipFrame(painter, paintState, clip, clipPlus, clipAreaWidth, x, width, clipEndX, clipAreaLeftX,
 				dropRegionMarkerRect, fillColor, hollow, outlineColor, lineWidth);
 	}
-
 }

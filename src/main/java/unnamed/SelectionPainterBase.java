@@ -39,7 +39,7 @@ public abstract class SelectionPainterBase
    public static final class Shared
    {
       private final ProjectView project = new ProjectView();
-   
+
       public ProjectView project()
       {
          return project;

@@ -20,5 +20,4 @@ public interface TaskContext extends UiDispatcher {
     default com.drarovan.flt.document.core.master.Document getDocument() {
         return null;
     }
-
 }

@@ -5,7 +5,6 @@ import com.drarovan.graphics.Font;
 /** Text helpers: blank tests, and fitting a text into a width by cutting one side off behind an ellipsis. */
 public class TextUtil
 {
-
    /**
     * The text as it fits into {@code available} pixels in the font: the whole text when it fits, else as many of its
     * characters as fit beside the ellipsis, cut at the given side; the empty string when not even the ellipsis fits.

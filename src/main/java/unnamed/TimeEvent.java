@@ -21,5 +21,4 @@ public abstract class TimeEvent extends InsertEvent
    {
       return endTime();
    }
-
 }

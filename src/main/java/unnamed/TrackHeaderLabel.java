@@ -12,7 +12,6 @@ public class TrackHeaderLabel extends AbstractWidget2 implements HeaderPart
    private DropRegion region;
    private ModelContext state;
    private int badge;
-   private PaintColor overlayStyle;
 
    protected TrackHeaderLabel()
    {
@@ -44,8 +43,6 @@ public class TrackHeaderLabel extends AbstractWidget2 implements HeaderPart
    @Override
    public void setOverlayStyle(final PaintColor style)
    {
-      overlayStyle = style;
-      invalidate();
    }
 
    @Override

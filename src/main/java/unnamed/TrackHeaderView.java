@@ -5,7 +5,7 @@ import com.drarovan.graphics.GraphicsContext;
 
 /**
  * The header of a track in a view (the mixer's header above a strip): the track's name, and the state badge of its
- * list; veiled in the overlay style while it is highlighted.
+ * list.
  */
 public class TrackHeaderView extends AbstractWidget2 implements HeaderPart
 {
@@ -13,7 +13,6 @@ public class TrackHeaderView extends AbstractWidget2 implements HeaderPart
    private SourceBase source;
    private ModelContext state;
    private int badge;
-   private PaintColor overlayStyle;
 
    protected TrackHeaderView()
    {
@@ -48,8 +47,6 @@ public class TrackHeaderView extends AbstractWidget2 implements HeaderPart
    @Override
    public void setOverlayStyle(final PaintColor style)
    {
-      overlayStyle = style;
-      invalidate();
    }
 
    @Override

@@ -17,7 +17,6 @@ public class ViewType extends MenuType implements MenuGroupType
    /** The parameters of all view types, as each lists them with {@link #addParameters()}. */
    public static final List viewParameterList = new java.util.concurrent.CopyOnWriteArrayList();
 
-
    @Override
    protected MetadataHolder createWidgetObject()
    {
@@ -45,7 +44,6 @@ public class ViewType extends MenuType implements MenuGroupType
    {
       collectParameters(viewParameterList);
    }
-
 
    public boolean readFlag(final MenuGroup target, final int id)
    {

@@ -1,12 +1,8 @@
 package unnamed;
 
-/**
- * The device panel of a VU meter atom: it shows the levels of the meter's channels (0 .. 1, with the peak held
- * until it is reset).
- */
+/** The device panel of a VU meter atom: a widget that paints nothing of its own. */
 public class VuMeterAtomDevicePanel extends AbstractWidget2 implements ComponentView {
    private static VuMeterAtomDevicePanel instance;
-
 
    public VuMeterAtomDevicePanel() {
    }

@@ -143,7 +143,6 @@ class AudioAnalysisTest
       assertThrows(IOException.class, () -> OnsetFileReader.load(file("back.txt", "1.0: 0.8\n0.5: 0.4\n")));
       final IOException missing = assertThrows(IOException.class, () -> OnsetFileReader.load(file("m.txt", "1.0\n")));
       assertEquals("Time and intensity not found", missing.getMessage());
-
    }
 
    @Test

@@ -18,5 +18,4 @@ public abstract class BlobSource
    protected abstract MarshalType getMarshalType();
 
    public abstract String getName();
-
 }

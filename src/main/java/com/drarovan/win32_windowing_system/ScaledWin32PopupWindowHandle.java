@@ -81,8 +81,6 @@ class ScaledWin32PopupWindowHandle extends Win32PopupWindowHandle
       return super.centerY(y) / scale;
    }
 
-
-
    @Override
    protected void handleExposedEvent(final int x, final int y, final int width, final int height)
    {

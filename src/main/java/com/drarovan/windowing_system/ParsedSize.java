@@ -20,7 +20,6 @@ public final class ParsedSize implements CursorKind
       this.hotspotY = hotspotY;
    }
 
-
    @Override
    public String name()
    {

@@ -1,6 +1,5 @@
 package com.drarovan.windowing_system;
 
-
 import unnamed.Checks;
 
 /** A platform's windowing: makes displays, and knows the size of things on the platform. */

@@ -3,7 +3,6 @@ package com.drarovan.base.geom;
 /** A point on whole pixels (also used as an offset). */
 public class Point
 {
-
    private final long x;
    private final long y;
 

@@ -9,7 +9,6 @@ import java.util.Deque;
  */
 public final class ExecutionContext
 {
-
    /** Runs the waiting tasks; returns how many ran. */
    public int flush()
    {

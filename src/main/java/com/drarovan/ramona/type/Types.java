@@ -15,5 +15,4 @@ public class Types {
    public static BooleanType bool() {
       return BooleanType.get();
    }
-
 }

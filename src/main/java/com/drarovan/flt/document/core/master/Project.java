@@ -10,7 +10,6 @@ import unnamed.TrackKind;
  */
 public abstract class Project extends Document implements TrackCreator
 {
-
    /** Makes a track after the track the cursor is in (at the start when it is in none); the cursor moves to it. */
    @Override
    public ChangeEvent createTrack(final TrackKind kind)

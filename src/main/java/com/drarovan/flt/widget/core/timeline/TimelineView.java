@@ -99,7 +99,7 @@ public class TimelineView extends AbstractTimelineWidget
       return true;
    }
 
-   /** The time snapped to the grid's smallest step, when snapping is on and there is a grid. */
+   /** The time snapped to the grid: the view has none, so the time as it is. */
    public double snapTime(final double time)
    {
       return time;

@@ -1,6 +1,5 @@
 package com.drarovan.flt.widget.core.timeline;
 
-
 import java.util.List;
 
 import unnamed.FileItemParameter;

@@ -6,7 +6,7 @@ import unnamed.ScaleHandle;
 
 /**
  * The row of a track on a timeline: the widget that the track's clips and lanes are painted in. Items painted on it
- * see it as a {@link ScaleHandle}: their values fill its height less a margin at the top and bottom.
+ * see it as a {@link ScaleHandle}: their values fill its height.
  */
 public class TrackWidget extends ChildWindow implements ScaleHandle
 {
@@ -23,14 +23,14 @@ public class TrackWidget extends ChildWindow implements ScaleHandle
       return false;
    }
 
-   /** The vertical margin (pixels) above and below the values shown on the track. */
+   /** The vertical margin (pixels) above and below the values shown on the track: none. */
    @Override
    public double getOffset()
    {
       return 0.0;
    }
 
-   /** The pixels per unit of the track's (normalised) values: its height less the margins. */
+   /** The pixels per unit of the track's (normalised) values: its height. */
    @Override
    public double getScale()
    {

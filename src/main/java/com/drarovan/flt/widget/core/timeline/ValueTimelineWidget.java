@@ -71,7 +71,7 @@ public class ValueTimelineWidget extends TimelineView
       return range > 0.0 ? 1.0 / range : 0.0;
    }
 
-   /** The value that a press at the time starts from: on a lane of steps, the nearest step. */
+   /** The value that a press at the time starts from: the value pressed. */
    public double adjustDownValue(final double value, final double time)
    {
       return value;
@@ -89,7 +89,7 @@ public class ValueTimelineWidget extends TimelineView
       return null;
    }
 
-   /** The time snapped to the lane's time grid, or else to the timeline's grid step (unchanged without either). */
+   /** The time snapped as the timeline snaps it ({@link #snapTime(double)}). */
    public double quantizeTime(final double time)
    {
       return snapTime(time);

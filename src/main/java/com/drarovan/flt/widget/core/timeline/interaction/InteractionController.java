@@ -6,7 +6,6 @@ package com.drarovan.flt.widget.core.timeline.interaction;
  */
 public class InteractionController
 {
-
    /** Whether a drag is editing events now. */
    public boolean isEditing()
    {
