@@ -103,13 +103,6 @@ public abstract class PanelView
    /** Paints the content, the origin at the content's top left corner. */
    protected abstract void paintContent(GraphicsContext gc, PaintColor color, double opacity, boolean selected);
 
-   /** Paints the border in the outline colour: the view has no size, so the outline is a dot and there is no fill. */
-   protected void paintBorder(final GraphicsContext gc, final PaintColor fill, final PaintColor outline)
-   {
-      gc.setPaint(outline);
-      gc.setLineWidth(1.0);
-      gc.newPath();
-      gc.rect(0.5, 0.5, 0.0, 0.0);
-      gc.stroke();
-   }
+   /** Paints the border: the fill and the outline colours. */
+   protected abstract void paintBorder(GraphicsContext gc, PaintColor fill, PaintColor outline);
 }
