@@ -37,7 +37,7 @@ class FileRenamerTest extends AppTestBase
 
       final File moved = dir.resolve("New.drarovan-project").toFile();
       final long end = System.currentTimeMillis() + 5000;
-      while(!moved.equals(project.get().getOpenedFile()) && System.currentTimeMillis() < end)
+      while(!"New".equals(project.get().getDocument().getName()) && System.currentTimeMillis() < end)
          Thread.sleep(20);
       assertEquals(moved, project.get().getOpenedFile());
       assertEquals("New", project.get().getDocument().getName());
