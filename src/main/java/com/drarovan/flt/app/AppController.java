@@ -536,6 +536,9 @@ public final class AppController extends AppHost implements TaskHost, VisitTarge
       engine.disconnect(context.getDocument());
       if(activeWindow == window)
          activeWindow = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+      // the controllers' cursor device follows the cursor of the project active now, or none
+      final Cursor cursor = activeWindow == null ? new Cursor() : activeDocument().getCursor();
+      cursor.moveTo(cursor.getPosition());
    }
 
    /**

@@ -80,7 +80,7 @@ final class ClipboardActions
             .map(clip -> (ClipEntry) () -> (ClipItem) clip).toList());
          data.add(new ClipEntriesContent(entries, app::executeInBackground, () -> document));
       }
-      else if (items.stream().map(i -> i instanceof Device device ? device.getChain() : ((Modulator) i).getGrid())
+      else if (items.stream().map(i -> i instanceof Device device ? device.getParent() : ((Modulator) i).getGrid())
          .distinct().count() > 1)
       {
          app.showMessage(null, "copy_refused_items_of_several_chains", null);

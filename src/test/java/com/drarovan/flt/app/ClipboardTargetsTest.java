@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.flt.document.core.master.Project;
 import com.drarovan.flt.document.core.master.device.DrumMachine;
+import com.drarovan.flt.document.core.master.device.ItemChain;
 import com.drarovan.flt.document.core.master.device.Modulator;
 import com.drarovan.flt.document.core.master.device.NestedChainSend;
 
@@ -36,6 +37,21 @@ class ClipboardTargetsTest extends AppTestBase
          assertTrue(app.invokeAction("copy"));
          assertEquals("Copy refused items of several chains", app.getShownMessages().getLast());
          assertFalse(app.invokeAction("paste"));
+      });
+   }
+
+   @Test
+   void devicesOfTwoPadsAreRefusedWithAMessage() throws Exception
+   {
+      answerFileDialogs(wav(dir, "kick.wav") + "\t" + wav(dir, "snare.wav"));
+      app.syncExec(() -> assertTrue(app.newProject("Drums") != null && app.invokeAction("add_instrument_track")
+         && app.invokeAction("add_files_to_track")));
+      app.syncExec(() -> {
+         final ItemChain pads = ((DrumMachine) app.getActiveWindow().getPanelContext().getDocument().getCursor()
+            .getPosition()).getPads();
+         app.getSelections().getDeviceSelection().set(List.of(pads.getItem(0).getDevice(0), pads.getItem(1).getDevice(0)));
+         assertTrue(app.invokeAction("copy"));
+         assertEquals("Copy refused items of several chains", app.getShownMessages().getLast());
       });
    }
 
