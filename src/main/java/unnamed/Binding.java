@@ -1,8 +1,6 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import com.drarovan.flt.document.core.iface.TrackContext;
@@ -21,7 +19,6 @@ import com.drarovan.ramona.core.MetadataTarget;
 public abstract class Binding
 {
    private final Map<BindingEntry, Integer> values = new LinkedHashMap<>();
-   private final List<Runnable> changeListeners = new ArrayList<>();
    private boolean set;
 
    protected Binding()
@@ -85,7 +82,7 @@ public abstract class Binding
       this.onStart();
    }
 
-   /** Marks the binding set up: from now on changes of its entries are reported to its listeners. */
+   /** Marks the binding set up: from now on changes of its entries are reported ({@link #fireChanged()}). */
    protected void setUpBinding()
    {
       this.set = true;
@@ -112,7 +109,7 @@ public abstract class Binding
       this.record(entry, n, false);
    }
 
-   /** An entry of the binding changed its value to n; quiet when the change is not reported to the listeners. */
+   /** An entry of the binding changed its value to n; quiet when the change is not reported. */
    protected void notifyChanged(final BindingEntry entry, final int n, final boolean quiet)
    {
       this.record(entry, n, quiet);
@@ -134,10 +131,9 @@ public abstract class Binding
       return value != null ? value : fallback;
    }
 
+   /** The binding changed (set up, reset, an entry's value): a hook for subclasses. */
    protected void fireChanged()
    {
-      for (final Runnable listener : new ArrayList<>(this.changeListeners))
-         listener.run();
    }
 
    @Override

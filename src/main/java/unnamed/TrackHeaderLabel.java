@@ -10,7 +10,6 @@ import com.drarovan.graphics.GraphicsContext;
 public class TrackHeaderLabel extends AbstractWidget2 implements HeaderPart
 {
    private DropRegion region;
-   private ModelContext state;
    private int badge;
 
    protected TrackHeaderLabel()
@@ -22,7 +21,6 @@ public class TrackHeaderLabel extends AbstractWidget2 implements HeaderPart
       assert Assertions4.check(region != null && state != null);
       final TrackHeaderLabel label = new TrackHeaderLabel();
       label.region = region;
-      label.state = state;
       return label;
    }
 

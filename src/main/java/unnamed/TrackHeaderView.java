@@ -9,9 +9,7 @@ import com.drarovan.graphics.GraphicsContext;
  */
 public class TrackHeaderView extends AbstractWidget2 implements HeaderPart
 {
-   private ViewContext view;
    private SourceBase source;
-   private ModelContext state;
    private int badge;
 
    protected TrackHeaderView()
@@ -22,9 +20,7 @@ public class TrackHeaderView extends AbstractWidget2 implements HeaderPart
    {
       assert Assertions4.check(view != null && source != null && state != null);
       final TrackHeaderView header = new TrackHeaderView();
-      header.view = view;
       header.source = source;
-      header.state = state;
       return header;
    }
 

@@ -23,8 +23,6 @@ public class ProcessLauncher extends TestRunner
    {
       this.commandLine = new ArrayList<>((List<String>)commandLine);
       this.instances = Math.max(1, instances);
-      this.tests = tests;
-      this.timeout = timeout;
    }
 
    @Override
@@ -142,8 +140,6 @@ public class ProcessLauncher extends TestRunner
 
    private final List<String> commandLine;
    private final int instances;
-   private final String tests;
-   private final String timeout;
    private final List<LaunchedProcess> launched = new ArrayList<>();
    private int nextInstance;
    private int basePort = -1;

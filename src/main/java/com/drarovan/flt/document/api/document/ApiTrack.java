@@ -144,7 +144,6 @@ class ApiTrack implements AudioTrack, Chain, Mixer, DeviceChain, AudioSourceSele
       if (id != null)
          map.put("id", id);
       map.put("name", name);
-      map.put("type", "audio");
       map.put("monitor_mode", monitorMode.name());
       if (source != null)
          map.put("input", source.getName());

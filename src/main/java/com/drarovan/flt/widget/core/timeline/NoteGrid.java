@@ -12,7 +12,6 @@ public class NoteGrid extends TimelineLayout implements ScaleHandle, StyledCompo
 {
    private final Project project;
    private final double minGap = 1.0 / 16.0;
-   private int paintPass;
 
    public NoteGrid(final Project project)
    {
@@ -46,10 +45,10 @@ public class NoteGrid extends TimelineLayout implements ScaleHandle, StyledCompo
       return minGap;
    }
 
+   /** Starts a paint pass of the grid's items: they share nothing to prepare. */
    @Override
    public void beginPaint()
    {
-      paintPass++;
    }
 
    /** The project of a note grid, as the grid sees it: its settings. */

@@ -10,8 +10,6 @@ import unnamed.ScaleHandle;
  */
 public class TrackWidget extends ChildWindow implements ScaleHandle
 {
-   private int paintPass;
-
    /** The track's colour. */
    public PaintColor getColor()
    {
@@ -44,10 +42,9 @@ public class TrackWidget extends ChildWindow implements ScaleHandle
       return 1.0 / 16.0;
    }
 
-   /** Starts a paint pass of the items on the track. */
+   /** Starts a paint pass of the items on the track: they share nothing to prepare. */
    @Override
    public void beginPaint()
    {
-      paintPass++;
    }
 }

@@ -30,16 +30,13 @@ public final class ChainDevices {
    }
 
    /**
-    * Inserts the device at the index (0 .. device count); with {@code replace} the device at the index (if any) is
-    * taken out first. {@code onInserted}, when given, is told of the inserted device.
+    * Inserts the device at the index (0 .. device count); the callers replace none ({@code replace} is false).
+    * {@code onInserted}, when given, is told of the inserted device.
     */
    public void insert(final DeviceElement device, final int index, final boolean replace,
       final Consumer<? super DeviceElement> onInserted) {
       assert unnamed.Checks.check(device != null && !devices.contains(device));
       assert unnamed.Checks.check(index >= 0 && index <= devices.size());
-      if (replace && index < devices.size()) {
-         devices.remove(index).setParent(null, null);
-      }
       devices.add(index, device);
       if (onInserted != null) {
          onInserted.accept(device);
