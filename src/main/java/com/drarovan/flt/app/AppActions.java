@@ -153,7 +153,8 @@ public final class AppActions
       final Map<File, File> copied = new LinkedHashMap<>();
       for(final String path : paths)
       {
-         final File source = new File(path);
+         final DataStream data = DataStream.parse(path); // an entry's path names its container file
+         final File source = data.getFile();
          if(!source.isAbsolute() || !source.isFile() || isInside(source, projectFolder))
             continue;
          final boolean packaged = isPackaged(source);
@@ -167,7 +168,7 @@ public final class AppActions
             Files.copy(source.toPath(), copy.toPath(), StandardCopyOption.COPY_ATTRIBUTES);
             copied.put(source, copy);
          }
-         copies.put(path, copy.getAbsolutePath());
+         copies.put(path, new DataStream(copy.getAbsoluteFile(), data.getEntryName()).toString());
       }
       return copies;
    }

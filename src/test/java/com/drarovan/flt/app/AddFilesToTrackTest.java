@@ -6,14 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
-
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioSystem;
 
 import org.junit.jupiter.api.Test;
 
@@ -50,7 +44,7 @@ class AddFilesToTrackTest extends AppTestBase
       keys.addSampleZone("kick", SampleReference2.read(new DataStream(kick)), 60, 0, 127, 1, 127, LoopMode.OFF, 0, 441,
          0, 441);
       SamplerResourceActions.exportMultisample(keys, multisample);
-      final File loop = loop();
+      final File loop = slicedLoop();
       final File text = Files.writeString(dir.resolve("text.wav"), "no audio").toFile();
       answerFileDialogs(kick.getPath(), kick + "\t" + snare, multisample.getPath(), loop.getPath(), text.getPath());
       final Project[] project = new Project[1];
@@ -94,24 +88,5 @@ class AddFilesToTrackTest extends AppTestBase
          assertTrue(app.invokeAction("redo"));
          assertEquals(1, chain.getDeviceCount());
       });
-   }
-
-   /** An audio loop sliced once: its AIFF audio, the metadata that names it and its slice, in one zip container. */
-   private File loop() throws Exception
-   {
-      final File audio = dir.resolve("loop.aif").toFile();
-      AudioSystem.write(AudioSystem.getAudioInputStream(wav(dir, "loop.wav")), AudioFileFormat.Type.AIFF, audio);
-      final File loop = dir.resolve("break.drloop").toFile();
-      try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(loop)))
-      {
-         zip.putNextEntry(new ZipEntry("metainfo.xml"));
-         zip.write(("<MetaInformation><Attribute id=\"AudioLoop:AudioFile\" value=\"loop.aif\"/>"
-            + "<Attribute id=\"Media:Tempo\" value=\"120\"/></MetaInformation>").getBytes());
-         zip.putNextEntry(new ZipEntry("audioslices.xml"));
-         zip.write("<AudioLoopSlices><AudioLoopSlice sourceOffset=\"0\" sourceLength=\"441\"/></AudioLoopSlices>".getBytes());
-         zip.putNextEntry(new ZipEntry("loop.aif"));
-         zip.write(Files.readAllBytes(audio.toPath()));
-      }
-      return loop;
    }
 }

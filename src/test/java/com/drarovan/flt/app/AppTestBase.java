@@ -7,6 +7,7 @@ import com.drarovan.windowing_system.TextEditor;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
@@ -73,6 +76,25 @@ public abstract class AppTestBase
       final File file = dir.resolve(name).toFile();
       AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(frames), format, 441), AudioFileFormat.Type.WAVE, file);
       return file;
+   }
+
+   /** An audio loop sliced once: its AIFF audio, the metadata that names it and its slice, in one zip container. */
+   protected File slicedLoop() throws Exception
+   {
+      final File audio = dir.resolve("loop.aif").toFile();
+      AudioSystem.write(AudioSystem.getAudioInputStream(wav(dir, "loop.wav")), AudioFileFormat.Type.AIFF, audio);
+      final File loop = dir.resolve("break.drloop").toFile();
+      try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(loop)))
+      {
+         zip.putNextEntry(new ZipEntry("metainfo.xml"));
+         zip.write(("<MetaInformation><Attribute id=\"AudioLoop:AudioFile\" value=\"loop.aif\"/>"
+            + "<Attribute id=\"Media:Tempo\" value=\"120\"/></MetaInformation>").getBytes());
+         zip.putNextEntry(new ZipEntry("audioslices.xml"));
+         zip.write("<AudioLoopSlices><AudioLoopSlice sourceOffset=\"0\" sourceLength=\"441\"/></AudioLoopSlices>".getBytes());
+         zip.putNextEntry(new ZipEntry("loop.aif"));
+         zip.write(Files.readAllBytes(audio.toPath()));
+      }
+      return loop;
    }
 
    /** The first widget of the type in the tree below the node (the node itself included), or null. */

@@ -12,9 +12,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
 
+import com.drarovan.base.io.DataStream;
+import com.drarovan.flt.document.core.master.Project;
+import com.drarovan.flt.document.core.master.ProjectTrack;
+
 import unnamed.BooleanToggleWidget;
 import unnamed.CollectAndSaveDialog;
 import unnamed.PanelContext;
+import unnamed.SampleInstrumentDevice;
 
 /** The collect-and-save dialog copies the files the project uses from outside into its folder, then saves it. */
 class CollectAndSaveTest extends AppTestBase
@@ -63,5 +68,28 @@ class CollectAndSaveTest extends AppTestBase
          final File collected = new File(copy.getParentFile(), sample);
          assertTrue(collected.isFile() && Files.readString(projectFile.toPath()).contains(collected.getAbsolutePath()));
       }
+   }
+
+   @Test
+   void theLoopFileOfASamplerSlicedFromItIsCollectedAndTheSamplerPlaysTheCopysEntry() throws Exception
+   {
+      final File loop = slicedLoop();
+      final File projectFile = dir.resolve("Songs/Loop.drarovan-project").toFile();
+      answerFileDialogs(loop.getPath());
+      final AtomicReference<PanelContext> context = new AtomicReference<>();
+      app.syncExec(() -> {
+         context.set(app.newProject("Loop"));
+         context.get().getDocument().setFile(projectFile);
+         assertTrue(app.invokeAction("add_instrument_track") && app.invokeAction("add_files_to_track"));
+      });
+      app.syncExec(() -> assertTrue(app.invokeAction("slice_to_sampler")));
+      final AppControllerTestSupport.Result saved = new AppControllerTestSupport.Result();
+      app.syncExec(() -> AppActions.getInstance().collectAndSave(context.get(), true, false, null, saved));
+      saved.get();
+
+      final ProjectTrack sliced = (ProjectTrack) ((Project) context.get().getDocument()).getRootTrackGroup()
+         .children().get(1);
+      assertEquals(new DataStream(new File(projectFile.getParentFile(), AppActions.COLLECTED_FOLDER + "/break.drloop"),
+         "loop.aif"), ((SampleInstrumentDevice) sliced.getDeviceChain().devices().getFirst()).getSamples().getFirst());
    }
 }
