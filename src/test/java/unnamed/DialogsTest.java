@@ -50,8 +50,10 @@ class DialogsTest extends AppTestBase
          final ValueField key = findWidgets(offline, ValueField.class).getFirst();
          click(key);
          ((PlainTextInputSession) key.getTopLevel().getNativeWindow().getInputContext().getTextInputSession())
-            .type("ABCD-1234-EFGH");
-         assertEquals("ABCD-1234-EFGH", key.getText());
+            .type("ABCD-1234-EFGH-5678");
+         assertEquals("ABCD-1234-EFGH-5678", key.getText());
+         // the field shows the whole key, as wide as a label of it
+         assertTrue(key.getWidth() >= new TextLabel(key.getText()).preferredSize().getWidth());
          assertTrue(button(offline, Texts.getText("activation.offline.continue")).click());
          assertTrue(offline.isOpen());
          assertTrue(shows(offline, Texts.getText("activation.offline.key_refused")));

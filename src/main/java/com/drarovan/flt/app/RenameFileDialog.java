@@ -3,9 +3,11 @@ package com.drarovan.flt.app;
 import java.io.File;
 
 import unnamed.Localizer;
+import unnamed.MenuComposer;
 import unnamed.ObjectSetting;
 import unnamed.PanelBase;
 import unnamed.RenameException;
+import unnamed.SizeConstraint;
 import unnamed.ValueField;
 
 /**
@@ -30,7 +32,9 @@ final class RenameFileDialog extends PanelBase
       final RenameFileDialog dialog = new RenameFileDialog(renamer);
       dialog.initDialog();
       dialog.setTitle(Localizer.getString("rename_file.title"));
-      dialog.setContent(ValueField.create(dialog.name));
+      final ValueField field = ValueField.create(dialog.name);
+      field.setSizeConstraint(SizeConstraint.fixed(230));
+      dialog.setContent(MenuComposer.vertical(0, field));
       dialog.setOkButtonVisible(true);
       dialog.setCancelButtonVisible(true);
       dialog.completeInitialization();

@@ -14,6 +14,7 @@ import unnamed.Notifications;
 import unnamed.PanelBase;
 import unnamed.PanelContext;
 import unnamed.RenameException;
+import unnamed.TextLabel;
 import unnamed.ValueField;
 
 class FileRenamerTest extends AppTestBase
@@ -22,6 +23,7 @@ class FileRenamerTest extends AppTestBase
    void theRenameActionMovesTheActiveProjectsFileAndTheProjectWithItUnderTheNewName() throws Exception
    {
       final File file = dir.resolve("Old.drarovan-project").toFile();
+      final String renamed = "A New Name Of Thirty Letters 1";
       final AtomicReference<PanelContext> project = new AtomicReference<>();
       app.syncExec(() -> project.set(app.newProject("Old")));
       final AppControllerTestSupport.Result saved = new AppControllerTestSupport.Result();
@@ -31,16 +33,19 @@ class FileRenamerTest extends AppTestBase
       app.syncExec(() -> {
          assertTrue(app.invokeAction("rename_project_file"));
          final PanelBase dialog = PanelBase.getOpenDialogs().getLast();
-         typeInto(findWidget(dialog, ValueField.class), "New");
+         final ValueField name = findWidget(dialog, ValueField.class);
+         typeInto(name, renamed);
+         // the field shows the whole name, as wide as a label of it
+         assertTrue(name.getWidth() >= new TextLabel(name.getText()).preferredSize().getWidth());
          click(dialog.getOkButton());
       });
 
-      final File moved = dir.resolve("New.drarovan-project").toFile();
+      final File moved = dir.resolve(renamed + ".drarovan-project").toFile();
       final long end = System.currentTimeMillis() + 5000;
-      while(!"New".equals(project.get().getDocument().getName()) && System.currentTimeMillis() < end)
+      while(!renamed.equals(project.get().getDocument().getName()) && System.currentTimeMillis() < end)
          Thread.sleep(20);
       assertEquals(moved, project.get().getOpenedFile());
-      assertEquals("New", project.get().getDocument().getName());
+      assertEquals(renamed, project.get().getDocument().getName());
       assertTrue(moved.isFile());
       assertFalse(file.exists());
    }

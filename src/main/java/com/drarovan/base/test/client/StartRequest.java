@@ -44,6 +44,8 @@ final class StartRequest implements PendingRequest
                   else
                   {
                      test.setResult(message);
+                     if(test.state() == TestState.FAILED && reason != null)
+                        test.setError(reason);
                      client.completeRun(test, listener);
                   }
                });

@@ -92,6 +92,7 @@ public class TestRunner
             return false;
          executor.awaitCompletion(0);
          final List<TestRun> results = executor.results();
+         final int regressions = compareWithBaseline(results);
          final File file = resultsFile();
          try
          {
@@ -102,7 +103,6 @@ public class TestRunner
          {
             Checks.LOG.error("Could not write the test results to " + file, e);
          }
-         final int regressions = compareWithBaseline(results);
          Checks.LOG.info(results.size() + " tests run, " + executor.failureCount() + " failed"
             + (regressions >= 0 ? ", " + regressions + " of them passed in the baseline" : ""));
          return regressions >= 0 ? regressions == 0 : executor.failureCount() == 0;

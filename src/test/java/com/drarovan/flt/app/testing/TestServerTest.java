@@ -1,6 +1,7 @@
 package com.drarovan.flt.app.testing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,11 +10,13 @@ import com.drarovan.base.test.client.TestClient;
 import com.drarovan.base.test.client.TestExecutor;
 import com.drarovan.base.test.client.TestOptions;
 import com.drarovan.base.test.client.TestRun;
+import com.drarovan.base.test.client.TestRunner;
 import com.drarovan.base.test.client.TestState;
 import com.drarovan.flt.app.AppController;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +24,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import unnamed.TaskContext;
 import unnamed.TaskQueue;
 
 /** The in-app test server as the start opens it, and the test client that runs its tests. */
@@ -67,6 +71,43 @@ class TestServerTest
       finally
       {
          main.shutdown();
+         server.close();
+         app.quit();
+         app.awaitEventThreadEnd();
+         app.dispose();
+      }
+   }
+
+   @Test
+   void aRunWrittenIntoItsBaselineReportsATestThatPassedThereAsRegressedAndWritesItsError() throws Exception
+   {
+      final AppController app = new AppController(dataDirectory);
+      app.start();
+      final TestServer server = TestServer.start(app, 0, null);
+      final File results = new File(dataDirectory, "1.0.0.tsv");
+      Files.writeString(results.toPath(), "Smoke/SmokeTests/anExceptionFailsTheTest\tPASSED\t1.0\t\n");
+      try
+      {
+         // as the regression runner runs again with the same build: the baseline is the file the results go to
+         assertFalse(new TestRunner()
+         {
+            {
+               options.setTests("Smoke/SmokeTests/anExceptionFailsTheTest");
+               options.setResultsFile(results.getPath());
+               options.setBaselineFile(results.getPath());
+            }
+
+            @Override
+            public TestClient start(final TaskContext g) throws IOException
+            {
+               return TestClient.connectLocal(g, server.getPort(), "Drarovan Studio", "junit", "");
+            }
+         }.execute());
+         final String line = Files.readString(results.toPath());
+         assertTrue(line.contains("\tFAILED\t") && line.contains("thrown on purpose"), line);
+      }
+      finally
+      {
          server.close();
          app.quit();
          app.awaitEventThreadEnd();
