@@ -114,6 +114,10 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
    {
       if (!children.remove(child))
          return false;
+      // the window's router forgets the widget leaving it (a field being edited there ends its editing)
+      final AbstractTopLevelWindow window = getTopLevel();
+      if (window != null)
+         window.getEventRouter().forget(child);
       child.parent = null;
       child.onDetached();
       invalidate();

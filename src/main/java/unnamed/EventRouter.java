@@ -365,7 +365,7 @@ public class EventRouter
       return focused != null && focused.isAttached() ? focused : window;
    }
 
-   /** A widget left the tree: the router forgets it. */
+   /** A widget left the tree: the router forgets it (the focused widget hears that it lost the focus). */
    public void forget(final ChildWindow node)
    {
       if (hover != null && node.contains(hover))
@@ -373,6 +373,6 @@ public class EventRouter
       if (pressed != null && node.contains(pressed))
          pressed = null;
       if (focused != null && node.contains(focused))
-         focused = null;
+         setFocus(null);
    }
 }

@@ -71,6 +71,8 @@ public class MixerPanel extends BoxLayout
          if (!refreshing)
             channel.setPan(pan.getValue());
       });
+      volume.setDocument(context.getDocument());
+      pan.setDocument(context.getDocument());
       devices = BoxLayout.createColumn(0);
       add(volume);
       add(pan);

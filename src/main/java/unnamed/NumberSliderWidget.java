@@ -342,6 +342,13 @@ public class NumberSliderWidget extends ValueField
       return String.format(Locale.ROOT, "%." + decimals + "f", v);
    }
 
+   /** The number itself (not its text, rounded to the decimals shown), which an Escape gives back. */
+   @Override
+   protected Object getValueBefore()
+   {
+      return getValue();
+   }
+
    /** Where the value stands in the range, from 0 to 1. */
    public double getPosition()
    {

@@ -10,17 +10,24 @@ import com.drarovan.windowing_system.TopLevelWindowHandle;
 
 /**
  * A one-line text field that shows and edits a value (a {@link ParamSource}). Focused or clicked, it opens a text
- * input session of its window's display: the text typed there goes in at the caret and into the value; Backspace
- * deletes before the caret, Enter ends the editing and Escape ends it giving the value back what it was.
+ * input session of its window's display: the text typed there goes in at the caret and into the value (a document's
+ * value when the editing ends, see {@link #setDocument}); Backspace deletes before the caret, Enter ends the editing
+ * and Escape ends it giving the value back what it was.
  */
 public class ValueField extends ChildWindow implements Focusable {
    private final ParamSource source;
    private final Editing editing = new Editing();
    private boolean expanding;
-   /** The text while the field is being edited (null while not), the caret in it and the value before the editing. */
+   /**
+    * The text while the field is being edited (null while not), the caret in it, whether it was changed since the
+    * editing started and the value before the editing.
+    */
    private StringBuilder edited;
    private int caret;
+   private boolean typed;
    private Object valueBefore;
+   /** The document whose value the field edits (null: none). */
+   private EventSink document;
 
    public static ValueField create(final ParamSource source) {
       return new ValueField(source);
@@ -48,15 +55,29 @@ public class ValueField extends ChildWindow implements Focusable {
       setExpand(expanding);
    }
 
+   /**
+    * The field edits a value of the document: the text typed is written when the editing ends (not as it is typed),
+    * the editing one undo step of the document.
+    */
+   public void setDocument(final EventSink document) {
+      this.document = document;
+   }
+
+   /** The value that an editing that is cancelled, or whose text is not taken, gives back. */
+   protected Object getValueBefore() {
+      return source.getValue();
+   }
+
    /** Starts editing: the display's text input goes into this field, the caret after the text. */
    protected void startEditing() {
       final TopLevelWindowHandle window = editing.getWindow();
       if (edited != null || window == null || editing.isReadOnly()) {
          return;
       }
-      valueBefore = source.getValue();
+      valueBefore = getValueBefore();
       edited = new StringBuilder(getText());
       caret = edited.length();
+      typed = false;
       window.getInputContext().beginTextInput(editing);
       invalidate();
    }
@@ -64,16 +85,24 @@ public class ValueField extends ChildWindow implements Focusable {
    /**
     * Ends editing: when the text was changed, the value gets back the value from before, then, unless cancelled, the
     * text typed (a text that the value does not take, as a number field a text that is no number, leaves it the value
-    * from before); a text left as it was writes nothing.
+    * from before), as one undo step of the field's document; an editing that changed no text writes nothing.
     */
    protected void stopEditing(final boolean cancelled) {
       if (edited == null) {
          return;
       }
-      if (!edited.toString().equals(java.util.Objects.toString(valueBefore, ""))) {
-         source.setValue(valueBefore);
-         if (!cancelled) {
-            editing.flush();
+      if (typed) {
+         final String text = edited.toString();
+         final Runnable write = () -> {
+            source.setValue(valueBefore);
+            if (!cancelled) {
+               source.setValue(text);
+            }
+         };
+         if (document != null) {
+            document.performUndoable("Edit", write);
+         } else {
+            write.run();
          }
       }
       edited = null;
@@ -139,6 +168,7 @@ public class ValueField extends ChildWindow implements Focusable {
             return;
          }
          edited.replace(start, end, text);
+         typed = true;
          caret = Math.max(0, Math.min(newCaret, edited.length()));
          invalidate();
       }
@@ -153,10 +183,10 @@ public class ValueField extends ChildWindow implements Focusable {
          return caret;
       }
 
-      /** The text typed so far becomes the value. */
+      /** The text typed so far becomes the value (a document's value takes it when the editing ends). */
       @Override
       public void flush() {
-         if (edited != null) {
+         if (edited != null && document == null) {
             source.setValue(edited.toString());
          }
       }

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.drarovan.windowing_system.PlainTextInputSession;
-
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -19,8 +17,6 @@ import unnamed.ActionRegistry;
 import unnamed.ChildWindow;
 import unnamed.FileChooserField;
 import unnamed.KeyCode;
-import unnamed.KeyPressedEvent;
-import unnamed.MenuRole;
 import unnamed.PanelBase;
 import unnamed.ValueField;
 
@@ -75,16 +71,5 @@ class ActionDialogTest extends AppTestBase
       app.syncExec(() -> click(wizard.get().getOkButton()));
       assertFalse(wizard.get().isOpen());
       assertTrue(folder.resolve("My Box/pom.xml").toFile().isFile());
-   }
-
-   private static void type(final AbstractTopLevelWindow window, final String text)
-   {
-      ((PlainTextInputSession) window.getHost().getDisplay().getTextInputSession()).type(text);
-   }
-
-   private static void press(final AbstractTopLevelWindow window, final KeyCode key)
-   {
-      send(window, new KeyPressedEvent(window.getNativeWindow(), 0, MenuRole.NONE, false,
-         unnamed.ButtonSet.NONE, key.getCode(), key, key, false));
    }
 }

@@ -3,6 +3,7 @@ package com.drarovan.flt.app;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.geom.Point;
+import com.drarovan.windowing_system.PlainTextInputSession;
 import com.drarovan.windowing_system.TextEditor;
 
 import java.io.ByteArrayInputStream;
@@ -30,6 +31,8 @@ import unnamed.ChildWindow;
 import unnamed.DragMoveEvent;
 import unnamed.HoverEvent;
 import unnamed.InputEvent2;
+import unnamed.KeyCode;
+import unnamed.KeyPressedEvent;
 import unnamed.MenuCategory;
 import unnamed.MenuRole;
 import unnamed.PanelContext;
@@ -126,6 +129,19 @@ public abstract class AppTestBase
    protected static void send(final AbstractTopLevelWindow window, final InputEvent2 event)
    {
       assertTrue(window.getHost().getDisplay().dispatchInput(event));
+   }
+
+   /** Types the text into the window's text input session (the field being edited). */
+   protected static void type(final AbstractTopLevelWindow window, final String text)
+   {
+      ((PlainTextInputSession) window.getHost().getDisplay().getTextInputSession()).type(text);
+   }
+
+   /** Presses the key in the window. */
+   protected static void press(final AbstractTopLevelWindow window, final KeyCode key)
+   {
+      send(window, new KeyPressedEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, ButtonSet.NONE,
+         key.getCode(), key, key, false));
    }
 
    /** The button with the text in the tree below the node. */

@@ -2,6 +2,7 @@ package com.drarovan.flt.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,7 +19,6 @@ import unnamed.DragMoveEvent;
 import unnamed.HoverEvent;
 import unnamed.IoPanel;
 import unnamed.KeyCode;
-import unnamed.KeyPressedEvent;
 import unnamed.Label;
 import unnamed.MenuCategory;
 import unnamed.MenuRole;
@@ -69,18 +69,7 @@ class MixerActionTest extends AppTestBase
          final ProjectTrack track = (ProjectTrack) ((Project) app.newProject("Draft").getDocument())
             .createTrackAtEnd(TrackKind.AUDIO);
          final double before = track.getChannel().getVolume();
-         assertTrue(app.invokeAction("mixer"));
-         final NumberSliderWidget volume =
-            findWidget(PanelBase.getOpenDialogs().getLast(), MixerPanel.class).getVolumeSlider();
-         final AbstractTopLevelWindow window = volume.getTopLevel();
-         final double x = volume.getPositionInWindow().getX() + volume.getWidth() / 3.0; // 0.6667, shown as 0.667
-         final double y = volume.getPositionInWindow().getY() + volume.getHeight() / 2.0;
-         send(window, new HoverEvent(window.getNativeWindow(), 0, MenuRole.NONE, false,
-            ButtonSet.of(MenuCategory.SELECTION), MenuCategory.SELECTION, x, y, x, y, x, y, 1));
-         send(window, new DragMoveEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, ButtonSet.NONE,
-            MenuCategory.SELECTION, x, y, x, y, x, y, 1));
-         send(window, new KeyPressedEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, ButtonSet.NONE,
-            KeyCode.ENTER.getCode(), KeyCode.ENTER, KeyCode.ENTER, false));
+         press(clickAtAThird(mixerVolume()), KeyCode.ENTER);
          assertTrue(app.invokeAction("undo"));
          assertEquals(before, track.getChannel().getVolume(), 1e-9);
       });
@@ -126,8 +115,7 @@ class MixerActionTest extends AppTestBase
          assertTrue(app.invokeAction("mixer"));
          final MixerWindow mixer = (MixerWindow) PanelBase.getOpenDialogs().getLast();
          final AbstractTopLevelWindow window = mixer.getTopLevel();
-         send(window, new KeyPressedEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, ButtonSet.NONE,
-            KeyCode.ESCAPE.getCode(), KeyCode.ESCAPE, KeyCode.ESCAPE, false));
+         press(window, KeyCode.ESCAPE);
          assertFalse(mixer.isOpen());
       });
    }
@@ -142,5 +130,76 @@ class MixerActionTest extends AppTestBase
          assertTrue(app.invokeAction("close_project"));
          assertFalse(mixer.isOpen());
       });
+   }
+
+   @Test
+   void aVolumeEditingIsOneUndoStepEndingAtTheTextShown()
+   {
+      app.syncExec(() -> {
+         final Project project = (Project) app.newProject("Draft").getDocument();
+         final ProjectTrack track = (ProjectTrack) project.createTrackAtEnd(TrackKind.AUDIO);
+         final AbstractTopLevelWindow window = clickAtAThird(mixerVolume());
+         final double before = track.getChannel().getVolume();
+         final int steps = project.getUndoSteps().size();
+         press(window, KeyCode.BACKSPACE);
+         type(window, "7");
+         press(window, KeyCode.ENTER);
+         assertEquals(0.667, track.getChannel().getVolume());
+         assertEquals(steps + 1, project.getUndoSteps().size());
+         assertTrue(app.invokeAction("undo"));
+         assertEquals(before, track.getChannel().getVolume());
+      });
+   }
+
+   @Test
+   void escapeOrLettersGiveTheVolumeBackExactly()
+   {
+      app.syncExec(() -> {
+         final ProjectTrack track = (ProjectTrack) ((Project) app.newProject("Draft").getDocument())
+            .createTrackAtEnd(TrackKind.AUDIO);
+         final NumberSliderWidget volume = mixerVolume();
+         final AbstractTopLevelWindow window = clickAtAThird(volume);
+         final double before = track.getChannel().getVolume();
+         type(window, "5");
+         press(window, KeyCode.ESCAPE);
+         assertEquals(before, track.getChannel().getVolume());
+         clickAtAThird(volume);
+         type(window, "abc");
+         press(window, KeyCode.ENTER);
+         assertEquals(before, track.getChannel().getVolume());
+      });
+   }
+
+   @Test
+   void aVolumeFieldThatLeavesTheMixerWhileEditedEndsItsEditing()
+   {
+      app.syncExec(() -> {
+         final Project project = (Project) app.newProject("Draft").getDocument();
+         project.createTrackAtEnd(TrackKind.AUDIO);
+         final AbstractTopLevelWindow window = clickAtAThird(mixerVolume());
+         project.createTrackAtEnd(TrackKind.AUDIO); // the mixer makes its strips again
+         assertNull(window.getEventRouter().getFocused());
+         assertNull(window.getHost().getDisplay().getTextInputSession());
+      });
+   }
+
+   /** Opens the mixer: the volume slider of its first strip. */
+   private NumberSliderWidget mixerVolume()
+   {
+      assertTrue(app.invokeAction("mixer"));
+      return findWidget(PanelBase.getOpenDialogs().getLast(), MixerPanel.class).getVolumeSlider();
+   }
+
+   /** Clicks the slider a third along (0.6667, shown as 0.667): its field is then edited. */
+   private static AbstractTopLevelWindow clickAtAThird(final NumberSliderWidget volume)
+   {
+      final AbstractTopLevelWindow window = volume.getTopLevel();
+      final double x = volume.getPositionInWindow().getX() + volume.getWidth() / 3.0;
+      final double y = volume.getPositionInWindow().getY() + volume.getHeight() / 2.0;
+      send(window, new HoverEvent(window.getNativeWindow(), 0, MenuRole.NONE, false,
+         ButtonSet.of(MenuCategory.SELECTION), MenuCategory.SELECTION, x, y, x, y, x, y, 1));
+      send(window, new DragMoveEvent(window.getNativeWindow(), 0, MenuRole.NONE, false, ButtonSet.NONE,
+         MenuCategory.SELECTION, x, y, x, y, x, y, 1));
+      return window;
    }
 }
