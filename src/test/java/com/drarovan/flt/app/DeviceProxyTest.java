@@ -82,7 +82,7 @@ class DeviceProxyTest extends AppTestBase
    }
 
    @Test
-   void theCursorDeviceIsNoneWhileItsDeviceIsUndoneAndFollowsItAgainAtTheRedo() throws Exception
+   void theCursorDeviceIsNoneWhileItsDeviceIsUndoneFollowsItAgainAtTheRedoAndIsNoneAfterItsProjectIsClosed() throws Exception
    {
       answerFileDialogs(wav(dir, "kick.wav").getPath());
       final ControlSurface surface = new ControlSurface("test");
@@ -97,24 +97,6 @@ class DeviceProxyTest extends AppTestBase
       app.syncExec(() -> assertTrue(sampler[0] == cursorDevice.getTarget() && app.invokeAction("undo")));
       app.syncExec(() -> assertNull(cursorDevice.getTarget()));
       app.syncExec(() -> assertTrue(app.invokeAction("redo")));
-      app.syncExec(() -> assertSame(sampler[0], cursorDevice.getTarget()));
-      host.dispose();
-      surface.shutdown(1000);
-   }
-
-   @Test
-   void theCursorDeviceIsNoneAfterItsProjectIsClosed() throws Exception
-   {
-      answerFileDialogs(wav(dir, "kick.wav").getPath());
-      final ControlSurface surface = new ControlSurface("test");
-      final ControllerHostProxy host = new ControllerHostProxy(surface, 1);
-      final DeviceProxy cursorDevice = host.createCursorDevice();
-      final Object[] sampler = new Object[1];
-      app.syncExec(() -> {
-         app.newProject("Draft");
-         assertTrue(app.invokeAction("add_instrument_track") && app.invokeAction("add_files_to_track"));
-      });
-      app.syncExec(() -> sampler[0] = app.getActiveWindow().getPanelContext().getDocument().getCursor().getPosition());
       app.syncExec(() -> assertTrue(sampler[0] == cursorDevice.getTarget() && app.invokeAction("close_project")));
       app.syncExec(() -> app.newProject("Next"));
       app.syncExec(() -> assertNull(cursorDevice.getTarget()));
