@@ -22,7 +22,7 @@ public final class ActivationDialog extends PanelBase
       type.continueAction().addListener(state, event -> offerKey());
       type.cancelAction().addListener(state, event -> backToOverview());
       final ValueField field = ValueField.create(key);
-      field.setSizeConstraint(SizeConstraint.fixed(160));
+      field.setSizeConstraint(SizeConstraint.fixed(190));
       setInitialFocus(field);
       setContent(MenuComposer.vertical(getMainRow(), field, createLabel(getParamSource()),
          MenuComposer.horizontal(getMainRow(),
