@@ -54,14 +54,12 @@ extends Binding
    {
       assert AssertUtil.check(!this.done);
       this.active = true;
-      this.fireChanged();
    }
 
    /** Names what the acquisition makes (the clip file it records to). */
    public void setName(final String name)
    {
       this.name = name;
-      this.fireChanged();
    }
 
    public String getName()
@@ -96,7 +94,6 @@ extends Binding
    {
       this.active = false;
       this.done = true;
-      this.fireChanged();
    }
 
    /** The widget of the window that shows the target; by default an acquisition has none. */

@@ -13,13 +13,12 @@ import com.drarovan.ramona.core.MetadataTarget;
  * what it holds then is an {@link Acquisition}. Two bindings are the same when they are of one class and bind the
  * same target ({@link #isSameAs(Binding)}), which is how {@link BindingRegistry} finds a binding again.
  * <p>
- * A binding keeps the values of its entries ({@link BindingEntry}); a change of one is reported through
+ * A binding keeps the values of its entries ({@link BindingEntry}); a change of one is recorded through
  * {@link #notifyChanged(BindingEntry, int)}. {@link #reset()} forgets them and starts the binding over.
  */
 public abstract class Binding
 {
    private final Map<BindingEntry, Integer> values = new LinkedHashMap<>();
-   private boolean set;
 
    protected Binding()
    {
@@ -82,46 +81,39 @@ public abstract class Binding
       this.onStart();
    }
 
-   /** Marks the binding set up: from now on changes of its entries are reported ({@link #fireChanged()}). */
+   /** Sets the binding up when it starts: a hook for subclasses. */
    protected void setUpBinding()
    {
-      this.set = true;
-      this.fireChanged();
    }
 
-   /** Forgets the values of the entries and the set-up state, then lets subclasses reset ({@link #onReset()}). */
+   /** Forgets the values of the entries, then lets subclasses reset ({@link #onReset()}). */
    public void reset()
    {
       this.values.clear();
-      this.set = false;
       this.onReset();
    }
 
    /** Called by {@link #reset()} after the values were forgotten. */
    protected void onReset()
    {
-      this.fireChanged();
    }
 
    /** An entry of the binding changed its value to n. */
    public void notifyChanged(final BindingEntry entry, final int n)
    {
-      this.record(entry, n, false);
+      this.record(entry, n);
    }
 
-   /** An entry of the binding changed its value to n; quiet when the change is not reported. */
+   /** An entry of the binding changed its value to n, quietly or not: the value is kept the same way. */
    protected void notifyChanged(final BindingEntry entry, final int n, final boolean quiet)
    {
-      this.record(entry, n, quiet);
+      this.record(entry, n);
    }
 
-   private void record(final BindingEntry entry, final int n, final boolean quiet)
+   private void record(final BindingEntry entry, final int n)
    {
       assert AssertUtil.check(entry != null);
       this.values.put(entry, n);
-
-      if (!quiet && this.set)
-         this.fireChanged();
    }
 
    /** The last value that the entry reported, or the fallback when it reported none. */
@@ -129,11 +121,6 @@ public abstract class Binding
    {
       final Integer value = this.values.get(entry);
       return value != null ? value : fallback;
-   }
-
-   /** The binding changed (set up, reset, an entry's value): a hook for subclasses. */
-   protected void fireChanged()
-   {
    }
 
    @Override

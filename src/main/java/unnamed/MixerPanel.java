@@ -17,7 +17,6 @@ public class MixerPanel extends BoxLayout
 {
    private MixerChannelDevice channel;
    private DeviceChain chain;
-   private TrackContext context;
    private Settings settings;
    private NumberSliderWidget volume;
    private NumberSliderWidget pan;
@@ -54,7 +53,6 @@ public class MixerPanel extends BoxLayout
       initOrientation(Orientation.VERTICAL);
       this.channel = channel;
       this.chain = chain;
-      this.context = context;
       settings = new Settings(compact);
       volume = NumberSliderWidget.create();
       volume.setMin(0.0);

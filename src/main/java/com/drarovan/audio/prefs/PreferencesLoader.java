@@ -13,7 +13,8 @@ import unnamed.CursorData;
 
 /**
  * Reads preferences files ({@code .prefs}): UTF-8 properties files of {@code key=value} lines, as the application
- * keeps its preferences. A file that cannot be read, or holds a key without a value separator, is refused.
+ * keeps its preferences. A file that cannot be read, or that {@link Properties} refuses (a malformed Unicode
+ * escape), is refused.
  */
 public final class PreferencesLoader
 {

@@ -82,7 +82,7 @@ class DeviceProxyTest extends AppTestBase
    }
 
    @Test
-   void theCursorDeviceIsNoneWhileItsDeviceIsUndoneFollowsItAgainAtTheRedoAndIsNoneAfterItsProjectIsClosed() throws Exception
+   void theCursorDeviceIsNoneWhileItsDeviceIsUndoneFollowsItAgainAtTheRedoAndIsTheOtherProjectsAfterAClose() throws Exception
    {
       answerFileDialogs(wav(dir, "kick.wav").getPath());
       final ControlSurface surface = new ControlSurface("test");
@@ -97,9 +97,10 @@ class DeviceProxyTest extends AppTestBase
       app.syncExec(() -> assertTrue(sampler[0] == cursorDevice.getTarget() && app.invokeAction("undo")));
       app.syncExec(() -> assertNull(cursorDevice.getTarget()));
       app.syncExec(() -> assertTrue(app.invokeAction("redo")));
-      app.syncExec(() -> assertTrue(sampler[0] == cursorDevice.getTarget() && app.invokeAction("close_project")));
+      app.syncExec(() -> assertTrue(sampler[0] == cursorDevice.getTarget()));
       app.syncExec(() -> app.newProject("Next"));
-      app.syncExec(() -> assertNull(cursorDevice.getTarget()));
+      app.syncExec(() -> assertTrue(app.invokeAction("close_project")));
+      app.syncExec(() -> assertSame(sampler[0], cursorDevice.getTarget()));
       host.dispose();
       surface.shutdown(1000);
    }
