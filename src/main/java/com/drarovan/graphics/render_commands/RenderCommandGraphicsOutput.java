@@ -150,6 +150,7 @@ public final class RenderCommandGraphicsOutput extends RenderCommandBase impleme
         if (recorder != null) {
             recorder.translate(this, tx, ty);
         }
+        currentState().translate(tx, ty);
     }
 
     @Override

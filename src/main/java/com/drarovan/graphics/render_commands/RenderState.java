@@ -85,6 +85,12 @@ final class RenderState
       // a closed path has the same bounds as the open one
    }
 
+   /** The origin moves by (tx, ty): the clip, kept in user coordinates, moves the other way. */
+   void translate(final double tx, final double ty)
+   {
+      clip.translate(-tx, -ty);
+   }
+
    void rotate(final double angle)
    {
       rotation += angle;

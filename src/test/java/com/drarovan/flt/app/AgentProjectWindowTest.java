@@ -1,15 +1,22 @@
 package com.drarovan.flt.app;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -73,6 +80,29 @@ class AgentProjectWindowTest extends AppTestBase
       final String changes = call("changes");
       assertEquals(3, changes.split("\"member\": \"tracks\"", -1).length - 1, changes);
       assertEquals(3, changes.split("\"member\": \"devices\"", -1).length - 1, changes);
+   }
+
+   @Test
+   void aScreenshotOfTheSecondStripsVolumeShowsItAsTheWindowsScreenshotDoes() throws Exception
+   {
+      call("invoke handle=1 id=add_audio_track");
+      call("invoke handle=1 id=add_audio_track");
+      call("invoke handle=1 id=mixer");
+      final Matcher sliders = Pattern.compile("\"handle\": (\\d+)")
+         .matcher(call("find window=1 class=NumberSliderWidget"));
+      // the third slider: the second strip's volume
+      for (int i = 0; i < 3; i++)
+         assertTrue(sliders.find());
+      final Pattern shot = Pattern.compile(
+         "\"file\": \"([^\"]+)\", \"bytes\": \\d+, \"x\": (\\d+), \"y\": (\\d+), \"width\": (\\d+), \"height\": (\\d+)");
+      final Matcher window = shot.matcher(call("screenshot window=1"));
+      final Matcher crop = shot.matcher(call("screenshot handle=" + sliders.group(1)));
+      assertTrue(window.find() && crop.find());
+      final int x = Integer.parseInt(crop.group(2)), y = Integer.parseInt(crop.group(3));
+      final int width = Integer.parseInt(crop.group(4)), height = Integer.parseInt(crop.group(5));
+      final BufferedImage whole = ImageIO.read(new File(window.group(1)));
+      assertArrayEquals(whole.getRGB(x, y, width, height, null, 0, width),
+         ImageIO.read(new File(crop.group(1))).getRGB(0, 0, width, height, null, 0, width));
    }
 
    private String call(final String line) throws Exception
