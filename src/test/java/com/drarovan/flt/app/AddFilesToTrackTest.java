@@ -85,8 +85,10 @@ class AddFilesToTrackTest extends AppTestBase
          assertEquals(1, chain.getDeviceCount());
          assertTrue(app.invokeAction("undo"));
          assertEquals(0, chain.getDeviceCount());
+         assertSame(project[0].getRootTrackGroup().children().getFirst(), project[0].getCursor().getPosition());
          assertTrue(app.invokeAction("redo"));
          assertEquals(1, chain.getDeviceCount());
+         assertSame(chain.devices().getFirst(), project[0].getCursor().getPosition());
       });
    }
 }

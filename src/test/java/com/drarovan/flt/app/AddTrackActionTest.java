@@ -30,6 +30,9 @@ class AddTrackActionTest extends AppTestBase
 
          assertTrue(app.invokeAction("undo"));
          assertEquals(tracks.subList(0, 1), project.getRootTrackGroup().children());
+         assertSame(tracks.get(0), project.getCursor().getPosition());
+         assertTrue(app.invokeAction("redo"));
+         assertSame(tracks.get(1), project.getCursor().getPosition());
       });
    }
 }

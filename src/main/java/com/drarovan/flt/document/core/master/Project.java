@@ -29,8 +29,14 @@ public abstract class Project extends Document implements TrackCreator
    {
       assert Checks.check(kind != null);
       final ProjectTrack track = new ProjectTrack(kind.getTrackType());
-      performUndoable(this, "Add Track", () -> group.addChild(index, track), () -> group.removeChild(track));
-      getCursor().moveTo(track);
+      final com.drarovan.ramona.core.MetadataHolder position = getCursor().getPosition();
+      performUndoable(this, "Add Track", () -> {
+         group.addChild(index, track);
+         getCursor().moveTo(track);
+      }, () -> {
+         group.removeChild(track);
+         getCursor().moveTo(position);
+      });
       return track;
    }
 

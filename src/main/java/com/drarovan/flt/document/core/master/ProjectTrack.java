@@ -245,10 +245,17 @@ public class ProjectTrack extends Track implements TrackHost, Routing, DocumentT
          final Device device = DeviceReader.read(streams, false);
          final DeviceChain chain = getDeviceChain();
          final int index = chain.getDeviceCount();
-         unnamed.EventSink.performUndoable(getDocument(), "Add Files", () -> chain.insertDevice(device, index),
-            () -> chain.removeDevice(device));
-         if (getDocument() != null)
-            getDocument().getCursor().moveTo(device);
+         final unnamed.EventSink document = getDocument();
+         final com.drarovan.ramona.core.MetadataHolder position =
+            document == null ? null : document.getCursor().getPosition();
+         unnamed.EventSink.performUndoable(document, "Add Files", () -> {
+            chain.insertDevice(device, index);
+            if (document != null)
+               document.getCursor().moveTo(device);
+         }, () -> {
+            chain.removeDevice(device);
+            document.getCursor().moveTo(position);
+         });
       }
       catch (IOException e)
       {
