@@ -81,6 +81,26 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       }
    };
 
+   /**
+    * The slices of the sliced loop that the device plays, as edited: for each slice, in order, its position and length,
+    * 1 when it was placed by hand (else 0) and its three zone parameters; a device read from a document gives the loop
+    * read from its file these slices ({@link #source}). Null for another resource.
+    */
+   public static final AttributeDescriptor SLICES = new AttributeDescriptor("slices", -32014, TYPE, null, 0) {
+      @Override
+      public Object getValue(final MetadataTarget object) {
+         return ((SampleInstrumentDevice) object).resource instanceof final SlicedSampleResource2 sliced ? sliced
+            .getSliceSegments().stream().map(slice -> slice.getPosition() + " " + slice.getLength() + " "
+               + (slice.isUserDefined() ? 1 : 0) + " " + slice.getParameter1() + " " + slice.getParameter2() + " "
+               + slice.getParameter3()).toList() : null;
+      }
+
+      @Override
+      public void setRawValue(final MetadataTarget object, final Object value) {
+         ((SampleInstrumentDevice) object).slicesToLoad = (List<?>) value;
+      }
+   };
+
    public static final DoubleDescriptor PLAY_START = playParameter("play_start", -32011, 0.0);
    public static final DoubleDescriptor PLAY_END = playParameter("play_end", -32012, 1.0);
 
@@ -96,6 +116,7 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
    /** The zones of the multisample as its file has them, in their order there. */
    private List<MultisampleZone> fileZones = List.of();
    private List<?> zonesToLoad;
+   private List<?> slicesToLoad;
    private transient ListenableValue sampleValue;
 
    protected SampleInstrumentDevice(final DeviceKinds kind) {
@@ -157,6 +178,8 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       filesToLoad = List.of();
       restoreZones(zonesToLoad);
       zonesToLoad = null;
+      restoreSlices(slicesToLoad);
+      slicesToLoad = null;
    }
 
    /** Plays its files from the paths that {@code moved} gives for them (their copies, say); the others stay. */
@@ -164,10 +187,21 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       final List<?> files = (List<?>) FILES.getValue(this);
       if (files.stream().anyMatch(moved::containsKey)) {
          final List<?> zones = (List<?>) ZONES.getValue(this);
+         final List<?> slices = (List<?>) SLICES.getValue(this);
          samples.clear();
          resourceFile = null;
          loadFiles(files.stream().map(file -> moved.getOrDefault(file, (String) file)).toList());
          restoreZones(zones);
+         restoreSlices(slices);
+      }
+   }
+
+   /** Gives the sliced loop read from its file the slices stored (see {@link #SLICES}); with none it keeps its file's. */
+   private void restoreSlices(final List<?> slices) {
+      if (slices != null && resource instanceof final SlicedSampleResource2 sliced) {
+         sliced.restoreSlices(slices.stream().map(stored -> Arrays.stream(((String) stored).split(" "))
+            .mapToDouble(Double::parseDouble).toArray()).map(values -> new SliceSegment(values[0], values[1],
+               values[2] != 0, values[3], values[4], values[5])).toList());
       }
    }
 

@@ -878,6 +878,13 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
 
     }
 
+    /** Plays the slices given (as {@link #getSliceSegments()} gives them) in place of its own. */
+    public void restoreSlices(List<SliceSegment> segments) {
+        this.clearSlices();
+        segments.forEach(segment -> this.addSlice(this.createSliceFrom(segment)));
+        this.updateSliceRange();
+    }
+
     private void recomputeSlicePositions() {
         this.setSlicePositions(SegmentUtils.computeDistances(this.getDurationMode(), this.getEndPosition(), this.getSliceSegments()));
     }

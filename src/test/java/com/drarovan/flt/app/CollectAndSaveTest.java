@@ -16,10 +16,13 @@ import com.drarovan.base.io.DataStream;
 import com.drarovan.flt.document.core.master.Project;
 import com.drarovan.flt.document.core.master.ProjectTrack;
 
+import unnamed.AbstractTopLevelWindow;
 import unnamed.BooleanToggleWidget;
 import unnamed.CollectAndSaveDialog;
 import unnamed.PanelContext;
 import unnamed.SampleInstrumentDevice;
+import unnamed.SampleSliceEditor;
+import unnamed.SlicedSampleResource2;
 
 /** The collect-and-save dialog copies the files the project uses from outside into its folder, then saves it. */
 class CollectAndSaveTest extends AppTestBase
@@ -91,5 +94,32 @@ class CollectAndSaveTest extends AppTestBase
          .children().get(1);
       assertEquals(new DataStream(new File(projectFile.getParentFile(), AppActions.COLLECTED_FOLDER + "/break.drloop"),
          "loop.aif"), ((SampleInstrumentDevice) sliced.getDeviceChain().devices().getFirst()).getSamples().getFirst());
+   }
+
+   @Test
+   void aSliceMadeInTheEditorIsKeptWhenTheLoopIsCollected() throws Exception
+   {
+      answerFileDialogs(slicedLoop().getPath());
+      final AtomicReference<PanelContext> context = new AtomicReference<>();
+      app.syncExec(() -> {
+         context.set(app.newProject("Loop"));
+         context.get().getDocument().setFile(dir.resolve("Songs/Loop.drarovan-project").toFile());
+         assertTrue(app.invokeAction("add_instrument_track") && app.invokeAction("add_files_to_track"));
+      });
+      final AtomicReference<SampleInstrumentDevice> device = new AtomicReference<>();
+      app.syncExec(() -> {
+         assertTrue(app.invokeAction("slice_editor"));
+         device.set((SampleInstrumentDevice) context.get().getDocument().getCursor().getPosition());
+         final AbstractTopLevelWindow window = app.getActiveWindow();
+         final SampleSliceEditor editor = findWidget(window, SampleSliceEditor.class);
+         SliceEditorTest.press(window, editor.getPositionInWindow().getX() + editor.getWidth() / 2,
+            editor.getPositionInWindow().getY() + 4, 2, 0);                // a slice in the middle
+      });
+      final AppControllerTestSupport.Result saved = new AppControllerTestSupport.Result();
+      app.syncExec(() -> AppActions.getInstance().collectAndSave(context.get(), true, false, null, saved));
+      saved.get();
+
+      assertTrue(SampleInstrumentDevice.FILES.getValue(device.get()).toString().contains(AppActions.COLLECTED_FOLDER));
+      assertEquals(2, ((SlicedSampleResource2) device.get().getResource()).getSliceCount());
    }
 }

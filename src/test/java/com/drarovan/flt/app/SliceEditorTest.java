@@ -129,8 +129,40 @@ class SliceEditorTest extends AppTestBase
       assertEquals("loop", track.getName());
    }
 
+   @Test
+   void aSliceMadeInTheEditorIsKeptInTheProjectSavedAndOpened() throws Exception
+   {
+      final File file = dir.resolve("Slices.drarovan-project").toFile();
+      answerFileDialogs(loop().getPath());
+      final AtomicReference<PanelContext> created = new AtomicReference<>();
+      app.syncExec(() -> {
+         created.set(app.newProject("Slices"));
+         assertTrue(app.invokeAction("add_instrument_track") && app.invokeAction("add_files_to_track"));
+      });
+      app.syncExec(() -> {
+         assertTrue(app.invokeAction("slice_editor"));
+         final AbstractTopLevelWindow window = app.getActiveWindow();
+         final SampleSliceEditor editor = findWidget(window, SampleSliceEditor.class);
+         press(window, editor.getPositionInWindow().getX() + editor.getWidth() * 0.75,
+            editor.getPositionInWindow().getY() + 4, 2, 0);                // a slice at 3/4
+      });
+      final AppControllerTestSupport.Result saved = new AppControllerTestSupport.Result();
+      app.syncExec(() -> app.saveProject(created.get(), file, saved));
+      saved.get();
+      app.syncExec(() -> app.closeFile(file));
+
+      final AppControllerTestSupport.Result opened = new AppControllerTestSupport.Result();
+      app.openProject(file, opened);
+      final ProjectTrack track = (ProjectTrack) ((Project) ((PanelContext) opened.get()).getDocument())
+         .getRootTrackGroup().children().getFirst();
+      final SlicedSampleResource2 sliced = (SlicedSampleResource2) ((SampleInstrumentDevice) track.getDeviceChain()
+         .devices().getFirst()).getResource();
+      assertEquals(3, sliced.getSliceCount());
+      assertEquals(FRAMES * 0.75 / 44100, sliced.getSlice(2).getPosition(), FRAMES / 44100.0 / 600);
+   }
+
    /** Presses the button at (x, y) of the window clicks times, moving by dx before the last release. */
-   private static void press(final AbstractTopLevelWindow window, final double x, final double y, final int clicks,
+   static void press(final AbstractTopLevelWindow window, final double x, final double y, final int clicks,
       final double dx)
    {
       final ButtonSet held = ButtonSet.of(MenuCategory.SELECTION);
