@@ -3,6 +3,8 @@ package com.drarovan.flt.app;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.geom.Point;
+import com.drarovan.flt.document.core.master.Project;
+import com.drarovan.flt.document.core.master.ProjectTrack;
 import com.drarovan.windowing_system.PlainTextInputSession;
 import com.drarovan.windowing_system.TextEditor;
 
@@ -186,6 +188,26 @@ public abstract class AppTestBase
       });
       for (final AppControllerTestSupport.Result result : imported)
          result.get();
+   }
+
+   /** Saves the project to a new file of its name in the library and closes it; returns the file. */
+   protected File saveAndClose(final PanelContext context) throws Exception
+   {
+      final File file = app.getDefaultProjectFile(context.getDocument().getName());
+      final AppControllerTestSupport.Result saved = new AppControllerTestSupport.Result();
+      app.syncExec(() -> app.saveProject(context, file, saved));
+      saved.get();
+      app.syncExec(() -> app.closeFile(file));
+      return file;
+   }
+
+   /** The tracks of the project file, opened. */
+   protected List<ProjectTrack> open(final File file) throws Exception
+   {
+      final AppControllerTestSupport.Result opened = new AppControllerTestSupport.Result();
+      app.openProject(file, opened);
+      return ((Project) ((PanelContext) opened.get()).getDocument()).getRootTrackGroup().children().stream()
+         .map(ProjectTrack.class::cast).toList();
    }
 
    /** Waits until the condition holds, checked every 20 ms; fails after ten seconds. */

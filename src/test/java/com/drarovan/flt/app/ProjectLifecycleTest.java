@@ -253,26 +253,6 @@ class ProjectLifecycleTest extends AppTestBase
       }
    }
 
-   /** Saves the project to a new file of its name in the library and closes it; returns the file. */
-   private File saveAndClose(final PanelContext context) throws Exception
-   {
-      final File file = app.getDefaultProjectFile(context.getDocument().getName());
-      final AppControllerTestSupport.Result saved = new AppControllerTestSupport.Result();
-      app.syncExec(() -> app.saveProject(context, file, saved));
-      saved.get();
-      app.syncExec(() -> app.closeFile(file));
-      return file;
-   }
-
-   /** The tracks of the project file, opened. */
-   private List<ProjectTrack> open(final File file) throws Exception
-   {
-      final AppControllerTestSupport.Result opened = new AppControllerTestSupport.Result();
-      app.openProject(file, opened);
-      return ((Project) ((PanelContext) opened.get()).getDocument()).getRootTrackGroup().children().stream()
-         .map(ProjectTrack.class::cast).toList();
-   }
-
    @Test
    void undoAndRedoTakeBackAndRedoAStep()
    {

@@ -107,7 +107,6 @@ class SliceEditorTest extends AppTestBase
    void theSamplerSlicedFromALoopPlaysTheLoopsAudioInTheProjectSavedAndOpened() throws Exception
    {
       final File loop = loop();
-      final File file = dir.resolve("Sliced.drarovan-project").toFile();
       answerFileDialogs(loop.getPath());
       final AtomicReference<PanelContext> created = new AtomicReference<>();
       app.syncExec(() -> {
@@ -115,15 +114,8 @@ class SliceEditorTest extends AppTestBase
          assertTrue(app.invokeAction("add_instrument_track") && app.invokeAction("add_files_to_track"));
       });
       app.syncExec(() -> assertTrue(app.invokeAction("slice_to_sampler")));
-      final AppControllerTestSupport.Result saved = new AppControllerTestSupport.Result();
-      app.syncExec(() -> app.saveProject(created.get(), file, saved));
-      saved.get();
-      app.syncExec(() -> app.closeFile(file));
 
-      final AppControllerTestSupport.Result opened = new AppControllerTestSupport.Result();
-      app.openProject(file, opened);
-      final ProjectTrack track = (ProjectTrack) ((Project) ((PanelContext) opened.get()).getDocument())
-         .getRootTrackGroup().children().get(1);
+      final ProjectTrack track = open(saveAndClose(created.get())).get(1);
       assertEquals(new DataStream(loop, "loop.aif"),
          ((SampleInstrumentDevice) track.getDeviceChain().devices().getFirst()).getSamples().getFirst());
       assertEquals("loop", track.getName());
@@ -132,7 +124,6 @@ class SliceEditorTest extends AppTestBase
    @Test
    void aSliceMadeInTheEditorIsKeptInTheProjectSavedAndOpened() throws Exception
    {
-      final File file = dir.resolve("Slices.drarovan-project").toFile();
       answerFileDialogs(loop().getPath());
       final AtomicReference<PanelContext> created = new AtomicReference<>();
       app.syncExec(() -> {
@@ -146,17 +137,9 @@ class SliceEditorTest extends AppTestBase
          press(window, editor.getPositionInWindow().getX() + editor.getWidth() * 0.75,
             editor.getPositionInWindow().getY() + 4, 2, 0);                // a slice at 3/4
       });
-      final AppControllerTestSupport.Result saved = new AppControllerTestSupport.Result();
-      app.syncExec(() -> app.saveProject(created.get(), file, saved));
-      saved.get();
-      app.syncExec(() -> app.closeFile(file));
 
-      final AppControllerTestSupport.Result opened = new AppControllerTestSupport.Result();
-      app.openProject(file, opened);
-      final ProjectTrack track = (ProjectTrack) ((Project) ((PanelContext) opened.get()).getDocument())
-         .getRootTrackGroup().children().getFirst();
-      final SlicedSampleResource2 sliced = (SlicedSampleResource2) ((SampleInstrumentDevice) track.getDeviceChain()
-         .devices().getFirst()).getResource();
+      final SlicedSampleResource2 sliced = (SlicedSampleResource2) ((SampleInstrumentDevice) open(
+         saveAndClose(created.get())).getFirst().getDeviceChain().devices().getFirst()).getResource();
       assertEquals(3, sliced.getSliceCount());
       assertEquals(FRAMES * 0.75 / 44100, sliced.getSlice(2).getPosition(), FRAMES / 44100.0 / 600);
    }
