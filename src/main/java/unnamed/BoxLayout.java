@@ -245,16 +245,16 @@ public class BoxLayout extends Widget implements LayoutWidget
          paintChild(graphics, child, clip);
    }
 
-   /** Paints the child, translated to its place, when it is visible and meets the clip (in the layout's coordinates). */
+   /**
+    * Paints the child, translated to its place and clipped to it, when it is visible and meets the clip (in the
+    * layout's coordinates).
+    */
    protected void paintChild(final GraphicsContext graphics, final ChildWindow child, final IntRectangle clip)
    {
       if (!child.isVisible())
          return;
       if (clip != null && !clip.intersects(new IntRectangle(child.getX(), child.getY(), child.getWidth(), child.getHeight())))
          return;
-      graphics.save();
-      graphics.translate(child.getX(), child.getY());
-      child.paintTree(graphics);
-      graphics.restore();
+      paintChildTree(graphics, child);
    }
 }

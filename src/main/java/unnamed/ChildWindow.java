@@ -349,7 +349,20 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
    /** The size of the text in the renderer's font, a line high, with a margin. */
    protected static com.drarovan.base.geom.Size textSize(final String text)
    {
-      return new com.drarovan.base.geom.Size(7L * text.length() + 12, DEFAULT_CONTROL_SIZE.getHeight());
+      final double advance = com.drarovan.graphics.render_commands.RenderCommandGraphicsOutput.startTextExtents(text)
+         .getAdvance();
+      return new com.drarovan.base.geom.Size((long) Math.ceil(advance) + 12, DEFAULT_CONTROL_SIZE.getHeight());
+   }
+
+   /** A child laid out already grew: the node grows to hold its children where it is too small for them. */
+   protected void onChildGrown()
+   {
+      final com.drarovan.base.geom.Size size = preferredSize();
+      if (size.getWidth() <= width && size.getHeight() <= height || this instanceof AbstractTopLevelWindow)
+         return;
+      setSize(Math.max(width, size.getWidth()), Math.max(height, size.getHeight()));
+      if (parent != null)
+         parent.onChildGrown();
    }
 
    /** Gives each node of the tree that has no size the size it asks for, children first (their parents lay them out). */
@@ -804,13 +817,22 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
       paint(graphics);
       for (final ChildWindow child : children)
       {
-         if (!child.isVisible())
-            continue;
-         graphics.save();
-         graphics.translate(child.x, child.y);
-         child.paintTree(graphics);
-         graphics.restore();
+         if (child.isVisible())
+            paintChildTree(graphics, child);
       }
+   }
+
+   /** Paints the child's tree translated to its place and clipped to its rectangle, as a window is. */
+   protected static void paintChildTree(final com.drarovan.graphics.GraphicsContext graphics, final ChildWindow child)
+   {
+      graphics.save();
+      graphics.translate(child.x, child.y);
+      graphics.newPath();
+      graphics.rect(0, 0, child.width, child.height);
+      graphics.clip();
+      graphics.newPath();
+      child.paintTree(graphics);
+      graphics.restore();
    }
 
    // ---- hit testing

@@ -31,7 +31,19 @@ public class DialogWindow extends AbstractTopLevelWindow
    @Override
    protected BoundsMapper createSizeConstraints()
    {
-      return window -> ((DialogWindow) window).size;
+      // the size given, or larger where the dialog's content has grown past it
+      return window -> {
+         final Size content = window.preferredSize();
+         return new Size(Math.max(size.getWidth(), content.getWidth()),
+            Math.max(size.getHeight(), content.getHeight()));
+      };
+   }
+
+   /** The window grows with the dialog's content. */
+   @Override
+   protected void onChildGrown()
+   {
+      fitToPlacement();
    }
 
    /** The dialog fills the window, and is laid out again at each change of its size. */

@@ -338,6 +338,14 @@ public class MenuComposer extends ChildWindow
       return horizontal ? new com.drarovan.base.geom.Size(along, across) : new com.drarovan.base.geom.Size(across, along);
    }
 
+   /** The box grows where a child grew past it, and places its children again. */
+   @Override
+   protected void onChildGrown()
+   {
+      super.onChildGrown();
+      relayout();
+   }
+
    /** Places the children in the box. */
    public void relayout()
    {

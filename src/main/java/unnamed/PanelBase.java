@@ -554,16 +554,7 @@ public class PanelBase extends MenuGroup implements Panel
    private void refreshLabels()
    {
       for (final java.util.Map.Entry<ParamSource, TextLabel> entry : sourceLabels)
-      {
-         final TextLabel label = entry.getValue();
-         label.setValue(textOf(entry.getKey()));
-         // a label laid out before it had its text takes the width of the text in its row
-         if (label.getWidth() > 0 && label.getParent() instanceof final MenuComposer row)
-         {
-            label.setSize(label.preferredSize().getWidth(), label.getHeight());
-            row.relayout();
-         }
-      }
+         entry.getValue().setValue(textOf(entry.getKey()));
    }
 
    private static String textOf(final ParamSource source)

@@ -28,6 +28,14 @@ public class TextLabel extends ChildWindow implements ParamSource
       if (java.util.Objects.equals(this.value, value))
          return;
       this.value = value;
+      final long width = preferredSize().getWidth();
+      if (getWidth() > 0 && width > getWidth())
+      {
+         // a label laid out already grows to hold a longer text, and its parents make room for it
+         setSize(width, getHeight());
+         if (getParent() != null)
+            getParent().onChildGrown();
+      }
       invalidate();
    }
 

@@ -17,6 +17,7 @@ import com.drarovan.extension.settings.IntegerSetting;
 import com.drarovan.extension.settings.Setting;
 import com.drarovan.flt.app.AppServices;
 import com.drarovan.flt.app.AppTestBase;
+import com.drarovan.graphics.render_commands.RenderCommandGraphicsOutput;
 import com.drarovan.windowing_system.PlainTextInputSession;
 
 /** The dialogs: the activation screen, the settings, a new project from a template, the controller script wizard. */
@@ -41,6 +42,10 @@ class DialogsTest extends AppTestBase
          final TextLabel status = findWidgets(overview, TextLabel.class).stream()
             .filter(label -> refusal.equals(label.getValue())).findFirst().orElseThrow();
          assertTrue(status.getX() + status.preferredSize().getWidth() <= launch.getX());
+         // each button is as wide as its text drawn in it
+         for (final TextButton button : findWidgets(overview, TextButton.class))
+            assertTrue(!button.isVisible() || button.getWidth()
+               >= 6 + RenderCommandGraphicsOutput.startTextExtents(button.getText()).getAdvance(), button.getText());
          assertFalse(launch.click());
          overview.onLaunchClick();
          assertTrue(overview.isOpen());
@@ -184,6 +189,10 @@ class DialogsTest extends AppTestBase
       app.syncExec(() -> {
          final TemplateChooserDialog dialog = TemplateChooserDialog.create(chosen);
          dialog.show();
+         // the title, given after the chooser was laid out, shows whole
+         assertTrue(shows(dialog, "Choose a template"));
+         final TextLabel title = findWidgets(dialog, TextLabel.class).getFirst();
+         assertTrue(title.getWidth() >= title.preferredSize().getWidth());
          button(dialog, Localizer.getString("dialog.ok")).click();
          assertFalse(dialog.isOpen());
       });

@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -112,7 +113,7 @@ public enum NativeAudioDecoderMethod
    {
       for (final NativeAudioDecoderMethod m : values())
       {
-         if (m.type.equals(type))
+         if (m.takes(type))
          {
             return m;
          }
@@ -200,9 +201,15 @@ public enum NativeAudioDecoderMethod
       }
    }
 
+   /** Whether the method reads content of the type: its own, or that of one of its other extensions (AIFF: AIFF-C). */
+   boolean takes(final AudioFileFormat.Type found)
+   {
+      return type.equals(found) || Arrays.asList(extensions).contains(found.getExtension());
+   }
+
    void check(final AudioFileFormat.Type found) throws AudioFormatNotDirectlySupportedException
    {
-      if (!type.equals(found))
+      if (!takes(found))
       {
          throw new AudioFormatNotDirectlySupportedException("Expected a " + name + " file, found " + found);
       }

@@ -178,6 +178,7 @@ public final class RenderCommandGraphicsOutput extends RenderCommandBase impleme
             region.prepare();
             recorder.clip(this, region);
         }
+        currentState().clip(((RecordedClip) clipRegion).getRectangle());
     }
 
     @Override
@@ -460,6 +461,11 @@ public final class RenderCommandGraphicsOutput extends RenderCommandBase impleme
     @Override
     public TextExtents textExtents(String text) {
         return currentState().textExtents(text);
+    }
+
+    /** The extents of the text in the font that an output starts with, as text is drawn that sets no font. */
+    public static TextExtents startTextExtents(String text) {
+        return new RenderState(0, 0).textExtents(text);
     }
 
     @Override

@@ -91,6 +91,17 @@ final class RenderState
       clip.translate(-tx, -ty);
    }
 
+   /** The clip narrows to the rectangle, or (null) to the bounds of the current path. */
+   void clip(final DoubleRectangle rectangle)
+   {
+      final DoubleRectangle r = rectangle != null ? rectangle : pathMinX > pathMaxX ? new DoubleRectangle()
+         : new DoubleRectangle(pathMinX, pathMinY, pathMaxX - pathMinX, pathMaxY - pathMinY);
+      final double x = Math.max(clip.getX(), r.getX());
+      final double y = Math.max(clip.getY(), r.getY());
+      clip = new DoubleRectangle(x, y, Math.max(0, Math.min(clip.getMaxX(), r.getMaxX()) - x),
+         Math.max(0, Math.min(clip.getMaxY(), r.getMaxY()) - y));
+   }
+
    void rotate(final double angle)
    {
       rotation += angle;

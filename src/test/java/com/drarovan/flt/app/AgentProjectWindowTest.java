@@ -13,6 +13,7 @@ import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -103,6 +104,28 @@ class AgentProjectWindowTest extends AppTestBase
       final BufferedImage whole = ImageIO.read(new File(window.group(1)));
       assertArrayEquals(whole.getRGB(x, y, width, height, null, 0, width),
          ImageIO.read(new File(crop.group(1))).getRGB(0, 0, width, height, null, 0, width));
+   }
+
+   @Test
+   void thePaletteOpenBeforeTheSliceEditorStaysDrawnAboveIt() throws Exception
+   {
+      answerFileDialogs(slicedLoop().getPath());
+      call("invoke handle=1 id=add_instrument_track");
+      call("invoke handle=1 id=add_files_to_track");
+      await(() -> "Add Files".equals(app.getActiveWindow().getPanelContext().getDocument().current().undoName()));
+      call("invoke handle=1 id=library_palette");
+      call("invoke handle=1 id=slice_editor");
+      final Matcher palette = Pattern.compile("\"handle\": (\\d+)").matcher(call("find window=0 class=PaletteWindow"));
+      assertTrue(palette.find());
+      final Matcher crop = Pattern.compile("\"x\": (\\d+), \"y\": (\\d+), \"width\": (\\d+), \"height\": (\\d+)")
+         .matcher(call("screenshot handle=" + palette.group(1)));
+      final Matcher window = Pattern.compile("\"file\": \"([^\"]+)\"").matcher(call("screenshot window=0"));
+      assertTrue(crop.find() && window.find());
+      final int width = Integer.parseInt(crop.group(3)), height = Integer.parseInt(crop.group(4));
+      // the palette's title and Cancel button show: its area is not all of one colour
+      final int[] area = ImageIO.read(new File(window.group(1))).getRGB(Integer.parseInt(crop.group(1)),
+         Integer.parseInt(crop.group(2)), width, height, null, 0, width);
+      assertTrue(Arrays.stream(area).distinct().count() > 1);
    }
 
    private String call(final String line) throws Exception

@@ -24,6 +24,12 @@ class AudioPreferencesActionTest extends AppTestBase
       app.syncExec(() -> {
          assertTrue(app.invokeAction("audio_preferences"));
          final PanelBase dialog = PanelBase.getOpenDialogs().getLast();
+         click(button(dialog, "PipeWire"));
+         // the longer text shows whole: its label and the dialog's window grow to hold it
+         final SettingLabel selected = findWidgets(dialog, SettingLabel.class).stream()
+            .filter(label -> label.getText().equals("PipeWire selected")).findFirst().orElseThrow();
+         assertTrue(selected.getWidth() >= selected.preferredSize().getWidth()
+            && selected.getPositionInWindow().getX() + selected.getWidth() <= selected.getTopLevel().getWidth());
          click(button(dialog, "ALSA"));
          typeInto(findWidget(dialog, ValueField.class), "Mains");
          dialog.onCancel();

@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
@@ -23,7 +26,7 @@ import unnamed.TrackKind;
 
 /**
  * A sample loaded onto a track is analysed in the background: the tempo of a click loop at 95 BPM, its first click at
- * 0 s, comes as 95; a steady tone has no onset after its start, so no tempo.
+ * 0 s, comes as 95, in a WAV or an AIFF-C file; a steady tone has no onset after its start, so no tempo.
  */
 class SampleAnalysisTest extends AppTestBase
 {
@@ -31,6 +34,13 @@ class SampleAnalysisTest extends AppTestBase
    void theTempoOfALoadedClickLoopIsAnalysed() throws Exception
    {
       final SamplerSlot sample = analysed(clicks(95, 12));
+      app.syncExec(() -> assertEquals(95.0, sample.getEffectiveBpm(), 1.0));
+   }
+
+   @Test
+   void theTempoOfAnUncompressedAiffCClickLoopIsAnalysed() throws Exception
+   {
+      final SamplerSlot sample = analysed(aiffC(clicks(95, 12)));
       app.syncExec(() -> assertEquals(95.0, sample.getEffectiveBpm(), 1.0));
    }
 
@@ -70,6 +80,20 @@ class SampleAnalysisTest extends AppTestBase
          return found[0];
       });
       return sample[0];
+   }
+
+   /** The audio of the file as AIFF-C: an AIFF file whose COMM chunk names no compression ("NONE"). */
+   private File aiffC(final File wav) throws Exception
+   {
+      final ByteArrayOutputStream aiff = new ByteArrayOutputStream();
+      AudioSystem.write(AudioSystem.getAudioInputStream(wav), AudioFileFormat.Type.AIFF, aiff);
+      final ByteBuffer in = ByteBuffer.wrap(aiff.toByteArray());
+      final ByteBuffer out = ByteBuffer.allocate(in.capacity() + 6);
+      out.put("FORM".getBytes()).putInt(in.getInt(4) + 6).put("AIFCCOMM".getBytes()).putInt(24).put(in.array(), 20, 18);
+      out.put("NONE".getBytes()).putShort((short) 0).put(in.array(), 38, in.capacity() - 38);
+      final File file = dir.resolve("clicks.aifc").toFile();
+      Files.write(file.toPath(), out.array());
+      return file;
    }
 
    /** Short clicks at the tempo, one a beat, as a mono WAV file at 44.1 kHz. */
