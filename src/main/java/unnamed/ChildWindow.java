@@ -365,15 +365,18 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
          parent.onChildGrown();
    }
 
-   /** Gives each node of the tree that has no size the size it asks for, children first (their parents lay them out). */
+   /**
+    * Gives each node of the tree that has no size, or less than it asks for, the size it asks for, children first
+    * (their parents lay them out).
+    */
    public void pack()
    {
       for (final ChildWindow child : new ArrayList<>(children))
          if (child.visible)
             child.pack();
-      if (width > 0 && height > 0)
-         return;
       final com.drarovan.base.geom.Size size = preferredSize();
+      if (width > 0 && height > 0 && (sizeConstraint != null || size.getWidth() <= width && size.getHeight() <= height))
+         return;
       setSize(Math.max(width, size.getWidth()), Math.max(height, size.getHeight()));
    }
 
@@ -491,6 +494,12 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
       if (this.visible == visible)
          return;
       this.visible = visible;
+      // a node shown after its parent was laid out takes the size it asks for, and its parents make room for it
+      if (visible && (width == 0 || height == 0) && parent != null && parent.width > 0)
+      {
+         pack();
+         parent.onChildGrown();
+      }
       invalidateParent();
       if (visibleFlag != null)
          visibleFlag.fireChanged(!visible, visible);

@@ -474,6 +474,22 @@ public class PanelBase extends MenuGroup implements Panel
          Math.max(getHeight(), size.getHeight()));
    }
 
+   /** Content that grew gets the room it asks for, the buttons staying below it. */
+   @Override
+   protected void onChildGrown()
+   {
+      final ChildWindow content = getFirst();
+      final com.drarovan.base.geom.Size size = withButtons(
+         new com.drarovan.base.geom.Size(content.getWidth(), content.getHeight()));
+      if (size.getWidth() > getWidth() || size.getHeight() > getHeight())
+      {
+         setSize(Math.max(getWidth(), size.getWidth()), Math.max(getHeight(), size.getHeight()));
+         if (getParent() != null)
+            getParent().onChildGrown();
+      }
+      layout();
+   }
+
    /** The size that content of the size given takes with the row of the buttons shown below it. */
    protected com.drarovan.base.geom.Size withButtons(final com.drarovan.base.geom.Size content)
    {

@@ -116,6 +116,16 @@ public class ValueDropdown extends ChildWindow
       return item == null ? "" : item.toString();
    }
 
+   /** The drop-down asks for the room of its longest item's text. */
+   @Override
+   public com.drarovan.base.geom.Size preferredSize()
+   {
+      long width = DEFAULT_CONTROL_SIZE.getWidth();
+      for (final Object item : items)
+         width = Math.max(width, textSize(getItemText(item)).getWidth());
+      return new com.drarovan.base.geom.Size(width, DEFAULT_CONTROL_SIZE.getHeight());
+   }
+
    @Override
    protected void paint(final GraphicsContext graphics)
    {

@@ -15,7 +15,7 @@ import java.awt.geom.Rectangle2D;
 final class RenderState
 {
    static final Font FONT = new Font(Font.SANS_SERIF, Font.PLAIN, 12);
-   private static final FontRenderContext FRC = new FontRenderContext(null, true, true);
+   private static final FontRenderContext FRC = new FontRenderContext(null, true, false);
 
    private DoubleRectangle clip;
    private double pathMinX = Double.POSITIVE_INFINITY;

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.drarovan.base.geom.Point;
 import com.drarovan.flt.document.core.master.Project;
 import com.drarovan.flt.widget.core.timeline.ValueTimelineWidget;
+import com.drarovan.graphics.render_commands.RenderCommandGraphicsOutput;
 
 import java.util.List;
 
@@ -54,8 +55,12 @@ class MidiAutomationLaneActionTest extends AppTestBase
          dragAcross(channel); // to its end: channel 16
          assertEquals(16.0, channel.getValue());
          typeInto(channel, "3");
-         click(findWidgets(dialog, ValueDropdown.class).get(1)); // the controller numbers' list opens
+         final ValueDropdown controller = findWidgets(dialog, ValueDropdown.class).get(1);
+         click(controller); // the controller numbers' list opens
          click(findWidgets(PanelBase.getOpenDialogs().getLast(), SettingLabel.class).get(74));
+         // the drop-down shows the whole name of the controller chosen (drawn 4 pixels in)
+         assertTrue(controller.getWidth() >= 4 + RenderCommandGraphicsOutput.startTextExtents(
+            controller.getItemText(controller.getItems().get(74))).getAdvance());
          assertTrue(dialog.getOkButton().click());
 
          assertFalse(dialog.isOpen());
@@ -67,6 +72,23 @@ class MidiAutomationLaneActionTest extends AppTestBase
          assertTrue(app.invokeAction("undo"));
          assertEquals(0, track.getAutomationLanes().size());
          assertNull(findWidget(lanes, ValueTimelineWidget.class));
+      });
+   }
+
+   @Test
+   void theNrpnNumbersRowShownWhenItsTypeIsChosenTakesItsPlaceAboveTheButtons()
+   {
+      app.syncExec(() -> {
+         app.newProject("Draft");
+         assertTrue(app.invokeAction("add_instrument_track"));
+         assertTrue(app.invokeAction("add_midi_automation_lane"));
+         final MidiAutomationLaneDialog dialog = (MidiAutomationLaneDialog) PanelBase.getOpenDialogs().getLast();
+         click(findWidgets(dialog, ValueDropdown.class).getFirst()); // the types' list opens
+         click(findWidgets(PanelBase.getOpenDialogs().getLast(), SettingLabel.class).get(3)); // Nrpn
+         final NumberSliderWidget nrpn = findWidgets(dialog, NumberSliderWidget.class).getLast();
+         assertTrue(nrpn.isShown() && nrpn.getWidth() > 0 && nrpn.getHeight() > 0);
+         assertTrue(nrpn.getPositionInWindow().getY() + nrpn.getHeight()
+            <= dialog.getOkButton().getPositionInWindow().getY());
       });
    }
 

@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import unnamed.AbstractTopLevelWindow;
 import unnamed.ButtonSet;
+import unnamed.ChildWindow;
 import unnamed.DragMoveEvent;
 import unnamed.HoverEvent;
 import unnamed.IoPanel;
@@ -26,6 +27,7 @@ import unnamed.MixerPanel;
 import unnamed.MixerWindow;
 import unnamed.NumberSliderWidget;
 import unnamed.PanelBase;
+import unnamed.SplitPanel;
 import unnamed.StripView;
 import unnamed.TrackKind;
 import unnamed.TrackMixerSection;
@@ -76,14 +78,19 @@ class MixerActionTest extends AppTestBase
    }
 
    @Test
-   void aStripsOutLabelLiesAfterItsInLabelsText()
+   void aStripsOutLabelLiesAfterItsInLabelsTextAndItsNamesLieInsideTheStrip()
    {
       app.syncExec(() -> {
-         ((Project) app.newProject("Draft").getDocument()).createTrackAtEnd(TrackKind.AUDIO);
+         ((Project) app.newProject("Draft").getDocument()).createTrackAtEnd(TrackKind.INSTRUMENT);
          assertTrue(app.invokeAction("mixer"));
-         final List<Label> labels = findWidgets(findWidget(PanelBase.getOpenDialogs().getLast(), IoPanel.class),
-            Label.class);
+         final PanelBase mixer = PanelBase.getOpenDialogs().getLast();
+         final List<Label> labels = findWidgets(findWidget(mixer, IoPanel.class), Label.class);
          assertTrue(labels.get(1).getX() >= labels.get(0).getX() + labels.get(0).preferredSize().getWidth());
+         // the row of the track's name and kind, laid out before it had its texts, fits the strip
+         final ChildWindow strip = findWidget(mixer, TrackMixerSection.class);
+         final ChildWindow names = findWidget(strip, SplitPanel.class);
+         assertTrue(names.getPositionInWindow().getX() + names.getWidth()
+            <= strip.getPositionInWindow().getX() + strip.getWidth());
       });
    }
 
