@@ -49,6 +49,11 @@ public final class PaletteWindow extends PanelBase
          for (final String item : entry.getSearchSource().getItems())
             addRow(SettingLabel.create(item));
       }
+      // the palette is as wide as its widest row's text
+      long width = WIDTH;
+      for (final ChildWindow row : rows.getChildren())
+         width = Math.max(width, row.preferredSize().getWidth());
+      setSize(width, getHeight());
       layout();
    }
 

@@ -53,10 +53,16 @@ class LibraryPaletteTest extends AppTestBase
       });
       final File library = dir.resolve("data/Library").toFile();
       await(rows -> rows.equals(List.of("Library", "kick.aif: AIFF audio, 1 ch, 44100 Hz, 0.010 s")));
-      aiff("snare");
-      await(rows -> rows.size() == 3 && rows.get(2).startsWith("snare.aif: AIFF audio"));
+      aiff("snare with a name long enough to need a palette wider than it is at first");
+      await(rows -> rows.size() == 3 && rows.get(2).startsWith("snare with a name long enough"));
+      // the palette grows to show the longer row whole
+      app.syncExec(() -> {
+         final PaletteWindow palette = findWidget(app.getActiveWindow(), PaletteWindow.class);
+         final SettingLabel row = findWidgets(palette, SettingLabel.class).getLast();
+         assertTrue(row.getPositionInWindow().getX() + row.preferredSize().getWidth() <= palette.getWidth());
+      });
       assertTrue(new File(library, "kick.aif").delete());
-      await(rows -> rows.size() == 2 && rows.get(1).startsWith("snare.aif"));
+      await(rows -> rows.size() == 2 && rows.get(1).startsWith("snare with"));
    }
 
    @Test
