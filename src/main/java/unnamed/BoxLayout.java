@@ -169,6 +169,14 @@ public class BoxLayout extends Widget implements LayoutWidget
       layoutChildren();
    }
 
+   /** The box grows where a child grew past it, and places its children again. */
+   @Override
+   protected void onChildGrown()
+   {
+      growToHoldChildren();
+      relayout();
+   }
+
    /** Lays the children out again (after a change of children, spacing or orientation). */
    protected void relayout()
    {

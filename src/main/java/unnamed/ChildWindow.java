@@ -329,12 +329,12 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
 
    /**
     * The size the node asks for when it has none: what holds its visible children where they are (a leaf: the size
-    * of a control). Layouts and widgets that show text say better.
+    * it has, else the size of a control). Layouts and widgets that show text say better.
     */
    public com.drarovan.base.geom.Size preferredSize()
    {
       if (children.isEmpty())
-         return DEFAULT_CONTROL_SIZE;
+         return width > 0 && height > 0 ? new com.drarovan.base.geom.Size(width, height) : DEFAULT_CONTROL_SIZE;
       long w = 0;
       long h = 0;
       for (final ChildWindow child : children)
@@ -356,6 +356,12 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
 
    /** A child laid out already grew: the node grows to hold its children where it is too small for them. */
    protected void onChildGrown()
+   {
+      growToHoldChildren();
+   }
+
+   /** The node grows to the size it asks for where it is smaller, and its parent hears of it (not a top-level window). */
+   protected final void growToHoldChildren()
    {
       final com.drarovan.base.geom.Size size = preferredSize();
       if (size.getWidth() <= width && size.getHeight() <= height || this instanceof AbstractTopLevelWindow)

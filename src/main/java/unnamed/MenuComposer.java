@@ -342,7 +342,7 @@ public class MenuComposer extends ChildWindow
    @Override
    protected void onChildGrown()
    {
-      super.onChildGrown();
+      growToHoldChildren();
       relayout();
    }
 

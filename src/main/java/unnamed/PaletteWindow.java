@@ -59,11 +59,10 @@ public final class PaletteWindow extends PanelBase
 
    private void addRow(final SettingLabel row)
    {
-      row.setSize(WIDTH, ROW_HEIGHT);
+      row.setSize(WIDTH, row.preferredSize().getHeight());
       rows.add(row);
    }
 
    private static final int WIDTH = 500;
    private static final int HEIGHT = 300;
-   private static final int ROW_HEIGHT = 16;
 }

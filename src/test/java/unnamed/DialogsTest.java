@@ -74,6 +74,9 @@ class DialogsTest extends AppTestBase
       app.syncExec(() -> {
          assertTrue(app.invokeAction("settings"));
          final GenericSettingsDialog dialog = (GenericSettingsDialog) PanelBase.getOpenDialogs().getLast();
+         // a thin line separates each setting's name from its control
+         for (final SettingLabel name : findWidgets(dialog, SettingLabel.class))
+            assertEquals(1, name.getParent().getChild(1).getWidth());
          final NumberSliderWidget sampleRate = findWidgets(dialog, NumberSliderWidget.class).getFirst();
          typeInto(sampleRate, "44100");
          click(findWidgets(dialog, BooleanToggleWidget.class).getFirst());

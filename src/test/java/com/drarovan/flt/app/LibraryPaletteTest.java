@@ -60,6 +60,8 @@ class LibraryPaletteTest extends AppTestBase
          final PaletteWindow palette = findWidget(app.getActiveWindow(), PaletteWindow.class);
          final SettingLabel row = findWidgets(palette, SettingLabel.class).getLast();
          assertTrue(row.getPositionInWindow().getX() + row.preferredSize().getWidth() <= palette.getWidth());
+         // a row that came while the palette was open is as high as its text
+         assertTrue(row.getHeight() >= row.preferredSize().getHeight());
       });
       assertTrue(new File(library, "kick.aif").delete());
       await(rows -> rows.size() == 2 && rows.get(1).startsWith("snare with"));

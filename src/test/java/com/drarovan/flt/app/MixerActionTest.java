@@ -14,9 +14,11 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import unnamed.AbstractTopLevelWindow;
+import unnamed.BooleanToggleWidget;
 import unnamed.ButtonSet;
 import unnamed.ChildWindow;
 import unnamed.DragMoveEvent;
+import unnamed.HeaderRow;
 import unnamed.HoverEvent;
 import unnamed.IoPanel;
 import unnamed.KeyCode;
@@ -137,6 +139,24 @@ class MixerActionTest extends AppTestBase
          assertTrue(app.invokeAction("close_project"));
          assertFalse(mixer.isOpen());
       });
+   }
+
+   @Test
+   void aVolumeWhoseDbTextGrowsLeavesTheHeadersTogglesTheirSizes()
+   {
+      app.syncExec(() -> {
+         ((Project) app.newProject("Draft").getDocument()).createTrackAtEnd(TrackKind.AUDIO);
+         final NumberSliderWidget volume = mixerVolume();
+         final HeaderRow header = findWidget(PanelBase.getOpenDialogs().getLast(), HeaderRow.class);
+         final List<Long> widths = toggleWidths(header);
+         clickAtAThird(volume); // "0.0 dB" becomes "-3.4 dB"
+         assertEquals(widths, toggleWidths(header));
+      });
+   }
+
+   private static List<Long> toggleWidths(final HeaderRow header)
+   {
+      return findWidgets(header, BooleanToggleWidget.class).stream().map(ChildWindow::getWidth).toList();
    }
 
    @Test
