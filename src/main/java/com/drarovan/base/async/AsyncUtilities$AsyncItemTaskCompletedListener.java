@@ -19,7 +19,7 @@ class AsyncUtilities$AsyncItemTaskCompletedListener implements CompletionListene
     @Override
     public void onFailure(final Exception error) {
         final boolean proceed = this.callback.onItemFailed(this.item, this.index, error);
-        if (proceed && this.next != null) {
+        if (proceed) {
             this.notifyNext();
         }
     }
