@@ -56,17 +56,22 @@ public final class ProcessRunner
       final Thread errPump = pump(process.getErrorStream(), err);
       try
       {
-         try (OutputStream stdin = process.getOutputStream())
+         final Thread feeder = new Thread(() ->
          {
-            if (input != null)
+            try (OutputStream stdin = process.getOutputStream())
             {
-               stdin.write(input.getBytes(StandardCharsets.UTF_8));
+               if (input != null)
+               {
+                  stdin.write(input.getBytes(StandardCharsets.UTF_8));
+               }
             }
-         }
-         catch (final IOException e)
-         {
-            // the program does not read its input
-         }
+            catch (final IOException e)
+            {
+               // the program does not read its input
+            }
+         }, "process input");
+         feeder.setDaemon(true);
+         feeder.start();
          if (timeoutMillis > 0)
          {
             if (!process.waitFor(timeoutMillis, TimeUnit.MILLISECONDS))
