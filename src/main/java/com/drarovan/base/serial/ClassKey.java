@@ -31,7 +31,8 @@ public class ClassKey {
 
    @Override
    public int hashCode() {
-      return id != 0 ? id : Objects.hashCode(name);
+      // Keys may match by id or by name alone, so no single field can feed a consistent hash.
+      return 0;
    }
 
    @Override
