@@ -44,7 +44,8 @@ public class FieldId {
 
    @Override
    public int hashCode() {
-      return id != 0 ? id : Objects.hashCode(name);
+      // equal ids may share only a name or only a numeric id, so neither can feed the hash
+      return 0;
    }
 
    @Override
