@@ -115,6 +115,12 @@ public class AttachOrLaunchRunner
             {
                return;
             }
+            finally
+            {
+               testNode.setTestRunner(null);
+               CheckContext.pop();
+               testThread = null;
+            }
          }
          finally
          {
@@ -182,7 +188,13 @@ public class AttachOrLaunchRunner
             }
             catch (Throwable t1)
             {
-               testNode.fail("Uncaught exception while tearing down descendant test setup", t1);
+               try
+               {
+                  testNode.fail("Uncaught exception while tearing down descendant test setup", t1);
+               }
+               catch (FailureListener ignored)
+               {
+               }
             }
          }
          postToEventThread(this::tearDown);
