@@ -68,7 +68,7 @@ final class AgentDebugTools {
         ReportFields.appendField(out, true, "requested", reads.describeWidget(widget));
         ReportFields.appendField(out, false, "hasFocus", focused == widget);
         ReportFields.appendField(out, false, "focusIsInside",
-                focused != null && (focused == widget || focused.contains(widget)));
+                focused != null && (focused == widget || widget.contains(focused)));
         if (willActivate) {
             ReportFields.appendField(out, false, "activatedWindow", true);
         }
