@@ -214,6 +214,7 @@ extends DrarovanStudioTestDataFileTest {
         } else {
             groupCombinations = AutoDragAndDropTests.listGroupCombinations(groupUsages);
             for (ModifierSet modifiers : (List<ModifierSet>)groupCombinations) {
+                result.add(modifiers);
                 AutoDragAndDropTests.listToggleModifierCombinations(toggleModifiers, result, modifiers, 0);
             }
         }
@@ -256,8 +257,7 @@ extends DrarovanStudioTestDataFileTest {
         for (int i = start; i < toggleModifiers.size(); ++i) {
             Modifier modifier = (Modifier)toggleModifiers.get(i);
             result.add(modifiers.with(modifier));
-            AutoDragAndDropTests.listToggleModifierCombinations(toggleModifiers, result, modifiers, start + 1);
-            AutoDragAndDropTests.listToggleModifierCombinations(toggleModifiers, result, modifiers.with(modifier), start + 1);
+            AutoDragAndDropTests.listToggleModifierCombinations(toggleModifiers, result, modifiers.with(modifier), i + 1);
         }
     }
 
