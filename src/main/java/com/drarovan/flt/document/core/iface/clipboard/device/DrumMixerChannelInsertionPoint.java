@@ -57,6 +57,7 @@ public final class DrumMixerChannelInsertionPoint extends DeviceInsertionPoint
     {
         final DrumMixerChannelInsertionPoint point = (DrumMixerChannelInsertionPoint) anotherPoint;
         return (mixerChannel == point.mixerChannel) && (index == point.index)
+            && (shouldDropOnto == point.shouldDropOnto)
             && (shouldDropBeforeIfCantDropOnto == point.shouldDropBeforeIfCantDropOnto);
     }
 
