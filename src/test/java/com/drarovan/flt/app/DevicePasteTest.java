@@ -38,7 +38,9 @@ class DevicePasteTest extends AppTestBase
          assertTrue(app.invokeAction("copy"));
 
          project.getCursor().moveTo(source);
-         assertFalse(app.invokeAction("paste"), "a chain refuses a device it holds");
+         assertTrue(app.invokeAction("paste"), "a chain takes a copy of a device it holds");
+         assertEquals(2, source.getDeviceChain().getDeviceCount());
+         assertTrue(app.invokeAction("undo"));
          assertEquals(List.of(sampler), source.getDeviceChain().devices());
          assertEquals(steps, project.getUndoSteps().size());
 

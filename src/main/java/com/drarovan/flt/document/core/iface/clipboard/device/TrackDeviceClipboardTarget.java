@@ -79,7 +79,7 @@ public final class TrackDeviceClipboardTarget extends AbstractDeviceChainTarget 
       boolean isLayeringPaste = deviceJunctionModifierSet.contains(layerKey);
       DeviceChain deviceChain = deviceChainInsertionPoint.getDeviceChain();
       for (Device device1 : devices) {
-         if (deviceChain.contains(device1)) {
+         if (device1.contains(deviceChain)) {
             return null;
          }
       }
