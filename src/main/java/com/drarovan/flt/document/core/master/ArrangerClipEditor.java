@@ -346,8 +346,11 @@ public final class ArrangerClipEditor {
                 if (trackPair.getTrack() instanceof TrackGroup group && group.isRoot()) {
                     MarkerList sourceMarkers = group.getDocument().getTimeline().getCueMarkers();
                     MarkerList targetMarkers = outputTrack.getDocument().getTimeline().getCueMarkers();
-                    List markers = sourceMarkers.getInRange(anchorTime, anchorEndTime);
+                    List markers = new ArrayList<>(sourceMarkers.getInRange(anchorTime, anchorEndTime));
                     double markerOffset = startTime - anchorTime;
+                    if (editInstance == EditMode.MOVE && sourceMarkers == targetMarkers) {
+                        sourceMarkers.clearRange(anchorTime, anchorEndTime, (Flags2) masterLane);
+                    }
                     targetMarkers.clearRange(startTime, endTime, (Flags2) masterLane);
                     for (InsertEvent marker : (List<InsertEvent>) markers) {
                         InsertEvent markerCopy = marker.copy();
