@@ -119,7 +119,7 @@ public final class ClipOperations
       final EventSink eventSink, Runnable runOnSuccess)
    {
       assert Assertions.manualBpm(!clips.isEmpty());
-      final ProjectDocument document = eventSink == null ? null : targetSlot.findDocument();
+      final ProjectDocument document = targetSlot.findDocument();
       assert Assertions.manualBpm(document != null);
       final SlotSelection slots = new SlotSelection(clips, false);
       List<Clip> allClips = slots.getClips();
@@ -264,7 +264,25 @@ public final class ClipOperations
          clip.copyContentTo(before, 0, 0, eventSink, ContentCopyOptions.DEFAULT)
             .trimTo(clipTimeOffset, EventOrder.BY_CHANNELS_AND_LANES);
          final LauncherSlot clipAt = clip.getParent(LauncherSlot.class);
-         clipAt.setClip(before);
+         boolean hasTarget = false;
+         final SlotCollection slotClips = clipAt.getRowSlots();
+         for (int i = clipAt.getSlotIndex(); i < slotClips.getCount(); ++i)
+         {
+            final LauncherSlot slotClip = slotClips.get(i);
+            if (slotClip.isEmpty())
+            {
+               slotClip.setClip(before);
+               hasTarget = true;
+               break;
+            }
+         }
+         if (!hasTarget)
+         {
+            document.getSceneList().addScenes(1);
+            final LauncherSlot slotClip = slotClips.get(slotClips.getCount() - 1);
+            assert Assertions.verify(slotClip.isEmpty());
+            slotClip.setClip(before);
+         }
       }
       undoState.commit();
    }
@@ -314,12 +332,13 @@ public final class ClipOperations
          clipLane0.setChannel(sourceChannel);
          clipLane0.setName(laneName);
          clipLane0.setColor(laneColor);
-         clip.applyState(clipLane0.getState());
-         clockEvent.getStartSetting().setEnabled(clockEvent0.getStartSetting().isEnabled());
-         clockEvent.getEndSetting().setEnabled(clockEvent0.getEndSetting().isEnabled());
-         clockEvent.getLoopSetting().setEnabled(clockEvent0.getLoopSetting().isEnabled());
-         clockEvent.getLoopSetting().setValue(clockEvent0.getLoopSetting().getValue());
-         clip.setDuration(clipTimeOffset * 2.0);
+         StateCopier.copy(clip, clip0);
+         clockEvent0.getStartSetting().setEnabled(clockEvent.getStartSetting().isEnabled());
+         clockEvent0.getEndSetting().setEnabled(clockEvent.getEndSetting().isEnabled());
+         clockEvent0.getLoopSetting().setEnabled(clockEvent.getLoopSetting().isEnabled());
+         clockEvent0.getLoopSetting().setValue(clockEvent.getLoopSetting().getValue());
+         clip0.setDuration(clipTimeOffset * 2.0);
+         clip.getParent(LauncherSlot.class).setClip(clip0);
       }
       undoState.commit();
    }
