@@ -43,6 +43,19 @@ public abstract class IntervalMap {
             else {
                previous.end = end;
                insert = 0;
+               while (index < list.size() && list.get(index).getStart() < end) {
+                  final Interval following = list.get(index);
+                  if (following.getEnd() > end) {
+                     if (following.isComplete() && !previous.isComplete()) {
+                        previous.end = following.start;
+                     }
+                     else {
+                        following.start = end;
+                     }
+                     break;
+                  }
+                  list.remove(index);
+               }
             }
          }
       }
