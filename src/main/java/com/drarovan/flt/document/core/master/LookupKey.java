@@ -1,6 +1,7 @@
 package com.drarovan.flt.document.core.master;
 
 import java.util.Collection;
+import java.util.Objects;
 
 import unnamed.CollectionUtils;
 import unnamed.ItemKind;
@@ -24,5 +25,10 @@ final class LookupKey {
       } else {
          return false;
       }
+   }
+
+   @Override
+   public int hashCode() {
+      return 31 * this.owner.hashCode() + Objects.hashCode(this.kind);
    }
 }
