@@ -153,7 +153,7 @@ public class SpectralSeries extends DataSeries implements Summarizable {
 		// The sensitivity picks the summary quantile used as the floor and
 		// lowers the score quantile used as the quality gate.
 		double s = sensitivity * sensitivity;
-		double confidenceFloor = summary.quantile(0.5 + Math.min(s * 50.0, 0.48));
+		double confidenceFloor = summary.quantile(0.5 - Math.min(s * 50.0, 0.48));
 		double qualityQuantile = 0.95 - Math.max(s - 0.1, 0.0) * 0.8999999999999999;
 
 		// Copy of the confidences, returned with the result
