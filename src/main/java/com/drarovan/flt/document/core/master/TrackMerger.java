@@ -127,7 +127,7 @@ class TrackMerger {
             if (selection.getLanes().size() == 1) {
                 AutomationLane sourceLane = (AutomationLane) source;
                 AutomationLane targetLane = (AutomationLane) target;
-                if (!sourceLane.getRange().overlaps(targetLane.getRange())) {
+                if (sourceLane.getRange().overlaps(targetLane.getRange())) {
                     throw new MergeException();
                 }
                 merger.putSlot(sourceLane, targetLane);
@@ -300,6 +300,7 @@ class TrackMerger {
                 if (item.isInstrument()) {
                     ChangeEvent match = findDeviceById(container.getRootTrack(), item.getId());
                     if (match != null) {
+                        iterator.remove();
                         putTrack((ChangeEvent) item, match);
                     }
                 }
