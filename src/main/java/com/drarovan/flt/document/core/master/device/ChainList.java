@@ -237,9 +237,9 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
    /** Brings the chains up to date with this device (track, slot, context). */
    public void updateAll() {
       for (final NestedChainSend item : items) {
-         item.setTrack(null);
-         item.setSlot(-1);
-         item.setContext(null);
+         item.setTrack(getTrack());
+         item.setSlot(getSlot());
+         item.setContext(getContext());
       }
    }
 
@@ -299,6 +299,7 @@ public abstract class ChainList extends ChannelStateDevice implements DocNode {
 
    /** Puts the device back to its state after loading: no open batch, no selection. */
    public void reset() {
+      resetState();
       onReset();
    }
 
