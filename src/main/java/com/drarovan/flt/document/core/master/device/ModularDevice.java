@@ -674,6 +674,7 @@ public abstract class ModularDevice extends DeviceBase implements ContainerNode,
                     Connection groupConnection = groupTarget.getState().getConnection(0);
                     groupConnection.setTargetOwner(cm.getTargetOwner());
                     groupConnection.setSourceSlot(cm.getIndex());
+                    audioMappings.add(cm);
                 }
                 cSlot++;
             }
