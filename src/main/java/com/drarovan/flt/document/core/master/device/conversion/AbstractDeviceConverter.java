@@ -70,7 +70,7 @@ public abstract class AbstractDeviceConverter implements Cloneable {
    private Map<BoolParameter, ParameterMatcher> boolConverters;
    private Map<IntegerParameter, IntegerIndexConverter> integerConverters;
 
-   private final List<Runnable> deferredActions = new ArrayList<>();
+   private List<Runnable> deferredActions = new ArrayList<>();
 
    protected AbstractDeviceConverter(final String converterName) {
       this.converterName = converterName;
@@ -102,9 +102,6 @@ public abstract class AbstractDeviceConverter implements Cloneable {
          try {
             converter.beforeConvert();
             converter.runConversion(completer);
-            if (completionListener != null) {
-               completionListener.taskCompleted();
-            }
          } catch (final IOException e) {
             completer.onFailure(e);
          }
@@ -157,6 +154,9 @@ public abstract class AbstractDeviceConverter implements Cloneable {
 
       final ProjectAction handler = new SilentHandler(this);
       if (!handler.begin(project, getConverterName())) {
+         if (completionListener != null) {
+            completionListener.taskFailed("the project can't be changed now");
+         }
          return;
       }
 
@@ -214,7 +214,9 @@ public abstract class AbstractDeviceConverter implements Cloneable {
 
    protected AbstractDeviceConverter cloneConverter() {
       try {
-         return (AbstractDeviceConverter) super.clone();
+         final AbstractDeviceConverter copy = (AbstractDeviceConverter) super.clone();
+         copy.deferredActions = new ArrayList<>();
+         return copy;
       } catch (final CloneNotSupportedException e) {
          throw new IllegalStateException(e);
       }
@@ -679,6 +681,7 @@ public abstract class AbstractDeviceConverter implements Cloneable {
             copy.setValue(value);
             curve.addEvent(copy);
          }
+         return;
       }
 
       final ObjectContext sourceTarget = sourceRef.getTargetObject();
