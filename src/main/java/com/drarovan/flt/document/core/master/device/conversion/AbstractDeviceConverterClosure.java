@@ -17,11 +17,16 @@ class AbstractDeviceConverterClosure implements CompletionListener {
    @Override
    public void taskCompleted() {
       this.completer.setUpMappings();
+      if (this.delegate != null) {
+         this.delegate.taskCompleted();
+      }
    }
 
    @Override
    public void onFailure(Exception e) {
       this.completer.setUpMappings();
-      this.delegate.onFailure(e);
+      if (this.delegate != null) {
+         this.delegate.onFailure(e);
+      }
    }
 }
