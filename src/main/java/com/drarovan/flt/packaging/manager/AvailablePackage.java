@@ -286,7 +286,7 @@ public class AvailablePackage extends ModelObject
       }
       catch (final IOException e)
       {
-         setError(e.getLocalizedMessage());
+         setError(e.getLocalizedMessage() == null ? e.toString() : e.getLocalizedMessage());
       }
       refreshInstallStatus();
    }
