@@ -49,6 +49,16 @@ public class PackageInstaller
       return new File(packagesDirectory, id);
    }
 
+   /** The package's folder, refused when its id leads out of the packages folder. */
+   private Path installPath(final String id) throws IOException
+   {
+      final Path base = packagesDirectory.toPath().normalize();
+      final Path resolved = getInstallDirectory(id).toPath().normalize();
+      if (!resolved.startsWith(base) || resolved.equals(base))
+         throw new IOException("package id outside the packages folder: " + id);
+      return resolved;
+   }
+
    /** The version of the package installed, or null when it is not installed. */
    public String getInstalledVersion(final String id)
    {
@@ -67,6 +77,7 @@ public class PackageInstaller
    public void install(final String id, final String version, final URI source, final Progress progress)
       throws IOException
    {
+      final Path target = installPath(id);
       final Path staging = Files.createTempDirectory("package-" + id);
       try
       {
@@ -93,7 +104,6 @@ public class PackageInstaller
             }
          }
          Files.writeString(staging.resolve(VERSION_FILE), version, StandardCharsets.UTF_8);
-         final Path target = getInstallDirectory(id).toPath();
          Files.createDirectories(packagesDirectory.toPath());
          deleteTree(target);
          copyTree(staging, target);
@@ -107,7 +117,7 @@ public class PackageInstaller
    /** Removes the installed package (nothing happens when it is not installed). */
    public void uninstall(final String id) throws IOException
    {
-      deleteTree(getInstallDirectory(id).toPath());
+      deleteTree(installPath(id));
    }
 
    /** Downloads the source (from a server on loopback) into a temporary file, reporting the progress. */
