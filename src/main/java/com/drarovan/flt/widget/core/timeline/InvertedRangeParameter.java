@@ -16,12 +16,12 @@ class InvertedRangeParameter extends ConvertingParameter implements ViewHandle {
     }
 
     public Double getConvertedMin() {
-        Double min = (Double) ((ViewHandle) getSource()).getMinValue();
+        Double min = (Double) ((ViewHandle) getSource()).getMaxValue();
         return (Double) convert(min);
     }
 
     public Double getConvertedMax() {
-        Double max = (Double) ((ViewHandle) getSource()).getMaxValue();
+        Double max = (Double) ((ViewHandle) getSource()).getMinValue();
         return (Double) convert(max);
     }
 
