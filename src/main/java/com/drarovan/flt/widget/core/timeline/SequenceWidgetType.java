@@ -33,7 +33,7 @@ public class SequenceWidgetType extends WidgetType
    /** Where the type is filed among the widget types ("core/timeline"). */
    public String getPackagePath()
    {
-      return "core";
+      return "core/timeline";
    }
 
    @Override

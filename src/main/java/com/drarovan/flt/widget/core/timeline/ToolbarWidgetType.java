@@ -46,7 +46,7 @@ public class ToolbarWidgetType extends WidgetType
    /** Where the type is filed among the widget types ("core/timeline"). */
    public String getPackagePath()
    {
-      return "core";
+      return "core/timeline";
    }
 
    @Override
