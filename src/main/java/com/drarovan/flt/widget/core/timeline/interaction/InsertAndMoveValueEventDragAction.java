@@ -61,7 +61,7 @@ public abstract class InsertAndMoveValueEventDragAction extends AbstractMoveValu
 
       this.mOperation = this.createOperation(this.getEditorSelection());
       this.mReferenceEvent = this.mOperation.getReferenceEvent();
-      if(!this.mShouldHold || this.mCurveLocation.isHoldSection()) {
+      if(this.mShouldHold || this.mCurveLocation.isHoldSection()) {
          this.mReferenceEvent.setHold(true);
       }
 
