@@ -12,10 +12,11 @@ public class SkiaNativeImage extends SkiaOffScreenImage implements MemoryImage {
 
 	private final NativeMemoryBlock block;
 	private final boolean ownsBlock;
+	private int stride;
 
 	@Override
 	public int getStride() {
-		return format.getBytesPerPixel() * width;
+		return stride;
 	}
 
 	@Override
@@ -32,11 +33,14 @@ public class SkiaNativeImage extends SkiaOffScreenImage implements MemoryImage {
 		super(width, height, format, nativePtr);
 		this.block = buffer;
 		this.ownsBlock = freeBufferOnDispose;
+		this.stride = format.getBytesPerPixel() * width;
 	}
 
 	public static SkiaNativeImage create(final NativeMemoryBlock buffer, int width, int height, int rowBytes, final PixelFormat format, boolean freeBufferOnDispose) {
 		final long nativePtr = createOffScreenBitmapWithContent(buffer.getAddress(), width, height, rowBytes, format.ordinal());
-		return new SkiaNativeImage(buffer, width, height, format, nativePtr, freeBufferOnDispose);
+		final SkiaNativeImage image = new SkiaNativeImage(buffer, width, height, format, nativePtr, freeBufferOnDispose);
+		image.stride = rowBytes;
+		return image;
 	}
 
 	@Override
