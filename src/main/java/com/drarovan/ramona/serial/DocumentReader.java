@@ -4,6 +4,8 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -74,7 +76,7 @@ public class DocumentReader implements SerialInput {
     * can't be read is left out, its problem kept ({@link #getLeftOut()}).
     */
    public MetadataHolder readObject(final PropertyElement element) throws InvalidDocumentException {
-      final Map<Long, MetadataHolder> objects = new HashMap<>();
+      final Map<Long, MetadataHolder> objects = new LinkedHashMap<>();
       final List<Runnable> pendingReferences = new ArrayList<>();
       final List<InvalidDocumentException> problems = new ArrayList<>();
       final MetadataHolder result = readTree(element, objects, pendingReferences, problems);
@@ -121,9 +123,13 @@ public class DocumentReader implements SerialInput {
                   throw new CouldNotReadRelationshipItemException("item " + index + " of " + key + " is no element");
                }
                if (list.isOwning()) {
+                  final int registered = objects.size();
+                  final int queued = pendingReferences.size();
                   try {
                      list.insert(object, readTree(itemElement, objects, pendingReferences, problems), index);
                   } catch (final InvalidDocumentException e) {
+                     pendingReferences.subList(queued, pendingReferences.size()).clear();
+                     dropAfter(objects, registered);
                      leftOut.add(e);
                      continue;
                   }
@@ -161,6 +167,16 @@ public class DocumentReader implements SerialInput {
       }
       object.source(this);
       return object;
+   }
+
+   private static void dropAfter(final Map<Long, MetadataHolder> objects, final int count) {
+      final Iterator<Long> ids = objects.keySet().iterator();
+      for (int i = 0; ids.hasNext(); ++i) {
+         ids.next();
+         if (i >= count) {
+            ids.remove();
+         }
+      }
    }
 
    /** The problems of the objects left out of the trees read so far, in the order they were met. */
@@ -343,6 +359,9 @@ public class DocumentReader implements SerialInput {
    }
 
    private Object readValue(final BinaryInput input, final int depth) throws InvalidDocumentException, IOException {
+      if (depth > MAX_DEPTH) {
+         throw new InvalidDocumentException("elements nested too deeply");
+      }
       final byte type = input.readByte();
       switch (type) {
          case T_NULL:
