@@ -26,8 +26,10 @@ public class AudioFileInfo
       }
       try (AudioReader reader = new NativeAudioDecoder(file, 0, method).openReader())
       {
-         return new AudioFileInfo(file, method, reader.getSampleRate(), reader.getChannelCount(),
-            reader.getFrameCount(), reader.isValid());
+         // a stream whose header leaves the length open is counted through
+         final long frameCount = reader.getFrameCount() >= 0 ? reader.getFrameCount() : reader.readMono().length;
+         return new AudioFileInfo(file, method, reader.getSampleRate(), reader.getChannelCount(), frameCount,
+            reader.isValid());
       }
       catch (final AudioDecoderException e)
       {

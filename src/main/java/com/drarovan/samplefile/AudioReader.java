@@ -35,7 +35,7 @@ public class AudioReader implements Closeable
    public boolean isValid()
    {
       return stream != null && format.getChannels() > 0 && format.getSampleRate() > 0
-         && format.getSampleSizeInBits() > 0 && frameCount >= 0;
+         && format.getSampleSizeInBits() > 0 && (frameCount >= 0 || frameCount == AudioSystem.NOT_SPECIFIED);
    }
 
    public int getChannelCount()

@@ -72,13 +72,7 @@ class AddFilesToTrackTest extends AppTestBase
    @Test
    void filesAddedToATrackAreOneUndoStep() throws Exception
    {
-      answerFileDialogs(wav(dir, "kick.wav").getPath());
-      final Project[] project = new Project[1];
-      app.syncExec(() -> {
-         project[0] = (Project) app.newProject("Files").getDocument();
-         assertTrue(app.invokeAction("add_instrument_track"));
-         assertTrue(app.invokeAction("add_files_to_track"));
-      });
+      final Project[] project = addedToANewInstrumentTrack(wav(dir, "kick.wav"));
       app.syncExec(() -> {
          final DeviceChain chain = ((unnamed.ChangeEvent) project[0].getRootTrackGroup().children().getFirst())
             .getDeviceChain();
@@ -90,5 +84,32 @@ class AddFilesToTrackTest extends AppTestBase
          assertEquals(1, chain.getDeviceCount());
          assertSame(chain.devices().getFirst(), project[0].getCursor().getPosition());
       });
+   }
+
+   @Test
+   void anAuFileWhoseHeaderLeavesItsLengthOpenIsCountedThrough() throws Exception
+   {
+      final File stream = dir.resolve("stream.au").toFile();
+      Files.write(stream.toPath(), java.nio.ByteBuffer.allocate(24 + 2 * 441).putInt(0x2e736e64).putInt(24).putInt(-1)
+         .putInt(3).putInt(44100).putInt(1).array());
+      final Project[] project = addedToANewInstrumentTrack(stream);
+      app.syncExec(() -> {
+         final Object device = project[0].getCursor().getPosition();
+         final AudioClipSlot slot = (AudioClipSlot) ((SampleInstrumentDevice) device).getResource();
+         assertEquals(441, slot.getSampleSource().getSampleReference().getFrameCount());
+      });
+   }
+
+   /** A new project whose instrument track was given the file through add_files_to_track. */
+   private Project[] addedToANewInstrumentTrack(final File file) throws Exception
+   {
+      answerFileDialogs(file.getPath());
+      final Project[] project = new Project[1];
+      app.syncExec(() -> {
+         project[0] = (Project) app.newProject("Files").getDocument();
+         assertTrue(app.invokeAction("add_instrument_track"));
+         assertTrue(app.invokeAction("add_files_to_track"));
+      });
+      return project;
    }
 }
