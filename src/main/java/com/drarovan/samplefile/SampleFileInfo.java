@@ -71,7 +71,20 @@ public class SampleFileInfo
                {
                   throw new IOException("Entry " + entryName + " of " + container + " is compressed");
                }
-               return new SampleFileInfo(container, method, data, compressedSize);
+               if ((flags & 8) == 0)
+               {
+                  return new SampleFileInfo(container, method, data, compressedSize);
+               }
+               // The local header holds no sizes here, so take them from the central directory
+               try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(container))
+               {
+                  final java.util.zip.ZipEntry entry = zip.getEntry(entryName);
+                  if (entry == null || entry.getCompressedSize() < 0)
+                  {
+                     throw new IOException("Can't find the size of " + entryName + " in " + container);
+                  }
+                  return new SampleFileInfo(container, method, data, entry.getCompressedSize());
+               }
             }
             if ((flags & 8) != 0)
             {
