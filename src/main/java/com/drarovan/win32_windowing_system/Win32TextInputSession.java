@@ -101,8 +101,8 @@ class Win32TextInputSession implements TextInputSession
 
         IntRectangle cursorRect = mTextInputTarget.getCharBounds(cursorCharOffset);
 
-        int immWindowX = (int)(cursorRect.getX() - mWindowHandle.getWidth());
-        int immWindowY = (int)(cursorRect.getY() + cursorRect.getHeight() - mWindowHandle.getHeight());
+        int immWindowX = (int)(cursorRect.getX());
+        int immWindowY = (int)(cursorRect.getY() + cursorRect.getHeight());
 
         if(!mIsImmWindowPositionValid || immWindowX != mImmWindowX || immWindowY != mImmWindowY) {
             mImmWindowX = immWindowX;
