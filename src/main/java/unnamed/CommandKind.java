@@ -43,6 +43,7 @@ public final class CommandKind
    public static final KeyCode APOSTROPHE = KeyCode.characterKey('\'');
    public static final KeyCode BACKQUOTE = KeyCode.characterKey('`');
    public static final KeyCode COMMA = KeyCode.characterKey(',');
+   public static final KeyCode PERIOD = KeyCode.characterKey('.');
    public static final KeyCode BACKSLASH = KeyCode.characterKey('\\');
    public static final KeyCode SLASH = KeyCode.characterKey('/');
    public static final KeyCode SEMICOLON = KeyCode.characterKey(';');

@@ -543,11 +543,11 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
         event.setFlag(consume);
         dispatchEvent(event);
       }
+      accumulatedDeltaX += Math.abs(x - lastPointerX);
+      accumulatedDeltaY += Math.abs(y - lastPointerY);
       lastPointerX = x;
       lastPointerY = y;
       Win32TopLevelWindowHandle.lastPointerButtons = state;
-      accumulatedDeltaX += Math.abs(localX(x));
-      accumulatedDeltaY += Math.abs(localY(y));
     }
   }
 
@@ -1025,7 +1025,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
         case ',':
           return CommandKind.COMMA;
         case '.':
-          return CommandKind.COMMA;
+          return CommandKind.PERIOD;
         case '\\':
           return CommandKind.BACKSLASH;
         case '/':
@@ -1063,10 +1063,10 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
     if (keyCode == 118 && windows) {
       return CommandKind.F7;
     }
-    if (modifiers == 0 && keyCode == 65) {
+    if (modifiers == 0 && keyCode == 192) {
       return CommandKind.BACKQUOTE;
     }
-    KeyCode symbolicKeyCode = CommandKind.fromCode(modifiers);
+    KeyCode symbolicKeyCode = CommandKind.fromCode(keyCode);
     if (symbolicKeyCode == CommandKind.OEM_KEY_1
         || symbolicKeyCode == CommandKind.OEM_KEY_2
         || symbolicKeyCode == CommandKind.OEM_KEY_3
