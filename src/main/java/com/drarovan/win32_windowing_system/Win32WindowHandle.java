@@ -196,7 +196,7 @@ abstract class Win32WindowHandle implements WindowHandle
     @Override
     public void setPointerCursor(final CursorKind cursor, final int n, final int n2) {
         assert Invariants2.verify(this.handle != 0L, "Window has been disposed");
-        if (cursor == this.cursor) {
+        if (cursor == this.cursor && (cursor != PointerTarget.HIDDEN || !this.cursorVisible)) {
             return;
         }
         if (cursor == PointerTarget.HIDDEN) {
