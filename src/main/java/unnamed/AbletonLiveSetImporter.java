@@ -30,8 +30,8 @@ public class AbletonLiveSetImporter extends FileImporterExtensionDefinition impl
     public void importProject(final File file, final Factory factory, final Project project)
                     throws IOException {
 
-        final BufferedInputStream inputStream = new BufferedInputStream(
-                        new FileInputStream(file), 64 * 1024);
+        try (final BufferedInputStream inputStream = new BufferedInputStream(
+                        new FileInputStream(file), 64 * 1024)) {
 
         inputStream.mark(5);
         final byte[] beginning = inputStream.readNBytes(5);
@@ -57,6 +57,7 @@ public class AbletonLiveSetImporter extends FileImporterExtensionDefinition impl
                 e.printStackTrace();
                 throw new IOException(e);
             }
+        }
         }
     }
 
