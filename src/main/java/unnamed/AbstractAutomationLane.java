@@ -261,13 +261,13 @@ public abstract class AbstractAutomationLane extends AbstractLane {
       if (tag instanceof RangeParameterTag) {
          final RangeParameterTag defaultValue = (RangeParameterTag) tag;
          if (defaultValue.getDefaultPosition().equals(DefaultPosition.MIN)) {
-            position = getEndTick();
+            position = valueToY(0.0, context);
          } else {
             if (defaultValue.getDefaultPosition().equals(DefaultPosition.MAX)) {
-               position = getStartTick();
+               position = valueToY(1.0, context);
             } else {
                if (defaultValue.getDefaultPosition().equals(DefaultPosition.CENTER)) {
-                  position = startTick + tickLength / 2;
+                  position = valueToY(0.5, context);
                } else {
                   position = valueToY(
                      TagValues.getDefaultValue(tag), context);
@@ -275,7 +275,7 @@ public abstract class AbstractAutomationLane extends AbstractLane {
             }
          }
       } else {
-         position = getEndTick();
+         position = valueToY(0.0, context);
       }
       return position;
    }
