@@ -80,7 +80,7 @@ abstract class AbstractNodeTraversal {
             final ChildWindow current = (ChildWindow) iterator.next();
             if (current != childWindow
                 && !current.isDescendantOf(childWindow)) {
-                return;
+                continue;
             }
             if (this.pending.contains(current)) {
                 this.pending.remove(current);
