@@ -11,6 +11,7 @@ import com.drarovan.ramona.serial.DocumentReader;
 public abstract class AbstractProcessorDevice extends ProcessorDeviceBase implements ViewFactory, DeviceHost {
 
    private DeviceState pluginState = new DeviceState();
+   private Object listenedBpm;
 
 
    protected AbstractProcessorDevice() {}
@@ -40,7 +41,10 @@ public abstract class AbstractProcessorDevice extends ProcessorDeviceBase implem
 
    private void refreshParameters() {
       this.updateCurrentDevice();
-      this.analyzedBpm.addListener(this::updateCurrentDevice);
+      if(this.listenedBpm != this.analyzedBpm) {
+         this.analyzedBpm.addListener(this::updateCurrentDevice);
+         this.listenedBpm = this.analyzedBpm;
+      }
    }
 
    @Override
