@@ -253,7 +253,7 @@ public abstract class AbstractTrackPresenter extends BaseTrackPresenter implemen
     public void selectSingle(final com.drarovan.ramona.core.SelectionItem item)
     {
         assert AssertUtil.checkThread(UiToolkit.getInstance().isEventDispatchThread());
-        model.deselect(item);
+        model.addToSelection(item);
     }
 
     public void deselectAll(final Collection items)
