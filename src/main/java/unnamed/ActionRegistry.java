@@ -304,6 +304,18 @@ public class ActionRegistry implements TaskContext
       });
       try
       {
+         while(!done.isDone())
+         {
+            try
+            {
+               done.get(100, TimeUnit.MILLISECONDS);
+            }
+            catch(java.util.concurrent.TimeoutException e)
+            {
+               if(stopped && !done.isDone())
+                  throw new IllegalStateException("The event dispatch thread has stopped");
+            }
+         }
          done.get();
       }
       catch(InterruptedException e)
