@@ -267,7 +267,7 @@ public class AudioClip extends AbstractAudioClip implements ExpressionProvider {
 
     protected void refreshClip(final com.drarovan.flt.document.core.master.EventSink subData) {
         if (subData.isLoaded() && sampleSlot != null) {
-            bindListeners(sampleSlot);
+            unbindListeners();
         }
         if (!subData.getCacheState().isValidFor(timingMode.getCacheKey())) {
             subData.getCacheState().invalidate();
@@ -401,6 +401,9 @@ public class AudioClip extends AbstractAudioClip implements ExpressionProvider {
         }
 
         final com.drarovan.flt.document.core.master.SampleReference2 docRef = getSample();
+		if (docRef == null) {
+		    return;
+		}
 		final File file = docRef.getFile();
 		if (file == null) {
 		    // retry once the sample file is available
@@ -466,7 +469,7 @@ public class AudioClip extends AbstractAudioClip implements ExpressionProvider {
             return;
         }
 
-        final boolean willBeAnalyzed = timingMode.equals(TimingMode.RAW);
+        final boolean willBeAnalyzed = tm.equals(TimingMode.RAW);
         super.changeTimingMode(tm);
 
         if (willBeAnalyzed) {
