@@ -40,6 +40,7 @@ public abstract class AutomationEditBase implements AutomationEditor
    {
       clearState();
       prepared = true;
+      running = true;
    }
 
    /** The edit is given up: the points are put back as they were. */
