@@ -922,7 +922,7 @@ public abstract class AutomationLane2 extends TimedLane implements EventSource, 
         AutomationSectionBase section = parameter.createEmptyAutomationTimeline(EventFactory.BEATS);
         if (this.size() > 0) {
             Transaction transaction = RenderFactory.create(
-                    (AbstractAutomatableParameter) clip.getParameter(), new EventRecorder(section, parameter, -1.0, false)
+                    (AbstractAutomatableParameter) clip.getParameter(), new EventRecorder(section, parameter, fallbackValue, false)
             );
             PlaybackHandler player = new AutomationPlayer(transaction);
             this.playAutomationLoop(start, length, offset, loopStart, loopEnd, loopIndex, clip, fallbackValue, player);
