@@ -122,7 +122,7 @@ public class AutomationLaneWidget extends LaneClipWidget
          {
             drawer.drawSegment(context, lastX2, nextSegment.getMin());
             final Interval segment = new Interval(lastX2, nextSegment.getMin());
-            int position = Collections.binarySearch(markerSegments, clipBounds, comparator);
+            int position = Collections.binarySearch(markerSegments, segment, comparator);
             if (position < 0)
             {
                position = -position - 1;
@@ -136,7 +136,7 @@ public class AutomationLaneWidget extends LaneClipWidget
       {
          drawer.drawSegment(context, lastX2, clipBounds.getMax());
          final Interval segment = new Interval(lastX2, clipBounds.getMax());
-         int position = Collections.binarySearch(markerSegments, clipBounds, comparator);
+         int position = Collections.binarySearch(markerSegments, segment, comparator);
          if (position < 0)
          {
             position = -position - 1;
@@ -207,7 +207,7 @@ public class AutomationLaneWidget extends LaneClipWidget
                true,
                xDiff);
             final Interval segment = new Interval(lastX2, nextSegment.getMin());
-            int position = Collections.binarySearch(markerSegments, clipBounds, comparator);
+            int position = Collections.binarySearch(markerSegments, segment, comparator);
             if (position < 0)
             {
                position = -position - 1;
@@ -234,7 +234,7 @@ public class AutomationLaneWidget extends LaneClipWidget
             xDiff);
 
          final Interval segment = new Interval(lastX2, clipBounds.getMax());
-         int position = Collections.binarySearch(markerSegments, clipBounds, comparator);
+         int position = Collections.binarySearch(markerSegments, segment, comparator);
          if (position < 0)
          {
             position = -position - 1;
