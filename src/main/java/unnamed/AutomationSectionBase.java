@@ -75,7 +75,7 @@ public abstract class AutomationSectionBase extends ProcessorBase implements Aut
          } else if (before != null) {
             events = this.eventsAt(before.getEnd());
          } else if (after != null) {
-            events = this.eventsAfter(after.getStart());
+            events = this.eventsBetween(EventIndex.MIN_TIME, after.getStart()).toList();
          }
 
          if (events == null || events.isEmpty()) {
