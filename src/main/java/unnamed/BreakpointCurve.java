@@ -24,6 +24,9 @@ public abstract class BreakpointCurve extends CurveBase {
 
     @Override
     public void buildPoints() {
+        if (this.breakpointTimes.length == 0) {
+            return;
+        }
         Interval bounds = computeBounds();
         ArrayList<AutomationEvent> points = new ArrayList<>();
         AbstractAutomatableParameter parameter = createContext();
