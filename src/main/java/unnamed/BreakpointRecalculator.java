@@ -123,7 +123,7 @@ public abstract class BreakpointRecalculator extends AutomationEditBase implemen
     public void recalculate(BreakpointSelection curves, double start, double end, EventSink donor, Map originalValues) {
 
         // move all back to zero and flatten off existing ramps
-        if (lastStart != 0) {
+        if (lastStart != 0 || lastEnd != 0) {
             for (AutomationLane2 lane : (Set<AutomationLane2>) curves.getLanes()) {
                 List breakpoints = curves.getPoints(lane);
                 if (breakpoints == null || breakpoints.isEmpty()) {
