@@ -93,9 +93,12 @@ public class ChildWindow extends com.drarovan.ramona.core.ModelObject implements
    public void insert(final ChildWindow child, final int index)
    {
       assert Assertions4.check(child != null && child != this && !isDescendantOf(child));
+      int at = index;
+      if (child.parent == this && children.indexOf(child) < index)
+         at--;
       if (child.parent != null)
          child.parent.removeChild(child);
-      children.add(index, child);
+      children.add(at, child);
       child.parent = this;
       child.onAttached();
       final AbstractTopLevelWindow window = getTopLevel();
