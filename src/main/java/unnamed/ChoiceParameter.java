@@ -457,7 +457,7 @@ public class ChoiceParameter extends DiscreteParameter implements ChoiceProvider
 
    @Override
    public void copyFrom(Copyable other) {
-      ((ChoiceParameter)other).updateValue(this.getBaseValue());
+      this.updateValue(((ChoiceParameter)other).getBaseValue());
    }
 
    @Override
