@@ -70,7 +70,7 @@ public class ClipBorderPainter extends ClipPainterBase {
                 double quadX = outlineRect.getX();
                 double quadY = outlineRect.getY();
                 double quadWidth = outlineRect.getWidth();
-                double quadHeight = outlineRect.getWidth();
+                double quadHeight = outlineRect.getHeight();
                 clipQuad = false;
 
                 if (!clipQuad) {
