@@ -991,9 +991,9 @@ public abstract class ClipEditBehavior extends EditBehavior<ClipSlot, Clip> {
         }
         final Track previousTrack = TrackNavigation.previousTrack(slot.getTrack(), true);
         if (previousTrack != null) {
-            final SlotLane firstLane = LaneNavigation.firstLane(previousTrack, expanded, true);
-            if (firstLane != null) {
-                return ItemFocus.of(firstLane.getSlots().get(sceneIndex));
+            final SlotLane lastLane = LaneNavigation.lastLane(previousTrack, true, expanded);
+            if (lastLane != null) {
+                return ItemFocus.of(lastLane.getSlots().get(sceneIndex));
             }
         }
         return null;
