@@ -24,6 +24,9 @@ class ClipListHandler extends ClipSelectionTask
         final List clips = selection.getClips();
         if (clips.isEmpty()) {
             this.delegate.onEmpty();
+            if (completionListener != null) {
+                completionListener.taskCompleted();
+            }
         }
         else {
             final ClipBatch batch = new ClipBatch(clips);
