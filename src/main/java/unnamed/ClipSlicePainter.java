@@ -152,7 +152,7 @@ public class ClipSlicePainter {
 
     int sliceX(int channel, int channelCount) {
         int row = this.fullLane ? 0 : channel;
-        return (int) (this.endTick + row * (this.sliceWidth(channelCount) + Math.max(0, row - 1) * 3));
+        return (int) (this.endTick + row * (this.sliceWidth(channelCount) + 3));
     }
 
     int sliceWidth(int channelCount) {
