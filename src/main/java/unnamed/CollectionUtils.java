@@ -213,21 +213,27 @@ public final class CollectionUtils {
                 return true;
             } else {
                 position = -1;
+                int start = 0;
                 iterator = sublist.iterator();
 
                 while(iterator.hasNext()) {
                     Object element = iterator.next();
                     if (position == -1) {
-                        position = list.indexOf(element);
-                        if (position == -1) {
+                        int found = list.subList(start, list.size()).indexOf(element);
+                        if (found == -1) {
                             return false;
                         }
+
+                        position = start + found;
+                        start = position + 1;
 
                         if (position + sublist.size() > list.size()) {
                             return false;
                         }
                     } else if (!element.equals(list.get(position))) {
-                        return false;
+                        position = -1;
+                        iterator = sublist.iterator();
+                        continue;
                     }
 
                     ++position;
