@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -769,7 +770,8 @@ public abstract class ContextAccess implements ContextAccessor, ValueTypeInfo, R
    }
 
    protected final Object createStoredEvent(final MetadataTarget target, final int memberId, final Object[] arguments) {
-      return new ValueContext(target, getMember(memberId), null, arguments == null ? null : List.of(arguments));
+      return new ValueContext(target, getMember(memberId), null,
+            arguments == null ? null : Collections.unmodifiableList(new ArrayList<>(Arrays.asList(arguments))));
    }
 
    /** Actions without a generated handler are reported to the action's listeners with their arguments. */
