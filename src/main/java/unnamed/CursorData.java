@@ -202,7 +202,9 @@ public final class CursorData
       }
       final String n = entry.replace('\\', '/');
       final int slash = n.lastIndexOf('/');
-      return slash < 0 ? new CursorData(archive.getFile()) : new CursorData(archive, n.substring(0, slash));
+      if (slash < 0)
+         return n.isEmpty() ? new CursorData(archive.getFile()) : new CursorData(archive, "");
+      return new CursorData(archive, n.substring(0, slash));
    }
 
    public File getParentFile()
