@@ -302,6 +302,10 @@ public class DataSourceDropLocation implements InputHandler {
         if (currentInsertion != null) {
             currentInsertion.setIndicated(false);
         }
+        if (indicatedInsertion != null) {
+            indicatedInsertion.setIndicated(false);
+        }
+        indicatedInsertion = null;
         descriptionSetter.setDescriptionSupplier((Supplier<ActionBinding>)null);
 
         currentAction = null;
