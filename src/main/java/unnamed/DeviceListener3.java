@@ -21,7 +21,7 @@ public interface DeviceListener3 {
 
    /** Switches the action on or off for the given objects of {@code target}. */
    default void setAll(final DeviceTarget2 target, final Collection collection, final boolean value) {
-      throw new IllegalStateException(getClass().getName() + " overrides neither setAll nor updateDevices");
+      updateDevices(target, collection, value);
    }
 
    /** Another name for {@link #setAll}. */
