@@ -69,6 +69,7 @@ public abstract class ElementState {
         if (view != null) {
             view.exit();
             this.noteViews.remove(view);
+            this.viewMap.remove(note);
         }
     }
 
@@ -91,6 +92,7 @@ public abstract class ElementState {
         if (view != null) {
             view.exit();
             this.clipViews.remove(view);
+            this.viewMap.remove(clip);
         }
     }
 
