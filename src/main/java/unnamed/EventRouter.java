@@ -369,9 +369,15 @@ public class EventRouter
    public void forget(final ChildWindow node)
    {
       if (hover != null && node.contains(hover))
+      {
+         hover.setStateUpwards(ChildState.HOVER, false);
          hover = null;
+      }
       if (pressed != null && node.contains(pressed))
+      {
+         pressed.setStateUpwards(ChildState.PRESSED, false);
          pressed = null;
+      }
       if (focused != null && node.contains(focused))
          setFocus(null);
    }
