@@ -174,6 +174,8 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
    /** Marks the document as changed outside the undo history. */
    public void markChanged()
    {
+      if(savedChangeCount > changeCount)
+         savedChangeCount = Integer.MIN_VALUE; // the saved state can no longer be reached by redo
       ++changeCount;
       fireStateChanged();
    }
@@ -513,6 +515,8 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
       {
          undoStack.push(step);
          redoStack.clear();
+         if(savedChangeCount > changeCount)
+            savedChangeCount = Integer.MIN_VALUE; // the saved state can no longer be reached by redo
          ++changeCount;
          fireStateChanged();
       }
@@ -546,6 +550,8 @@ public abstract class EventSink implements SyncedObject, Document2, Flags2
          step.addChange(undo, redo);
          undoStack.push(step);
          redoStack.clear();
+         if(savedChangeCount > changeCount)
+            savedChangeCount = Integer.MIN_VALUE; // the saved state can no longer be reached by redo
          ++changeCount;
          fireStateChanged();
       }

@@ -264,6 +264,10 @@ class ProjectLifecycleTest extends AppTestBase
          assertFalse(context.getDocument().hasUnsavedChanges());
          assertTrue(app.invokeAction("redo"));
          assertEquals("Ann", context.getDocument().getProperty("artist"));
+         context.getDocument().markSaved();
+         assertTrue(app.invokeAction("undo"));
+         context.getDocument().performUndoable("Name", () -> context.getDocument().setProperty("artist", "Bo"));
+         assertTrue(context.getDocument().hasUnsavedChanges(), "a step made after undoing the saved one");
       });
    }
 
