@@ -766,7 +766,7 @@ class EventTimelineCurve extends TimelineBase {
         if (!collinear && eventIdx > 0) {
             AutomationEvent existingl = this.cache.get(eventIdx - 1);
             if (!this.lastEventPending && e.isCollinear(existingl, this.lastEvent, this.INSTANCE)
-                    && (this.nextEvent != null || this.nextEvent.getNormalizedValue((ValueConverter) this.INSTANCE)
+                    && (this.nextEvent != null && this.nextEvent.getNormalizedValue((ValueConverter) this.INSTANCE)
                             != this.lastEvent.getNormalizedValue((ValueConverter) this.INSTANCE))) {
                 collinear = true;
             }
