@@ -42,7 +42,7 @@ public abstract class ExpressionBindingBase implements SurfaceBinding, AutoClose
 
    /** True when the binding is complete and consistent (set up, registered, not closed, with its target). */
    public boolean getBindingState() {
-      return closed || (setUp && registered && target != null && eventSink != null);
+      return !closed && setUp && registered && target != null && eventSink != null;
    }
 
    @Override
