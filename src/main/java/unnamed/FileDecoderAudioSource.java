@@ -48,8 +48,8 @@ class FileDecoderAudioSource extends AudioSource
         {
             return false;
         }
-        final AudioSource o = (AudioSource) other;
-        return handle == o.handle;
+        final FileDecoderAudioSource o = (FileDecoderAudioSource) other;
+        return handle == o.handle && file.equals(o.file) && decoderMethod.equals(o.decoderMethod);
     }
 
     private final File file;
