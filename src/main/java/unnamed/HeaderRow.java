@@ -47,12 +47,17 @@ public class HeaderRow extends BoxLayout
       final long left = Math.round(margin.getLeft());
       final long top = Math.round(margin.getTop());
       final long vertical = top + Math.round(margin.getBottom());
-      if (left == 0 && vertical == 0)
+      final long horizontal = left + Math.round(margin.getRight());
+      if (left == 0 && horizontal == 0 && vertical == 0)
          return;
-      for (int i = 0; i < getChildCount(); i++)
+      final int count = getChildCount();
+      for (int i = 0; i < count; i++)
       {
          final ChildWindow child = getChild(i);
-         child.setBounds(child.getX() + left, child.getY() + top, child.getWidth(),
+         final long before = horizontal * i / count;
+         final long through = horizontal * (i + 1) / count;
+         child.setBounds(child.getX() + left - before, child.getY() + top,
+                         Math.max(0, child.getWidth() - (through - before)),
                          Math.max(0, child.getHeight() - vertical));
       }
    }
