@@ -28,9 +28,21 @@ public final class InstallationInfo
       if(com.drarovan.base.platform.WindowsPlatform.isMsixPackage())
          return new InstallationInfo("msix");
       final java.security.CodeSource source = InstallationInfo.class.getProtectionDomain().getCodeSource();
-      if(source != null && new File(source.getLocation().getPath()).isFile())
+      if(source != null && isFile(source.getLocation()))
          return new InstallationInfo("jar");
       return new InstallationInfo("classes");
+   }
+
+   private static boolean isFile(final java.net.URL location)
+   {
+      try
+      {
+         return new File(location.toURI()).isFile();
+      }
+      catch(final java.net.URISyntaxException | IllegalArgumentException e)
+      {
+         return new File(location.getPath()).isFile();
+      }
    }
 
    private static final InstallationInfo instance = detect();
