@@ -21,6 +21,9 @@ public class InterpolatedSeries implements ValueGrid {
 
     public com.drarovan.samplefile.PointCurve buildCurve(double startValue, double endValue, boolean beginAsMetric, double startExponent, double endExponent) {
         int count = size();
+        if (count < 2) {
+            return null;
+        }
         com.drarovan.samplefile.PointCurve curve = new com.drarovan.samplefile.PointCurve(count + 2);
         curve.setTolerance(startValue);
         double tolerance = curve.getTolerance();
