@@ -51,7 +51,7 @@ public abstract class LaneWidgetBase
    {
       if (!filled || w <= 0.0)
          return;
-      final com.drarovan.base.geom.DoubleRectangle clip = clipped ? g.clipBounds() : null;
+      final com.drarovan.base.geom.DoubleRectangle clip = g.clipBounds();
       g.setPaint(PaintColor.NEUTRAL.mix(PaintColor.BACKGROUND, 0.8f));
       g.fillRect(x, clip != null ? clip.getY() : 0.0, w, clip != null ? clip.getHeight() : 0.0);
    }
