@@ -40,7 +40,7 @@ public abstract class LayerBinding implements Lifecycle {
     public void detach(final LayerEntry rdata) {
         assert AssertSupport.check(rdata != null);
         final Event activator = rdata.getEvent();
-        if(this.activeEntry != null && activator.isEnabled()) {
+        if(this.activeEntry != null) {
             stopState(rdata.getSurface());
             removeListener();
             assert AssertSupport.check(this.activeEntry == rdata);
