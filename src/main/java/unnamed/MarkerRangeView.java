@@ -45,7 +45,7 @@ public class MarkerRangeView extends MarkerViewBase {
             return;
         }
         double offset = this.getOffset(ruler).getValue() - range.getStart();
-        final com.drarovan.base.geom.Range clipped = this.createRange(from, to, ruler ? range : new com.drarovan.base.geom.Range(EventIndex.MIN_TIME, EventIndex.MAX_TIME));
+        final com.drarovan.base.geom.Range clipped = this.createRange(from - offset, to - offset, ruler ? range : new com.drarovan.base.geom.Range(EventIndex.MIN_TIME, EventIndex.MAX_TIME));
         if (clipped != null) {
             final ClipRangeWriter writer = new ClipRangeWriter((LayerOwner) this.getLayerRef(), offset);
             final Comparator<com.drarovan.base.geom.Range> comparator = Comparator.comparingDouble(com.drarovan.base.geom.Range::getStart);
