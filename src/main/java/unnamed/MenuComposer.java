@@ -68,7 +68,10 @@ public class MenuComposer extends ChildWindow
    {
       final MenuComposer row = createRow(0);
       row.add(control);
-      row.insert(label, Math.max(0, Math.min(index, row.getChildCount())));
+      final int at = Math.max(0, Math.min(index, row.getChildCount()));
+      row.insert(label, at);
+      row.items.add(at, label);
+      row.relayout();
       return row;
    }
 
