@@ -1287,7 +1287,7 @@ public class MultisampleInstrument extends SampleResourceBase
                             region.getLoopFade() / lengthD;
                     final double safeCross =
                             ClampUtil.clampDouble(crossD, 0, 1);
-                    rg.setLoopFade(region.getLoopFade());
+                    rg.setLoopFade(safeCross);
                 }
             }
             else {
