@@ -74,6 +74,13 @@ public class MultisampleWriter {
 
         } catch (IOException | ParserConfigurationException |
                  TransformerException | TransformerFactoryConfigurationError e) {
+            if (bakFile != null && !file.exists()) {
+                try {
+                    bakFile.moveTo(file);
+                } catch (IOException e2) {
+                    Logger.LOG.error("Error restoring backup file when saving multisample file failed", e2);
+                }
+            }
             throw new IOException("Error saving multisample file to "
                 + file.getPath(), e);
         } finally {
