@@ -344,7 +344,7 @@ public class MultisampleXml
         context.setAttribute("slice-duration-mode", type.getSensitivity().getLabel());
         context.setAttribute("slicing-onset-sensitivity", formatDouble4(type.getThreshold()));
         context.setAttribute("slicing-pitch-sensitivity", formatDouble4(type.getOffset()));
-        setIntIfChanged(context,"slicing-equal-divisions-split-count", type.getDivision(), 4);
+        setIntIfChanged(context,"slicing-equal-divisions-split-count", type.getDivision(), 8);
         context.setAttribute("slicing-beat-split-rate", type.getFilter().getName());
         context.setAttribute("slice-assignment-mode", type.getGranularity().getLabel());
         setIntIfChanged(context,"slice-start-key", type.getMinLength(), -1);
