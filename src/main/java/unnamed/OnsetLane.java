@@ -69,8 +69,10 @@ public class OnsetLane implements OnsetProvider, OnsetTimeline, LaneEventSource
    public void addOnset(final double time, final OnsetSpacing spacing)
    {
       double weight = 1.0;
-      if (spacing == OnsetSpacing.BY_DISTANCE && !onsets.isEmpty())
-         weight = Math.min(1.0, Math.max(0.0, time - onsets.getLast().getTime()));
+      if (spacing == OnsetSpacing.BY_DISTANCE)
+         for (final Onset before : onsets)
+            if (before.getTime() <= time)
+               weight = Math.min(1.0, Math.max(0.0, time - before.getTime()));
       add(new Onset(time, weight, null));
    }
 
