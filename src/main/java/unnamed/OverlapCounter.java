@@ -92,7 +92,8 @@ public class OverlapCounter
                 edges.add(new Edge(rect.x1, EventType.START));
                 edges.add(new Edge(rect.x2 + 1, EventType.END));
             }
-            edges.sort(Comparator.comparingInt(Edge::getPosition));
+            edges.sort(Comparator.comparingInt(Edge::getPosition)
+                .thenComparingInt(edge -> edge.getType() == EventType.START ? 1 : 0));
 
             int maxCount = 0;
             int currentCount = 0;
@@ -328,6 +329,7 @@ public class OverlapCounter
 
         // Prepare sweep line events
         final List<SweepEvent> events = new ArrayList<>();
+        boolean fitsGrid = true;
 
         for (final Shape shape : rectangles)
         {
@@ -337,12 +339,16 @@ public class OverlapCounter
                 Math.min(shape.getZ1(), shape.getZ2()), Math.max(shape.getZ1(), shape.getZ2()));
             events.add(new SweepEvent(x1, EventType.START, rect));
             events.add(new SweepEvent(x2 + 1, EventType.END, rect));
+            if (rect.x1 < 0 || rect.x2 >= 128 || (!isDisjoint && (rect.y1 < 0 || rect.y2 >= 128)))
+            {
+                fitsGrid = false;
+            }
         }
 
         events.sort(Comparator.comparingInt(SweepEvent::getPosition).thenComparing(SweepEvent::getType));
 
-        // For fewer than 50 rectangles sweep the intervals, otherwise use the grid
-        if (rectangles.size() < 50)
+        // For fewer than 50 rectangles, or coordinates outside the grid, sweep the intervals, otherwise use the grid
+        if (rectangles.size() < 50 || !fitsGrid)
         {
             return sweepIntervals(events, isDisjoint);
         }
