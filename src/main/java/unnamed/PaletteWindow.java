@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The library's palette shown: for each search source on it the source's name, then a row for each item it finds;
  * the rows follow the palette and what its sources find.
@@ -9,6 +12,8 @@ public final class PaletteWindow extends PanelBase
    private final Palette palette;
    private final BoxLayout rows = BoxLayout.createColumn(2);
    private final Runnable refresh = () -> ActionRegistry.getInstance().asyncExec(this::fill);
+   private final Set<PaletteSource> subscribed = new HashSet<>();
+   private boolean closed;
 
    private PaletteWindow(final Palette palette)
    {
@@ -27,7 +32,8 @@ public final class PaletteWindow extends PanelBase
       window.fill();
       palette.addListener(window.refresh);
       for (final PaletteSource entry : palette.getSources())
-         entry.getSearchSource().addListener(window.refresh);
+         if (window.subscribed.add(entry))
+            entry.getSearchSource().addListener(window.refresh);
       return window;
    }
 
@@ -35,8 +41,10 @@ public final class PaletteWindow extends PanelBase
    public void close(final int dialogResult)
    {
       palette.removeListener(refresh);
-      for (final PaletteSource entry : palette.getSources())
+      closed = true;
+      for (final PaletteSource entry : subscribed)
          entry.getSearchSource().removeListener(refresh);
+      subscribed.clear();
       super.close(dialogResult);
    }
 
@@ -45,6 +53,8 @@ public final class PaletteWindow extends PanelBase
       rows.removeAllChildren();
       for (final PaletteSource entry : palette.getSources())
       {
+         if (!closed && subscribed.add(entry))
+            entry.getSearchSource().addListener(refresh);
          addRow(SettingLabel.createCaption(entry.toString()));
          for (final String item : entry.getSearchSource().getItems())
             addRow(SettingLabel.create(item));
