@@ -16,6 +16,7 @@ public abstract class PerDisplayBinding extends NodeBase implements NodeMarker
     public void unbind()
     {
         super.unbind();
+        detach();
         onUnbind = null;
     }
 
