@@ -122,8 +122,8 @@ public class PitchDetector extends DeviceBase implements ParameterOwner, Describ
       setAmplitude (stream.readFloat ());
       setConfidence (stream.readFloat ());
 
-      final var detectedNote = com.drarovan.base.sound.NoteNames.getNoteName (Math.round (getFrequency ()), false);
-      final double semitone = getFrequency () % 12.0;
+      final double semitone = com.drarovan.base.sound.PitchUtils.frequencyToPitch (getFrequency ());
+      final var detectedNote = com.drarovan.base.sound.NoteNames.getNoteName (getFrequency (), false);
       final var cents = Math.round ((semitone - Math.max (0, (int) Math.round (semitone))) * 100);
 
       setDetectedNote (detectedNote);
