@@ -28,6 +28,7 @@ public class PlaybackParam
       final double old = position;
       position = value;
       ValueChangedEvent.fire(positionListeners, this, old, value);
+      ValueChangedEvent.fire(listeners, this, old, value);
    }
 
    /** The length (seconds) of the sample played. */
@@ -41,6 +42,7 @@ public class PlaybackParam
       final double old = visibleDuration;
       visibleDuration = value;
       ValueChangedEvent.fire(durationListeners, this, old, value);
+      ValueChangedEvent.fire(listeners, this, old, value);
    }
 
    public int getSelectedIndex()
