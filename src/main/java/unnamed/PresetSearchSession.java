@@ -53,8 +53,12 @@ public class PresetSearchSession {
          if (device instanceof SampleInstrumentDevice && DeviceReader.makesSampler(entry.getKey())) {
             found.add(new FileSelection(entry.getKey()));
             if (entry.getValue() instanceof final AudioloopMetadataBase loop) {
-               foundCategories.merge(loop.getCategory(), 1, Integer::sum);
-               foundCreators.merge(loop.getCreator(), 1, Integer::sum);
+               if (loop.getCategory() != null) {
+                  foundCategories.merge(loop.getCategory(), 1, Integer::sum);
+               }
+               if (loop.getCreator() != null) {
+                  foundCreators.merge(loop.getCreator(), 1, Integer::sum);
+               }
             }
          }
       }
