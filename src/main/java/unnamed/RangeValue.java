@@ -83,6 +83,6 @@ public abstract class RangeValue extends LookupContext implements NamedComponent
    }
 
    public void setValue(final double value) {
-      this.value = NORMALIZED.clamp(value);
+      this.value = getRange().clamp(value);
    }
 }
