@@ -99,8 +99,8 @@ public class RegressionTestRunner extends TestRunner {
         final RegressionTestRunner testRunner = new RegressionTestRunner(
                 branch, baseline, launcher, options
         );
-        testRunner.execute();
-        System.exit(0);
+        final boolean success = testRunner.execute();
+        System.exit(success ? 0 : 1);
     }
 
     @Override
