@@ -169,13 +169,15 @@ public class Report extends JsonSerializable {
         licenseName = obj.getString("drarovan_license_name");
         licenseTrial = obj.getBoolean("drarovan_license_is_trial");
         licensed = obj.getBoolean("drarovan_is_licensed");
-        graphicsSystem = obj.getString("graphics_system");
+        graphicsSystem = obj.getOptionalString("graphics_system");
         final var eventArray = obj.getArray("events");
         final TelemetryEvent[] events = eventArray.toArray(TelemetryEvent::fromJson, TelemetryEvent.class);
         for (var event : events) {
             var key = event.getKey();
             if (event.isMergeable()) {
                 this.events.put(key, event);
+            } else if (event.isKeyed()) {
+                keyedEvents.put(event.getKeyValue(), event);
             } else {
                 eventList.add(event);
             }
