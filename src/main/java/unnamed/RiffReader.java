@@ -63,7 +63,7 @@ public abstract class RiffReader {
     }
 
     public String getChunkName(String id) {
-        String name = (String) chunkValues.get(id);
+        String name = (String) chunkNames.get(id);
         return name != null ? name : "";
     }
 
