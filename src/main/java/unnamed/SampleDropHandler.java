@@ -88,7 +88,7 @@ class SampleDropHandler extends DropHandlerBase {
     }
 
     protected Supplier createSupplier(DeviceKinds deviceKinds, SampleConversion sampleConversion) throws DeviceNotFoundException, IOException {
-        Device convert = sampleConversion.getHandler().convert(deviceKinds.getDeviceChain());
+        Device convert = sampleConversion.getHandler().convert(deviceKinds.getDeviceChain(), sampleConversion.getValue());
         return () -> {
             return convert;
         };
