@@ -254,6 +254,7 @@ public class SampleInstrumentDevice extends Device implements GridModule, Sample
       setKeepSettings(keepSettings);
       addSample(sample);
       setResource(AudioClipSlot.fromAudioClip(com.drarovan.flt.document.core.master.SampleReference2.read(sample)));
+      resourceFile = null;
    }
 
    /** What the sampler plays: a single-sample slot, a multisample or a sliced sample; null before a sample is loaded. */
