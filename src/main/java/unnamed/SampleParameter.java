@@ -29,7 +29,7 @@ class SampleParameter {
       this.scale = scale;
       this.minValue = info.getMinimum();
       this.maxValue = info.getMaximum();
-      this.currentValue = index;
+      this.currentValue = value;
       this.timestamp = info.getTimestamp();
       this.voice = index;
       this.target.setInitialValue(index, value);
