@@ -378,7 +378,7 @@ public class SamplerLoopDevicePanel extends DevicePanelBase implements PanelComp
 	protected void onResourceAttached( Sample resource) {
 		super.onResourceAttached(resource);
 		final ChildWindow layout = buildLayout(
-			(SamplerContext) resource,
+			getContext(),
 			sampleData,
 			startParam,
 			endParam,
