@@ -368,7 +368,7 @@ public class SamplerResourceEditor extends ResourceEditorBase implements Resourc
 
    @Override
    protected void setLoopModeFlag(boolean loopMode) {
-      super.setSampleReferenceHandleFlag(loopMode);
+      super.setLoopModeFlag(loopMode);
       SamplerContent resource = this.getResource();
       if (resource != null) {
          if (resource instanceof SliceableSample) {
