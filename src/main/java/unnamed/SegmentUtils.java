@@ -177,7 +177,7 @@ public final class SegmentUtils
          {
             result.add (new SliceSegment (pos, nextPos - pos, false, 0, 0, 0));
             added++;
-            if (added > stepsNeeded)
+            if (added >= stepsNeeded)
                return;
          }
       }
