@@ -34,7 +34,12 @@ public final class SendSlot
    {
       if(!connected || filter == null || !filter.shouldSend(parameter, owner))
          return false;
-      filter.getQueue().post(() -> engineValues.put(parameter.getName(), value));
+      filter.getQueue().post(() -> {
+         if(value == null)
+            engineValues.remove(parameter.getName());
+         else
+            engineValues.put(parameter.getName(), value);
+      });
       return true;
    }
 
