@@ -231,7 +231,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
         SampleFileRef fileRef = info.getHandler();
         SlicingSettings slicing = info.getType();
         String fileName = metadata.getFileName();
-        SampleReference2 sample = SampleReference2.create(fileName.isEmpty() ? new FileLocation(fileRef.getFile().getParentFile(), "") : new FileLocation(file.getParent(), fileName));
+        SampleReference2 sample = SampleReference2.create(fileName.isEmpty() ? new FileLocation(fileRef.getFile().getFile(), "") : new FileLocation(file.getParent(), fileName));
         double length = sample.getScaleFactor();
         PlaybackSettings playback = info.getKind();
         PitchSettings2 pitch = playback.getPitchSettings();
@@ -908,7 +908,7 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
             }
         }
 
-        if (firstIndex == -1) {
+        if (firstIndex == -1 || lastIndex < firstIndex) {
             this.setSliceStart(0);
             this.setSliceEnd(0);
         } else {
@@ -1254,7 +1254,6 @@ public final class SlicedSampleResource2 extends AbstractSlicedSampleResource im
 
     @Override
     protected void setManualBpm(double bpm) {
-        super.setManualBpm(bpm);
         if (this.getSlicingMode() == SlicingMode.BEAT_DIVISION) {
             this.pushUndo(Localizer.translate("sliced_sample_resource.operations.set_manual_bpm"), new UndoableObject[0]);
             super.setManualBpm(bpm);
