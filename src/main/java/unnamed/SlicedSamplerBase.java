@@ -11,7 +11,7 @@ public abstract class SlicedSamplerBase extends AudioWaveformView implements Res
     }
 
     public SampleSliceEditor getSampler() {
-        return (SampleSliceEditor) com.drarovan.ramona.core.ObjectCopier.getInstance().copy((SampleSliceEditor) this);
+        return (SampleSliceEditor) this;
     }
 
     public SlicedSamplerWaveformWidgetType getWidgetType() {
@@ -94,7 +94,7 @@ public abstract class SlicedSamplerBase extends AudioWaveformView implements Res
 
     @Override
     public Object clone() {
-        return getSampler();
+        return (SampleSliceEditor) com.drarovan.ramona.core.ObjectCopier.getInstance().copy((SampleSliceEditor) this);
     }
 
 }
