@@ -59,7 +59,7 @@ public class SlicedSamplerWaveformView extends WaveformViewBase implements Param
         double finestep = 0.3;
         double yoff = 0.5;
         double ycenter = 0.5;
-        double dx = finestep / xMax;
+        double dx = step / xMax;
         for (double x = xMin; x < xMax; x += step) {
             double y = gen.advance(dx) * 0.5;
             double pixelY = getHeight() - (yoff + ycenter * y) * getHeight();
