@@ -23,6 +23,7 @@ public class SlicerDeviceView extends ResourceDeviceView implements DeviceCompon
     private com.drarovan.flt.widget.core.device.ParameterKnob p3Widget;
     private SampleData samplePlayer;
     private IconLabel clipPreview;
+    private boolean knobListenersAdded;
     private ValueListener titleListener = (n) -> {
         onClipChanged((ValueContext) n);
     };
@@ -518,9 +519,16 @@ public class SlicerDeviceView extends ResourceDeviceView implements DeviceCompon
         if (resource != null) {
             try {
                 if (!isSampleLoaded(resource)) {
-                    p1Widget.addValueListener(p1Listener);
-                    p2Widget.addValueListener(p2Listener);
-                    p3Widget.addValueListener(p3Listener);
+                    if (p1Widget != null) {
+                        p1Widget.addValueListener(p1Listener);
+                    }
+                    if (p2Widget != null) {
+                        p2Widget.addValueListener(p2Listener);
+                    }
+                    if (p3Widget != null) {
+                        p3Widget.addValueListener(p3Listener);
+                    }
+                    knobListenersAdded = true;
                 }
             } catch (InvalidPresetIdentifierException e) {
                 AssertUtil.REPORTER.report(e);
@@ -534,14 +542,17 @@ public class SlicerDeviceView extends ResourceDeviceView implements DeviceCompon
         SlicedSampleResource resource = getResource();
         if (resource != null) {
             resource.keyAssignmentSetting().removeListener(titleListener);
-            try {
-                if (!isSampleLoaded(resource)) {
+            if (knobListenersAdded) {
+                if (p1Widget != null) {
                     p1Widget.removeValueListener(p1Listener);
+                }
+                if (p2Widget != null) {
                     p2Widget.removeValueListener(p2Listener);
+                }
+                if (p3Widget != null) {
                     p3Widget.removeValueListener(p3Listener);
                 }
-            } catch (InvalidPresetIdentifierException e) {
-                AssertUtil.REPORTER.report(e);
+                knobListenersAdded = false;
             }
         }
 
