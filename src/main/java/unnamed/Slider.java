@@ -101,8 +101,9 @@ public class Slider extends Widget
    {
       if (content == null)
          return;
-      final long width = horizontalPolicy == ScrollPolicy.NEVER ? getWidth() : Math.max(getWidth(), content.getWidth());
-      final long height = verticalPolicy == ScrollPolicy.NEVER ? getHeight() : Math.max(getHeight(), content.getHeight());
+      final com.drarovan.base.geom.Size natural = content.preferredSize();
+      final long width = horizontalPolicy == ScrollPolicy.NEVER ? getWidth() : Math.max(getWidth(), natural.getWidth());
+      final long height = verticalPolicy == ScrollPolicy.NEVER ? getHeight() : Math.max(getHeight(), natural.getHeight());
       content.setBounds(-scrollX, -scrollY, width, height);
       invalidate();
    }
