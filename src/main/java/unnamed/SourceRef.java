@@ -26,14 +26,17 @@ public class SourceRef extends ValueChangeSupport<Target>
    @Override
    public Target getValue()
    {
-      return current;
+      return hasListeners() ? current : resolve();
    }
 
    @Override
    public void addListener(final ValueListener<Target> listener)
    {
       if (!hasListeners() && layout == Layout.FOLLOW)
+      {
          store.addListener(storeListener);
+         current = resolve();
+      }
       super.addListener(listener);
    }
 
