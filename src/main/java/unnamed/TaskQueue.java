@@ -30,7 +30,7 @@ public class TaskQueue implements TaskContext
 
    /** Posts a task; it runs on the queue's thread after the ones posted before. Ignored once shut down. */
    @Override
-   public void asyncExec(final Runnable command)
+   public synchronized void asyncExec(final Runnable command)
    {
       assert Checks.check(command != null);
       if(!shutDown)
@@ -42,7 +42,7 @@ public class TaskQueue implements TaskContext
       asyncExec(command);
    }
 
-   /** Runs the task on the queue's thread and waits for it (runs it at once when called on that thread). */
+   /** Runs the task on the queue's thread and waits for it (runs it at once when called on that thread). Ignored once shut down. */
    public void syncExec(final Runnable command) throws InterruptedException
    {
       if(isCurrentThread())
@@ -51,16 +51,21 @@ public class TaskQueue implements TaskContext
          return;
       }
       final CountDownLatch done = new CountDownLatch(1);
-      asyncExec(() -> {
-         try
-         {
-            command.run();
-         }
-         finally
-         {
-            done.countDown();
-         }
-      });
+      synchronized(this)
+      {
+         if(shutDown)
+            return;
+         asyncExec(() -> {
+            try
+            {
+               command.run();
+            }
+            finally
+            {
+               done.countDown();
+            }
+         });
+      }
       done.await();
    }
 
@@ -76,7 +81,7 @@ public class TaskQueue implements TaskContext
    }
 
    /** Lets the tasks posted so far run, then ends the thread; later posts are dropped. */
-   public void shutdown()
+   public synchronized void shutdown()
    {
       if(!shutDown)
       {
