@@ -84,10 +84,12 @@ public class TextLabelRenderer extends TimelineLabelBase implements LabelSource 
         int index = this.items.indexOf(label);
         double nextTime;
         if (index < 0) {
-            if (-index < this.items.size()) {
-                nextTime = ((TimeLabel) this.items.get(-index)).time();
-            } else {
-                nextTime = EventIndex.END;
+            nextTime = EventIndex.END;
+            for (Object other : this.items) {
+                double otherTime = ((TimeLabel) other).time();
+                if (otherTime > time && otherTime < nextTime) {
+                    nextTime = otherTime;
+                }
             }
         } else if (index < this.items.size() - 1) {
             nextTime = ((TimeLabel) this.items.get(index + 1)).time();
