@@ -105,6 +105,8 @@ public abstract class ClipNoteLaneTimeSelection extends TimeSelectionType {
       this.collectNotes(tasks,fromBeats,toBeats,notes,eventSink);
       if (!notes.isEmpty()) {
          NoteOperations.deleteNotes(notes,fromBeats,toBeats,true,true,callback);
+      } else if (callback != null) {
+         callback.run();
       }
 
    }

@@ -93,6 +93,8 @@ public abstract class TimeSelectionType
    {
       if (isDeletable() && !selections.isEmpty())
          deleteContents(selections, from, to, context, callback);
+      else if (callback != null)
+         callback.run();
    }
 
    /** Starts a drag of the selections' contents. */
