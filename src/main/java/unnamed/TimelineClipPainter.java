@@ -309,7 +309,7 @@ public class TimelineClipPainter extends BaseTimelineItem {
 		final double stemLength = gc.pixels(3L);
 		final double sx = x2 - d;
 		final double ex = x2 + d;
-		gc.moveTo(sx, 0.0);
+		gc.moveTo(sx, iconY - stemLength);
 		gc.lineTo(sx, iconY);
 		gc.curveTo(sx, iconY, sx, iconY + d, x2, iconY + d);
 		gc.curveTo(x2, iconY + d, ex, iconY + d, ex, iconY);
