@@ -174,7 +174,7 @@ public class TrackEditorPanel extends ViewPanelBase implements Selectable2 {
         };
         Undoable undoable = this.getDocument().getUndoable();
         undoable.getClipOps().apply(items, item, callback);
-        undoable.setBatching(true);
+        undoable.setBatching(false);
         if (flags.isEnabled()) {
             this.getOwner().flush();
         }
