@@ -43,7 +43,7 @@ public class VampAnalysisRunner {
         File configFile = new File(outputFile.getParentFile(), outputFile.getName() + "-config");
 
         try {
-            FileWriter writer = new FileWriter(configFile, true);
+            FileWriter writer = new FileWriter(configFile, false);
             Set entries = settings.entrySet();
 
             for (Object entryObj : entries) {
