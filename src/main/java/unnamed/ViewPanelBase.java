@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 /**
@@ -13,6 +15,7 @@ public abstract class ViewPanelBase extends AbstractWidget2
    private BaseSettings settings;
    private Scope scope;
    private final List<Runnable> detachments = new ArrayList<>();
+   private final Map<ParamSource, Runnable> attached = new IdentityHashMap<>();
    private final ViewHandle horizontal = new Extent(true);
    private final ViewHandle vertical = new Extent(false);
 
@@ -48,6 +51,7 @@ public abstract class ViewPanelBase extends AbstractWidget2
       for (final Runnable detach : detachments)
          detach.run();
       detachments.clear();
+      attached.clear();
    }
 
    @Override
@@ -101,18 +105,26 @@ public abstract class ViewPanelBase extends AbstractWidget2
 
    /**
     * Gives the input (of a {@link PendingResult}) the value; when the value is an {@link Attribute}, the input
-    * follows its value from now on, until the panel is disposed of.
+    * follows its value from now on, until the panel is disposed of or the input is given another value.
     */
    @SuppressWarnings({"unchecked", "rawtypes"})
    protected void attach(final ParamSource input, final Object source)
    {
       assert Checks.check(input != null);
+      final Runnable previous = attached.remove(input);
+      if (previous != null)
+      {
+         previous.run();
+         detachments.remove(previous);
+      }
       if (source instanceof final Attribute attribute)
       {
          input.setValue(attribute.getValue());
          final ValueListener listener = event -> input.setValue(attribute.getValue());
          attribute.addListener(listener);
-         detachments.add(() -> attribute.removeListener(listener));
+         final Runnable detach = () -> attribute.removeListener(listener);
+         detachments.add(detach);
+         attached.put(input, detach);
       }
       else
          input.setValue(source);
