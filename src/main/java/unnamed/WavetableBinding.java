@@ -111,7 +111,8 @@ extends Acquisition
    public void setName(final String name)
    {
       super.setName(name);
-      this.session.setName(name);
+      if (this.session != null)
+         this.session.setName(name);
    }
 
    @Override
