@@ -82,7 +82,7 @@ public interface DestinationResolver {
         }
         if (destination instanceof final Modulator modulator) {
             final int row = modulator.row();
-            final int column = modulator.manualBpm();
+            final int column = modulator.column();
             final var effectDevice = modulator.effectDevice();
             final var uuid = modulator.uuid();
             return d -> {

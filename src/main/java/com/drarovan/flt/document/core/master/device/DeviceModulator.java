@@ -62,7 +62,7 @@ public class DeviceModulator extends LookupContext implements Modulator {
    }
 
    @Override
-   public int manualBpm() {
+   public int column() {
       return COLUMN.getIntValue(this);
    }
 
@@ -85,6 +85,6 @@ public class DeviceModulator extends LookupContext implements Modulator {
 
    @Override
    public String toString() {
-      return "Modulator[" + KIND.getValue(this) + " at " + manualBpm() + "," + row() + "]";
+      return "Modulator[" + KIND.getValue(this) + " at " + column() + "," + row() + "]";
    }
 }

@@ -13,7 +13,7 @@ public interface Modulator extends DeviceRef, BranchNode, AttachOrLaunchRunner, 
    int row();
 
    /** The column of the modulator in its bank. */
-   int manualBpm();
+   int column();
 
    /** The identity of the kind of device the modulator is. */
    MixedDevice effectDevice();
@@ -35,7 +35,7 @@ public interface Modulator extends DeviceRef, BranchNode, AttachOrLaunchRunner, 
 
    @Override
    default int getColumn() {
-      return manualBpm();
+      return column();
    }
 
    @Override

@@ -29,7 +29,7 @@ public class ModulatorBank {
    /** The modulator at the row and column, or {@code null}. */
    public Modulator at(final int row, final int column) {
       for (final Modulator modulator : entries) {
-         if (modulator.row() == row && modulator.manualBpm() == column) {
+         if (modulator.row() == row && modulator.column() == column) {
             return modulator;
          }
       }
@@ -38,7 +38,7 @@ public class ModulatorBank {
 
    /** Adds a modulator (its cell must be free). */
    public void add(final Modulator modulator) {
-      assert unnamed.Checks.check(at(modulator.row(), modulator.manualBpm()) == null);
+      assert unnamed.Checks.check(at(modulator.row(), modulator.column()) == null);
       entries.add(modulator);
       ((MetadataHolder) modulator).setParent(device, null);
    }
