@@ -87,6 +87,7 @@ public abstract class AbstractDevice extends MetadataHolder implements DeviceNod
     envelope = createEnvelope();
     oscillator = createOscillator();
     lfo = createLfo();
+    trackBank = createTrackBank();
     sampleRate = createSampleRate();
     bufferSize = createBufferSize();
     latency = createLatency();
@@ -145,6 +146,7 @@ public abstract class AbstractDevice extends MetadataHolder implements DeviceNod
     envelope.attach(getConstants().envelopeField(), this);
     oscillator.attach(getConstants().oscillatorField(), this);
     lfo.attach(getConstants().lfoField(), this);
+    trackBank.attach(getConstants().trackBankField(), this);
     sampleRate.attach(getConstants().sampleRateField(), this);
     bufferSize.attach(getConstants().bufferSizeField(), this);
     latency.attach(getConstants().latencyField(), this);
@@ -214,6 +216,8 @@ public abstract class AbstractDevice extends MetadataHolder implements DeviceNod
   protected abstract OscillatorProperty createOscillator();
 
   protected abstract LfoProperty createLfo();
+
+  protected abstract TrackBankProperty createTrackBank();
 
   protected abstract SettingProperty createSampleRate();
 
@@ -354,6 +358,10 @@ public abstract class AbstractDevice extends MetadataHolder implements DeviceNod
     if (lfo == null) {
       lfo = createLfo();
       lfo.attach(getConstants().lfoField(), this);
+    }
+    if (trackBank == null) {
+      trackBank = createTrackBank();
+      trackBank.attach(getConstants().trackBankField(), this);
     }
     if (sampleRate == null) {
       sampleRate = createSampleRate();

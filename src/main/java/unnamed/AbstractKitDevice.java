@@ -99,14 +99,14 @@ public abstract class AbstractKitDevice extends DeviceDefinition
    @Override
    public void applyValue (final MetadataHolder element, final DocumentObject newValue)
    {
-      clearValue ((KitSlot) element, newValue);
+      applyValue ((KitSlot) element, newValue);
    }
 
 
    @Override
    public void clearValue (final MetadataHolder element, final DocumentObject newValue)
    {
-      applyValue ((KitSlot) element, newValue);
+      clearValue ((KitSlot) element, newValue);
    }
 
 }

@@ -954,10 +954,10 @@ public class ArrangerClipHandler extends ClipHandlerBase {
    @Override
    public CursorPosition lastOnTrack(SelectionContext ctx, CursorPosition pos) {
       LauncherTrack lt = this.launcherTrackOf(ctx);
-      Track tTrack = lt.firstSlotTrack();
+      Track tTrack = lt.lastSlotTrack();
       if (tTrack != null) {
-         TrackSlot s = tTrack.slotAt(true, false);
-         return s != null ? this.cursorAt(s, 0.0, 1.0) : null;
+         TrackSlot s = tTrack.endSlot(true, false);
+         return s != null ? this.cursorAt(s, EventIndex.END_POSITION, 1.0) : null;
       } else {
          return null;
       }
@@ -966,10 +966,10 @@ public class ArrangerClipHandler extends ClipHandlerBase {
    @Override
    public CursorPosition firstSlot(SelectionContext ctx, CursorPosition pos) {
       LauncherTrack lt = this.launcherTrackOf(ctx);
-      Track tTrack = lt.lastSlotTrack();
+      Track tTrack = lt.firstSlotTrack();
       if (tTrack != null) {
-         TrackSlot s = tTrack.endSlot(true, false);
-         return s != null ? this.cursorAt(s, EventIndex.END_POSITION, 1.0) : null;
+         TrackSlot s = tTrack.slotAt(true, false);
+         return s != null ? this.cursorAt(s, 0.0, 1.0) : null;
       } else {
          return null;
       }

@@ -392,10 +392,10 @@ public abstract class AutomationLane2 extends TimedLane implements EventSource, 
             double lastDelta = ((CurvedEvent) events.get(count - 1)).delta();
 
             for (int i = count - 1; i > 0; i--) {
-                ((CurvedEvent) events.get(i)).setValue(-((CurvedEvent) events.get(i - 1)).delta());
+                ((CurvedEvent) events.get(i)).setCurve(-((CurvedEvent) events.get(i - 1)).delta());
             }
 
-            ((CurvedEvent) events.get(0)).setValue(lastDelta);
+            ((CurvedEvent) events.get(0)).setCurve(lastDelta);
         }
 
         for (InsertEvent event : (List<InsertEvent>) events) {

@@ -384,13 +384,13 @@ public class CollectAndSaveDialogType extends DialogType
     @Override
     public void applyValue ( final WidgetBase widget, final int id, final ValueListener3 listener )
     {
-        writeValue ( ( ( CollectAndSaveDialog ) widget ), id, listener );
+        applyValue ( ( ( CollectAndSaveDialog ) widget ), id, listener );
     }
 
     @Override
     public void writeValue ( final WidgetBase widget, final int id, final ValueListener3 listener )
     {
-        applyValue ( ( ( CollectAndSaveDialog ) widget ), id, listener );
+        writeValue ( ( ( CollectAndSaveDialog ) widget ), id, listener );
     }
 
     @Override
@@ -426,13 +426,13 @@ public class CollectAndSaveDialogType extends DialogType
     @Override
     public void applyValue ( final PanelBase panel, final int id, final ValueListener3 listener )
     {
-        writeValue ( ( ( CollectAndSaveDialog ) panel ), id, listener );
+        applyValue ( ( ( CollectAndSaveDialog ) panel ), id, listener );
     }
 
     @Override
     public void writeValue ( final PanelBase panel, final int id, final ValueListener3 listener )
     {
-        applyValue ( ( ( CollectAndSaveDialog ) panel ), id, listener );
+        writeValue ( ( ( CollectAndSaveDialog ) panel ), id, listener );
     }
 
     @Override

@@ -35,6 +35,7 @@ public class DeviceConstants extends ContextAccess implements HolderMetadata, Ta
       addField(envelopeField(), fields);
       addField(oscillatorField(), fields);
       addField(lfoField(), fields);
+      addField(trackBankField(), fields);
       addField(sampleRateField(), fields);
       addField(bufferSizeField(), fields);
       addField(latencyField(), fields);
@@ -132,6 +133,10 @@ public class DeviceConstants extends ContextAccess implements HolderMetadata, Ta
 
    public ObjectProperty lfoField() {
       return field(10, "lfo");
+   }
+
+   public ObjectProperty trackBankField() {
+      return field(57, "track_bank");
    }
 
    public ObjectProperty sampleRateField() {
@@ -318,5 +323,5 @@ public class DeviceConstants extends ContextAccess implements HolderMetadata, Ta
       return field(56, "undo");
    }
 
-   private final ObjectProperty[] members = new ObjectProperty[57];
+   private final ObjectProperty[] members = new ObjectProperty[58];
 }

@@ -97,7 +97,7 @@ public abstract class SampleResource extends AbstractSampleResource implements S
 
     @Override
     public void writeState(BinaryStream out) {
-        out.writeInt(0);
+        out.writeInt(isStateFlag() ? 1 : 0);
     }
 
     @Override

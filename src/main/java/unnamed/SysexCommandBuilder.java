@@ -29,7 +29,7 @@ abstract class SysexCommandBuilder {
     }
 
     public void sendClear() {
-        this.sendBytes(new byte[]{});
+        this.sendBytes(new byte[]{ clearCommand });
     }
 
     public void sendMode(SysexMode op) {

@@ -158,6 +158,17 @@ class LiveSetImportExportTest
    }
 
    @Test
+   void aQuarterTransientResolutionSlicesAtTheCoarsestGrid(@TempDir final Path folder) throws IOException
+   {
+      final File set = folder.resolve("quarter.als").toFile();
+      Files.writeString(set.toPath(), liveSet(writeSample(folder).getAbsolutePath())
+         .replace("<WarpMode Value=\"1\"/>", "<WarpMode Value=\"1\"/><TransientResolution Value=\"2\"/>"));
+      final File saved = folder.resolve("quarter." + ProjectFileFormat.getCurrent().getExtension()).toFile();
+      com.drarovan.flt.document.file.ProjectWriter.getInstance().write(DocumentFiles.readProject(set), saved);
+      assertTrue(Files.readString(saved.toPath()).contains("\"transient_rate\": \"EIGHT\""));
+   }
+
+   @Test
    void aFileThatIsNeitherXmlNorGzipGivesTheImportersError(@TempDir final Path folder) throws IOException
    {
       final File set = folder.resolve("broken.als").toFile();

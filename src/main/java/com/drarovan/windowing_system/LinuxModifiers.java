@@ -14,11 +14,10 @@ class LinuxModifiers extends PlatformModifiers
       return MenuRole.CTRL;
    }
 
-   /** The mask that shift matching uses. */
    @Override
    public MenuRole getAltMask()
    {
-      return MenuRole.SHIFT;
+      return MenuRole.MENU;
    }
 
    @Override

@@ -17,7 +17,7 @@ class ModifierKeyNames extends PlatformModifiers
    @Override
    public MenuRole getAltMask()
    {
-      return MenuRole.SHIFT;
+      return MenuRole.MENU;
    }
 
    @Override

@@ -56,11 +56,11 @@ public abstract class PlatformModifiers {
     }
 
     public boolean matchesShift(MenuRole mods) {
-        return mods.matches(getAltMask());
+        return mods.matches(getShiftMask());
     }
 
     public boolean equalsShift(MenuRole mods) {
-        return mods.equals(getAltMask());
+        return mods.equals(getShiftMask());
     }
 
     public boolean matchesAltGr(MenuRole mods) {

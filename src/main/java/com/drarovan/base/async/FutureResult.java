@@ -44,7 +44,7 @@ public class FutureResult<T> implements ResultListener {
     @SneakyThrows
     public Object awaitWithTimeout(final long time, final TimeUnit unit, final boolean pumpEvents) {
         if (pumpEvents && ThreadUtils.isUiThread()) {
-            return this.await();
+            return this.awaitWithTimeout(time, unit, false);
         }
         if (this.latch.await(time, unit)) {
             if (this.error != null) {

@@ -47,7 +47,7 @@ public class WaitingAsyncTaskCompletedListener implements CompletionListener {
     @SneakyThrows
     public void awaitWithTimeout(final long time, final TimeUnit unit, final boolean pumpEvents) {
         if (pumpEvents && ThreadUtils.isUiThread()) {
-            this.await();
+            this.awaitWithTimeout(time, unit, false);
             return;
         }
         assert Assertions.verify(this.latch.getCount() >= 0);

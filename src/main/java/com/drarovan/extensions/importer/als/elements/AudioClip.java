@@ -378,7 +378,7 @@ public class AudioClip extends Clip
         {
             audioNote.setTransientRate(TransientRate.EIGHT);
         }
-        else if (transientResolution == 1)
+        else if (transientResolution == 1 || transientResolution == 2)
         {
             audioNote.setTransientRate(TransientRate.EIGHT);
         }

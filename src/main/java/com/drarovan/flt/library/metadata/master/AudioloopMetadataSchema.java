@@ -1163,7 +1163,7 @@ public class AudioloopMetadataSchema
       int i,
       String s)
    {
-      this.setStringValue((AudioloopMetadata) object,
+      this.setStringProperty((AudioloopMetadata) object,
          i,
          s);
    }
@@ -1174,7 +1174,7 @@ public class AudioloopMetadataSchema
       int i,
       String s)
    {
-      this.setStringProperty((AudioloopMetadata) object,
+      this.setStringValue((AudioloopMetadata) object,
          i,
          s);
    }
@@ -1291,7 +1291,7 @@ public class AudioloopMetadataSchema
       int i,
       int i1)
    {
-      this.setIntValue((AudioloopMetadata) object,
+      this.setIntProperty((AudioloopMetadata) object,
          i,
          i1);
    }
@@ -1302,7 +1302,7 @@ public class AudioloopMetadataSchema
       int i,
       int i1)
    {
-      this.setIntProperty((AudioloopMetadata) object,
+      this.setIntValue((AudioloopMetadata) object,
          i,
          i1);
    }
