@@ -304,7 +304,7 @@ public class CollectAndSaveDialogType extends DialogType
                 dialog . addListener7624 ( listener );
                 break;
             default:
-                super . writeValue ( dialog, id, listener );
+                super . applyValue ( dialog, id, listener );
                 break;
         }
 
@@ -375,7 +375,7 @@ public class CollectAndSaveDialogType extends DialogType
                 dialog . removeListener7624 ( listener );
                 break;
             default:
-                super . applyValue ( dialog, id, listener );
+                super . writeValue ( dialog, id, listener );
                 break;
         }
 

@@ -96,6 +96,12 @@ public abstract class Editor extends BoxLayout
          menu.add(action);
    }
 
+   /** Its items become the selected ones (the item gets the focus). */
+   public void setSelection(final List<?> selected, final ClipItem item, final Flags flags)
+   {
+      replaceItems(selected, item, flags);
+   }
+
    /** Its items become the items given (the item gets the focus). */
    protected void replaceItems(final List<?> selected, final ClipItem item, final Handler handler)
    {

@@ -13,10 +13,4 @@ public class TrackEditor extends Editor
       editor.init(target, track, panel);
       return editor;
    }
-
-   /** Its items become the selected ones (the item gets the focus). */
-   public void setSelection(final java.util.List<?> selected, final ClipItem item, final Flags flags)
-   {
-      replaceItems(selected, item, flags);
-   }
 }

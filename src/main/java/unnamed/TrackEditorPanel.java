@@ -213,9 +213,8 @@ public class TrackEditorPanel extends ViewPanelBase implements Selectable2 {
     public void applyToClipEditor(List items, ClipItem item, Flags flags, NoteEditTarget target) {
         UiDispatcher.getInstance().dispatch(() -> {
             Editor editor = this.findEditorFor(target);
-            if (editor instanceof TrackEditor) {
-                TrackEditor trackEditor = (TrackEditor)editor;
-                trackEditor.setSelection(items, item, flags);
+            if (editor != null) {
+                editor.setSelection(items, item, flags);
             }
 
         });

@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -14,7 +15,8 @@ import unnamed.FileChooser;
 
 /**
  * Encodes the items that a browser hands out (a file chooser with its choice, a file, a text, any serializable
- * content) into bytes that a document can keep, and decodes them again. The first byte tells the kind of item.
+ * content) into bytes that a document can keep, and decodes them again (serialized content only when it is made of
+ * the JDK's own classes). The first byte tells the kind of item.
  */
 public final class Codecs
 {
@@ -109,6 +111,7 @@ public final class Codecs
          case OBJECT:
             try (ObjectInputStream objects = new ObjectInputStream(in))
             {
+               objects.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.base/*;!*"));
                return objects.readObject();
             }
             catch (final ClassNotFoundException e)

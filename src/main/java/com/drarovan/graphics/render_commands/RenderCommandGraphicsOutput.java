@@ -168,7 +168,8 @@ public final class RenderCommandGraphicsOutput extends RenderCommandBase impleme
 
     @Override
     public void fillRect(PaintColor color) {
-        drawRect(color.red(), color.green(), color.blue(), color.alpha());
+        setColor(color);
+        fillRect(clipBounds());
     }
 
     @Override

@@ -449,7 +449,7 @@ extends DrarovanStudioTestDataFileTest {
             this.listDataSourcesAndInsertionPointsForTrack(track, pasteContext);
             this.addInsertionPoint(track, "Before", node -> new TrackHeaderInsertionPoint(((ChangeEvent)node).getParentGroup(), TrackKind.EFFECT_TRACK, effectTrackIndex));
         }
-        this.addInsertionPoint(trackGroup, "EndOfEffectTracksIn", node -> new TrackHeaderInsertionPoint((TrackGroup)node, TrackKind.EFFECT_TRACK, trackGroup.getEffectTrackCount()));
+        this.addInsertionPoint(trackGroup, "EndOfEffectTracksIn", node -> new TrackHeaderInsertionPoint((TrackGroup)node, TrackKind.EFFECT_TRACK, ((TrackGroup)node).getEffectTrackCount()));
         Scene scene = AutoDragAndDropTests.firstSceneWithClips(trackGroup);
         if (scene != null) {
             this.addDataSource(scene, node -> new LauncherClipsDataSource(Collections.singleton((Scene)node), (Scene)node, pasteContext));
@@ -590,7 +590,7 @@ extends DrarovanStudioTestDataFileTest {
         this.listDataSourcesAndInsertionPointsForMultiNestedDeviceChainContainer(drumPads);
         List chains = drumPads.getChains();
         for (NestedChainSend chain : (List<NestedChainSend>)chains) {
-            this.addDataSource(chain, node -> new NestedChainDataSource(chains, chain));
+            this.addDataSource(chain, node -> new NestedChainDataSource(((DrumPadsComponent)((NestedChainSend)node).findParent(DrumPadsComponent.class)).getChains(), (NestedChainSend)node));
         }
         for (int i = 0; i < 128; ++i) {
             this.addInsertionPoint(drumPads.getPad(i), "Onto", node -> new DrumPadInsertionPoint((DrumPad)node, drumPads.getDrumMachine().getIndex()));
